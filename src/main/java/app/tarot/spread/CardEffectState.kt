@@ -1,0 +1,12 @@
+package app.tarot.spread
+
+import com.ixdarix.lib.tarot.widget.CardEffectLayout
+import java.util.LinkedHashMap
+
+/**
+ * The cache keeps keys in insertion order because it is a LinkedHashMap.
+ */
+class CardEffectState(val cardEffectLayout: CardEffectLayout) {
+    val context = cardEffectLayout.context
+    val cache = LinkedHashMap<Any, Any>()
+}

@@ -1,0 +1,30 @@
+package app.tarot.spread
+
+import android.graphics.PointF
+
+import com.ixdarix.lib.tarot.view.ICardView
+import com.ixdarix.lib.tarot.view.operation.FanStyle
+import com.ixdarix.lib.tarot.view.tarot.IPosition
+
+class FanShowCallback(
+    private val style: FanStyle,
+    private val positionManager: TarotSpreadController,
+    private val position: IPosition,
+    private val cardViews: List<ICardView>,
+    private val cardPoints: List<PointF>,
+    private val onFinish: () -> Unit,
+) : (ICardView, Boolean) -> Unit {
+
+    /**
+     * The card is recorded at the position only after the flip finishes, and the fan redraws after
+     * that; with no positions the card is drawn without one.
+     */
+    override fun invoke(iCardView: ICardView, isReversed: Boolean) {
+        style.spreadOperator.flipCard(iCardView) {
+            positionManager.drawCard(
+                iCardView, if (positionManager.hasPositions()) position else null
+            )
+            style.drawSelectedCards(cardViews, cardPoints, false, onFinish)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.dormelin.ixdarix;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.dormelin.ixdarix.app;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class AppBaseStub {
+}

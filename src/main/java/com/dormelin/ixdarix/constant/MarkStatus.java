@@ -1,0 +1,13 @@
+package com.dormelin.ixdarix.constant;
+
+import androidx.annotation.IntDef;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Allowed values 1 and 2; 0 is not permitted.
+ */
+@Retention(RetentionPolicy.CLASS)
+@IntDef(value = { 1,2})
+public @interface MarkStatus {}

@@ -1,0 +1,6 @@
+package com.dormelin.ixdarix.constant;
+
+/**
+ * Has no members.
+ */
+public class Security {}

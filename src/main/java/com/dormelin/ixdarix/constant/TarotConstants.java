@@ -1,0 +1,7 @@
+package com.dormelin.ixdarix.constant;
+
+/**
+ * Has no members.
+ */
+public class TarotConstants {
+}

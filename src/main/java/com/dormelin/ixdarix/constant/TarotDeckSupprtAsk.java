@@ -1,0 +1,10 @@
+package com.dormelin.ixdarix.constant;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Has no IntDef or StringDef, so lint does not restrict its values.
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface TarotDeckSupprtAsk {}

@@ -1,0 +1,15 @@
+package com.dormelin.ixdarix.core.data
+
+import com.dormelin.ixdarix.core.data.model.DataState
+import com.dormelin.ixdarix.core.data.model.Response
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Wraps the downstream collector so each Response is turned into a DataState before it is passed
+ * on.
+ */
+class AsDataStateCollector(
+    private val collector: FlowCollector<DataState<*>>
+) : FlowCollector<Response> {
+    override suspend fun emit(value: Response) = collector.emit(value.toDataState<Any?>())
+}

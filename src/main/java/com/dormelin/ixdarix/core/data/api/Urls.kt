@@ -1,0 +1,6 @@
+package com.dormelin.ixdarix.core.data.api
+
+/**
+ * Empty object; holds no URL constants.
+ */
+object Urls

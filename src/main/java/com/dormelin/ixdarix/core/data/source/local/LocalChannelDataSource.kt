@@ -1,0 +1,112 @@
+package com.dormelin.ixdarix.core.data.source.local
+
+import android.content.Context
+
+import com.dormelin.ixdarix.core.data.model.channel.LocalChannelConfig
+import com.dormelin.ixdarix.core.data.provider.AccountProvider
+import com.dormelin.ixdarix.core.data.provider.ChannelProvider
+import com.dormelin.ixdarix.core.data.source.LocalDataSource
+
+import java.io.File
+
+import javax.inject.Singleton
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+
+import y.FileLocator
+
+@Singleton
+class LocalChannelDataSource(
+    appContext: Context,
+    private val json: Json,
+    private val channelProvider: ChannelProvider,
+    private val accountProvider: AccountProvider,
+) : LocalDataSource {
+    val channelName: String
+        get() = channelProvider.getChannel()
+
+    private val context = appContext
+
+    private var channelConfig: LocalChannelConfig? = null
+
+    override fun getStorageDir(context: Context): File = FileLocator.getStorageDir(this, context)
+
+    fun getUserDir(context: Context, name: String): File = FileLocator.getUserDir(this, context, name)
+
+    /**
+     * Reads the config once and caches it; a missing or unreadable file yields a default
+     * LocalChannelConfig, which is cached but not written back.
+     */
+    suspend fun getChannelConfig() = withContext(Dispatchers.IO) {
+        channelConfig ?: run {
+            val configFile = getConfigFile()
+            ((if (configFile.exists()) {
+                try {
+                    json.decodeFromString(LocalChannelConfig.serializer(), configFile.readText())
+                } catch (e: Exception) {
+                    // An undecodable file is deleted so the next write starts from a fresh file.
+                    runCatching { configFile.delete() }
+                    e.printStackTrace()
+                    null
+                }
+            } else {
+                null
+            }) ?: LocalChannelConfig()).also {
+                channelConfig = it
+            }
+        }
+    }
+
+    suspend fun updateLocalChannelConfig(config: LocalChannelConfig) = withContext(Dispatchers.IO) {
+        // Equal to the cached value means nothing changed, so the disk write is skipped.
+        if (channelConfig == config) {
+            return@withContext
+        }
+
+        // The cache is updated before writing, so a failed write still leaves this config in
+        // memory for the rest of the process.
+        channelConfig = config
+        val file = getConfigFile()
+        file.parentFile?.let {
+            if (it.exists().not()) {
+                it.mkdirs()
+            }
+        }
+        try {
+            file.writeText(json.encodeToString(LocalChannelConfig.serializer(), config))
+        } catch (e: Exception) {
+            // A partial write is removed, leaving the next read to fall back to defaults.
+            runCatching { file.delete() }
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Channels outside AUDIT_CHANNELS never need audit, whatever the stored config says.
+     */
+    suspend fun isChannelNeedAudit(): Boolean {
+        if (!AUDIT_CHANNELS.contains(channelName)) {
+            return false
+        }
+
+        return getChannelConfig().isNeedAudit
+    }
+
+    suspend fun updateChannelAuditState(isNeedAudit: Boolean) {
+        updateLocalChannelConfig(getChannelConfig().copy(isNeedAudit = isNeedAudit))
+    }
+
+    /**
+     * Path is per user and per channel: <userDir>/<channelName>/config.json, so switching user or
+     * channel reads a different file.
+     */
+    private fun getConfigFile() = getUserDir(context, accountProvider.getUserId())
+        .resolve(channelName)
+        .resolve("config.json")
+
+    companion object {
+        private val AUDIT_CHANNELS = setOf("huawei", "xiaomi", "oppo", "vivo", "honor", "ali", "baidu")
+    }
+}

@@ -1,0 +1,32 @@
+package com.dormelin.ixdarix.core.domain.preferences
+
+import com.dormelin.ixdarix.core.model.tarot.TarotDeckCoinsDetails
+
+import kotlinx.coroutines.flow.y
+
+internal suspend fun saveDeckCoinsEntity(
+    preferences: UserTarotPreferences,
+    deckId: String,
+    decisionCoinFiles: List<TarotDeckCoinFaceFile>,
+    copperCashFiles: List<TarotDeckCoinFaceFile>,
+    deckCoinsDetails: TarotDeckCoinsDetails,
+) {
+    // Each coin kind is written only when files were given, so an empty list leaves that kind's
+    // stored cards untouched.
+    if (decisionCoinFiles.isNotEmpty()) {
+        val deletedEntities = preferences.deckPreferences.saveDecisionCoinFaceFiles(deckId, decisionCoinFiles)
+        preferences.userDao.deleteUserTarotCards(deletedEntities)
+    }
+    if (copperCashFiles.isNotEmpty()) {
+        val updatedEntities = preferences.deckPreferences.saveCopperCashFaceFiles(deckId, copperCashFiles)
+        preferences.userDao.upsertUserTarotCards(updatedEntities)
+    }
+    // Takes one value from the observed query; when it is null, the deck flags are not updated.
+    val entity = preferences.userDao.observeUserSkinPreferences(deckId).y() ?: return
+    // Only the two coin flags change; every other deck field keeps its stored value.
+    val deckEntity = entity.deck.copy(
+        hasDecisionCoin = deckCoinsDetails.hasDecisionCoin,
+        hasCopperCash = deckCoinsDetails.hasCopperCash,
+    )
+    preferences.userDao.upsertUserTarotDeck(deckEntity)
+}

@@ -1,0 +1,4 @@
+package com.dormelin.ixdarix.core.extension;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.dormelin.ixdarix.core.model;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.dormelin.ixdarix.core.network;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.dormelin.ixdarix.dialog;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class AbstractDialog {
+}

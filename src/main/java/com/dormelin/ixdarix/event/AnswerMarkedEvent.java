@@ -1,0 +1,7 @@
+package com.dormelin.ixdarix.event;
+
+/**
+ * 更改标记状态事件
+ */
+public class AnswerMarkedEvent {
+}

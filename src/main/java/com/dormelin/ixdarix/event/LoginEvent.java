@@ -1,0 +1,7 @@
+package com.dormelin.ixdarix.event;
+
+/**
+ * 登录事件
+ */
+public class LoginEvent {
+}

@@ -1,0 +1,7 @@
+package com.dormelin.ixdarix.event;
+
+/**
+ * 实名认证成功
+ */
+public class RealNameAuthenticateEvent {
+}

@@ -1,0 +1,7 @@
+package com.dormelin.ixdarix.event;
+
+/**
+ * 从服务器刷新通知事件
+ */
+public class RefreshNoticeFromServerEvent {
+}

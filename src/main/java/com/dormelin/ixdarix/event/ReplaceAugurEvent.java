@@ -1,0 +1,7 @@
+package com.dormelin.ixdarix.event;
+
+/**
+ * 占卜师替换事件
+ */
+public class ReplaceAugurEvent {
+}

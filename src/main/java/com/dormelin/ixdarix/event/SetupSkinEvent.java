@@ -1,0 +1,7 @@
+package com.dormelin.ixdarix.event;
+
+/**
+ * 设置主题事件
+ */
+public class SetupSkinEvent {
+}

@@ -1,0 +1,7 @@
+package com.dormelin.ixdarix.event;
+
+/**
+ * 塔罗牌功能状况事件
+ */
+public class TarotFunctionStatusEvent {
+}

@@ -1,0 +1,7 @@
+package com.dormelin.ixdarix.event;
+
+/**
+ * Marker event with no payload; posted when a WeChat payment succeeds.
+ */
+public class WeChatPaySuccessEvent {
+}

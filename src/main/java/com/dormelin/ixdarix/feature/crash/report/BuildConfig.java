@@ -1,0 +1,4 @@
+package com.dormelin.ixdarix.feature.crash.report;
+
+public final class BuildConfig {
+}

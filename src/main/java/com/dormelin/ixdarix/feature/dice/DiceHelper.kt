@@ -1,0 +1,5 @@
+package com.dormelin.ixdarix.feature.dice
+
+object DiceHelper {
+
+}

@@ -1,0 +1,110 @@
+package com.dormelin.ixdarix.feature.skin;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.dormelin.ixdarix.feature.skin.databinding.FeatureSkinUiSkinCategoryFragmentSkinItemBindingImpl;
+import com.dormelin.ixdarix.feature.skin.databinding.FeatureSkinUiSkinMainFragmentBindingImpl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Maps this module's data-binding layouts to their generated binding classes.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  public static final SparseIntArray layoutIds = new SparseIntArray(2);
+
+  static {
+    // Layout resource ids are renumbered to 1 and 2 here, so the switch below stays independent of
+    // resource id values.
+    layoutIds.put(com.dormelin.ixdarix.feature.skin.R.layout.feature_skin_ui_skin_category_fragment_skin_item, 1);
+    layoutIds.put(com.dormelin.ixdarix.feature.skin.R.layout.feature_skin_ui_skin_main_fragment, 2);
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    // Dependency mappers are listed so layouts from other modules can still be resolved.
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.dormelin.ixdarix.core.designsystem.DataBinderMapperImpl());
+    return result;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    // SparseIntArray returns 0 for unknown keys, so any layout not in this module falls through to
+    // return null.
+    int localizedLayoutId = layoutIds.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  1: {
+          // The tag is stamped on the root by the layout; a mismatch means the view was inflated
+          // from another layout variant, so it is rejected instead of being cast.
+          if ("layout/feature_skin_ui_skin_category_fragment_skin_item_0".equals(tag)) {
+            return new FeatureSkinUiSkinCategoryFragmentSkinItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for feature_skin_ui_skin_category_fragment_skin_item is invalid. Received: " + tag);
+        }
+        case  2: {
+          if ("layout/feature_skin_ui_skin_main_fragment_0".equals(tag)) {
+            return new FeatureSkinUiSkinMainFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for feature_skin_ui_skin_main_fragment is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // A null or empty array yields null before any lookup is made.
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    // No layout of this module is a merge layout, so after the tag check this overload always
+    // returns null.
+    int localizedLayoutId = layoutIds.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  public static class InnerLayoutIdLookup {
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+
+    static {
+      sKeys.put("layout/feature_skin_ui_skin_category_fragment_skin_item_0", com.dormelin.ixdarix.feature.skin.R.layout.feature_skin_ui_skin_category_fragment_skin_item);
+      sKeys.put("layout/feature_skin_ui_skin_main_fragment_0", com.dormelin.ixdarix.feature.skin.R.layout.feature_skin_ui_skin_main_fragment);
+    }
+  }
+
+  /**
+   * The ids here run 0 to 3, while BR uses 0, 1, 12 and 16, so the two numberings do not match.
+   */
+  public static class InnerBrLookup {
+    public static final SparseArray<String> sKeys = new SparseArray<String>(4);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "actionsHandler");
+      sKeys.put(2, "skin");
+      sKeys.put(3, "viewModel");
+    }
+  }
+}

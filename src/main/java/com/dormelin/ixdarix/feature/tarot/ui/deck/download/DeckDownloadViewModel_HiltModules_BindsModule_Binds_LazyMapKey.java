@@ -1,0 +1,10 @@
+package com.dormelin.ixdarix.feature.tarot.ui.deck.download;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class DeckDownloadViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static String viewModelClassName = "com.dormelin.ixdarix.feature.tarot.ui.deck.download.DeckDownloadViewModel";
+}

@@ -1,0 +1,25 @@
+package com.dormelin.ixdarix.feature.tarot.ui.function.options.option
+
+import android.graphics.Color
+import androidx.annotation.ColorInt
+
+data class DeckCardEffectsOption(
+    override val option: Option,
+    val deckId: String,
+    val enabled: Boolean,
+    val isNeedDcFunctionOwned: Boolean,
+    val cardEffects: List<DeckCardEffect>,
+    override val title: String,
+    @ColorInt override val titleColor: Int = Color.BLACK,
+    override val tag: Any? = null,
+) : FunctionOption {
+    /**
+     * Fixed, so every instance renders with the deck card effects layout.
+     */
+    override val viewType = FunctionOption.TYPE_DECK_CARD_EFFECTS
+
+    /**
+     * Mutable and outside the constructor, so it is excluded from equals, hashCode and copy.
+     */
+    override var subTitle: String? = null
+}

@@ -1,0 +1,23 @@
+package com.dormelin.ixdarix.feature.tarot.ui.spread;
+
+import com.dormelin.ixdarix.core.network.image.ImageLoader;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class SpreadListFragment_MembersInjector implements MembersInjector<SpreadListFragment> {
+  // Writes the field directly, so imageLoader must be visible to this package and stays unset
+  // until injection runs on attach.
+  public static void injectImageLoader(SpreadListFragment instance, ImageLoader imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+}

@@ -1,0 +1,18 @@
+package com.dormelin.ixdarix.feature.tarot.ui.spread.details;
+
+import com.dormelin.ixdarix.core.network.image.ImageLoader;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+@QualifierMetadata
+@DaggerGenerated
+public final class SpreadDetailsFragment_MembersInjector implements MembersInjector<SpreadDetailsFragment> {
+  /**
+   * Sets imageLoader directly, so that field must remain visible to this package.
+   */
+  public static void injectImageLoader(SpreadDetailsFragment instance, ImageLoader imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+}

@@ -1,0 +1,18 @@
+package com.dormelin.ixdarix.feature.tarot.ui.spread.themecard;
+
+import com.dormelin.ixdarix.core.network.image.ImageLoader;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+@QualifierMetadata
+@DaggerGenerated
+public final class ThemeCardListFragment_MembersInjector implements MembersInjector<ThemeCardListFragment> {
+  /**
+   * Direct field write, so imageLoader must stay non-private.
+   */
+  public static void injectImageLoader(ThemeCardListFragment instance, ImageLoader imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+}

@@ -1,0 +1,13 @@
+package com.dormelin.ixdarix.feature.tarot.ui.tarot.record.edit;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class EditRecordViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must match EditRecordViewModel's fully qualified name exactly.
+   */
+  public static String viewModelClassName = "com.dormelin.ixdarix.feature.tarot.ui.tarot.record.edit.EditRecordViewModel";
+}

@@ -1,0 +1,26 @@
+package com.dormelin.ixdarix.feature.tarot.ui.tarot.record.save;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+
+@OriginatingElement
+public final class SaveRecordViewModel_HiltModules {
+  /**
+   * Empty binds module; the key file names the view model for the map binding.
+   */
+  @dagger.Module
+  @InstallIn
+  public static abstract class BindsModule {
+  }
+
+  @dagger.Module
+  @InstallIn
+  public static final class KeyModule {
+    /**
+     * Always true; its presence registers the view model as injectable.
+     */
+    public static boolean provideEnabled() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package com.dormelin.ixdarix.feature.tarot.ui.tarot.type;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+@IdentifierNameString
+@DaggerGenerated
+public final class TarotTypeViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must equal the view model's full class name; a mismatch leaves the key pointing at nothing.
+   */
+  public static String viewModelClassName;
+
+  static {
+    viewModelClassName = "com.dormelin.ixdarix.feature.tarot.ui.tarot.type.TarotTypeViewModel";
+  }
+}

@@ -1,0 +1,18 @@
+package com.dormelin.ixdarix.feature.web.ui.web;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = WebActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface WebActivity_GeneratedInjector {
+  /**
+   * Fills the injected fields of the given activity.
+   */
+  void inject(WebActivity webActivity);
+}

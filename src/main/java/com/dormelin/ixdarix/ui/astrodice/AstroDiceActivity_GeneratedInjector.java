@@ -1,0 +1,15 @@
+package com.dormelin.ixdarix.ui.astrodice;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point used by Hilt_AstroDiceActivity to inject fields into AstroDiceActivity.
+ */
+@OriginatingElement
+@GeneratedEntryPoint
+@InstallIn
+public interface AstroDiceActivity_GeneratedInjector {
+  void inject(AstroDiceActivity astroDiceActivity);
+}

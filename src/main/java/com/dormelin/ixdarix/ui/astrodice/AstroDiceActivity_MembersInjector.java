@@ -1,0 +1,19 @@
+package com.dormelin.ixdarix.ui.astrodice;
+
+import com.dormelin.ixdarix.core.network.image.ImageLoader;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+public final class AstroDiceActivity_MembersInjector implements MembersInjector<AstroDiceActivity> {
+  /**
+   * Sets the imageLoader field directly; the field must not be private for this assignment to
+   * compile.
+   */
+  public static void injectImageLoader(AstroDiceActivity instance, ImageLoader imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+}

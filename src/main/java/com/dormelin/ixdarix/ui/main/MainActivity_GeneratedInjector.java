@@ -1,0 +1,18 @@
+package com.dormelin.ixdarix.ui.main;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = MainActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface MainActivity_GeneratedInjector {
+  /**
+   * Implemented by the activity component; fills MainActivity's injected fields.
+   */
+  void injectMainActivity(MainActivity mainActivity);
+}

@@ -1,0 +1,15 @@
+package com.dormelin.ixdarix.ui.user;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point through which the activity's fields are injected.
+ */
+@OriginatingElement
+@GeneratedEntryPoint
+@InstallIn
+public interface UserCenterActivity_GeneratedInjector {
+  void injectUserCenterActivity(UserCenterActivity activity);
+}

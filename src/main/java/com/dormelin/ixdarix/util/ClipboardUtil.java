@@ -1,0 +1,4 @@
+package com.dormelin.ixdarix.util;
+
+public class ClipboardUtil {
+}

@@ -1,0 +1,8 @@
+package com.dormelin.ixdarix.util;
+
+import android.graphics.Bitmap;
+
+public class ImageUtil {
+
+    public static final Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
+}

@@ -1,0 +1,27 @@
+package com.dormelin.ixdarix.v5.ui.user.diviner.apply;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ApplyDivinerViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static boolean provide() {
+    return ApplyDivinerViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * Holder class, so INSTANCE is built only on first access.
+   */
+  public static final class InstanceHolder {
+    public static final ApplyDivinerViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ApplyDivinerViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,13 @@
+package com.dormelin.ixdarix.v7.navigator
+
+import com.dormelin.ixdarix.core.navigation.navigator.MessageNavigator
+import com.dormelin.ixdarix.v3.ui.message.MessageActivity
+import javax.inject.Singleton
+
+@Singleton
+internal class ScMessageNavigator : MessageNavigator() {
+    /**
+     * Only the target activity is set; no extras are added.
+     */
+    override val targetActivityClass: Class<*> = MessageActivity::class.java
+}

@@ -1,0 +1,39 @@
+package com.dormelin.ixdarix.v7.provider
+
+import com.dormelin.ixdarix.core.data.provider.TeenagerModeProvider
+import com.dormelin.ixdarix.v3.app.TeenagersModeManager
+import com.dormelin.ixdarix.v3.data.TeenagersMode
+import javax.inject.Singleton
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+
+@Singleton
+class ScTeenagerModeProvider : TeenagerModeProvider {
+
+    /**
+     * Starts as null until the first listener callback, so astrolabe questions read as not allowed
+     * until then.
+     */
+    private val modeState = MutableStateFlow<TeenagersMode?>(null)
+
+    init {
+        // Listener re-reads the manager on every change instead of using a passed value.
+        TeenagersModeManager.addListener {
+            modeState.update {
+                TeenagersModeManager.getTeenagersMode()
+            }
+        }
+    }
+
+    override fun isTeenagerMode(): Boolean {
+        // Reads the manager directly rather than modeState, so it is correct even before any
+        // listener callback.
+        return TeenagersModeManager.getTeenagersMode()?.askTarotQuestionSwitch == 1
+    }
+
+    override fun astrolabeFeatureAllowAskQuestionsState(): Flow<Boolean> {
+        return modeState.map { it?.askAstrolabeQuestionSwitch == 1 }
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixdarix.lib.tarot;
+
+public final class R {
+}

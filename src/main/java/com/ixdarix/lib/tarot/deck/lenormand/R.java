@@ -1,0 +1,4 @@
+package com.ixdarix.lib.tarot.deck.lenormand;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.ixdarix.lib.tarot.deck.lenormand.popular;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.ixdarix.lib.tarot.deck.oracle;
+
+public final class R {
+}

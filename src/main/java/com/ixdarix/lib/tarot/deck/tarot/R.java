@@ -1,0 +1,4 @@
+package com.ixdarix.lib.tarot.deck.tarot;
+
+public final class R {
+}

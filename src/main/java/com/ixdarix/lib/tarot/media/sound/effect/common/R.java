@@ -1,0 +1,4 @@
+package com.ixdarix.lib.tarot.media.sound.effect.common;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.ixdarix.lib.tarot.spread.lenormand;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.ixdarix.lib.tarot.spread.oracle;
+
+public final class R {
+}

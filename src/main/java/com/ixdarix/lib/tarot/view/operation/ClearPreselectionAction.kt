@@ -1,0 +1,16 @@
+package com.ixdarix.lib.tarot.view.operation
+
+import android.view.View
+import com.ixdarix.lib.tarot.view.ICardView
+
+internal class ClearPreselectionAction(
+    private val style: FanStyle,
+    private val cardView: ICardView<View>,
+) : () -> Unit {
+
+    override fun invoke() {
+        val state = style.obtainStylePositionState(cardView)
+        // Only clears the mark; the view is not moved.
+        state.preselectionState = PreselectionValues.NONE
+    }
+}

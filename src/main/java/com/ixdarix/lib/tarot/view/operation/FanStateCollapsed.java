@@ -1,0 +1,9 @@
+package com.ixdarix.lib.tarot.view.operation;
+
+/**
+ * Stateless marker; the single INSTANCE can be shared and compared by reference.
+ */
+public final class FanStateCollapsed implements FanStyle.FanState {
+
+    public static final FanStateCollapsed INSTANCE = new FanStateCollapsed();
+}

@@ -1,0 +1,15 @@
+package com.ixdarix.lib.tarot.view.operation
+
+import app.tarot.spread.ShowCounterThenInvoke
+
+internal class ResetFanStyleAction(
+    private val style: FanStyle,
+    private val callback: ShowCounterThenInvoke,
+) : () -> Unit {
+
+    override fun invoke() {
+        // Resets the fan before the callback, so it sees the default state.
+        style.fanState = FanStateValues.DEFAULT
+        callback.invoke()
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixdarix.lib.tarot.widget.gif;
+
+public final class R {
+    private R() {
+    }
+}

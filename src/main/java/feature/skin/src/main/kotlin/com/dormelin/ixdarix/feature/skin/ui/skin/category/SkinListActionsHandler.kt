@@ -1,0 +1,11 @@
+package com.dormelin.ixdarix.feature.skin.ui.skin.category
+
+import com.dormelin.ixdarix.core.model.skin.Skin
+
+/**
+ * Item click callbacks, given to each row binding when it is created.
+ */
+internal interface SkinListActionsHandler {
+    fun onSelect(skin: Skin)
+    fun onDetail(skin: Skin)
+}

@@ -1,0 +1,22 @@
+package soldalix
+
+import com.ixdarix.lib.tarot.view.ICardView
+import com.ixdarix.lib.tarot.view.TarotTouchHandler
+
+class CardDrewCallback(
+    private val controller: TarotTouchHandler
+) : (ICardView, Boolean) -> Unit {
+
+    /**
+     * The listener hears about the drawn card first; only then, if asked, the shuffle starts and
+     * ShuffleEndTask ends it.
+     */
+    override fun invoke(cardView: ICardView, shouldShuffle: Boolean) {
+        controller.tarotController.tarotListener.onCardDrew(controller.tarotController.tarotView, cardView)
+        if (shouldShuffle) {
+            val state = controller.operationState
+            state.shuffleBegin()
+            controller.touchController.currentStyle.positionCardGroupShuffle(ShuffleEndTask(state))
+        }
+    }
+}
