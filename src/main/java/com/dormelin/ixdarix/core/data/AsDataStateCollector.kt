@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Wraps the downstream collector so each Response is turned into a DataState before it is passed
  * on.
  */
-class AsDataStateCollector(
-    private val collector: FlowCollector<DataState<*>>
-) : FlowCollector<Response> {
-    override suspend fun emit(value: Response) = collector.emit(value.toDataState<Any?>())
+class AsDataStateCollector<T>(
+    private val collector: FlowCollector<DataState<T>>
+) : FlowCollector<Response<T>> {
+    override suspend fun emit(value: Response<T>) = collector.emit(value.toDataState())
 }

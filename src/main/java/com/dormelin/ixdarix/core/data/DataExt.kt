@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.catch
  * Maps a server code to a state. The cast is unchecked, so a wrong T fails later when the data is
  * read, not here.
  */
-fun <T> Response.toDataState(): DataState<T> {
+fun <T> Response<T>.toDataState(): DataState<T> {
     return when (code) {
         "200" -> {
             Success(data as T)
@@ -41,14 +41,14 @@ fun <T> Response.toDataState(): DataState<T> {
  * Each Response becomes a DataState; an exception upstream is emitted once as a failure state and
  * ends the flow.
  */
-fun Flow<Response>.asDataState(): Flow<DataState<*>> {
-    return object : Flow<DataState<*>> {
+fun <T> Flow<Response<T>>.asDataState(): Flow<DataState<T>> {
+    return object : Flow<DataState<T>> {
 
-        override suspend fun collect(collector: FlowCollector<DataState<*>>) {
+        override suspend fun collect(collector: FlowCollector<DataState<T>>) {
             this@asDataState.collect(AsDataStateCollector(collector))
         }
 
-    }.catch<DataState<*>> {
+    }.catch<DataState<T>> {
         emit(Failure(FailureState.Exception(it)))
         it.printStackTrace()
     }

@@ -1,11 +1,14 @@
 package com.dormelin.ixdarix.core.data.repository
 
+import com.dormelin.ixdarix.core.data.model.None
+import com.dormelin.ixdarix.core.data.model.Response
 import com.dormelin.ixdarix.core.model.question.QuestionCategory
 import java.io.File
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Posts a question. The image and video token may be null.
+ * Posts a question (a divination record with its picture) for a user.
  */
 interface AskQuestionRepository {
-    suspend fun askQuestion(content: String, category: QuestionCategory, title: String, displayName: String, catCoinPrice: Int, viewById: Boolean, image: File?, videoToken: String?): Result<Unit>
+    fun askQuestion(userId: String, category: QuestionCategory, title: String, content: String, catCoinPrice: Int, isAnonymous: Boolean, image: File, deckId: String): Flow<Response<None>>
 }

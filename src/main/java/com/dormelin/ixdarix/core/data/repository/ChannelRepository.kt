@@ -30,16 +30,16 @@ class ChannelRepository(
     suspend fun checkAuditState() {
         if (!localDataSource.isChannelNeedAudit()) {
             // Does nothing when no flow exists yet for the current user.
-            auditStates[accountProvider.getUserId()]?.update { it.copy(needAudit = false) }
+            auditStates[accountProvider.getUserId()]?.update { it.copy(isNeedAudit = false) }
         } else remoteDataSource.getAuditState().collect { dataState ->
             when (dataState) {
                 is DataState.Success -> {
                     // Only success states that carry data are handled. Every other state, and null
                     // data, leaves the state unchanged.
                     dataState.data?.let {
-                        it.isNeedAudit().also { needAudit ->
+                        it.isNeedAudit.also { needAudit ->
                             auditStates[accountProvider.getUserId()]?.update { state ->
-                                state.copy(needAudit = needAudit)
+                                state.copy(isNeedAudit = needAudit)
                             }
                             // The result is saved locally even when no in-memory flow exists for
                             // this user.
@@ -47,6 +47,8 @@ class ChannelRepository(
                         }
                     }
                 }
+
+                else -> {}
             }
         }
     }

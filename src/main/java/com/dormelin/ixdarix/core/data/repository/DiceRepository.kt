@@ -1,14 +1,14 @@
 package com.dormelin.ixdarix.core.data.repository
 
 import com.dormelin.ixdarix.core.model.dice.AstroDice
+import com.dormelin.ixdarix.core.model.dice.AstroDiceAnnotations
+import com.dormelin.ixdarix.core.model.dice.Dices
 
 /**
- * Loads and submits astro dice. Availability is checked on a nullable string.
+ * Loads the dice faces and the annotations of a cast.
  */
 interface DiceRepository {
-    suspend fun getDice(): Result<AstroDice?>
-
-    suspend fun submitDice(dice: AstroDice): Result<Unit>
-
-    fun isDiceAvailable(dice: String?): Boolean
+    suspend fun getDice(): Dices
+    suspend fun submitDice(dice: AstroDice): AstroDiceAnnotations
+    fun isDiceAvailable(diceSkinId: String): Boolean
 }

@@ -1,21 +1,19 @@
 package com.dormelin.ixdarix.core.data.repository
 
-import com.dormelin.ixdarix.core.data.model.DataState
+import com.dormelin.ixdarix.core.data.model.None
+import com.dormelin.ixdarix.core.data.model.Response
+import com.dormelin.ixdarix.core.model.question.reply.refuse.RefuseItem
+import com.dormelin.ixdarix.core.model.question.reply.refuse.RefuseResult
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Handles refusing question replies. Most results are untyped, so callers must cast them.
+ * Refusing questions, answers and supplements, and the reasons to choose from.
  */
 interface QuestionReplyRefuseRepository {
-    fun getRefuseReasons(): Flow<DataState<List<*>>>
-
-    fun observeRefuseReasons(): Flow<List<*>?>
-
-    fun submitRefuse(answerId: String, refuseReason: String, remark: String): Flow<DataState<Unit>>
-
-    fun getRefuseDetail(questionId: String): Flow<DataState<*>>
-
-    fun getReplyRefuse(questionId: String, replyId: String): Flow<DataState<*>>
-
-    fun refuseReply(questionId: String, answerId: String, refuseId: String): Flow<DataState<Unit>>
+    fun observeRefuseReasons(): Flow<Response<List<RefuseItem>>>
+    fun getRefuseReasons(): Flow<Response<List<RefuseItem>>>
+    fun getReplyRefuse(questionId: String, refuseItemId: String): Flow<Response<None>>
+    fun refuseReply(questionId: String, answerId: String, refuseItemId: String): Flow<Response<None>>
+    fun submitRefuse(questionId: String, supplementId: String, refuseItemId: String): Flow<Response<None>>
+    fun getRefuseDetail(questionId: String): Flow<Response<List<RefuseResult>>>
 }

@@ -59,20 +59,20 @@ class UserAppConfigRepository @Inject constructor(
 
         // Tells the worker to start only after the local values are published, so remote results
         // overwrite them rather than the reverse.
-        RemoteUserAppConfigWorker.onUserConfigPrepared(workManager)
+        RemoteUserAppConfigWorker.enqueueWithdrawalButtonDisplayStateWork(workManager)
     }
 
     init {
         // Each collector runs for the singleton's lifetime in MainScope, which is never cancelled
         // here.
         scope.launch {
-            RemoteUserAppConfigWorker.collectWithdrawalButtonDisplay(workManager) {
+            RemoteUserAppConfigWorker.registerWithdrawalButtonDisplayStateCallback(workManager) {
                 withdrawalButtonDisplayFlow.value = it
                 // Saved under the account active when the value arrives, not the one it was
                 // requested for.
                 localUserConfigDataSource.saveWithdrawalButtonDisplay(accountProvider.getUserId(), it)
                 if (!it) {
-                    RemoteUserAppConfigWorker.onWithdrawalButtonDisplayHandled(workManager)
+                    RemoteUserAppConfigWorker.enqueueWithdrawalWalletMigrationButtonDisplayStateWork(workManager)
                 } else {
                     // Reads the text currently held, which may still be empty if no remote text
                     // has arrived yet.
@@ -80,20 +80,20 @@ class UserAppConfigRepository @Inject constructor(
                     // An empty text with the button shown asks the worker to fetch the missing
                     // text before the display update is marked handled.
                     if (withdrawButtonText == "") {
-                        RemoteUserAppConfigWorker.onWithdrawalButtonTextMissing(workManager)
+                        RemoteUserAppConfigWorker.enqueueWithdrawalButtonTextWork(workManager)
                     }
-                    RemoteUserAppConfigWorker.onWithdrawalButtonDisplayHandled(workManager)
+                    RemoteUserAppConfigWorker.enqueueWithdrawalWalletMigrationButtonDisplayStateWork(workManager)
                 }
             }
         }
         scope.launch {
-            RemoteUserAppConfigWorker.collectWithdrawalButtonText(workManager) {
+            RemoteUserAppConfigWorker.registerWithdrawalTextCallback(workManager) {
                 withdrawalButtonTextFlow.value = it
                 localUserConfigDataSource.saveWithdrawalButtonText(accountProvider.getUserId(), it)
             }
         }
         scope.launch {
-            RemoteUserAppConfigWorker.collectWithdrawalWalletMigrationButtonDisplay(workManager) {
+            RemoteUserAppConfigWorker.registerWithdrawalWalletMigrationButtonDisplayStateCallback(workManager) {
                 walletMigrationButtonDisplayFlow.value = it
                 localUserConfigDataSource.saveWithdrawalWalletMigrationButtonDisplay(accountProvider.getUserId(), it)
             }

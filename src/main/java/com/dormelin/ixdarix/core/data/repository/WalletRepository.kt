@@ -11,6 +11,6 @@ class WalletRepository @Inject constructor(
     /**
      * Exposes the Wechat-to-Alipay wallet migration flow from the remote source unchanged.
      */
-    fun getWalletFlow() =
+    val walletFlow get() =
         remoteWalletDataSource.migrateWechatWalletToAlipayWallet()
 }

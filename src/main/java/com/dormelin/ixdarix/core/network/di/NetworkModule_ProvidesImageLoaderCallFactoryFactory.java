@@ -23,7 +23,7 @@ public final class NetworkModule_ProvidesImageLoaderCallFactoryFactory implement
   public static Call.Factory providesImageLoaderCallFactory() {
     // Preconditions.d guards the module's return value before the cast, so a null result fails
     // here and does not reach whoever is injected with it.
-    return (Call.Factory) Preconditions.d(NetworkModule.INSTANCE.providesImageLoaderCallFactory());
+    return (Call.Factory) Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.providesImageLoaderCallFactory());
   }
 
   public static final class InstanceHolder {

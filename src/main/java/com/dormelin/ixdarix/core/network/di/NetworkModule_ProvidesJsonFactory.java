@@ -19,7 +19,7 @@ public final class NetworkModule_ProvidesJsonFactory implements Factory<Json> {
 
   public static Json providesJson() {
     // A null Json from the module fails in this check rather than later at a serialization call.
-    return (Json) Preconditions.d(NetworkModule.INSTANCE.providesJson());
+    return (Json) Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.providesJson());
   }
 
   public static final class InstanceHolder {

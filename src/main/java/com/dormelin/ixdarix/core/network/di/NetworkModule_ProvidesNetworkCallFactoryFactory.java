@@ -20,7 +20,7 @@ public final class NetworkModule_ProvidesNetworkCallFactoryFactory implements Fa
   public static Call.Factory providesNetworkCallFactory() {
     // The result is guarded the same way as the image-loader factory, but it is a separate
     // binding.
-    return (Call.Factory) Preconditions.d(NetworkModule.INSTANCE.providesNetworkCallFactory());
+    return (Call.Factory) Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.providesNetworkCallFactory());
   }
 
   public static final class InstanceHolder {

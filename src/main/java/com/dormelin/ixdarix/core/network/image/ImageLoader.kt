@@ -29,6 +29,7 @@ import com.dormelin.ixdarix.core.network.image.resource.gif.GifFrameDrawable
 import com.dormelin.ixdarix.core.network.image.resource.gif.GifFrameDrawableTransformation
 import com.dormelin.ixdarix.core.network.image.resource.gif.StreamGifFrameDecoder
 import com.dormelin.ixdarix.core.network.image.transform.TransformWrapper
+import com.dormelin.ixdarix.core.network.interceptor.ServerOverrideInterceptor
 import com.dormelin.ixdarix.core.network.model.DownloadRequest
 import com.dormelin.ixdarix.core.network.model.DownloadResult
 import com.dormelin.ixdarix.core.network.model.DownloadState
@@ -74,7 +75,7 @@ class ImageLoader(appContext: Context) {
         val bitmapPool2 = createdContext.arrayPool
         // The stream decoder is built around the same byte-buffer decoder that is registered
         // below, so both input types decode GIF frames the same way.
-        registry.e(
+        registry.append(
             "Animation",
             InputStream::class.java,
             GifFrameDrawable::class.java,
@@ -84,25 +85,26 @@ class ImageLoader(appContext: Context) {
                 bitmapPool2
             )
         )
-        registry.e(
+        registry.append(
             "Animation",
             ByteBuffer::class.java,
             GifFrameDrawable::class.java,
             gifFrameDecoder
         )
-        val client = OkHttpClient.Builder().apply {
+        val client = ServerOverrideInterceptor.install(OkHttpClient.Builder()).apply {
             val httpLoggingInterceptor = HttpLoggingInterceptor().apply {
-                c(HttpLoggingInterceptor.Level.BASIC)
+                level = HttpLoggingInterceptor.Level.BASIC
             }
-            a(httpLoggingInterceptor)
+            addInterceptor(httpLoggingInterceptor)
             val dispatcher = Dispatcher()
-            dispatcher.l(2)
+            dispatcher.maxRequestsPerHost = 2
             this.dispatcher(dispatcher)
         }.build()
-        // The client built above is used only while a download flow is active. The no-argument
-        // factory is what gets restored afterwards.
+        // The client built above is used only while a download flow is active. The default
+        // factory, which also follows the server setting, is what gets restored afterwards.
         clientLoaderFactory = OkHttpUrlLoader.Factory(client)
-        defaultLoaderFactory = OkHttpUrlLoader.Factory()
+        defaultLoaderFactory = OkHttpUrlLoader.Factory(ServerOverrideInterceptor.install(OkHttpClient.Builder()).build())
+        registry.replace(GlideUrl::class.java, InputStream::class.java, defaultLoaderFactory)
     }
 
     /**
@@ -114,14 +116,14 @@ class ImageLoader(appContext: Context) {
         val builder1 = Glide.with(context).load(url)
         // No target view is attached, so the request runs only for its side effects and its result
         // is not delivered to any caller.
-        Builder(builder1).apply(builder).requestBuilder.J0()
+        Builder(builder1).apply(builder).requestBuilder.preload()
     }
 
     /**
      * Returns null when the cache directory is absent. Otherwise it returns the result of
      * deleteRecursively, which is false when any file could not be removed.
      */
-    suspend fun deleteCoilCacheDir(): Boolean? = withContext(Dispatchers.b()) {
+    suspend fun deleteCoilCacheDir(): Boolean? = withContext(Dispatchers.IO) {
         val cacheImageDir = context.cacheDir.resolve("image_cache")
         if (cacheImageDir.exists()) {
             cacheImageDir.deleteRecursively()
@@ -142,7 +144,7 @@ class ImageLoader(appContext: Context) {
         // Glide's registry is shared across the whole process, so this swap also affects every
         // other Glide load that runs while the download flow is active. It is undone in
         // onCompletion below.
-        Glide.get(fragment.requireContext()).registry.r(
+        Glide.get(fragment.requireContext()).registry.replace(
             GlideUrl::class.java, InputStream::class.java, clientLoaderFactory
         )
         val temps = arrayListOf<DownloadResult>()
@@ -157,14 +159,14 @@ class ImageLoader(appContext: Context) {
                     if (transform != null) {
                         // Memory caching is skipped for transformed downloads, so each call runs
                         // the transform again and rewrites the temp file.
-                        Glide.with(fragment).g().F0(it.sourceFileUrl).skipMemoryCache(true)
-                            .diskCacheStrategy(DiskCacheStrategy.c).j0(TransformWrapper(transform))
+                        Glide.with(fragment).asBitmap().load(it.sourceFileUrl).skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE).transform(TransformWrapper(transform))
                             .submit().get()
                         // On this path the decoded result is discarded. The file comes from the
                         // transform's tempFile, so the file only exists if the transform wrote it.
                         transform.tempFile
                     } else {
-                        Glide.with(fragment).r().F0(it.sourceFileUrl).submit().get() as File
+                        Glide.with(fragment).asFile().load(it.sourceFileUrl).submit().get() as File
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -196,10 +198,10 @@ class ImageLoader(appContext: Context) {
             }.onCompletion {
                 // onCompletion runs on success, on failure and on cancellation, so the default
                 // GlideUrl loader is restored whichever way the flow ends.
-                Glide.get(fragment.requireContext()).registry.r(
+                Glide.get(fragment.requireContext()).registry.replace(
                     GlideUrl::class.java, InputStream::class.java, defaultLoaderFactory
                 )
-            }.flowOn(Dispatchers.b())
+            }.flowOn(Dispatchers.IO)
     }
 
     fun download(
@@ -209,7 +211,7 @@ class ImageLoader(appContext: Context) {
         // Same registry swap as the Fragment overload. Both overloads replace the same
         // process-wide loader, so overlapping downloads share whichever factory was set last until
         // one of them finishes.
-        Glide.get(activity).registry.r(
+        Glide.get(activity).registry.replace(
             GlideUrl::class.java, InputStream::class.java, clientLoaderFactory
         )
         val temps = arrayListOf<DownloadResult>()
@@ -218,12 +220,12 @@ class ImageLoader(appContext: Context) {
                 val transform = it.downloadTransform
                 val temp = try {
                     if (transform != null) {
-                        Glide.with(activity).g().F0(it.sourceFileUrl).skipMemoryCache(true)
-                            .diskCacheStrategy(DiskCacheStrategy.c).j0(TransformWrapper(transform))
+                        Glide.with(activity).asBitmap().load(it.sourceFileUrl).skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE).transform(TransformWrapper(transform))
                             .submit().get()
                         transform.tempFile
                     } else {
-                        Glide.with(activity).r().F0(it.sourceFileUrl).submit().get() as File
+                        Glide.with(activity).asFile().load(it.sourceFileUrl).submit().get() as File
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -249,26 +251,26 @@ class ImageLoader(appContext: Context) {
             }.onCompletion {
                 // Restores the default loader on every termination path, matching the swap made
                 // when the flow was created.
-                Glide.get(activity).registry.r(
+                Glide.get(activity).registry.replace(
                     GlideUrl::class.java, InputStream::class.java, defaultLoaderFactory
                 )
-            }.flowOn(Dispatchers.b())
+            }.flowOn(Dispatchers.IO)
     }
 
     suspend fun get(
         fragment: Fragment,
         url: Any?,
         builder: Builder.() -> Unit = {},
-    ): Drawable? = withContext(Dispatchers.b()) {
+    ): Drawable? = withContext(Dispatchers.IO) {
         try {
             val manager = Glide.with(fragment)
             // The match is a case-insensitive substring test on the model's string form. For
             // example, "a.GIF?x=1" matches, and so does any URL with ".gif" in its path or query.
             val requestBuilder = if (url?.toString()?.lowercase()?.contains(".gif") == true) {
-                manager.o()
+                manager.asGif()
             } else {
                 manager.asDrawable()
-            }.E0(url) as RequestBuilder<Drawable>
+            }.load(url) as RequestBuilder<Drawable>
             // The blocking get is allowed only because withContext moved the work off the caller's
             // thread. Any exception, including a failed decode, yields null instead of
             // propagating.
@@ -283,15 +285,15 @@ class ImageLoader(appContext: Context) {
         activity: FragmentActivity,
         url: Any?,
         builder: ImageLoader.Builder.() -> Unit = {},
-    ): Drawable? = withContext(Dispatchers.b()) {
+    ): Drawable? = withContext(Dispatchers.IO) {
         try {
             val manager = Glide.with(activity)
             // Same case-insensitive ".gif" substring test as the Fragment overload.
             val requestBuilder = if (url?.toString()?.lowercase()?.contains(".gif") == true) {
-                manager.o()
+                manager.asGif()
             } else {
                 manager.asDrawable()
-            }.E0(url) as RequestBuilder<Drawable>
+            }.load(url) as RequestBuilder<Drawable>
             Builder(requestBuilder).apply(builder).requestBuilder.submit().get()
         } catch (e: Exception) {
             Log.w("ImageLoader", "get image failed: $url")
@@ -303,7 +305,7 @@ class ImageLoader(appContext: Context) {
         fragment: Fragment,
         url: Any?,
         builder: Builder.() -> Unit = {},
-    ): Drawable? = withContext(Dispatchers.b()) {
+    ): Drawable? = withContext(Dispatchers.IO) {
         return@withContext try {
             val manager = Glide.with(fragment)
             // For GIF URLs, the result is decoded as a single GifFrameDrawable with the fit-center
@@ -311,14 +313,14 @@ class ImageLoader(appContext: Context) {
             val requestBuilder = if (url?.toString()?.lowercase()?.contains(".gif") == true) {
                 manager.`as`(GifFrameDrawable::class.java)
                     .apply(
-                        RequestOptions.decodeTypeOf(GifFrameDrawable::class.java).Q()
-                    ).m0(
+                        RequestOptions.decodeTypeOf(GifFrameDrawable::class.java).lock()
+                    ).transform(
                         GifFrameDrawable::class.java,
                         GifFrameDrawableTransformation(FitCenter())
                     )
             } else {
                 manager.asDrawable()
-            }.E0(url) as RequestBuilder<Drawable>
+            }.load(url) as RequestBuilder<Drawable>
             // Failures return null, so callers cannot tell a missing image from a decode error.
             Builder(requestBuilder).apply(builder).requestBuilder.submit().get()
         } catch (e: Exception) {
@@ -389,7 +391,7 @@ class ImageLoader(appContext: Context) {
         if (onError != null || onSuccess != null) {
             // Both callbacks return false, so Glide still applies its default handling to the
             // target. The callbacks receive the caller's url, not Glide's model argument.
-            builderPlus = builderPlus.p0(object : RequestListener<Drawable> {
+            builderPlus = builderPlus.listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
                     resource: Drawable,
                     model: Any,
@@ -407,7 +409,7 @@ class ImageLoader(appContext: Context) {
 
                 override fun onLoadFailed(
                     e: GlideException?,
-                    model: Any,
+                    model: Any?,
                     target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -421,18 +423,18 @@ class ImageLoader(appContext: Context) {
         if (onStart != null || onClear != null) {
             // Mirror the scale-type based transformation Glide applies when loading into an ImageView
             if (
-                !builderPlus.O() &&
-                builderPlus.M() &&
+                !builderPlus.isTransformationSet &&
+                builderPlus.isTransformationAllowed &&
                 view.scaleType != null
             ) {
                 builderPlus = when (view.scaleType) {
-                    ImageView.ScaleType.CENTER_CROP -> builderPlus.R()
-                    ImageView.ScaleType.CENTER_INSIDE -> builderPlus.S()
+                    ImageView.ScaleType.CENTER_CROP -> builderPlus.optionalCenterCrop()
+                    ImageView.ScaleType.CENTER_INSIDE -> builderPlus.optionalCenterInside()
                     ImageView.ScaleType.FIT_CENTER,
                     ImageView.ScaleType.FIT_START,
-                    ImageView.ScaleType.FIT_END -> builderPlus.T()
+                    ImageView.ScaleType.FIT_END -> builderPlus.optionalFitCenter()
 
-                    ImageView.ScaleType.FIT_XY -> builderPlus.S()
+                    ImageView.ScaleType.FIT_XY -> builderPlus.optionalCenterInside()
                     ImageView.ScaleType.CENTER,
                     ImageView.ScaleType.MATRIX -> builderPlus
 
@@ -442,13 +444,13 @@ class ImageLoader(appContext: Context) {
             // Each override calls super first, so the default target behaviour runs before the
             // caller's callback.
             builderPlus.into(object : DrawableImageViewTarget(view) {
-                override fun k(placeholder: Drawable?) {
-                    super.k(placeholder)
+                override fun onLoadStarted(placeholder: Drawable?) {
+                    super.onLoadStarted(placeholder)
                     onStart?.invoke(url)
                 }
 
-                override fun m(errorDrawable: Drawable?) {
-                    super.m(errorDrawable)
+                override fun onLoadCleared(errorDrawable: Drawable?) {
+                    super.onLoadCleared(errorDrawable)
                     onClear?.invoke(url)
                 }
             })

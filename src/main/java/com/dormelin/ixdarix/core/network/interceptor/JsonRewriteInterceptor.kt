@@ -9,7 +9,7 @@ class JsonRewriteInterceptor : Interceptor {
         val request = chain.request()
         val response = chain.proceed(request)
 
-        val responseBody = response.body
+        val responseBody = response.body ?: return response
         val contentType = responseBody.contentType()
 
         // Reads the whole body into memory, then turns empty objects and arrays under "data" into

@@ -34,7 +34,7 @@ class RemoteUserRepository(
             // the call.
             val form = buildApplyForm(nickname, divinerPermissions, info)
             tarotApi.applyAugurAuth(
-                authParams = buildAuthParams(),
+                headers = buildAuthParams(),
                 body = form
             )
         }
@@ -62,8 +62,8 @@ class RemoteUserRepository(
         return requestService {
             val form = buildCoinAuditForm(detail)
             tarotApi.submitAugurAuth(
-                authParams = buildAuthParams(),
-                body = form
+                headers = buildAuthParams(),
+                formBody = form
             )
         }
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 
-import y.FileLocator
+import com.dormelin.ixdarix.core.data.source.FileLocator
 
 @Singleton
 class LocalChannelDataSource(
@@ -33,7 +33,7 @@ class LocalChannelDataSource(
 
     override fun getStorageDir(context: Context): File = FileLocator.getStorageDir(this, context)
 
-    fun getUserDir(context: Context, name: String): File = FileLocator.getUserDir(this, context, name)
+    override fun getUserDir(context: Context, name: String): File = FileLocator.getUserDir(this, context, name)
 
     /**
      * Reads the config once and caches it; a missing or unreadable file yields a default

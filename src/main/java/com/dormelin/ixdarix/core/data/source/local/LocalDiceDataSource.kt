@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 
-import y.FileLocator
+import com.dormelin.ixdarix.core.data.source.FileLocator
 
 @Singleton
 class LocalDiceDataSource(
@@ -46,12 +46,12 @@ class LocalDiceDataSource(
         // A sign, house or planet with no matching annotation gets one with its id and an empty
         // text, so the result never has missing entries.
         AstroDiceAnnotations(
-            zodiacSign = dices.zodiacSigns.firstOrNull { it.name == dice.zodiacSign.id }
-                    ?: DiceAnnotation(dice.zodiacSign.id, ""),
-            house = dices.houses.firstOrNull { it.name == dice.house.id }
-                    ?: DiceAnnotation(dice.house.id, ""),
-            planet = dices.planets.firstOrNull { it.name == dice.planet.id }
-                    ?: DiceAnnotation(dice.planet.id, ""),
+            zodiacSign = dices.zodiacSigns.firstOrNull { it.name == dice.zodiacSign.name }
+                    ?: DiceAnnotation(dice.zodiacSign.name, ""),
+            house = dices.houses.firstOrNull { it.name == dice.house.name }
+                    ?: DiceAnnotation(dice.house.name, ""),
+            planet = dices.planets.firstOrNull { it.name == dice.planet.name }
+                    ?: DiceAnnotation(dice.planet.name, ""),
         )
     }
 

@@ -3,7 +3,7 @@ package com.dormelin.ixdarix.core.data.source.local
 import android.content.Context
 import com.dormelin.ixdarix.core.data.model.TarotUsedDeck
 import com.dormelin.ixdarix.core.data.source.LocalDataSource
-import com.dormelin.ixdarix.core.model.now
+import com.dormelin.ixdarix.core.model.currentDateTimeInShanghai
 import com.dormelin.ixdarix.core.model.tarot.TarotCard
 import com.dormelin.ixdarix.core.model.tarot.TarotType
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -87,15 +87,15 @@ class LocalTarotDataSource @Inject constructor(
         val oldList = getUserLastUsedDeckList(userId)
 
         // 获取当前时间
-        val now = LocalDateTime.now()
+        val now = LocalDateTime.currentDateTimeInShanghai()
 
         // 查找指定 deckId 在列表中的项
         val deckInList = oldList.firstOrNull { it.deckId == deckId }
 
         // 如果 deckInList 不为 null，则更新其 lastUsedTime 属性，否则创建新的 TarotUsedDeck 对象
-        val newDeckInList = deckInList?.copy(lastUsedTime = now) ?: TarotUsedDeck(
+        val newDeckInList = deckInList?.copy(usedDateTime = now) ?: TarotUsedDeck(
             deckId = deckId,
-            lastUsedTime = now
+            usedDateTime = now
         )
 
         // 更新列表以反映新的现有 TarotUsedDeck 对象

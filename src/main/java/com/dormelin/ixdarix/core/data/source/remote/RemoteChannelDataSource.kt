@@ -6,7 +6,7 @@ import com.dormelin.ixdarix.core.data.provider.AuthProvider
 import com.dormelin.ixdarix.core.network.networkFlow
 import javax.inject.Inject
 
-internal class RemoteChannelDataSource @Inject constructor(
+class RemoteChannelDataSource @Inject constructor(
     private val channelApi: ChannelApi,
     private val authProvider: AuthProvider
 ) {
@@ -16,7 +16,7 @@ internal class RemoteChannelDataSource @Inject constructor(
      */
     fun getAuditState() = networkFlow {
         channelApi.getChannelAuditState(
-            params = authProvider.getAuthParams()
+            headers = authProvider.getAuthParams()
         ).toDataState()
     }
 }

@@ -23,8 +23,8 @@ class RemotePaymentDataSource(
 ) {
     fun getPaymentOrderInfo(orderId: String): Flow<Response<PaymentOrderInfo>> = networkFlow {
         newPaymentApi.getPaymentOrderInfo(
-            authParams = authProvider.getAuthParams(),
-            requestBody = formBody {
+            headers = authProvider.getAuthParams(),
+            body = formBody {
                 // The server reads the order under the form key "order_id"; the key must match
                 // what the endpoint expects.
                 add("order_id", orderId)
@@ -42,8 +42,8 @@ class RemotePaymentDataSource(
         selectedPayment: PaymentMethod2
     ): Flow<Response<PaymentResult2>> = networkFlow {
         newPaymentApi.payOrder(
-            authParams = authProvider.getAuthParams(),
-            payOrderInfo = PayOrderInfo(
+            headers = authProvider.getAuthParams(),
+            body = PayOrderInfo(
                 orderId = orderId,
                 needAiInterpretation = needAiInterpretation,
                 selectedPayment = selectedPayment

@@ -21,11 +21,11 @@ class RemoteQuestionReplyRefuseDataSource(
     private val newQuestionApi: NewQuestionApi
 ) {
     fun getRefuseItems(): Flow<Response<List<RefuseItem>>> = networkFlow {
-        questionApi.getRefuseMessageList(authParams = authProvider.getAuthParams())
+        questionApi.getRefuseMessageList(headers = authProvider.getAuthParams())
     }
 
     fun getSupplementRefuseItems(): Flow<Response<List<RefuseItem>>> = networkFlow {
-        questionApi.getRefuseSupplementList(authParams = authProvider.getAuthParams())
+        questionApi.getRefuseSupplementList(headers = authProvider.getAuthParams())
     }
 
     /**
@@ -35,8 +35,8 @@ class RemoteQuestionReplyRefuseDataSource(
     fun getRefuseResults(questionId: String): Flow<Response<List<RefuseResult>>> =
         networkFlow {
             questionApi.submitRefuseFeedback(
-                authParams = authProvider.getAuthParams(),
-                requestBody = formBody {
+                headers = authProvider.getAuthParams(),
+                body = formBody {
                     add("qid", questionId)
                 }
             )
@@ -59,7 +59,7 @@ class RemoteQuestionReplyRefuseDataSource(
         refuseItemId: String
     ): Flow<Response<None>> = networkFlow {
         newQuestionApi.refuseMessage(
-            authParams = authProvider.getAuthParams(),
+            headers = authProvider.getAuthParams(),
             requestBody = formBody {
                 add("qid", questionId)
                 add("aid", answerId)
@@ -77,8 +77,8 @@ class RemoteQuestionReplyRefuseDataSource(
         refuseItemId: String
     ): Flow<Response<None>> = networkFlow {
         questionApi.submitRefuseSupplement(
-            authParams = authProvider.getAuthParams(),
-            requestBody = formBody {
+            headers = authProvider.getAuthParams(),
+            body = formBody {
                 add("qid", questionId)
                 add("sid", supplementId)
                 add("rid", refuseItemId)

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.Log
 import com.dormelin.ixdarix.core.data.model.user.appconfig.LocalUserAppConfig
 import com.dormelin.ixdarix.core.data.source.LocalDataSource
-import com.dormelin.ixdarix.core.model.decodeModel
-import com.dormelin.ixdarix.core.model.encodeModel
+import com.dormelin.ixdarix.core.model.decodeFromString
+import com.dormelin.ixdarix.core.model.encodeToString
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -15,7 +15,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 @Singleton
-internal class LocalUserAppConfigDataSource @Inject constructor(private val appContext: Context) :
+class LocalUserAppConfigDataSource @Inject constructor(private val appContext: Context) :
     LocalDataSource {
 
     /**
@@ -38,7 +38,7 @@ internal class LocalUserAppConfigDataSource @Inject constructor(private val appC
         val file = getConfigFile(userId)
         return@withContext (if (file.exists()) {
             runCatching {
-                decodeModel(LocalUserAppConfig.serializer(), file.readText())
+                LocalUserAppConfig.serializer().decodeFromString(file.readText())
             }.getOrElse {
                 // An unreadable file is deleted so later reads start from defaults instead of
                 // failing again.
@@ -54,21 +54,21 @@ internal class LocalUserAppConfigDataSource @Inject constructor(private val appC
         })
     }
 
-    suspend fun saveFirstFlag(userId: String, firstFlag: Boolean) {
+    suspend fun saveWithdrawalButtonDisplay(userId: String, isDisplay: Boolean) {
         saveUserAppConfig(userId) {
-            copy(firstFlag = firstFlag)
+            copy(isWithdrawalButtonDisplay = isDisplay)
         }
     }
 
-    suspend fun saveSecondText(userId: String, secondText: String) {
+    suspend fun saveWithdrawalButtonText(userId: String, text: String) {
         saveUserAppConfig(userId) {
-            copy(secondText = secondText)
+            copy(withdrawalButtonText = text)
         }
     }
 
-    suspend fun saveThirdFlag(userId: String, thirdFlag: Boolean) {
+    suspend fun saveWithdrawalWalletMigrationButtonDisplay(userId: String, isDisplay: Boolean) {
         saveUserAppConfig(userId) {
-            copy(thirdFlag = thirdFlag)
+            copy(isWithdrawalWalletMigrationButtonDisplay = isDisplay)
         }
     }
 
@@ -88,7 +88,7 @@ internal class LocalUserAppConfigDataSource @Inject constructor(private val appC
                     cachedConfig = WeakReference(newConfig)
                     runCatching {
                         file.parentFile?.mkdirs()
-                        val string = encodeModel(LocalUserAppConfig.serializer(), newConfig)
+                        val string = LocalUserAppConfig.serializer().encodeToString(newConfig)
                         Log.d("调试", "saveUserAppConfig: $string")
                         file.writeText(string)
                     }

@@ -11,7 +11,6 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import androidx.work.getWorkInfoByIdFlow
 import androidx.work.workDataOf
 import com.dormelin.ixdarix.core.data.model.DataState
 import dagger.assisted.Assisted
