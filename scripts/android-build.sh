@@ -14,13 +14,14 @@ cd "$base"
 # 1. sources in the build
 rm -rf "$target/included-src"
 mkdir -p "$target/included-src"
+(cd src/main/java
 for entry in $includes; do
-  if [ -e "src/main/java/$entry" ]; then
-    (cd src/main/java && cp -r --parents "$entry" "$target/included-src/")
+  if [ -e "$entry" ]; then
+    cp -r --parents "$entry" "$target/included-src/"
   else
     echo "android-build: no such path in src/main/java: $entry" >&2; exit 1
   fi
-done
+done)
 
 # 2. AARs
 mkdir -p "$target/aars" "$target/classes"
@@ -48,7 +49,7 @@ extra="$target/framework-extra"
 if [ ! -f "$target/framework-extra.apk" ]; then
   python3 "$base/scripts/framework-extra.py" "$android_all" "$fw" "$extra"
   aapt package -f -x -M "$extra/AndroidManifest.xml" -S "$extra/res" -I "$fw" -F "$target/framework-extra.apk" \
-    2>&1 | grep -v 'ResourceType' || true
+    2>&1 | grep -v -e 'ResourceType' -e 'Package not found for resource' -e 'libpng warning' || true
 fi
 resdirs=()
 [ -d src/main/assets ] && resdirs+=(-A src/main/assets)
@@ -59,6 +60,6 @@ rm -rf "$target/generated-sources/r"; mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
   -I "$fw" -I "$target/framework-extra.apk" \
   -J "$target/generated-sources/r" --output-text-symbols "$target" -F "$target/resources.ap_" \
-  2>&1 | grep -v 'ResourceType' || true
+  2>&1 | grep -v -e 'ResourceType' -e 'Package not found for resource' -e 'libpng warning' || true
 [ -f "$target/resources.ap_" ] || { echo "android-build: aapt failed" >&2; exit 1; }
 python3 "$base/scripts/library-r.py" "$target" "$base/src/main/java"

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.dormelin.ixdarix.app.VideoCacheManager;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.math.BigDecimal;

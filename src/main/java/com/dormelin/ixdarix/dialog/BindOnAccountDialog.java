@@ -31,7 +31,7 @@ import com.dormelin.ixdarix.rx.ActionObserver;
 import com.dormelin.ixdarix.util.InputMethodHelper;
 import com.dormelin.ixdarix.util.ToastHelper;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.concurrent.TimeUnit;
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class Spread implements Parcelable {
     private String id;
@@ -117,8 +117,6 @@ public class Spread implements Parcelable {
 
     @Override
     public int hashCode() {
-        // Uses the desugared j$.util.Objects so it works on API levels older than
-        // java.util.Objects.
         return Objects.hash(id, name, card_num, content, img, type, details, form, version, newX, thumbImageUrl);
     }
 

@@ -3,7 +3,7 @@ package com.dormelin.ixdarix.util;
 import android.view.View;
 import android.view.WindowInsets;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class ViewUtils {
     public static void applyWindowInsets(View view, boolean useFitsSystemWindows) {

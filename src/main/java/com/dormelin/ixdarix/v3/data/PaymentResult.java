@@ -2,7 +2,7 @@ package com.dormelin.ixdarix.v3.data;
 
 import com.google.gson.annotations.SerializedName;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * The server sends the payment-method flag as a string.

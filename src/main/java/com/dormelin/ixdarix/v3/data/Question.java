@@ -24,7 +24,7 @@ import com.dormelin.ixdarix.v3.annotation.ReadStatus;
 import com.dormelin.ixdarix.v3.annotation.RechargeType;
 import com.dormelin.ixdarix.v3.annotation.ReplaceAugurShowStatus;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.dormelin.ixdarix.v3.annotation.RecommendOneselfStatus;
 import com.dormelin.ixdarix.v3.annotation.ShowTotalWalletStatus;
 import com.dormelin.ixdarix.v3.annotation.TarotPermission;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Account and profile record for one user, filled by Gson from the server JSON and passed between

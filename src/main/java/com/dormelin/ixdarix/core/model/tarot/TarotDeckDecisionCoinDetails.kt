@@ -1,6 +1,6 @@
 package com.dormelin.ixdarix.core.model.tarot
 
-import k4.DecisionCoinFlagSerializer
+import com.dormelin.ixdarix.core.model.serializer.BooleanSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class TarotDeckDecisionCoinDetails(
     @SerialName("hasDCoins")
-    @Serializable(with = DecisionCoinFlagSerializer::class)
+    @Serializable(with = BooleanSerializer::class)
     val hasDecisionCoin: Boolean = false,
     @SerialName("decisionBg")
     val decisionCoinBackImageUrl: String = "",

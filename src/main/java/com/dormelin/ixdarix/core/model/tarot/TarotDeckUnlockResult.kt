@@ -1,6 +1,6 @@
 package com.dormelin.ixdarix.core.model.tarot
 
-import serializer.BooleanValueSerializer
+import com.dormelin.ixdarix.core.model.serializer.BooleanSerializer
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -14,6 +14,6 @@ data class TarotDeckUnlockResult(
     @SerialName("skin_id")
     val deckId: String = "",
     @SerialName("decks_cards")
-    @Serializable(BooleanValueSerializer::class)
+    @Serializable(BooleanSerializer::class)
     val dcFunctionUnlocked: Boolean
 )

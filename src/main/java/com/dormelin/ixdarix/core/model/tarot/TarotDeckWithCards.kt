@@ -3,6 +3,7 @@ package com.dormelin.ixdarix.core.model.tarot
 import android.os.Parcel
 import android.os.Parcelable
 import com.dormelin.ixdarix.core.model.pay.PaymentMethod
+import kotlinx.parcelize.parcelableCreator
 
 data class TarotDeckWithCards(
     val id: String,
@@ -36,7 +37,7 @@ data class TarotDeckWithCards(
         TarotType.valueOf(parcel.readString()!!),
         parcel.readString()!!,
         mutableListOf<TarotCard>().also { cards ->
-            repeat(parcel.readInt()) { cards += TarotCard.CREATOR.createFromParcel(parcel) }
+            repeat(parcel.readInt()) { cards += parcelableCreator<TarotCard>().createFromParcel(parcel) }
         },
         parcel.readString()!!,
         parcel.readString()!!,

@@ -1,7 +1,8 @@
 package com.dormelin.ixdarix.core.model.tarot;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -24,13 +25,19 @@ public final class TarotDeckWithCardsKt {
         tarotDeckWithCards.getCardBackImageUrl(),
         tarotDeckWithCards.getTarotType(),
         tarotDeckWithCards.getIntroduction(),
+        Collections.emptyList(),
         tarotDeckWithCards.getPriceLabel(),
         tarotDeckWithCards.getPrice(),
         tarotDeckWithCards.getPaymentMethod(),
         tarotDeckWithCards.getUnlocked(),
         tarotDeckWithCards.getAllowUnlock(),
         tarotDeckWithCards.getAllowAskQuestion(),
-        tarotDeckWithCards.isNeedAddCardShadow());
+        tarotDeckWithCards.isNeedAddCardShadow(),
+        false,
+        "",
+        TarotCardRasterType.UNKNOWN,
+        Collections.emptyList(),
+        Collections.emptyList());
   }
 
   /**

@@ -85,7 +85,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Function3;
 import io.reactivex.observers.DefaultObserver;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;

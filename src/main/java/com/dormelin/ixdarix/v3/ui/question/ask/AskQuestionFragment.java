@@ -58,7 +58,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DefaultObserver;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;

@@ -1,0 +1,18 @@
+package com.dormelin.ixdarix.entity;
+
+import com.dormelin.ixdarix.constant.BindOnAccountStatus;
+
+/**
+ * Gson entity of a binding: status 1 when the phone, WeChat or Weibo account is already bound to
+ * another user, so the two accounts can be merged.
+ */
+public class BindOnAccount {
+
+  @BindOnAccountStatus
+  private int status;
+
+  @BindOnAccountStatus
+  public int getStatus() {
+    return status;
+  }
+}
