@@ -1,0 +1,70 @@
+// Stand-in for PickerView (com.bigkoo.pickerview.builder.TimePickerBuilder): settings of a TimePickerView.
+package com.bigkoo.pickerview.builder;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+
+import java.util.Calendar;
+
+public final class TimePickerBuilder {
+
+    public final Context context;
+    public final OnTimeSelectListener listener;
+    /** Which wheels show: year, month, day, hours, minutes, seconds. */
+    public boolean[] type = {true, true, true, false, false, false};
+    public int submitColor = Color.BLUE;
+    public int cancelColor = Color.BLUE;
+    public int titleColor = Color.BLACK;
+    public boolean cyclic;
+    public boolean dialog;
+    public Calendar date;
+
+    public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    public TimePickerBuilder setType(boolean[] type) {
+        this.type = type;
+        return this;
+    }
+
+    public TimePickerBuilder setSubmitColor(int color) {
+        submitColor = color;
+        return this;
+    }
+
+    public TimePickerBuilder setCancelColor(int color) {
+        cancelColor = color;
+        return this;
+    }
+
+    public TimePickerBuilder setTitleColor(int color) {
+        titleColor = color;
+        return this;
+    }
+
+    /** Whether the wheels wrap around from their last value to their first. */
+    public TimePickerBuilder isCyclic(boolean cyclic) {
+        this.cyclic = cyclic;
+        return this;
+    }
+
+    /** Centred dialog when true; otherwise a panel at the bottom of the screen. */
+    public TimePickerBuilder isDialog(boolean dialog) {
+        this.dialog = dialog;
+        return this;
+    }
+
+    public TimePickerBuilder setDate(Calendar date) {
+        this.date = date;
+        return this;
+    }
+
+    public TimePickerView build() {
+        return new TimePickerView(this);
+    }
+}
