@@ -53,7 +53,7 @@ object TarotDeck {
             id,
             deckCards,
             deckGroups,
-            extra = null,
+            tag = null,
         )
     }
 

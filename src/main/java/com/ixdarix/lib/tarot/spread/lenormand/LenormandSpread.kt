@@ -397,17 +397,17 @@ object LenormandSpread {
                 )
             }
         }
-        // Every spread is built with no offset and no max size, so layout rests only on the
+        // Every spread is built with no click positions and no moon positions, so layout rests only on the
         // position list; the reversible flag is passed straight from the caller and defaults to
         // false.
         return Spread(
             name = name.name,
             deck = deck,
             positions = positions,
-            offset = null,
-            maxSize = null,
-            reversible = reversed,
-            orientation = when (name) {
+            clickPositions = null,
+            moonPositions = null,
+            reversed = reversed,
+            themeCardNumber = when (name) {
                 // Only the three special spreads get orientation 1; every other name, including
                 // TWO_CARD_SPECIAL_SPREAD, gets 0. A new special spread must be added here by hand
                 // or it silently falls into the else branch.
@@ -416,8 +416,8 @@ object LenormandSpread {
                 Name.NINE_CARD_SPECIAL_SPREAD -> 1
                 else -> 0
             },
-            note = note,
-            cardsPerRow = when (name) {
+            tag = note,
+            rowNumber = when (name) {
                 // Spreads whose cards are laid out more than five across get a wider row count
                 // here; CELTIC_CROSS has ten positions, RELATIONSHIP thirteen and BIG_ROUND_TABLE
                 // thirty-six, while every other name uses 5.

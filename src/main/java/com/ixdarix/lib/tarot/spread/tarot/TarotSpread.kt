@@ -28,7 +28,7 @@ object TarotSpread {
             // This spread has one position, restricted to the MajorArcana group. The other
             // single-card spread, ONE_CARD_NO_SPREAD, has no group restriction.
             Name.YES_OR_NO -> arrayOf(
-                Position(0.5F, 0.5F, cardGroup = TarotCardGroup.MajorArcana),
+                Position(0.5F, 0.5F, cardGroupId = TarotCardGroup.MajorArcana),
             )
 
             Name.ARROW_OF_TIME -> arrayOf(
@@ -213,11 +213,11 @@ object TarotSpread {
             // Every entry here, including the StarPosition in the centre, is restricted to
             // MajorArcana.
             Name.THE_CROSS -> arrayOf(
-                Position(0.2F, 0.5F, cardGroup = TarotCardGroup.MajorArcana),
-                Position(0.8F, 0.5F, cardGroup = TarotCardGroup.MajorArcana),
-                Position(0.5F, 0.2F, cardGroup = TarotCardGroup.MajorArcana),
-                Position(0.5F, 0.8F, cardGroup = TarotCardGroup.MajorArcana),
-                StarPosition(0.5F, 0.5F, cardGroup = TarotCardGroup.MajorArcana),
+                Position(0.2F, 0.5F, cardGroupId = TarotCardGroup.MajorArcana),
+                Position(0.8F, 0.5F, cardGroupId = TarotCardGroup.MajorArcana),
+                Position(0.5F, 0.2F, cardGroupId = TarotCardGroup.MajorArcana),
+                Position(0.5F, 0.8F, cardGroupId = TarotCardGroup.MajorArcana),
+                StarPosition(0.5F, 0.5F, cardGroupId = TarotCardGroup.MajorArcana),
             )
 
             Name.SUNFLOWER -> arrayOf(
@@ -259,11 +259,11 @@ object TarotSpread {
             )
 
             Name.TREE_OF_LOVE -> arrayOf(
-                Position(0.5F, 0.5F, cardGroup = TarotCardGroup.MajorArcana),
-                Position(0.3F, 0.25F, cardGroup = TarotCardGroup.MajorArcana),
-                Position(0.5F, 0.25F, cardGroup = TarotCardGroup.MajorArcana),
-                Position(0.7F, 0.25F, cardGroup = TarotCardGroup.MajorArcana),
-                Position(0.5F, 0.75F, cardGroup = TarotCardGroup.MajorArcana),
+                Position(0.5F, 0.5F, cardGroupId = TarotCardGroup.MajorArcana),
+                Position(0.3F, 0.25F, cardGroupId = TarotCardGroup.MajorArcana),
+                Position(0.5F, 0.25F, cardGroupId = TarotCardGroup.MajorArcana),
+                Position(0.7F, 0.25F, cardGroupId = TarotCardGroup.MajorArcana),
+                Position(0.5F, 0.75F, cardGroupId = TarotCardGroup.MajorArcana),
             )
 
             Name.LOVE_TRIANGLE -> arrayOf<IPosition>(
@@ -375,11 +375,11 @@ object TarotSpread {
             // Each outer position is restricted to one suit group, and the centre is restricted to
             // MajorArcana.
             Name.FOUR_SEASONS -> arrayOf(
-                Position(0.25F, 0.5F, cardGroup = TarotCardGroup.Wands),
-                Position(0.5F, 0.75F, cardGroup = TarotCardGroup.Cups),
-                Position(0.75F, 0.5F, cardGroup = TarotCardGroup.Swords),
-                Position(0.5F, 0.25F, cardGroup = TarotCardGroup.Pentacles),
-                Position(0.5F, 0.5F, cardGroup = TarotCardGroup.MajorArcana),
+                Position(0.25F, 0.5F, cardGroupId = TarotCardGroup.Wands),
+                Position(0.5F, 0.75F, cardGroupId = TarotCardGroup.Cups),
+                Position(0.75F, 0.5F, cardGroupId = TarotCardGroup.Swords),
+                Position(0.5F, 0.25F, cardGroupId = TarotCardGroup.Pentacles),
+                Position(0.5F, 0.5F, cardGroupId = TarotCardGroup.MajorArcana),
             )
 
             // The first five entries step by 0.18 in x along one diagonal, from (0.14, 0.18) to

@@ -101,7 +101,7 @@ class SpreadOperationRecord(
             }
         }
 
-        return pos.first()
+        return pos!!.first()
     }
 
     fun nextPosition(): IPosition? {

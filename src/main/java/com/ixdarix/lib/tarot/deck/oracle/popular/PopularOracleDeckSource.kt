@@ -81,7 +81,7 @@ class PopularOracleDeckSource : OracleSource() {
             name,
             "tarot/deck/oracle/popular/${
                 name.replace("/", "_")
-            }.png".toLowerCase(Locale.ROOT).toAssetUri()
+            }.png".lowercase(Locale.ROOT).toAssetUri()
         )
     }
 }
