@@ -6,7 +6,7 @@ import com.ixdarix.lib.tarot.view.tarot.Card
 import com.ixdarix.lib.tarot.view.tarot.CardSize
 import com.ixdarix.lib.tarot.view.tarot.IPosition
 import soldalix.BaseStylePositionState
-import soldalix.CardLayoutParams
+import com.ixdarix.lib.tarot.widget.ContainerLayout.LayoutParams as CardLayoutParams
 
 interface ICardView<T: View> {
     val cardView: T

@@ -3,7 +3,7 @@ package com.ixdarix.lib.tarot.view
 import android.graphics.drawable.Drawable
 import android.view.View
 import com.ixdarix.lib.tarot.view.tarot.CardSize
-import soldalix.FlipPromptLayoutParams
+import com.ixdarix.lib.tarot.widget.PromptLayout.LayoutParams as FlipPromptLayoutParams
 
 interface IFlipPromptView<T : View> {
     val flipPromptView: T

@@ -6,7 +6,7 @@ import android.view.View
 import com.ixdarix.lib.tarot.view.tarot.AvailableSize
 import com.ixdarix.lib.tarot.view.tarot.CardSize
 import com.ixdarix.lib.tarot.view.tarot.IPosition
-import soldalix.PositionLayoutParams
+import com.ixdarix.lib.tarot.widget.PositionLayout.LayoutParams as PositionLayoutParams
 
 interface IPositionView<T: View> {
     val positionView: T

@@ -1,6 +1,6 @@
 package com.ixdarix.lib.tarot.widget
 
-import animation.FlipAnimation
+import app.flip.FlipAnimation
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -22,7 +22,7 @@ import com.ixdarix.lib.tarot.view.tarot.StarPosition
 import drawables.RasterLayerDrawable
 
 import soldalix.BaseStylePositionState
-import soldalix.CardLayoutParams
+import com.ixdarix.lib.tarot.widget.ContainerLayout.LayoutParams as CardLayoutParams
 
 class CardView @JvmOverloads constructor(
     context: Context?,
@@ -84,13 +84,13 @@ class CardView @JvmOverloads constructor(
                 // the animation restores.
                 val flipAnimation = FlipAnimation(
                     view = this,
-                    firstHalf = true,
-                    reversed = state.card?.reversed == true,
-                    baselineRotation = 0f,
-                    rotate180Compat = false,
-                    onHalfTurn = { setImageDrawable(faceDrawable) },
-                    onReset = null,
-                    onRestore = { animation ->
+                    forward = true,
+                    rotateAfter = state.card?.reversed == true,
+                    depth = 0f,
+                    reverse = false,
+                    onFirstEnd = { setImageDrawable(faceDrawable) },
+                    onStart = null,
+                    onEnd = { animation ->
                         // 标记为已翻开
                         state.flipped = true
                         flipping = false

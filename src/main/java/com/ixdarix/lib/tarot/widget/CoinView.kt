@@ -1,6 +1,6 @@
 package com.ixdarix.lib.tarot.widget
 
-import animation.CoinFlipAnimator
+import app.flip.CoinFlipAnimator
 
 import android.content.Context
 import android.graphics.PointF
@@ -59,11 +59,11 @@ class CoinView @JvmOverloads constructor(
         }
         CoinFlipAnimator(
             view = this,
-            value = value,
+            width = value,
             target = target,
-            clearScale = effectiveDrawable,
-            afterScale = { setImageDrawable(drawable) },
-            end = {
+            flipBack = effectiveDrawable,
+            onFlip = { setImageDrawable(drawable) },
+            onEnd = {
                 state.flipped = true
                 end()
             }

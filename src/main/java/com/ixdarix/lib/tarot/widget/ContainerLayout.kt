@@ -41,9 +41,9 @@ class ContainerLayout @JvmOverloads constructor(
     private var counterOffset = 0
 
     private val textPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        strokeWidth = dp2px(1)
+        strokeWidth = 1.dp2px().toFloat()
         color = Color.WHITE
-        textSize = sp2px(13)
+        textSize = 13.sp2px().toFloat()
         textAlign = Paint.Align.CENTER
         setShadowLayer(1f, 0f, 0f, Color.GRAY)
     }

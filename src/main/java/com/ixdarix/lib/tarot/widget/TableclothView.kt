@@ -11,9 +11,8 @@ import com.ixdarix.lib.tarot.view.ITableclothView
  */
 class TableclothView : ImageView,ITableclothView<TableclothView> {
 
-    override fun getTableclothView(): TableclothView {
-        return this@TableclothView
-    }
+    override val tableclothView: TableclothView
+        get() = this@TableclothView
 
     override fun setTablecloth(tablecloth: Drawable) {
         setImageDrawable(tablecloth)

@@ -69,7 +69,7 @@ open class ResourcesLoader(
      * on its own; the caller must cancel it.
      */
     open fun onCreateCardFlipPromptAnimation(promptView: IFlipPromptView<out View>): AnimatorSet {
-        val flipPromptView = promptView.getFlipPromptView();
+        val flipPromptView = promptView.flipPromptView;
         val animatorSet = AnimatorSet();
         val scaleXAnim = ObjectAnimator.ofFloat(flipPromptView, View.SCALE_X, 1.0F, 1.7F).apply {
             repeatCount = ObjectAnimator.INFINITE;
@@ -130,7 +130,7 @@ open class ResourcesLoader(
     private suspend fun loadCardFaceDrawable(card: Card, deckSize: CardSize, cardSize: CardSize): Drawable {
         // For asset URIs the first path segment is dropped to get the path inside assets; for a
         // URI with segments x/tarot/a.png this gives "tarot/a.png".
-        val faceDrawable = if (card.faceUri.isAssetUri) {
+        val faceDrawable = if (card.faceUri.isAssetUri()) {
             loadAssetDrawable(card.faceUri.pathSegments.drop(1).joinToString("/"), cardSize);
         } else {
             // Non-asset URIs must carry a path; a URI without one throws here.
@@ -141,7 +141,7 @@ open class ResourcesLoader(
         if (null == card.rasterFaceUri) {
             return faceDrawable;
         } else {
-            val rasterFaceDrawable = if (card.rasterFaceUri !!.isAssetUri) {
+            val rasterFaceDrawable = if (card.rasterFaceUri !!.isAssetUri()) {
                 loadAssetDrawable(card.rasterFaceUri !!.pathSegments.drop(1).joinToString("/"), cardSize);
             } else {
                 loadPathDrawable(card.rasterFaceUri !!.path !!, cardSize);
@@ -155,7 +155,7 @@ open class ResourcesLoader(
     private suspend fun loadCoinDrawable(uri: Uri, coinSize: CardSize): Drawable {
         // Same asset-or-file rule as card faces: the first segment is dropped for assets, the path
         // is used as-is otherwise.
-        return if (uri.isAssetUri) {
+        return if (uri.isAssetUri()) {
             loadAssetDrawable(uri.pathSegments.drop(1).joinToString("/"), coinSize);
         } else {
             loadPathDrawable(uri.path !!, coinSize);

@@ -12,9 +12,8 @@ import pl.droidsonroids.gif.GifImageView
  */
 class GifTableclothView : GifImageView, ITableclothView<GifTableclothView> {
 
-    override fun getTableclothView(): GifTableclothView {
-        return this@GifTableclothView
-    }
+    override val tableclothView: GifTableclothView
+        get() = this@GifTableclothView
 
     constructor(context: Context?) : super(context) {
         //设置为居中裁剪
