@@ -21,8 +21,7 @@ class MediaSoundEffectPlayer(
     private val mediaPlayer: MediaPlayer
         get() = mediaPlayerLazy.value
 
-    override val isPlaying: Boolean
-        get() = mediaPlayer.isPlaying
+    override fun isPlaying(): Boolean = mediaPlayer.isPlaying
 
     override fun prepare() {
         mediaPlayer.prepare()

@@ -42,7 +42,7 @@ class SoundEffectPlayerFactory(
             }
         // Every player, custom or default, reports failures back to the handler through this
         // relay.
-        player.setOnSoundEffectPlayerListener(SoundEffectFailureRelay(handler, player))
+        player.onSoundEffectPlayerListener = SoundEffectFailureRelay(handler, player)
         return player
     }
 }

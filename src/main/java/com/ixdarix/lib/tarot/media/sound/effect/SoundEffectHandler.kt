@@ -15,9 +15,9 @@ open class SoundEffectHandler(val context: Context) {
      */
     private val player: SoundEffectPlayer by lazy {
         playerInitialized = true
-        SoundEffectPlayerFactory(this).create()
+        SoundEffectPlayerFactory(this).invoke()
     }
-    private var playerInitialized = false
+    internal var playerInitialized = false
 
     var enabled = false
     var onSoundEffectHandleListener: OnSoundEffectHandleListener? = null
