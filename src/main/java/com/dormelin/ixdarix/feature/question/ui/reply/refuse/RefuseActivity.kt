@@ -103,7 +103,7 @@ class RefuseActivity : Hilt_RefuseActivity(), MavericksView {
                     val item = getItem(position) as? RefuseDataItem.RefuseItem ?: return@setOnItemClickListener
                     // The row is marked selected before the request is sent; on failure the
                     // selection is cleared again below so the user can pick another reason.
-                    setSelectedItem(item)
+                    updateSelectedItem(item)
                     viewModel.refuse(item.id)
                 }
             }
@@ -137,7 +137,7 @@ class RefuseActivity : Hilt_RefuseActivity(), MavericksView {
                         }
                     }
                     is Fail -> {
-                        refuseItemAdapter.setSelectedItem(null)
+                        refuseItemAdapter.updateSelectedItem(null)
                         // A failure with a null message shows no toast; only the selection is
                         // reset.
                         refuseState.error.message?.let { message -> showActivityToast(message) }
@@ -168,7 +168,7 @@ class RefuseActivity : Hilt_RefuseActivity(), MavericksView {
                 args = RefuseArgs(
                     refuseType = RefuseType.VIEW_REFUSE,
                     questionId = questionId,
-                    supplementId = null,
+                    answerId = null,
                 ),
             )
         }
@@ -179,13 +179,12 @@ class RefuseActivity : Hilt_RefuseActivity(), MavericksView {
             answerId: String,
             activityResultLauncher: ActivityResultLauncher<Intent>,
         ) {
-            // The answer id is carried in supplementId.
             start(
                 activity = activity,
                 args = RefuseArgs(
                     refuseType = RefuseType.REFUSE_SUPPLEMENT,
                     questionId = questionId,
-                    supplementId = answerId,
+                    answerId = answerId,
                 ),
                 activityResultLauncher = activityResultLauncher,
             )
@@ -202,7 +201,7 @@ class RefuseActivity : Hilt_RefuseActivity(), MavericksView {
                 args = RefuseArgs(
                     refuseType = RefuseType.REFUSE_ANSWER,
                     questionId = questionId,
-                    supplementId = answerId,
+                    answerId = answerId,
                 ),
                 activityResultLauncher = activityResultLauncher,
             )
@@ -218,7 +217,7 @@ class RefuseActivity : Hilt_RefuseActivity(), MavericksView {
                 args = RefuseArgs(
                     refuseType = RefuseType.REFUSE_REQUEST,
                     questionId = questionId,
-                    supplementId = null,
+                    answerId = null,
                 ),
                 activityResultLauncher = activityResultLauncher,
             )
