@@ -26,7 +26,7 @@ class AskNavigator {
             AstrolabePersonInfo person2,
             int divinationType
     ) {
-        AskQuestionActivity.startWithAstrolabe(activity, augur, person1, person2, divinationType);
+        AskQuestionActivity.startWithPersonInfos(activity, augur, person1, person2, divinationType);
     }
 
     /**
@@ -40,7 +40,7 @@ class AskNavigator {
             int divinationType,
             String extraParam
     ) {
-        AskQuestionActivity.startWithAugur(activity, augur, questionId, divinationType, extraParam);
+        AskQuestionActivity.startWithPersonInfosJson(activity, augur, questionId, divinationType, extraParam);
     }
 
     /**
@@ -54,7 +54,7 @@ class AskNavigator {
             AstrolabePersonInfo person2,
             int divinationType
     ) {
-        AskQuestionActivity.startWithAstrolabeFromFragment(fragment, augur, person1, person2, divinationType);
+        AskQuestionActivity.startWithPersonInfos(fragment, augur, person1, person2, divinationType);
     }
 
     /**
@@ -67,7 +67,7 @@ class AskNavigator {
             int divinationType,
             String extraParam
     ) {
-        AskQuestionActivity.startWithAugurFromFragment(fragment, augur, questionId, divinationType, extraParam);
+        AskQuestionActivity.startWithPersonInfosJson(fragment, augur, questionId, divinationType, extraParam);
     }
 
     /**
@@ -81,7 +81,7 @@ class AskNavigator {
             String questionId,
             long extraParam
     ) {
-        AskQuestionActivity.startWithAstroDiceResult(activity, result, augur, questionId, extraParam);
+        AskQuestionActivity.startDiceQuestionPrimary(activity, result, augur, questionId, extraParam);
     }
 
     public static void startAskWithTarot(
@@ -91,7 +91,7 @@ class AskNavigator {
             String questionId,
             long extraParam
     ) {
-        AskQuestionActivity.startWithTarot(activity, result, augur, questionId, extraParam);
+        AskQuestionActivity.startTarotQuestionPrimary(activity, result, augur, questionId, extraParam);
     }
 
     public static void startAskWithAstroDiceReply(
@@ -101,7 +101,7 @@ class AskNavigator {
             String questionId,
             long extraParam
     ) {
-        AskQuestionActivity.startWithAstroDiceReply(activity, result, augur, questionId, extraParam);
+        AskQuestionActivity.startDiceQuestionSecondary(activity, result, augur, questionId, extraParam);
     }
 
     public static void startAskWithTarotReply(
@@ -111,7 +111,7 @@ class AskNavigator {
             String questionId,
             long extraParam
     ) {
-        AskQuestionActivity.startWithTarotReply(activity, result, augur, questionId, extraParam);
+        AskQuestionActivity.startLenormandQuestionSecondary(activity, result, augur, questionId, extraParam);
     }
 
     /**
@@ -125,7 +125,7 @@ class AskNavigator {
             String questionId,
             long extraParam
     ) {
-        AskQuestionActivity.startWithTarotResult(activity, result, augur, questionId, extraParam);
+        AskQuestionActivity.startTarotQuestionSecondary(activity, result, augur, questionId, extraParam);
     }
 
     /**
@@ -138,7 +138,7 @@ class AskNavigator {
             String questionId,
             long extraParam
     ) {
-        AskQuestionActivity.startWithAstroDiceNoAugur(activity, result, questionId, extraParam);
+        AskQuestionActivity.startDiceQuestionNoAugur(activity, result, questionId, extraParam);
     }
 
     public static void startAskWithTarotNoAugur(
@@ -147,7 +147,7 @@ class AskNavigator {
             String questionId,
             long extraParam
     ) {
-        AskQuestionActivity.startWithTarotNoAugur(activity, result, questionId, extraParam);
+        AskQuestionActivity.startTarotQuestionNoAugur(activity, result, questionId, extraParam);
     }
 
     public static void startAskWithTarotReplyNoAugur(
@@ -156,7 +156,7 @@ class AskNavigator {
             String questionId,
             long extraParam
     ) {
-        AskQuestionActivity.startWithTarotReplyNoAugur(activity, result, questionId, extraParam);
+        AskQuestionActivity.startLenormandQuestionNoAugur(activity, result, questionId, extraParam);
     }
 
 }

@@ -39,14 +39,14 @@ class QuestionNavigator {
     /** 回答页 */
     public static void openQuestionAnswer(Activity activity, String replaceAugurId, String questionId) {
         // Opens the answer page for the user's own question, keyed by the replacing augur id.
-        QuestionAnswerActivity.startMyQuestion(activity, replaceAugurId, questionId);
+        QuestionAnswerActivity.launchForMyQuestion(activity, questionId, replaceAugurId);
     }
 
     /** 回答页 */
     public static void openQuestionAnswerUpdate(Activity activity, String answerId, String questionId) {
         // Same page as the edit entry below but a different start mode; the answerId identifies an
         // answer that already exists.
-        QuestionAnswerActivity.startAnswered(activity, answerId, questionId);
+        QuestionAnswerActivity.launchForQuestionAnswer(activity, questionId, answerId);
     }
 
     /** 通过问题 id 查看问题详情 */
@@ -72,7 +72,7 @@ class QuestionNavigator {
         // Every argument is forwarded in this exact order; the two astrolabe people and the dice
         // and tarot results sit side by side, so a misordered call still compiles when the types
         // match.
-        QuestionAnswerActivity.startWithAllParams(
+        QuestionAnswerActivity.launchForAsk(
                 fragment,
                 questionId,
                 ownerAugurId,
@@ -96,12 +96,12 @@ class QuestionNavigator {
     /** 问题回答详情 */
     public static void openQuestionAnswerReply(Activity activity, String replyAugurId, String questionId) {
         // Opens the answer detail keyed by the replying augur, not by an answer id.
-        QuestionAnswerActivity.startAnswerDetail(activity, replyAugurId, questionId);
+        QuestionAnswerActivity.launchForAnswerDetail(activity, questionId, replyAugurId);
     }
 
     /** 回答页 */
     public static void openQuestionAnswerEdit(Activity activity, String answerId, String questionId) {
-        QuestionAnswerActivity.startPending(activity, answerId, questionId);
+        QuestionAnswerActivity.launchForPendingQuestion(activity, questionId, answerId);
     }
 
     /** 我的提问列表页 */
@@ -175,17 +175,17 @@ class QuestionNavigator {
 
     /** 回答列表页 */
     public static void openAnswersQuestionList(Activity activity, Question question) {
-        AnswersQuestionActivity.startList(activity, question);
+        AnswersQuestionActivity.startForInvitation(activity, question);
     }
 
     public static void openAnswersQuestionFromFragment(Fragment fragment, Question question) {
-        AnswersQuestionActivity.startFromFragment(fragment, question);
+        AnswersQuestionActivity.startForInvitation(fragment.requireActivity(), question);
     }
 
     /**
      * extra is forwarded unchanged alongside the question.
      */
     public static void openAnswersQuestionWithId(Activity activity, Question question, String extra) {
-        AnswersQuestionActivity.startWithId(activity, question, extra);
+        AnswersQuestionActivity.startWithAnswerId(activity, question, extra);
     }
 }

@@ -13,6 +13,7 @@ open class SettingsNavigator {
         /**
          * Delegates to PrivacySettingsActivity.start, which receives the caller activity.
          */
+        @JvmStatic
         fun openPrivacySettings(activity: Activity) {
             PrivacySettingsActivity.start(activity)
         }

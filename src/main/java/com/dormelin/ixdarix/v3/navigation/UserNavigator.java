@@ -118,7 +118,7 @@ class UserNavigator {
      * in the start mode they select.
      */
     public static void openAugurDetailWithQuestion(Activity activity, String augurId, ReplaceAugurQuestion question) {
-        AugurDetailActivity.startWithQuestion(activity, augurId, question);
+        AugurDetailActivity.startReplacingAstrolabe(activity, augurId, question);
     }
 
     public static void openAugurDetailFromFragment(Fragment fragment, String augurId, AstrolabePersonInfo person1, AstrolabePersonInfo person2) {
@@ -129,7 +129,7 @@ class UserNavigator {
      * Launched from a fragment; gender and fromHomeUser are forwarded as given.
      */
     public static void openAugurDetailWithAnswer(Fragment fragment, String augurId, String questionId, boolean fromHomeUser, String gender) {
-        AugurDetailActivity.startWithAnswer(fragment, augurId, questionId, fromHomeUser, gender);
+        AugurDetailActivity.startWithAstrolabeJson(fragment, augurId, questionId, fromHomeUser, gender);
     }
 
     public static void openAugurDetailWithAstroDice(Activity activity, String augurId, AstroDiceResult result, String questionText, long skinId) {
@@ -137,7 +137,7 @@ class UserNavigator {
     }
 
     public static void openAugurDetailReplace(Activity activity, String augurId, ReplaceAugurQuestion question) {
-        AugurDetailActivity.startReplace(activity, augurId, question);
+        AugurDetailActivity.startReplacingAstroDice(activity, augurId, question);
     }
 
     public static void openAugurDetailWithTarot(Activity activity, String augurId, TarotResult result, String questionText, long skinId) {
@@ -145,15 +145,15 @@ class UserNavigator {
     }
 
     public static void openAugurDetailReplaceQuestion(Activity activity, String augurId, ReplaceAugurQuestion question) {
-        AugurDetailActivity.startReplaceQuestion(activity, augurId, question);
+        AugurDetailActivity.startReplacingOtherTarot(activity, augurId, question);
     }
 
     public static void openAugurDetailWithTarotReply(Activity activity, String augurId, TarotResult result, String questionText, long skinId) {
-        AugurDetailActivity.startWithTarotReply(activity, augurId, result, questionText, skinId);
+        AugurDetailActivity.startWithOtherTarot(activity, augurId, result, questionText, skinId);
     }
 
     public static void openAugurDetailReplaceAnswer(Activity activity, String augurId, ReplaceAugurQuestion question) {
-        AugurDetailActivity.startReplaceAnswer(activity, augurId, question);
+        AugurDetailActivity.startReplacingTarot(activity, augurId, question);
     }
 
     /** 注销账户 */

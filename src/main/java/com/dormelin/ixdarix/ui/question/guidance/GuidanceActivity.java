@@ -138,7 +138,7 @@ public class GuidanceActivity extends BaseActivity {
     }
 
     public final void openQuestion() {
-        IntentNavigator.Question.open(this);
+        IntentNavigator.Question.openMyQuestionList(this);
     }
 
     public final void initViews() {

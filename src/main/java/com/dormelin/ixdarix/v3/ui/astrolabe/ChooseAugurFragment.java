@@ -295,17 +295,17 @@ public class ChooseAugurFragment extends BaseFragment {
 
     public final void openUserProfile(Augur augur) {
         if(mode == FLAG_ASTROLABE) {
-            IntentNavigator.User.openAugurHomeForAstrolabe(this, String.valueOf(augur.getId()), personInfoOne, personInfoTwo);
+            IntentNavigator.User.openAugurDetailFromFragment(this, String.valueOf(augur.getId()), personInfoOne, personInfoTwo);
         } else {
-            IntentNavigator.User.openAugurHomeForQuestion(this, String.valueOf(augur.getId()), personInfosJson, doublePerson, questionContent);
+            IntentNavigator.User.openAugurDetailWithAnswer(this, String.valueOf(augur.getId()), personInfosJson, doublePerson, questionContent);
         }
     }
 
     public final void openAskPage(Augur augur, int price) {
         if(mode == FLAG_ASTROLABE) {
-            IntentNavigator.Ask.openAstrolabeAsk(this, augur, personInfoOne, personInfoTwo, price);
+            IntentNavigator.Ask.startAskWithAstrolabeFromFragment(this, augur, personInfoOne, personInfoTwo, price);
         } else {
-            IntentNavigator.Ask.openQuestionAsk(this, augur, personInfosJson, price, questionContent);
+            IntentNavigator.Ask.startAskWithAugurFromFragment(this, augur, personInfosJson, price, questionContent);
         }
     }
 

@@ -123,11 +123,11 @@ class MessageActivity : Hilt_MessageActivity() {
         })
     }
 
-    private fun openMyAnswers() { IntentNavigator.Question.startMyAnswer(this) }
-    private fun openMyQuestions() { IntentNavigator.Question.startMyQuestion(this) }
-    private fun openNotices() { IntentNavigator.Notice.startNoticeList(this) }
-    private fun openInvitations() { IntentNavigator.Question.startInvitationList(this) }
-    private fun openSeagullNote() { IntentNavigator.SeagullNote.startSeagullNote(this) }
+    private fun openMyAnswers() { IntentNavigator.Question.openMyAnswerList(this) }
+    private fun openMyQuestions() { IntentNavigator.Question.openMyQuestionList(this) }
+    private fun openNotices() { IntentNavigator.Notice.openNoticeList(this) }
+    private fun openInvitations() { IntentNavigator.Question.openInvitationList(this) }
+    private fun openSeagullNote() { IntentNavigator.SeagullNote.openSeagullNoteList(this) }
 
     private fun createBadge(): BadgeDrawable {
         return BadgeDrawable.create(this).apply {

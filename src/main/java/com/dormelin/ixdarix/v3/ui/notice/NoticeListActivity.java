@@ -168,9 +168,9 @@ public class NoticeListActivity extends BaseActivity {
                 NoticeOpeartionData operationData = gson.k(notice.getOpeartionDataJson(),
                         NoticeOpeartionData.class);
                 if (TextUtils.equals("MyQuestion", operationData.getType())) {
-                    IntentNavigator.Question.openMyQuestion(this, operationData.getQuestionId());
+                    IntentNavigator.Question.openQuestionDetail(this, operationData.getQuestionId());
                 } else if (TextUtils.equals("MyAnswer", operationData.getType())) {
-                    IntentNavigator.Question.openMyAnswer(this, operationData.getQuestionId());
+                    IntentNavigator.Question.openQuestion(this, operationData.getQuestionId());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

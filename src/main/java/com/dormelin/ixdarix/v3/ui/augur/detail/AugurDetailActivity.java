@@ -306,11 +306,11 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
     }
 
     public final void askWithAstroDice(Augur augur) {
-        IntentNavigator.Ask.askWithAstroDice(this, astroDiceResult, augur, questionContent, skinId);
+        IntentNavigator.Ask.startAskWithAstroDiceResult(this, astroDiceResult, augur, questionContent, skinId);
     }
 
     public final void askWithTarot(Augur augur) {
-        IntentNavigator.Ask.askWithTarot(this, tarotResult, augur, questionContent, skinId);
+        IntentNavigator.Ask.startAskWithTarot(this, tarotResult, augur, questionContent, skinId);
     }
 
     public final void showCatcoinsExchange() {
@@ -1185,9 +1185,9 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
      */
     public final void askWithPrice(int price) {
         if(TextUtils.isEmpty(astrolabePersonInfosJson)) {
-            IntentNavigator.Ask.askWithAstrolabe(this, augur, astrolabePersonInfoOne, astrolabePersonInfoTwo, price);
+            IntentNavigator.Ask.startAskWithAstrolabe(this, augur, astrolabePersonInfoOne, astrolabePersonInfoTwo, price);
         } else {
-            IntentNavigator.Ask.askWithAstrolabeJson(this, augur, astrolabePersonInfosJson, price, questionContent);
+            IntentNavigator.Ask.startAskWithAugur(this, augur, astrolabePersonInfosJson, price, questionContent);
         }
     }
 

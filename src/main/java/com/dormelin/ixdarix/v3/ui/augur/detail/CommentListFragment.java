@@ -120,7 +120,7 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
     }
 
     public final void openQuestion(Comment comment) {
-        IntentNavigator.Question.startQuestionDetail(this, comment.getQuestionId(), augurId, astroDiceResult, tarotResult, astrolabePersonInfoOne, astrolabePersonInfoTwo, astrolabePersonInfosJson, doublePerson, replaceAugurQuestion, questionContent, skinId);
+        IntentNavigator.Question.openQuestionAnswerFromFragment(this, comment.getQuestionId(), augurId, astroDiceResult, tarotResult, astrolabePersonInfoOne, astrolabePersonInfoTwo, astrolabePersonInfosJson, doublePerson, replaceAugurQuestion, questionContent, skinId);
     }
 
     @Override

@@ -346,7 +346,7 @@ public class AskQuestionActivity extends Hilt_AskQuestionActivity {
         if (questionType == 3) {
             EventBus.getDefault().post(new AstrolabeAskSuccessEvent());
         }
-        IntentNavigator.Question.openAfterAskSuccess(this);
+        IntentNavigator.Question.openMyQuestionList(this);
         finish();
     }
 

@@ -970,7 +970,7 @@ public class AskQuestionFragment extends Hilt_AskQuestionFragment implements Off
     }
 
     public final void navigateToUser() {
-        IntentNavigator.User.toRealNameAuth(this);
+        IntentNavigator.User.openRealNameAuthCheckFromFragment(this);
     }
 
 }

@@ -220,9 +220,9 @@ public class ObtainQuestionsActivity extends BaseActivity {
         // Only the read-only path checks real-name state; the editable path opens diviner
         // authentication directly.
         if (readOnly && UserManager.getCurrentUser().getAuthenticateState() == 0) {
-            IntentNavigator.User.startRealNameAuthenticate(this, true);
+            IntentNavigator.User.openRealNameAuth(this, true);
         } else {
-            IntentNavigator.User.startDivinerAuth(this, readOnly);
+            IntentNavigator.User.openApplyDiviner(this, readOnly);
         }
     }
 
@@ -234,11 +234,11 @@ public class ObtainQuestionsActivity extends BaseActivity {
             return;
         }
 
-        IntentNavigator.Question.startQuestionDetail(this, question.getId());
+        IntentNavigator.Question.openQuestionById(this, question.getId());
     }
 
     public final void openObtainedQuestion(ObtainQuestion question) {
-        IntentNavigator.Question.startAnswerQuestion(this, question, question.getAnswerId());
+        IntentNavigator.Question.openAnswersQuestionWithId(this, question, question.getAnswerId());
     }
 
     /**

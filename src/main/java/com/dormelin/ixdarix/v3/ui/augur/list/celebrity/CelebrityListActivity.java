@@ -191,7 +191,7 @@ public class CelebrityListActivity extends BaseActivity {
   }
 
   private void navigateToAugurPage(Augur augur) {
-    IntentNavigator.User.startHomepage(this, augur.getId());
+    IntentNavigator.User.openAugurDetail(this, augur.getId());
   }
 
   public static void start(Activity activity) {

@@ -88,7 +88,7 @@ public class InvitationListFragment extends BaseFragment {
      * @param invitation 邀請實體
      */
     private void navigateToQuestion(InvitationQuestion invitation) {
-        IntentNavigator.Question.openInvitationQuestion(this, invitation);
+        IntentNavigator.Question.openAnswersQuestionFromFragment(this, invitation);
     }
 
     /**
@@ -96,7 +96,7 @@ public class InvitationListFragment extends BaseFragment {
      * @param invitation 邀請實體
      */
     private void navigateToAnswer(InvitationQuestion invitation) {
-        IntentNavigator.Question.openAnswerDetail(this, invitation.getId());
+        IntentNavigator.Question.openQuestionFromFragment(this, invitation.getId());
     }
 
     /**

@@ -108,7 +108,7 @@ public class MyAnswerListFragment extends BaseFragment {
   }
 
   public final void navigateToQuestion(@NonNull Question question) {
-    IntentNavigator.Question.j(this, question.getId());
+    IntentNavigator.Question.openQuestionFromFragment(this, question.getId());
   }
 
   /**
@@ -234,7 +234,7 @@ public class MyAnswerListFragment extends BaseFragment {
   public void onRefusalSupplementAnswerEvent(@NonNull RefusalSupplementAnswerEvent event) {
     // The event's reason string is used as the question id to match.
     markQuestionRead(event.getReason());
-    IntentNavigator.Question.h(this);
+    IntentNavigator.Question.openMyAnswerListFromFragment(this);
   }
 
   @Override

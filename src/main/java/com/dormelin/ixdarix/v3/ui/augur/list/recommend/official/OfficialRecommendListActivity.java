@@ -140,7 +140,7 @@ public class OfficialRecommendListActivity extends BaseActivity {
       return;
     }
 
-    IntentNavigator.Ask.startAskWithAstroDice(
+    IntentNavigator.Ask.startAskWithAstroDiceReply(
         OfficialRecommendListActivity.this, astroDiceResult, augur, questionContent, skinId);
   }
 
@@ -473,11 +473,11 @@ public class OfficialRecommendListActivity extends BaseActivity {
         break;
 
       case 2:
-        IntentNavigator.User.openAugurDetailWithTarotReply(OfficialRecommendListActivity.this, augur.getId(), tarotResult, questionContent, skinId);
+        IntentNavigator.User.openAugurDetailWithTarot(OfficialRecommendListActivity.this, augur.getId(), tarotResult, questionContent, skinId);
         break;
 
       case 4:
-        IntentNavigator.User.openAugurDetailWithTarot(OfficialRecommendListActivity.this, augur.getId(), tarotResult, questionContent, skinId);
+        IntentNavigator.User.openAugurDetailWithTarotReply(OfficialRecommendListActivity.this, augur.getId(), tarotResult, questionContent, skinId);
         break;
     }
   }
