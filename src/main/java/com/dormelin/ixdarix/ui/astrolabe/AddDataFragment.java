@@ -231,27 +231,27 @@ public class AddDataFragment extends BaseFragment {
         birthText = findView(R.id.birth);
         summertimeText = findView(R.id.summertime);
         saveButton = findView(R.id.save);
-        RxView.a(femaleView).X(500, TimeUnit.MILLISECONDS).b(new ActionObserver<Object>() {
+        RxView.clicks(femaleView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 gender = 1;
                 updateGenderViews();
             }
         });
-        RxView.a(maleView).X(500, TimeUnit.MILLISECONDS).b(new ActionObserver<Object>() {
+        RxView.clicks(maleView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 gender = 0;
                 updateGenderViews();
             }
         });
-        RxView.a(timeView).X(500, TimeUnit.MILLISECONDS).b(new ActionObserver<Object>() {
+        RxView.clicks(timeView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 showTimePickerDialog();
             }
         });
-        RxView.a(summertimeText).X(500, TimeUnit.MILLISECONDS).b(new ActionObserver<Object>() {
+        RxView.clicks(summertimeText).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 // Toggles between 0 and 1.
@@ -259,7 +259,7 @@ public class AddDataFragment extends BaseFragment {
                 updateSummertimeIcon();
             }
         });
-        RxView.a(saveButton).X(500, TimeUnit.MILLISECONDS).b(new ActionObserver<Object>() {
+        RxView.clicks(saveButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 checkInputAndSubmit();
@@ -302,7 +302,7 @@ public class AddDataFragment extends BaseFragment {
         if (addDataEvent != null) {
             resultCode = addDataEvent.getResultCode();
         }
-        EventBus.c().k(new AddDataEvent(resultCode, isBack));
+        EventBus.getDefault().post(new AddDataEvent(resultCode, isBack));
     }
 
     /**
@@ -357,7 +357,7 @@ public class AddDataFragment extends BaseFragment {
                     birth, summertime);
         }
         // Kept so onDestroyView can dispose it while the request is still running.
-        requestObserver = requestObservable.T(new DisposableObserver<BaseResult>() {
+        requestObserver = requestObservable.subscribeWith(new DisposableObserver<BaseResult>() {
             @Override
             public void onNext(BaseResult baseResult) {
                 dismissWaitingDialog();
@@ -371,7 +371,7 @@ public class AddDataFragment extends BaseFragment {
                     public void onSuccess(Object result) {
                         // Posted before either dialog so list screens refresh whatever the user
                         // chooses next.
-                        EventBus.c().k(new DataListChangedEvent());
+                        EventBus.getDefault().post(new DataListChangedEvent());
                         if (personInfo == null) {
                             showContinueAddDialog();
                         } else {

@@ -91,8 +91,8 @@ public class TeenagersModeManager {
 
     RemoteData.User.teenagersMode()
         .K()
-        .E(AndroidSchedulers.mainThread())
-        .b(new DefaultObserver<RemoteResult<TeenagersMode>>() {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new DefaultObserver<RemoteResult<TeenagersMode>>() {
           @Override
           public void onNext(RemoteResult<TeenagersMode> result) {
             RemoteData.handleRemoteResult(result, new RemoteData.Callback<TeenagersMode>() {

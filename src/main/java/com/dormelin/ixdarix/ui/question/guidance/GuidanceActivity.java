@@ -88,8 +88,8 @@ public class GuidanceActivity extends BaseActivity {
     private void setupClickListeners() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         View refuseButton = findViewById(R.id.button_refuse);
-        RxToolbar.a(toolbar)
-                .b(new ActionObserver<Object>() {
+        RxToolbar.navigationClicks(toolbar)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         onAction();
@@ -108,9 +108,9 @@ public class GuidanceActivity extends BaseActivity {
                 });
         // Clicks within 500 ms of the previous one are dropped, so one tap opens one refuse
         // screen.
-        RxView.a(refuseButton)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(refuseButton)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         openRefuse();
@@ -125,7 +125,7 @@ public class GuidanceActivity extends BaseActivity {
                 // The refuse screen returns the id as a string extra, unlike the long id this
                 // activity receives.
                 String questionId = data.getStringExtra("question_id");
-                EventBus.getDefault().k(new RefusalRequestAnswerEvent(questionId));
+                EventBus.getDefault().post(new RefusalRequestAnswerEvent(questionId));
             }
             // Navigates to questions on any OK result, even when no data came back.
             openQuestion();
@@ -134,7 +134,7 @@ public class GuidanceActivity extends BaseActivity {
 
     public final void openRefuse() {
         // The refuse screen takes the id as a string, so the long is converted here.
-        RefuseActivity.Companion.launch(this, String.valueOf(questionId), refuseLauncher);
+        RefuseActivity.Companion.startRefuseRequest(this, String.valueOf(questionId), refuseLauncher);
     }
 
     public final void openQuestion() {
@@ -166,9 +166,9 @@ public class GuidanceActivity extends BaseActivity {
             }
         });
 
-        RxView.a(sendButton)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(sendButton)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         submit();
@@ -187,7 +187,7 @@ public class GuidanceActivity extends BaseActivity {
         }
 
         if (content.trim().length() < 2) {
-            showToast(2131886567);
+            showToastRes(2131886567);
             return;
         }
 
@@ -198,7 +198,7 @@ public class GuidanceActivity extends BaseActivity {
         showWaiting();
         // Kept so onDestroy can dispose a request still in flight.
         requestObserver = (DisposableObserver) MessageCenterApi.guidance(questionId, content)
-                .T(new DisposableObserver<BaseResult>() {
+                .subscribeWith(new DisposableObserver<BaseResult>() {
                     @Override
                     public void onNext(BaseResult baseResult) {
                         dismissWaitingDialog();
@@ -211,11 +211,11 @@ public class GuidanceActivity extends BaseActivity {
 
                             @Override
                             public void onSuccess(Object o) {
-                                showToast(2131886963);
+                                showToastRes(2131886963);
 
                                 // Posted only on success, before leaving for the question screen.
-                                EventBus.getDefault().k(new GuidanceEvent(questionId));
-                                EventBus.getDefault().k(new RefreshUserInfoFromServerEvent());
+                                EventBus.getDefault().post(new GuidanceEvent(questionId));
+                                EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
 
                                 openQuestion();
                             }

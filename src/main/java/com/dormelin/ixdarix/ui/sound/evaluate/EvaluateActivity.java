@@ -184,7 +184,7 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
                                         showToastRes(R.string.show_submit_suc);
                                         // Posts an EvaluateEvent with the answerer id so other
                                         // screens can update before this one closes.
-                                        EventBus.getDefault().k(new EvaluateEvent(answererId));
+                                        EventBus.getDefault().post(new EvaluateEvent(answererId));
                                         finish();
                                     }
 
@@ -216,7 +216,7 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
         // The value 2 is passed as the second argument to complainEvaluate.
         RemoteData.Question.complainEvaluate(String.valueOf(questionId),
                 String.valueOf(answererId), 2, content, null)
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .k(new Action() {
                     @Override
@@ -224,14 +224,14 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
                         dismissWaitingDialog();
                     }
                 })
-                .b(new DefaultObserver<RemoteResult>() {
+                .subscribe(new DefaultObserver<RemoteResult>() {
                     @Override
                     public void onNext(RemoteResult remoteResult) {
                         RemoteData.handleRemoteResult(remoteResult, new RemoteData.Callback<Object>() {
                             @Override
                             public void onResult(Object result) {
                                 showToastRes(R.string.complaint_success);
-                                EventBus.getDefault().k(new EvaluateEvent(answererId));
+                                EventBus.getDefault().post(new EvaluateEvent(answererId));
                                 finish();
                             }
 
@@ -261,10 +261,10 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
         showWaiting();
 
         RemoteData.Wallet.getOfficialCatcoinsConversionData()
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .k(() -> EvaluateActivity.this.dismissWaitingDialog())
-                .b(new DefaultObserver<RemoteResult<OfficialCatcoinsConversionData>>() {
+                .subscribe(new DefaultObserver<RemoteResult<OfficialCatcoinsConversionData>>() {
                     @Override
                     public void onNext(RemoteResult remoteResult) {
                         RemoteData.handleRemoteResult(remoteResult, new RemoteData.Callback<OfficialCatcoinsConversionData>() {
@@ -305,7 +305,7 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
         super.onFirstResume();
 
         // 从服务器刷新用户信息
-        EventBus.getDefault().k(new RefreshUserInfoFromServerEvent());
+        EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
     }
 
     @Override
@@ -348,8 +348,8 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
     private static final String PARAM_EXCHANGE_OF_CATCOINS_INFO = "exchange_of_catcoins_info";
 
     private void initToolbar() {
-        RxToolbar.a((Toolbar) findViewById(R.id.toolbar))
-                .b(new ActionObserver<Object>() {
+        RxToolbar.navigationClicks((Toolbar) findViewById(R.id.toolbar))
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         // Unsubscribes before finishing so the toolbar click is handled only once.
@@ -387,8 +387,8 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
         ratingIcon2 = findViewById(R.id.icon2);
         ratingIcon3 = findViewById(R.id.icon3);
 
-        RxView.a(backView)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(backView)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         unsubscribe();
@@ -398,9 +398,9 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
 
         // Each click stream takes only the first tap in any 500 ms window, which keeps double taps
         // from sending duplicate requests.
-        RxView.a(evaluatedChoiceView)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(evaluatedChoiceView)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         if (!UserManager.isNameNotSet()) {
@@ -412,9 +412,9 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
                     }
                 });
 
-        RxView.a(commentedChoiceView)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(commentedChoiceView)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         if (!UserManager.isNameNotSet()) {
@@ -425,9 +425,9 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
                     }
                 });
 
-        RxView.a(ratingIcon1)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(ratingIcon1)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         // Tapping the rating that is already selected does nothing, so the panel
@@ -445,9 +445,9 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
                     }
                 });
 
-        RxView.a(ratingIcon2)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(ratingIcon2)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         if (selectedType == TYPE_NORMAL) {
@@ -468,9 +468,9 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
                     }
                 });
 
-        RxView.a(ratingIcon3)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(ratingIcon3)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         if (selectedType == TYPE_BAD) {
@@ -508,7 +508,7 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
 
         RemoteData.Question.checkSupplementalRequest(String.valueOf(answererId),
                 String.valueOf(questionId))
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .k(new Action() {
                     @Override
@@ -516,7 +516,7 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
                         dismissWaitingDialog();
                     }
                 })
-                .b(new DefaultObserver<RemoteResult>() {
+                .subscribe(new DefaultObserver<RemoteResult>() {
                     @Override
                     public void onNext(RemoteResult remoteResult) {
                         RemoteData.handleRemoteResult(remoteResult, new RemoteData.Callback<Object>() {
@@ -562,10 +562,10 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
         showWaiting();
 
         RemoteData.Wallet.convertOfficialCatCoins(amounts)
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .k(() -> EvaluateActivity.this.dismissWaitingDialog())
-                .b(new DefaultObserver<RemoteResult<PaymentResult>>() {
+                .subscribe(new DefaultObserver<RemoteResult<PaymentResult>>() {
                     @Override
                     public void onNext(RemoteResult remoteResult) {
                         RemoteData.handleRemoteResult(remoteResult, new RemoteData.Callback<PaymentResult>() {
@@ -626,7 +626,7 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
 
                                         // The supplement may have spent currency, so user info is
                                         // fetched again from the server.
-                                        EventBus.getDefault().k(new RefreshUserInfoFromServerEvent());
+                                        EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
 
                                         finish();
                                     }
@@ -701,7 +701,7 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
                                         pendingAction = ACT_DEFAULT;
 
                                         // 从服务器同步用户信息
-                                        EventBus.getDefault().k(new RefreshUserInfoFromServerEvent());
+                                        EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
                                     }
 
                                     @Override
@@ -742,9 +742,9 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
         openSupplementPanelButton.setVisibility(View.VISIBLE);
 
         // 点击开放区域收起追问面板
-        RxView.a(supplementPanel)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(supplementPanel)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         hideSupplementPanel();
@@ -752,9 +752,9 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
                 });
 
         // 打开追问界面
-        RxView.a(openSupplementPanelButton)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(openSupplementPanelButton)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         // 用户名未设置前先确认用户名
@@ -767,9 +767,9 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
                 });
 
         // 关闭追问界面
-        RxView.a(supplementBackButton)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(supplementBackButton)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         hideSupplementPanel();
@@ -777,9 +777,9 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
                 });
 
         // 点击追问提示按钮显示对话框
-        RxView.a(showTipsButton)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(showTipsButton)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         showAdditionalAnswersDialog();
@@ -793,9 +793,9 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
         View complainBackView = findViewById(R.id.complainBackIv);
         View complainSubmitView = findViewById(R.id.complainSubmitBtn);
 
-        RxView.a(complainPanel)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(complainPanel)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         hideComplainPanel();
@@ -803,18 +803,18 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
                 });
 
         // 不填写内容直接提交评价
-        RxView.a(complainBackView)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(complainBackView)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         submitEvaluation(null);
                     }
                 });
 
-        RxView.a(complainSubmitView)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(complainSubmitView)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         String content = complainInput.getText().toString();
@@ -833,18 +833,18 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
         commentInput = findViewById(R.id.commentInputEt);
         View commentSubmitView = findViewById(R.id.commentSubmitIv);
 
-        RxView.a(commentPanel)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(commentPanel)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         hideCommentPanel();
                     }
                 });
 
-        RxView.a(commentSubmitView)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(commentSubmitView)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         String content = commentInput.getText().toString();
@@ -877,9 +877,9 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
         // number, which means showExchangeRateDialog only runs with exchangeInfo present.
         if (exchangeInfo != null && exchangeInfo.getSellNumber() > 0) {
             sellCatcoinsButton.setVisibility(View.VISIBLE);
-            RxView.a(sellCatcoinsButton)
-                    .X(500, TimeUnit.MILLISECONDS)
-                    .b(new ActionObserver<Object>() {
+            RxView.clicks(sellCatcoinsButton)
+                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .subscribe(new ActionObserver<Object>() {
                         @Override
                         public void onNext(Object o) {
                             showExchangeRateDialog();
@@ -1199,7 +1199,7 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
         // Both the payment callback and the direct success paths end here, so the toast and the
         // user info refresh happen once per completed conversion or purchase.
         showToastRes(R.string.substitution_success);
-        EventBus.getDefault().k(new RefreshUserInfoFromServerEvent());
+        EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
     }
 
     @Override

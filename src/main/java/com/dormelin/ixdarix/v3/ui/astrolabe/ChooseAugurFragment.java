@@ -164,7 +164,7 @@ public class ChooseAugurFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
 
         // Only the search action key triggers a search; other editor actions are ignored.
-        RxTextView.editorActionEvents(searchInput).b(new ActionObserver<TextViewEditorActionEvent>() {
+        RxTextView.editorActionEvents(searchInput).subscribe(new ActionObserver<TextViewEditorActionEvent>() {
             @Override
             public void onNext(TextViewEditorActionEvent textViewEditorActionEvent) {
                 if (textViewEditorActionEvent.actionId() == EditorInfo.IME_ACTION_SEARCH) {
@@ -174,9 +174,9 @@ public class ChooseAugurFragment extends BaseFragment {
         });
 
         // Button clicks within 500 ms of the previous one are dropped to avoid duplicate searches.
-        RxView.a(searchButton)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(searchButton)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         searchAugurs();
@@ -243,12 +243,12 @@ public class ChooseAugurFragment extends BaseFragment {
 
         // Registered here and unregistered in onDestroyView so follow events never reach a
         // destroyed view.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroyView() {
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         hideKeyboard();
         super.onDestroyView();
     }
@@ -331,9 +331,9 @@ public class ChooseAugurFragment extends BaseFragment {
         }
 
         RemoteData.Augur.getAstrolabeChooseAugurList(keyword, pageIndex)
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<RemoteResult<List<Augur>>>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .b(new DefaultObserver<RemoteResult<List<Augur>>>() {
+                .subscribe(new DefaultObserver<RemoteResult<List<Augur>>>() {
                     @Override
                     public void onNext(RemoteResult<List<Augur>> result) {
                         RemoteData.handleRemoteResult(result, new RemoteData.Callback<List<Augur>>() {
@@ -402,7 +402,7 @@ public class ChooseAugurFragment extends BaseFragment {
         // Status 1 means followed; any other value is treated as not followed and becomes 1.
         final int newStatus = augur.getFollowStatus() == 1 ? 0 : 1;
         RemoteData.Augur.followAugur(augur.getId(), newStatus)
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .k(new Action() {
                     @Override
@@ -410,7 +410,7 @@ public class ChooseAugurFragment extends BaseFragment {
                         dismissWaitingDialog();
                     }
                 })
-                .b(new DefaultObserver<RemoteResult>() {
+                .subscribe(new DefaultObserver<RemoteResult>() {
                     @Override
                     public void onNext(RemoteResult result) {
                         RemoteData.handleRemoteResult(result, new RemoteData.Callback<Object>() {

@@ -74,14 +74,14 @@ class MessageActivity : Hilt_MessageActivity() {
 
     private fun initData() {
         TeenagersModeManager.addListener(teenagersModeListener)
-        EventBus.getDefault().o(this)
+        EventBus.getDefault().register(this)
 
         lifecycleScope.launch {
             launch { viewModel.auditState.collect { auditState -> updateAuditState(auditState) } }
 
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 launch { viewModel.refreshAuditState() }
-                launch { EventBus.getDefault().k(RefreshUserInfoFromServerEvent()) }
+                launch { EventBus.getDefault().post(RefreshUserInfoFromServerEvent()) }
             }
         }
     }
@@ -94,7 +94,7 @@ class MessageActivity : Hilt_MessageActivity() {
         }
 
         // Toolbar back button
-        RxToolbar.a(binding.toolbar).b(object : ActionObserver<Any>() {
+        RxToolbar.navigationClicks(binding.toolbar).subscribe(object : ActionObserver<Any>() {
             override fun onNext(any: Any) {
                 dispose()
                 finish()
@@ -102,23 +102,23 @@ class MessageActivity : Hilt_MessageActivity() {
         })
 
         // Throttled click handlers
-        RxView.a(binding.myQuestion).X(500, TimeUnit.MILLISECONDS).b(object : ActionObserver<Any>() {
+        RxView.clicks(binding.myQuestion).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(object : ActionObserver<Any>() {
             override fun onNext(any: Any) { openMyQuestions() }
         })
 
-        RxView.a(binding.invitationList).X(500, TimeUnit.MILLISECONDS).b(object : ActionObserver<Any>() {
+        RxView.clicks(binding.invitationList).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(object : ActionObserver<Any>() {
             override fun onNext(any: Any) { openInvitations() }
         })
 
-        RxView.a(binding.myAnswer).X(500, TimeUnit.MILLISECONDS).b(object : ActionObserver<Any>() {
+        RxView.clicks(binding.myAnswer).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(object : ActionObserver<Any>() {
             override fun onNext(any: Any) { openMyAnswers() }
         })
 
-        RxView.a(binding.frameFive).X(500, TimeUnit.MILLISECONDS).b(object : ActionObserver<Any>() {
+        RxView.clicks(binding.frameFive).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(object : ActionObserver<Any>() {
             override fun onNext(any: Any) { openSeagullNote() }
         })
 
-        RxView.a(binding.noticeList).X(500, TimeUnit.MILLISECONDS).b(object : ActionObserver<Any>() {
+        RxView.clicks(binding.noticeList).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(object : ActionObserver<Any>() {
             override fun onNext(any: Any) { openNotices() }
         })
     }
@@ -164,7 +164,7 @@ class MessageActivity : Hilt_MessageActivity() {
 
     override fun onDestroy() {
         TeenagersModeManager.removeListener(teenagersModeListener)
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

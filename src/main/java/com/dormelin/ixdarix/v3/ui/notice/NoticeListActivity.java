@@ -92,10 +92,10 @@ public class NoticeListActivity extends BaseActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(false);
-        getSupportActionBar().s(true);
-        RxToolbar.a(toolbar)
-                .b(new ActionObserver<Object>() {
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        RxToolbar.navigationClicks(toolbar)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object value) {
                         b();
@@ -152,7 +152,7 @@ public class NoticeListActivity extends BaseActivity {
                 .setEmptyText2(R.string.text_notice_empty)
                 .setErrorText(R.string.text_request_error);
         recyclerView.setAdapter(adapter);
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -197,9 +197,9 @@ public class NoticeListActivity extends BaseActivity {
         loading = true;
         requestedPage = page;
         RemoteData.Notice.noticeList(page)
-                .E(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .e(this.<RemoteResult<List<Notice>>>bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new DefaultObserver<RemoteResult<List<Notice>>>() {
+                .subscribe(new DefaultObserver<RemoteResult<List<Notice>>>() {
                     @Override
                     public void onNext(RemoteResult<List<Notice>> remoteResult) {
                         RemoteData.handleRemoteResult(remoteResult, new RemoteData.Callback<List<Notice>>() {
@@ -276,7 +276,7 @@ public class NoticeListActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         // Marks items 0..lastVisiblePosition as read, capped at the list size. Example: 20 notices
         // with furthest seen 7 gives 8 marked; furthest 25 marks all 20.
         int size = notices.size();
@@ -292,7 +292,7 @@ public class NoticeListActivity extends BaseActivity {
         }
         NoteManager.markNoticesRead(readNotices);
         // Tells listeners read state changed; sent even when nothing was marked.
-        EventBus.c().k(new NoticeReadStateChangedEvent());
+        EventBus.getDefault().post(new NoticeReadStateChangedEvent());
         super.onDestroy();
     }
 

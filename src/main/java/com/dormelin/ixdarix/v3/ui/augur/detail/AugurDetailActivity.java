@@ -342,9 +342,9 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
         emptyViewHelper.showLoading();
 
         RemoteData.Augur.getAugurInfo(augurId)
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new DefaultObserver<RemoteResult<Augur>>() {
+                .subscribe(new DefaultObserver<RemoteResult<Augur>>() {
                     @Override
                     public void onNext(RemoteResult<Augur> remoteResult) {
                         RemoteData.handleRemoteResult(remoteResult, new RemoteData.Callback<Augur>() {
@@ -387,12 +387,12 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
         showWaitingDialog();
 
         RemoteData.Wallet.convertOfficialCatCoins(catcoinsAmount)
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .k(() -> {
                     dismissWaitingDialog();
                 })
-                .b(new DefaultObserver<RemoteResult<PaymentResult>>() {
+                .subscribe(new DefaultObserver<RemoteResult<PaymentResult>>() {
                     @Override
                     public void onNext(RemoteResult<PaymentResult> remoteResult) {
                         RemoteData.handleRemoteResult(remoteResult, new RemoteData.Callback<PaymentResult>() {
@@ -439,9 +439,9 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
         showWaitingDialog();
 
         RemoteData.Augur.exchangeCatCoins(augur.getId(), catcoinsAmount)
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new DefaultObserver<RemoteResult<PaymentResult>>() {
+                .subscribe(new DefaultObserver<RemoteResult<PaymentResult>>() {
                     @Override
                     public void onNext(RemoteResult<PaymentResult> remoteResult) {
                         // The waiting dialog is dismissed in both onNext and onError, so every way
@@ -487,12 +487,12 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
         showWaitingDialog();
 
         RemoteData.Wallet.getOfficialCatcoinsConversionData()
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .k(() -> {
                     dismissWaitingDialog();
                 })
-                .b(new DefaultObserver<RemoteResult<OfficialCatcoinsConversionData>>() {
+                .subscribe(new DefaultObserver<RemoteResult<OfficialCatcoinsConversionData>>() {
                     @Override
                     public void onNext(RemoteResult<OfficialCatcoinsConversionData> remoteResult) {
                         RemoteData.handleRemoteResult(remoteResult, new RemoteData.Callback<OfficialCatcoinsConversionData>() {
@@ -533,12 +533,12 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
         int followStatus = augur.getFollowStatus() == 1 ? 0 : 1;
 
         RemoteData.Augur.followAugur(augur.getId(), followStatus)
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .k(() -> {
                     dismissWaitingDialog();
                 })
-                .b(new DefaultObserver<RemoteResult>() {
+                .subscribe(new DefaultObserver<RemoteResult>() {
                     @Override
                     public void onNext(RemoteResult remoteResult) {
                         RemoteData.handleRemoteResult(remoteResult, new RemoteData.Callback<Object>() {
@@ -551,7 +551,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
 
                                 updateFollowButton();
 
-                                EventBus.getDefault().k(new FollowStatusChangeEvent(augur.getId(), followStatus));
+                                EventBus.getDefault().post(new FollowStatusChangeEvent(augur.getId(), followStatus));
                             }
 
                             @Override
@@ -577,9 +577,9 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
         showWaitingDialog();
 
         RemoteData.Augur.markAugur(augur.getId())
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new DefaultObserver<RemoteResult>() {
+                .subscribe(new DefaultObserver<RemoteResult>() {
                     @Override
                     public void onNext(RemoteResult remoteResult) {
                         // As in exchangeCatcoins, both the result path and the error path dismiss
@@ -592,7 +592,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
                                 augur.setMarkStatus(1);
                                 updateMarkButton();
 
-                                EventBus.getDefault().k(new RefreshUserInfoFromServerEvent());
+                                EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
                             }
 
                             @Override
@@ -621,12 +621,12 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
         // This is reached only when isReplaceAugur is true, so replaceAugurQuestion is non-null
         // here.
         RemoteData.Augur.replaceAugur(replaceAugurQuestion.getQuestionId(), augur.getId())
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .k(() -> {
                     dismissWaitingDialog();
                 })
-                .b(new DefaultObserver<RemoteResult<PaymentResult>>() {
+                .subscribe(new DefaultObserver<RemoteResult<PaymentResult>>() {
                     @Override
                     public void onNext(RemoteResult<PaymentResult> remoteResult) {
                         RemoteData.handleRemoteResult(remoteResult, new RemoteData.Callback<PaymentResult>() {
@@ -790,9 +790,9 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
                 try {
                     if(Integer.parseInt(augur.getCatCoinsSellingNumber()) > 0) {
                         catcoinsButton.setVisibility(View.VISIBLE);
-                        RxView.a(catcoinsButton)
-                                .X(500, TimeUnit.MILLISECONDS)
-                                .b(new ActionObserver() {
+                        RxView.clicks(catcoinsButton)
+                                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                                .subscribe(new ActionObserver() {
                                     @Override
                                     public void onNext(Object o) {
                                         AugurDetailActivity.this.showCatcoinsExchange();
@@ -881,9 +881,9 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
                 markButton.setOnClickListener(null);
             } else {
                 markButton.setImageResource(2131165596);
-                RxView.a(markButton)
-                        .X(500, TimeUnit.MILLISECONDS)
-                        .b(new ActionObserver() {
+                RxView.clicks(markButton)
+                        .throttleFirst(500, TimeUnit.MILLISECONDS)
+                        .subscribe(new ActionObserver() {
                             @Override
                             public void onNext(Object o) {
                                 AugurDetailActivity.this.showMarkRefuseDialog();
@@ -913,7 +913,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
     @Override
     public void onPaymentMethodSelected(String orderId, String flag) {
         if ("replace_augur".equals(flag)) {
-            EventBus.getDefault().k(new ReplaceAugurEvent());
+            EventBus.getDefault().post(new ReplaceAugurEvent());
         } else if("official_catcoins_conversion_dialog".equals(flag)) {
             DialogFragment dialog = (DialogFragment) getSupportFragmentManager().findFragmentByTag("official_catcoins_conversion_dialog");
             if(dialog != null) {
@@ -921,7 +921,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
             }
 
             showToast(2131886365);
-            EventBus.getDefault().k(new RefreshUserInfoFromServerEvent());
+            EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
         } else {
             DialogFragment dialog = (DialogFragment) getSupportFragmentManager().findFragmentByTag("catcoins_exchange_rate_dialog");
             if(dialog != null) {
@@ -929,7 +929,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
             }
 
             showToast(2131886365);
-            EventBus.getDefault().k(new RefreshUserInfoFromServerEvent());
+            EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
         }
     }
 
@@ -1020,11 +1020,11 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
         viewPager = findViewById(2131297562);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(false);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        RxToolbar.a(toolbar)
-                .b(new ActionObserver() {
+        RxToolbar.navigationClicks(toolbar)
+                .subscribe(new ActionObserver() {
                     @Override
                     public void onNext(Object o) {
                         cancel();
@@ -1033,18 +1033,18 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
                     }
                 });
 
-        RxView.a(backButton)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver() {
+        RxView.clicks(backButton)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver() {
                     @Override
                     public void onNext(Object o) {
                         AugurDetailActivity.this.collapseOrBack();
                     }
                 });
 
-        RxView.a(actionButton)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver() {
+        RxView.clicks(actionButton)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver() {
                     @Override
                     public void onNext(Object o) {
                         onActionClicked();
@@ -1061,18 +1061,18 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
                     }
                 });
 
-        RxView.a(fansContainer)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver() {
+        RxView.clicks(fansContainer)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver() {
                     @Override
                     public void onNext(Object o) {
                         AugurDetailActivity.this.openFansList();
                     }
                 });
 
-        RxView.a(followButton)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver() {
+        RxView.clicks(followButton)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver() {
                     @Override
                     public void onNext(Object o) {
                         AugurDetailActivity.this.toggleFollow();
@@ -1109,12 +1109,12 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
 
         // The subscription registered here is undone in onDestroy before super runs, so no event
         // reaches a destroyed activity.
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
 
         super.onDestroy();
     }

@@ -139,9 +139,9 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
         }
 
         RemoteData.Augur.getAugurCommentList(augurId, questionType, page)
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .e(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .b(new DefaultObserver<RemoteResult<CommentList>>() {
+                .subscribe(new DefaultObserver<RemoteResult<CommentList>>() {
                     @Override
                     public void onNext(RemoteResult<CommentList> result) {
                         RemoteData.handleRemoteResult(result, new RemoteData.Callback<CommentList>() {
@@ -223,9 +223,9 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
         // Fetching the question is what charges or uses up a view; its success marks the comment
         // as viewed.
         RemoteData.Question.getQuestion(comment.getQuestionId(), augurId)
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .e(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .b(new DefaultObserver<RemoteResult<Question>>() {
+                .subscribe(new DefaultObserver<RemoteResult<Question>>() {
                     @Override
                     public void onNext(RemoteResult<Question> result) {
                         RemoteData.handleRemoteResult(result, new RemoteData.Callback<Question>() {
@@ -244,12 +244,12 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
                                 // must be reloaded.
                                 if (pendingAnswerCount == 0) {
                                     //需要刷新一次猫币数
-                                    EventBus.c().k(new RefreshUserInfoFromServerEvent());
+                                    EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
                                 }
 
                                 // Posted to every subscriber, including this fragment, which then
                                 // lowers pendingAnswerCount.
-                                EventBus.c().k(new AnswerViewEvent(augurId));
+                                EventBus.getDefault().post(new AnswerViewEvent(augurId));
                             }
 
                             @Override
@@ -288,10 +288,10 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
      */
     private void loadConversionDialog() {
         RemoteData.Wallet.getOfficialCatcoinsConversionData()
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .e(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .k(this::hideLoading)
-                .b(new DefaultObserver<RemoteResult<OfficialCatcoinsConversionData>>() {
+                .subscribe(new DefaultObserver<RemoteResult<OfficialCatcoinsConversionData>>() {
                     @Override
                     public void onNext(RemoteResult<OfficialCatcoinsConversionData> result) {
                         RemoteData.handleRemoteResult(result, new RemoteData.Callback<OfficialCatcoinsConversionData>() {
@@ -331,10 +331,10 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
     private void convertCatcoins(int count) {
         showLoading();
         RemoteData.Wallet.convertOfficialCatCoins(count)
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .e(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .k(this::hideLoading)
-                .b(new DefaultObserver<RemoteResult<PaymentResult>>() {
+                .subscribe(new DefaultObserver<RemoteResult<PaymentResult>>() {
                     @Override
                     public void onNext(RemoteResult<PaymentResult> result) {
                         RemoteData.handleRemoteResult(result, new RemoteData.Callback<PaymentResult>() {
@@ -384,7 +384,7 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -398,7 +398,7 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
 
             showToast(R.string.tip_conversion_successful);
 
-            EventBus.c().k(new RefreshUserInfoFromServerEvent());
+            EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
         }
     }
 
@@ -470,6 +470,6 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
         commentRecyclerView.setAdapter(commentAdapter);
 
         // Registered after the views exist because handlers write to countView.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 }

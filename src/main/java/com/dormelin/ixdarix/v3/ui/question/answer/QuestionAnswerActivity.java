@@ -247,9 +247,9 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
         recyclerView = findViewById(R.id.recycler_view);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
-        RxToolbar.a(toolbar).b(new ActionObserver<Object>() {
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        RxToolbar.navigationClicks(toolbar).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 b();
@@ -272,7 +272,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                 break;
         }
 
-        RxView.a(scoreView).X(500, TimeUnit.MILLISECONDS).b(new ActionObserver<Object>() {
+        RxView.clicks(scoreView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 // Score status 0 opens the evaluate page. Status 1 leads to the supplement
@@ -297,7 +297,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                 }
             }
         });
-        RxView.a(loadingView).X(500, TimeUnit.MILLISECONDS).b(new ActionObserver<Object>() {
+        RxView.clicks(loadingView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 submitAsk();
@@ -452,7 +452,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
             }
         }
 
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -467,7 +467,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
      */
     @Override
     public void onDestroy() {
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
         if (adapter != null) {
             adapter.unregisterDurationListener();
         }
@@ -519,7 +519,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
         if (!purpose.isEmpty()) {
             if ("replace_augur".equals(purpose)) {
                 // 更换占卜师
-                EventBus.getDefault().k(new ReplaceAugurEvent());
+                EventBus.getDefault().post(new ReplaceAugurEvent());
             } else {
                 // Boolean.parseBoolean is true only for "true", ignoring case. A purpose of
                 // "false" or any other text skips the refresh, but the conversion dialog is still
@@ -535,7 +535,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                 }
                 showToastRes(R.string.payment_success_message);
 
-                EventBus.getDefault().k(new RefreshUserInfoFromServerEvent());
+                EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
             }
         } else {
             DialogFragment fragment = (DialogFragment) getSupportFragmentManager().o0(FRAGMENT_CATCOINS_EXCHANGE_RATE_DIALOG);
@@ -544,7 +544,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
             }
             showToastRes(R.string.payment_success_message);
 
-            EventBus.getDefault().k(new RefreshUserInfoFromServerEvent());
+            EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
         }
     }
 
@@ -637,9 +637,9 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
             loadAugurAndAnswers(RemoteData.Question.getMyQuestion(questionId));
         } else {
             RemoteData.Question.getQuestion(questionId, augurId)
-                    .E(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .e(bindUntilEvent(ActivityEvent.DESTROY))
-                    .b(new DefaultObserver<RemoteResult<Question>>() {
+                    .subscribe(new DefaultObserver<RemoteResult<Question>>() {
                         @Override
                         public void onNext(final RemoteResult remoteResult) {
                             RemoteData.handleRemoteResult(remoteResult, new RemoteData.Callback<Question>() {
@@ -694,10 +694,10 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
             showWaiting();
         }
         RemoteData.Wallet.getOfficialCatcoinsConversionData()
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .e(bindUntilEvent(ActivityEvent.DESTROY))
                 .k(() -> hideLoadingIfNeeded(fromRefresh))
-                .b(new DefaultObserver<RemoteResult<OfficialCatcoinsConversionData>>() {
+                .subscribe(new DefaultObserver<RemoteResult<OfficialCatcoinsConversionData>>() {
                     @Override
                     public void onNext(RemoteResult result) {
                         RemoteData.handleRemoteResult(result, new RemoteData.Callback<OfficialCatcoinsConversionData>() {
@@ -765,9 +765,9 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                         return new RemoteResult[]{result, result2, result3};
                     }
                 })
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .e(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new DefaultObserver<RemoteResult[]>() {
+                .subscribe(new DefaultObserver<RemoteResult[]>() {
                     @Override
                     public void onNext(RemoteResult[] results) {
                         header.addHeaderView(adapter);
@@ -886,9 +886,9 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
         // becomes 1. On success the local status is flipped the same way rather than reloaded.
         int followState = augur.getFollowStatus() == 1 ? 0 : 1;
         RemoteData.Augur.followAugur(augurId, followState)
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .e(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new DefaultObserver<RemoteResult>() {
+                .subscribe(new DefaultObserver<RemoteResult>() {
                     @Override
                     public void onNext(RemoteResult result) {
                         dismissWaitingDialog();
@@ -1097,7 +1097,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
     private void modifyNickname(String nickname, DialogFragment fragment) {
         showWaiting();
         RemoteData.User.modifyNickname(nickname)
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .e(bindUntilEvent(ActivityEvent.DESTROY))
                 .k(new Action() {
                     @Override
@@ -1105,7 +1105,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                         dismissWaitingDialog();
                     }
                 })
-                .b(new DefaultObserver<RemoteResult<User>>() {
+                .subscribe(new DefaultObserver<RemoteResult<User>>() {
                     @Override
                     public void onNext(RemoteResult result) {
                         RemoteData.handleRemoteResult(result, new RemoteData.Callback<User>() {
@@ -1122,7 +1122,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                                 UserManager.saveUser(userInfo);
                                 fragment.y();
                                 checkSupplementalRequest();
-                                EventBus.getDefault().k(new RefreshUserInfoFromServerEvent());
+                                EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
                             }
 
                             @Override
@@ -1197,7 +1197,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
         footerView.setAspectRatio(9.1f);
         footerView.setImageResource(R.drawable.ask_answer_supplemental);
         container.addView(footerView);
-        RxView.a(footerView).X(500, TimeUnit.MILLISECONDS).b(new ActionObserver<Object>() {
+        RxView.clicks(footerView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 // Tapping the footer skips the isWhesup check that the score button makes; only
@@ -1221,15 +1221,15 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
      */
     private void markMyQuestionAnswerRead() {
         RemoteData.Question.markMyQuestionAnswerReadStatus(answer.getAnswerId())
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .e(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new DefaultObserver<RemoteResult>() {
+                .subscribe(new DefaultObserver<RemoteResult>() {
                     @Override
                     public void onNext(RemoteResult result) {
                         RemoteData.handleRemoteResult(result, new RemoteData.Callback<Object>() {
                             @Override
                             public void onResult(Object data) {
-                                EventBus.getDefault().k(new MyQuestionAnswerReadEvent(answer.getAnswerId()));
+                                EventBus.getDefault().post(new MyQuestionAnswerReadEvent(answer.getAnswerId()));
                             }
 
                             @Override
@@ -1253,9 +1253,9 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
     private void markAugur() {
         showWaiting();
         RemoteData.Augur.markAugur(augurId)
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .e(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new DefaultObserver<RemoteResult>() {
+                .subscribe(new DefaultObserver<RemoteResult>() {
                     @Override
                     public void onNext(RemoteResult result) {
                         dismissWaitingDialog();
@@ -1265,8 +1265,8 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                                 augur.setMarkStatus(1);
                                 header.refreshMark();
 
-                                EventBus.getDefault().k(new MarkRefuseAugurEvent(augurId));
-                                EventBus.getDefault().k(new RefreshUserInfoFromServerEvent());
+                                EventBus.getDefault().post(new MarkRefuseAugurEvent(augurId));
+                                EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
                             }
 
                             @Override
@@ -1291,10 +1291,10 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
     private void replaceAugur(Augur purchaseAugur) {
         showWaiting();
         RemoteData.Augur.replaceAugur(replaceAugurQuestion.getQuestionId(), purchaseAugur.getId())
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .e(bindUntilEvent(ActivityEvent.DESTROY))
                 .k(this::dismissWaitingDialog)
-                .b(new DefaultObserver<RemoteResult<PaymentResult>>() {
+                .subscribe(new DefaultObserver<RemoteResult<PaymentResult>>() {
                     @Override
                     public void onNext(RemoteResult remoteResult) {
                         RemoteData.handleRemoteResult(remoteResult, new RemoteData.Callback<PaymentResult>() {
@@ -1382,10 +1382,10 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
     private void convertCatCoins(int amount, final String data) {
         showWaiting();
         RemoteData.Wallet.convertOfficialCatCoins(amount)
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .e(bindUntilEvent(ActivityEvent.DESTROY))
                 .k(this::dismissWaitingDialog)
-                .b(new DefaultObserver<RemoteResult<PaymentResult>>() {
+                .subscribe(new DefaultObserver<RemoteResult<PaymentResult>>() {
                     @Override
                     public void onNext(RemoteResult remoteResult) {
                         RemoteData.handleRemoteResult(remoteResult, new RemoteData.Callback<PaymentResult>() {
@@ -1421,9 +1421,9 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
     private void exchangeCatCoins(int rate) {
         showWaiting();
         RemoteData.Augur.exchangeCatCoins(augurId, rate)
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .e(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new DefaultObserver<RemoteResult<PaymentResult>>() {
+                .subscribe(new DefaultObserver<RemoteResult<PaymentResult>>() {
                     @Override
                     public void onNext(RemoteResult result) {
                         dismissWaitingDialog();
@@ -1462,7 +1462,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
     private void requestSupplemental(final DialogFragment fragment, String content) {
         showWaiting();
         RemoteData.Question.requestSupplemental(questionId, augurId, content, null)
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .e(bindUntilEvent(ActivityEvent.DESTROY))
                 .k(new Action() {
                     @Override
@@ -1470,7 +1470,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                         dismissWaitingDialog();
                     }
                 })
-                .b(new DefaultObserver<RemoteResult>() {
+                .subscribe(new DefaultObserver<RemoteResult>() {
                     @Override
                     public void onNext(RemoteResult result) {
                         RemoteData.handleRemoteResult(result, new RemoteData.Callback<Object>() {
@@ -1482,7 +1482,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                                 // new request shows up.
                                 loadQuestion();
 
-                                EventBus.getDefault().k(new RefreshUserInfoFromServerEvent());
+                                EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
                             }
 
                             @Override
@@ -1506,7 +1506,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
     private void checkSupplementalRequest() {
         showWaiting();
         RemoteData.Question.checkSupplementalRequest(augurId, questionId)
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .e(bindUntilEvent(ActivityEvent.DESTROY))
                 .k(new Action() {
                     @Override
@@ -1514,7 +1514,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                         dismissWaitingDialog();
                     }
                 })
-                .b(new DefaultObserver<RemoteResult>() {
+                .subscribe(new DefaultObserver<RemoteResult>() {
                     @Override
                     public void onNext(RemoteResult result) {
                         RemoteData.handleRemoteResult(result, new RemoteData.Callback<Object>() {

@@ -257,9 +257,9 @@ class QuestionAnswerHeader {
                     catCoinsView.setVisibility(View.VISIBLE);
                     // Clicks within 500 ms are dropped, so one tap opens the history only once. A
                     // new subscription is added on each bind.
-                    RxView.a(catCoinsView)
-                            .X(500L, TimeUnit.MILLISECONDS)
-                            .b(new ActionObserver<Object>() {
+                    RxView.clicks(catCoinsView)
+                            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                            .subscribe(new ActionObserver<Object>() {
                                 @Override
                                 public void onNext(Object value) {
                                     listener.onHistoryClick();
@@ -318,9 +318,9 @@ class QuestionAnswerHeader {
             markView.setOnClickListener(null);
         } else {
             markView.setImageResource(R.drawable.icon_mark_off);
-            RxView.a(markView)
-                    .X(500L, TimeUnit.MILLISECONDS)
-                    .b(new ActionObserver<Object>() {
+            RxView.clicks(markView)
+                    .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                    .subscribe(new ActionObserver<Object>() {
                         @Override
                         public void onNext(Object object) {
                             listener.onDetailClick();
@@ -539,9 +539,9 @@ class QuestionAnswerHeader {
         layoutParams.topMargin = Dimension.dpToPx(8.0F);
         screenshotView.setLayoutParams(layoutParams);
 
-        RxView.a(screenshotView)
-                .X(500L, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(screenshotView)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object object) {
                         listener.loadHeaderImage(screenshotView, url);
@@ -587,18 +587,18 @@ class QuestionAnswerHeader {
         contentView = headerView.findViewById(R.id.content);
         astrolabeStub = headerView.findViewById(R.id.astrolabe_stub);
 
-        RxView.a(consultView)
-                .X(500L, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(consultView)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         listener.onShareClick();
                     }
                 });
 
-        RxView.a(followView)
-                .X(500L, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(followView)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         listener.onFavoriteClick();

@@ -190,9 +190,9 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
 
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        RxToolbar.a(toolbar).X(500L, TimeUnit.MILLISECONDS).b(new ActionObserver<Object>() {
+        RxToolbar.navigationClicks(toolbar).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 onBackPressed();
@@ -200,7 +200,7 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
         });
 
         refuseButton.setVisibility(View.GONE);
-        RxView.a(refuseButton).X(500L, TimeUnit.MILLISECONDS).b(new ActionObserver<Object>() {
+        RxView.clicks(refuseButton).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 openRefuseActivity();
@@ -214,13 +214,13 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
                 break;
             case FLAG_REQUEST:
                 backgroundView.setBackgroundResource(R.drawable.background_answers_question_3);
-                getSupportActionBar().s(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 titleView.setText(R.string.answers_question);
                 break;
 
             case FLAG_INVITATION:
                 backgroundView.setBackgroundResource(R.drawable.background_answers_question_2);
-                getSupportActionBar().s(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 titleView.setText(R.string.answers_question);
                 break;
         }
@@ -311,7 +311,7 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
         recyclerView.setAdapter(adapter);
 
         spreadButton.setVisibility(View.GONE);
-        RxView.a(spreadButton).X(500L, TimeUnit.MILLISECONDS).b(new ActionObserver<Object>() {
+        RxView.clicks(spreadButton).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 switch (question.getQuestionType()) {
@@ -327,7 +327,7 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
 
         header = new AnswersQuestionHeader(this, flag == FLAG_REQUEST, flag == FLAG_INVITATION, this);
 
-        RxView.a(recordButton).X(500L, TimeUnit.MILLISECONDS).b(new ActionObserver<Object>() {
+        RxView.clicks(recordButton).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 if (!recording) {
@@ -339,14 +339,14 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
             }
         });
 
-        RxView.a(submitButton).X(500L, TimeUnit.MILLISECONDS).b(new ActionObserver<Object>() {
+        RxView.clicks(submitButton).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 submitAnswers();
             }
         });
 
-        RxView.a(textAnswerButton).X(500L, TimeUnit.MILLISECONDS).b(new ActionObserver<Object>() {
+        RxView.clicks(textAnswerButton).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 showWordAnswerDialog(null);
@@ -678,7 +678,7 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
 
     private void markAnsweringStatus(int where) {
         RemoteData.Question.markAugurAnsweringQuestion(question.getId(), where)
-                .E(AndroidSchedulers.a()).e(bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread()).e(bindUntilEvent(ActivityEvent.DESTROY))
                 .k(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -686,7 +686,7 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
                         // not stop the 60 000 ms cycle.
                         handler.sendEmptyMessageDelayed(101, 1000 * 60);
                     }
-                }).b(new DefaultObserver<RemoteResult>() {
+                }).subscribe(new DefaultObserver<RemoteResult>() {
             @Override
             public void onNext(RemoteResult remoteResult) {
 
@@ -708,8 +708,8 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
         String targetId = UserManager.getCurrentUser().getId() + "";
 
         RemoteData.Question.getQuestionAnswerList(question.getId(), targetId)
-                .E(AndroidSchedulers.a()).e(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new DefaultObserver<RemoteResult<List<QuestionAnswer>>>() {
+                .observeOn(AndroidSchedulers.mainThread()).e(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new DefaultObserver<RemoteResult<List<QuestionAnswer>>>() {
                     @Override
                     public void onNext(RemoteResult<List<QuestionAnswer>> remoteResult) {
                         if (refreshLayout.getState() == RefreshState.Refreshing) {
@@ -800,8 +800,8 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
         final List<UploadRecord> records = new ArrayList<>();
         // The uploads are merged, so they run at the same time rather than one after another.
         Observable.f(uploadRequests)
-                  .S(Schedulers.b())
-                  .E(AndroidSchedulers.a())
+                  .subscribeOn(Schedulers.io())
+                  .observeOn(AndroidSchedulers.mainThread())
                   .e(bindUntilEvent(ActivityEvent.DESTROY))
                   .W(new Predicate<RemoteResult<UploadRecord>>() {
                       @Override
@@ -816,7 +816,7 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
                           return fail;
                       }
                   })
-                  .b(new DefaultObserver<RemoteResult<UploadRecord>>() {
+                  .subscribe(new DefaultObserver<RemoteResult<UploadRecord>>() {
                       @Override
                       public void onNext(RemoteResult<UploadRecord> remoteResult) {
                           records.add(remoteResult.getData());
@@ -867,7 +867,7 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
             return;
         }
 
-        observable.E(AndroidSchedulers.a())
+        observable.observeOn(AndroidSchedulers.mainThread())
                   .e(bindUntilEvent(ActivityEvent.DESTROY))
                   .k(new Action() {
                       @Override
@@ -875,7 +875,7 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
                           dismissWaitingDialog();
                       }
                   })
-                  .b(new DefaultObserver<RemoteResult>() {
+                  .subscribe(new DefaultObserver<RemoteResult>() {
                       @Override
                       public void onNext(RemoteResult remoteResult) {
                           showToastRes(R.string.submit_success);
@@ -885,17 +885,17 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
                           // user refresh event.
                           switch (flag) {
                               case FLAG_REQUEST:
-                                  EventBus.c()
+                                  EventBus.getDefault()
                                           .k(new RefusalRequestAnswerEvent(question.getId()));
                                   break;
 
                               case FLAG_INVITATION:
-                                  EventBus.c().k(new SupplementAnswerSuccessEvent());
+                                  EventBus.getDefault().post(new SupplementAnswerSuccessEvent());
                                   break;
                           }
 
                           //刷新用户资料
-                          EventBus.c().k(new RefreshUserInfoFromServerEvent());
+                          EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
 
                           finish();
                       }
@@ -1084,7 +1084,7 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
                         MediaRecorder.OutputFormat.MPEG_4,
                         MediaRecorder.AudioEncoder.AAC, 44100, 16000, recordFile);
             }
-        }).C(new Function<Object, Object>() {
+        }).map(new Function<Object, Object>() {
             @Override
             public Object apply(Object o) throws Exception {
                 audioRecorder.g();
@@ -1096,9 +1096,9 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
                 return RxAmplitude.b(audioRecorder);
             }
         })
-                                            .S(Schedulers.b())
-                                            .E(AndroidSchedulers.a())
-                                            .T(new DisposableObserver<Integer>() {
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribeWith(new DisposableObserver<Integer>() {
                                                 @Override
                                                 public void onNext(Integer amplitude) {
                                                     // The recording is stopped automatically once the
@@ -1155,8 +1155,8 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
                 // and no sound is played for them.
                 return duration >= 1;
             }
-        }).S(Schedulers.b()).E(AndroidSchedulers.a())
-                  .b(new DefaultObserver<Integer>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                  .subscribe(new DefaultObserver<Integer>() {
                       @Override
                       public void onNext(Integer integer) {
                           AnswersQuestionItem item = new AnswersQuestionItem(new RecordAnswer(recordFile));
@@ -1274,7 +1274,7 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
             Intent intent = result.a();
             if (intent != null) {
                 String questionId = intent.getStringExtra("question_id");
-                EventBus.c().k(new RefusalRequestAnswerEvent(questionId));
+                EventBus.getDefault().post(new RefusalRequestAnswerEvent(questionId));
             }
 
             finish();

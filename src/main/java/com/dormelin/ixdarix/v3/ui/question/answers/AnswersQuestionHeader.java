@@ -213,9 +213,9 @@ class AnswersQuestionHeader{
 		ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)screenshotView.getLayoutParams();
 		layoutParams.topMargin = Dimension.dpToPx(8.0f);
 		screenshotView.setLayoutParams(layoutParams);
-		RxView.a(screenshotView)
-				.X(500, TimeUnit.MILLISECONDS)
-				.b(new ActionObserver<Object>(){
+		RxView.clicks(screenshotView)
+				.throttleFirst(500, TimeUnit.MILLISECONDS)
+				.subscribe(new ActionObserver<Object>(){
 					@Override
 					public void onNext(Object o){
 						listener.onScreenshotClick(screenshotView, url);
@@ -242,9 +242,9 @@ class AnswersQuestionHeader{
 		// The close button is wired only when requested; otherwise it is removed from layout.
 		if(showClose){
 			closeView.setVisibility(View.VISIBLE);
-			RxView.a(closeView)
-					.X(500, TimeUnit.MILLISECONDS)
-					.b(new ActionObserver<Object>(){
+			RxView.clicks(closeView)
+					.throttleFirst(500, TimeUnit.MILLISECONDS)
+					.subscribe(new ActionObserver<Object>(){
 						@Override
 						public void onNext(Object o){
 							listener.onCloseClick();

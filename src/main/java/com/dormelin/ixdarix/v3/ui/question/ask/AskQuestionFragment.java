@@ -230,7 +230,7 @@ public class AskQuestionFragment extends Hilt_AskQuestionFragment implements Off
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        RxView.a(imageView).X(500, TimeUnit.MILLISECONDS).b(new ActionObserver<Object>() {
+        RxView.clicks(imageView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 previewImage();
@@ -377,7 +377,7 @@ public class AskQuestionFragment extends Hilt_AskQuestionFragment implements Off
                     decreasePriceButton = extraView.findViewById(R.id.v3_decrease_price_button);
                     increasePriceButton = extraView.findViewById(R.id.v3_increase_price_button);
                     buffToggleButton = extraView.findViewById(R.id.v3_buff_toggle_button);
-                    RxView.a(decreasePriceButton).b(new ActionObserver<Object>() {
+                    RxView.clicks(decreasePriceButton).subscribe(new ActionObserver<Object>() {
                         @Override
                         public void onNext(Object o) {
                             // The price is read back from the label on every tap, so the label is
@@ -394,7 +394,7 @@ public class AskQuestionFragment extends Hilt_AskQuestionFragment implements Off
                             priceText.setText(String.valueOf(newPrice));
                         }
                     });
-                    RxView.a(increasePriceButton).b(new ActionObserver<Object>() {
+                    RxView.clicks(increasePriceButton).subscribe(new ActionObserver<Object>() {
                         @Override
                         public void onNext(Object o) {
                             // There is no upper bound. Each tap adds one step to whatever the
@@ -406,7 +406,7 @@ public class AskQuestionFragment extends Hilt_AskQuestionFragment implements Off
                         }
                     });
 
-                    RxView.a(buffToggleButton).X(500, TimeUnit.MILLISECONDS).b(new ActionObserver<Object>() {
+                    RxView.clicks(buffToggleButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ActionObserver<Object>() {
                         @Override
                         public void onNext(Object o) {
                             toggleFreeAskBuff();
@@ -442,7 +442,7 @@ public class AskQuestionFragment extends Hilt_AskQuestionFragment implements Off
         updateWalletInfo(UserManager.getCurrentUser());
 
         // 提问
-        RxView.a(askButton).X(500, TimeUnit.MILLISECONDS).b(new ActionObserver<Object>() {
+        RxView.clicks(askButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 UserInfo userInfo = UserManager.getCurrentUser();
@@ -458,7 +458,7 @@ public class AskQuestionFragment extends Hilt_AskQuestionFragment implements Off
         });
 
         // 快速提问
-        RxView.a(quickAskButton).X(500, TimeUnit.MILLISECONDS).b(new ActionObserver<Object>() {
+        RxView.clicks(quickAskButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 performAsk(1);
@@ -467,7 +467,7 @@ public class AskQuestionFragment extends Hilt_AskQuestionFragment implements Off
 
         // This call is paired with the matching one in onDestroyView, so events reach this
         // fragment only while its views exist.
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -475,18 +475,18 @@ public class AskQuestionFragment extends Hilt_AskQuestionFragment implements Off
         super.onFirstVisible();
         // Both first visibility and every later return ask for fresh user info, so the wallet and
         // free-ask counts are reloaded through UserInfoChangeEvent.
-        EventBus.getDefault().k(new RefreshUserInfoFromServerEvent());
+        EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
     }
 
     @Override
     public void onVisible() {
         super.onVisible();
-        EventBus.getDefault().k(new RefreshUserInfoFromServerEvent());
+        EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
     }
 
     @Override
     public void onDestroyView() {
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -659,7 +659,7 @@ public class AskQuestionFragment extends Hilt_AskQuestionFragment implements Off
         // not delivered to this observer.
         RemoteData.Question.askDiceQuestion(astroDiceResult, payType, askQuestionType, augurId,
                         question, price, freeAskBuffEnabled, skinId)
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .b(observer);
     }
@@ -671,14 +671,14 @@ public class AskQuestionFragment extends Hilt_AskQuestionFragment implements Off
             RemoteData.Question.askAstrolabeQuestion(
                             astrolabePersonInfosJson, augur.getId(),
                             questionCount, question)
-                    .E(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .b(observer);
             return;
         }
         RemoteData.Question.askAstrolabeQuestion(astrolabePersonInfoOne, astrolabePersonInfoTwo, augur.getId(),
                         questionCount, question)
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .b(observer);
     }
@@ -692,7 +692,7 @@ public class AskQuestionFragment extends Hilt_AskQuestionFragment implements Off
 
         RemoteData.Question.askTarotQuestion(tarotResult, payType, askQuestionType, augurId,
                         question, price, freeAskBuffEnabled, skinId)
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .b(observer);
     }
@@ -706,7 +706,7 @@ public class AskQuestionFragment extends Hilt_AskQuestionFragment implements Off
 
         RemoteData.Question.askLenormandQuestion(tarotResult, payType, askQuestionType, augurId,
                         question, price, freeAskBuffEnabled, skinId)
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .b(observer);
     }
@@ -730,12 +730,12 @@ public class AskQuestionFragment extends Hilt_AskQuestionFragment implements Off
     private void convertCatcoins(int currency) {
         showLoadingDialog();
         RemoteData.Wallet.convertOfficialCatCoins(currency)
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .k(() -> {
                     dismissLoadingDialog();
                 })
-                .b(new DefaultObserver<RemoteResult<PaymentResult>>() {
+                .subscribe(new DefaultObserver<RemoteResult<PaymentResult>>() {
                     @Override
                     public void onNext(RemoteResult<PaymentResult> result) {
                         RemoteData.handleRemoteResult(result, new RemoteData.Callback<PaymentResult>() {
@@ -782,12 +782,12 @@ public class AskQuestionFragment extends Hilt_AskQuestionFragment implements Off
     private void fetchCatcoinsConversionData() {
         showLoadingDialog();
         RemoteData.Wallet.getOfficialCatcoinsConversionData()
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .k(() -> {
                     dismissLoadingDialog();
                 })
-                .b(new DefaultObserver<RemoteResult<OfficialCatcoinsConversionData>>() {
+                .subscribe(new DefaultObserver<RemoteResult<OfficialCatcoinsConversionData>>() {
                     @Override
                     public void onNext(RemoteResult<OfficialCatcoinsConversionData> remoteResult) {
                         RemoteData.handleRemoteResult(remoteResult, new RemoteData.Callback<OfficialCatcoinsConversionData>() {
@@ -912,9 +912,9 @@ public class AskQuestionFragment extends Hilt_AskQuestionFragment implements Off
             }
         } else {
             showToast(R.string.v3_ask_question_success);
-            EventBus.getDefault().k(new AskQuestionSuccessEvent());
+            EventBus.getDefault().post(new AskQuestionSuccessEvent());
         }
-        EventBus.getDefault().k(new RefreshUserInfoFromServerEvent());
+        EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
     }
 
     public final void showRealNameDialog(String message, int payType, String question, String price) {

@@ -100,11 +100,11 @@ public class ObtainQuestionsActivity extends BaseActivity {
         refreshButton = findViewById(R.id.refresh_button);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(false);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Toolbar navigation cancels outstanding work tracked by the base activity before closing.
-        RxToolbar.a(toolbar).b(new ActionObserver<Object>() {
+        RxToolbar.navigationClicks(toolbar).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object value) {
                 cancel();
@@ -113,9 +113,9 @@ public class ObtainQuestionsActivity extends BaseActivity {
         });
 
         // Clicks within 500 ms are dropped so one tap cannot open several popups.
-        RxView.a(popupButton)
-                .X(500L, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(popupButton)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object value) {
                         showObtainQuestionPopup();
@@ -164,9 +164,9 @@ public class ObtainQuestionsActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
 
         // Throttled the same way so a double tap does not request two questions.
-        RxView.a(refreshButton)
-                .X(500L, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(refreshButton)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object value) {
                         loadObtainQuestion();
@@ -175,7 +175,7 @@ public class ObtainQuestionsActivity extends BaseActivity {
 
         // Registered last, after the views exist, since the MAIN-thread handlers update them;
         // unregistered in onDestroy.
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -186,12 +186,12 @@ public class ObtainQuestionsActivity extends BaseActivity {
         loadDivinerAuthStatus();
         // Asks for fresh user info; the resulting UserInfoChangeEvent repaints coins and action
         // state.
-        EventBus.getDefault().k(new RefreshUserInfoFromServerEvent());
+        EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
     }
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -202,7 +202,7 @@ public class ObtainQuestionsActivity extends BaseActivity {
         UserInfo userInfo = UserManager.getCurrentUser();
         userInfo.setAuthenticateState(1);
         UserManager.saveUser(userInfo);
-        EventBus.getDefault().k(new RefreshUserInfoFromServerEvent());
+        EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -247,9 +247,9 @@ public class ObtainQuestionsActivity extends BaseActivity {
      */
     public final void loadDivinerAuthStatus() {
         RemoteData.User.getDivinerAuthStatus()
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new DefaultObserver<RemoteResult<DivinerAuthStatus>>() {
+                .subscribe(new DefaultObserver<RemoteResult<DivinerAuthStatus>>() {
                     @Override
                     public void onNext(RemoteResult<DivinerAuthStatus> remoteResult) {
                         RemoteData.handleRemoteResult(remoteResult, new RemoteData.Callback<DivinerAuthStatus>() {
@@ -290,7 +290,7 @@ public class ObtainQuestionsActivity extends BaseActivity {
         showWaiting();
 
         RemoteData.Question.getObtainQuestion(ObtainQuestionManager.getSelectedObtainQuestionTypes())
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .k(new Action() {
                     @Override
@@ -298,7 +298,7 @@ public class ObtainQuestionsActivity extends BaseActivity {
                         dismissWaitingDialog();
                     }
                 })
-                .b(new DefaultObserver<RemoteResult<ObtainQuestion>>() {
+                .subscribe(new DefaultObserver<RemoteResult<ObtainQuestion>>() {
                     @Override
                     public void onNext(RemoteResult<ObtainQuestion> remoteResult) {
                         RemoteData.handleRemoteResult(remoteResult, new RemoteData.Callback<ObtainQuestion>() {
@@ -341,9 +341,9 @@ public class ObtainQuestionsActivity extends BaseActivity {
      */
     public final void loadQuestionList(final int page) {
         RemoteData.Question.getObtainQuestionList(page, ObtainQuestionManager.getSelectedObtainQuestionTypes())
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new DefaultObserver<RemoteResult<List<Question>>>() {
+                .subscribe(new DefaultObserver<RemoteResult<List<Question>>>() {
                     @Override
                     public void onNext(RemoteResult<List<Question>> remoteResult) {
                         RemoteData.handleRemoteResult(remoteResult, new RemoteData.Callback<List<Question>>() {
@@ -439,9 +439,9 @@ public class ObtainQuestionsActivity extends BaseActivity {
                     authStateText.setText(R.string.conduct_diviner_auth_next);
                     break;
             }
-            RxView.a(authStateText)
-                    .X(500L, TimeUnit.MILLISECONDS)
-                    .b(new ActionObserver<Object>() {
+            RxView.clicks(authStateText)
+                    .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                    .subscribe(new ActionObserver<Object>() {
                         @Override
                         public void onNext(Object value) {
                             // While the application is under audit the diviner screen opens

@@ -72,7 +72,7 @@ class QuestionAnswerListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
 
                 // The pull button is only hidden and given a click listener when the question
                 // belongs to the current user; otherwise its state is left as it is.
-                if (refusalInfo.getMyQuestion()) {
+                if (refusalInfo.isMyQuestion()) {
                     helper.setGone(R.id.button_pull, true)
                             .addOnClickListener(R.id.button_pull);
                 }

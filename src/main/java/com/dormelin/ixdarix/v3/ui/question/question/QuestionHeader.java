@@ -203,8 +203,8 @@ class QuestionHeader {
 
                 // Each call registers a new click subscription, so binding an unmarked question
                 // again adds another handler to the same view.
-                RxView.a(markColorImage).X(500L, TimeUnit.MILLISECONDS)
-                        .b(new ActionObserver<Object>() {
+                RxView.clicks(markColorImage).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                        .subscribe(new ActionObserver<Object>() {
                             @Override
                             public void onNext(Object o) {
                                 showMarkColorPopup();
@@ -237,36 +237,36 @@ class QuestionHeader {
         popupWindow.setFocusable(true);
         popupWindow.showAsDropDown(markColorImage);
 
-        RxView.a(grayButton).X(500L, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(grayButton).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         listener.onPopupAction(popupWindow, "gray");
                     }
                 });
-        RxView.a(pinkButton).X(500L, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(pinkButton).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         listener.onPopupAction(popupWindow, "pink");
                     }
                 });
-        RxView.a(blueButton).X(500L, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(blueButton).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         listener.onPopupAction(popupWindow, "blue");
                     }
                 });
-        RxView.a(greenButton).X(500L, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(greenButton).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         listener.onPopupAction(popupWindow, "green");
                     }
                 });
-        RxView.a(yellowButton).X(500L, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(yellowButton).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         listener.onPopupAction(popupWindow, "yellow");
@@ -553,8 +553,8 @@ class QuestionHeader {
         // The listener is copied into a final local variable so the anonymous observer can capture
         // it.
         final OnQuestionHeaderListener liListener = listener;
-        RxView.a(screenshotImage).X(500L, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(screenshotImage).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         liListener.loadImage(screenshotImage, url);
@@ -606,50 +606,50 @@ class QuestionHeader {
         placeholderView = headerView.findViewById(R.id.placeholder);
         supplementStatusView = headerView.findViewById(R.id.supplement_status);
 
-        RxView.a(askPaymentView).X(500L, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(askPaymentView).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         listener.onHelpClick();
                     }
                 });
-        RxView.a(freeAnswerView).X(500L, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(freeAnswerView).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         listener.onFollowClick();
                     }
                 });
-        RxView.a(replaceAugurView).X(500L, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(replaceAugurView).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         listener.onTopClick();
                     }
                 });
-        RxView.a(supplementStatusView).X(500L, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(supplementStatusView).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         listener.onRefreshClick();
                     }
                 });
-        RxView.a(endSupplementView).X(500L, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(endSupplementView).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         listener.onShareClick();
                     }
                 });
-        RxView.a(evaluateDetailView).X(500L, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(evaluateDetailView).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         listener.onNoneClick();
                     }
                 });
-        RxView.a(submitButton).X(500L, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(submitButton).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         // Submit sends the current text of the content box, unchanged, to the
@@ -658,8 +658,8 @@ class QuestionHeader {
                         listener.onTagSelected(tags);
                     }
                 });
-        RxView.a(reeditText).X(500L, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(reeditText).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         // Acts only while the box is not focusable. After the first tap the reedit

@@ -38,7 +38,7 @@ class PrivacySettingsActivity : BaseActivity() {
 
         // Toolbar navigation clicks end the screen; finishAction() runs before finish() so it acts
         // while the activity is still alive.
-        RxToolbar.a(binding.toolbar).b(object : ActionObserver<Any>() {
+        RxToolbar.navigationClicks(binding.toolbar).subscribe(object : ActionObserver<Any>() {
             override fun onNext(t: Any) {
                 finishAction()
                 finish()

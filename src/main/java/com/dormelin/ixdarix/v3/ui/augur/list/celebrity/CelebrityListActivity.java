@@ -87,11 +87,11 @@ public class CelebrityListActivity extends BaseActivity {
     inputMethodHelper = new InputMethodHelper(this);
 
     setSupportActionBar(toolbar);
-    getSupportActionBar().t(false);
-    getSupportActionBar().s(true);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     toolbar.setNavigationIcon(R.drawable.ic_navigate_before_white_24dp);
 
-    RxToolbar.a(toolbar).X(500, TimeUnit.MILLISECONDS).b(new ActionObserver<Object>() {
+    RxToolbar.navigationClicks(toolbar).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ActionObserver<Object>() {
       @Override public void onNext(Object o) {
         cancel();
 
@@ -106,7 +106,7 @@ public class CelebrityListActivity extends BaseActivity {
       }
     });
 
-    RxTextView.a(searchEditText).b(new ActionObserver<TextViewEditorActionEvent>() {
+    RxTextView.editorActionEvents(searchEditText).subscribe(new ActionObserver<TextViewEditorActionEvent>() {
       @Override public void onNext(TextViewEditorActionEvent onEditorActionEvent) {
         // Only the search IME action starts a search. Other editor actions are ignored.
         if (onEditorActionEvent.a() == EditorInfo.IME_ACTION_SEARCH) {
@@ -115,7 +115,7 @@ public class CelebrityListActivity extends BaseActivity {
       }
     });
 
-    RxView.a(clearButton).X(500, TimeUnit.MILLISECONDS).b(new ActionObserver<Object>() {
+    RxView.clicks(clearButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ActionObserver<Object>() {
       @Override public void onNext(Object o) {
         searchIfChanged();
       }
@@ -171,12 +171,12 @@ public class CelebrityListActivity extends BaseActivity {
 
     // Registered after the adapter exists, because event handling reads the adapter's data. It is
     // unregistered in onDestroy before super.
-    EventBus.c().o(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   public void onDestroy() {
-    EventBus.c().q(this);
+    EventBus.getDefault().unregister(this);
 
     super.onDestroy();
   }
@@ -222,9 +222,9 @@ public class CelebrityListActivity extends BaseActivity {
     emptyViewHelper.showLoading();
     adapter.isUseEmpty(true);
     adapter.setNewData(null);
-    RemoteData.Augur.getCelebrityList(keyword).E(AndroidSchedulers.mainThread())
+    RemoteData.Augur.getCelebrityList(keyword).observeOn(AndroidSchedulers.mainThread())
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
-        .b(new DefaultObserver<RemoteResult<List<Augur>>>() {
+        .subscribe(new DefaultObserver<RemoteResult<List<Augur>>>() {
           @Override public void onNext(RemoteResult<List<Augur>> listRemoteResult) {
             RemoteData.handleRemoteResult(listRemoteResult, new RemoteData.Callback<List<Augur>>() {
               @Override public void onResult(List<Augur> data) {
@@ -264,14 +264,14 @@ public class CelebrityListActivity extends BaseActivity {
 
     // Status 1 means followed. Any other value is treated as not followed and switches to 1.
     final int newStatus = augur.getFollowStatus() == 1 ? 0 : 1;
-    RemoteData.Augur.followAugur(augur.getId(), newStatus).E(AndroidSchedulers.mainThread())
+    RemoteData.Augur.followAugur(augur.getId(), newStatus).observeOn(AndroidSchedulers.mainThread())
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
         .k(new Action() {
           @Override public void run() {
             dismissWaitingDialog();
           }
         })
-        .b(new DefaultObserver<RemoteResult>() {
+        .subscribe(new DefaultObserver<RemoteResult>() {
 
           @Override public void onNext(RemoteResult result) {
             RemoteData.handleRemoteResult(result, new RemoteData.Callback<Object>() {

@@ -39,10 +39,10 @@ public class InvitationListActivity extends BaseActivity {
         setSupportActionBar(mToolbar);
         // The Up arrow is shown and the default title is hidden; clicks on the navigation icon
         // arrive through the RxToolbar stream below.
-        getSupportActionBar().t(false);
-        getSupportActionBar().s(true);
-        RxToolbar.a(mToolbar)
-                .b(new ActionObserver<Object>() {
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        RxToolbar.navigationClicks(mToolbar)
+                .subscribe(new ActionObserver<Object>() {
 
                     @Override
                     public void onNext(Object o) {

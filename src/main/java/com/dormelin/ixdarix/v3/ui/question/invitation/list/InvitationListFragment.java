@@ -108,9 +108,9 @@ public class InvitationListFragment extends BaseFragment {
         // The page number passed in is stored only after a successful result. A failed load-more
         // therefore leaves page unchanged, and the next attempt asks for the same page again.
         RemoteData.Question.getInvitationAnswersList(page, category)
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .b(new DefaultObserver<RemoteResult<List<InvitationQuestion>>>() {
+                .subscribe(new DefaultObserver<RemoteResult<List<InvitationQuestion>>>() {
 
                     @Override
                     public void onNext(RemoteResult<List<InvitationQuestion>> result) {
@@ -197,7 +197,7 @@ public class InvitationListFragment extends BaseFragment {
         // Unregistering happens in onDestroy even though registering happens in onViewCreated. If
         // the view is created again without the fragment being destroyed, registration runs a
         // second time.
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -298,6 +298,6 @@ public class InvitationListFragment extends BaseFragment {
 
         // Registration comes last, once adapter and emptyViewHelper exist, because the handlers
         // use both of them.
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
     }
 }

@@ -52,10 +52,10 @@ public class MyAnswerListActivity extends BaseActivity {
     tabLayout = findViewById(R.id.tabLayout);
     viewPager = findViewById(R.id.viewPager);
     setSupportActionBar(toolbar);
-    getSupportActionBar().t(false);
-    getSupportActionBar().s(true);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-    RxToolbar.a(toolbar).b(new ActionObserver<Object>() {
+    RxToolbar.navigationClicks(toolbar).subscribe(new ActionObserver<Object>() {
       @Override
       public void onNext(@NonNull Object o) {
         b();

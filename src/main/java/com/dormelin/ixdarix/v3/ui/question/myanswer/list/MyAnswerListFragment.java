@@ -117,9 +117,9 @@ public class MyAnswerListFragment extends BaseFragment {
    */
   public final void loadPage(final int page) {
     RemoteData.Question.getMyAnswerList(page, category)
-        .E(AndroidSchedulers.a())
+        .observeOn(AndroidSchedulers.mainThread())
         .e(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-        .b(new DefaultObserver<RemoteResult<List<Question>>>() {
+        .subscribe(new DefaultObserver<RemoteResult<List<Question>>>() {
           @Override
           public void onNext(@NonNull RemoteResult<List<Question>> remoteResult) {
             RemoteData.handleRemoteResult(remoteResult, new RemoteData.Callback<List<Question>>() {
@@ -202,7 +202,7 @@ public class MyAnswerListFragment extends BaseFragment {
   public void onDestroyView() {
     // Unregisters before the views go away, because the subscribers touch adapter and views that
     // are created in onViewCreated.
-    EventBus.c().q(this);
+    EventBus.getDefault().unregister(this);
 
     super.onDestroyView();
   }
@@ -286,6 +286,6 @@ public class MyAnswerListFragment extends BaseFragment {
 
     // Registers last, after adapter and emptyViewHelper exist, so an event delivered right away
     // cannot reach null fields.
-    EventBus.c().o(this);
+    EventBus.getDefault().register(this);
   }
 }

@@ -59,12 +59,12 @@ public class MyQuestionListActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         // Single-letter ActionBar calls are kept as they stand; the custom toolbar layout supplies
         // the title and navigation.
-        getSupportActionBar().t(false);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Toolbar navigation closes only this screen, while the separate back button below jumps
         // to home instead.
-        RxToolbar.a(toolbar).b(new ActionObserver<Object>() {
+        RxToolbar.navigationClicks(toolbar).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(@NonNull Object o) {
                 beforeAction();
@@ -72,7 +72,7 @@ public class MyQuestionListActivity extends BaseActivity {
             }
         });
 
-        RxView.a(backButton).b(new ActionObserver<Object>() {
+        RxView.clicks(backButton).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(@NonNull Object o) {
                 beforeAction();
@@ -97,12 +97,12 @@ public class MyQuestionListActivity extends BaseActivity {
 
         // Registered after the views and pager exist; unregistered in onDestroy so the bus holds
         // no reference to a finished activity.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -113,7 +113,7 @@ public class MyQuestionListActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMyQuestionReadEvent(MyQuestionReadEvent event) {
         // 当前问题已读，网络刷新用户信息
-        EventBus.c().k(new RefreshUserInfoFromServerEvent());
+        EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
     }
 
 }

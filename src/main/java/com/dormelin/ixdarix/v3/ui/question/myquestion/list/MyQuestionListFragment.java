@@ -120,7 +120,7 @@ public class MyQuestionListFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // Registered here and unregistered in onDestroyView; every handler reads adapter and
         // emptyViewHelper, which exist only between view creation and view destruction.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class MyQuestionListFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -282,9 +282,9 @@ public class MyQuestionListFragment extends BaseFragment {
 
     public final void loadQuestions(final int page) {
         RemoteData.Question.getMyQuestionList(page, category)
-                .E(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .e(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .b(new DefaultObserver<RemoteResult<List<Question>>>() {
+                .subscribe(new DefaultObserver<RemoteResult<List<Question>>>() {
                     @Override
                     public void onComplete() {
 
@@ -351,10 +351,10 @@ public class MyQuestionListFragment extends BaseFragment {
 
     public final void deleteQuestion(final Question question, final boolean isForce) {
         RemoteData.Question.deleteMyQuestion(question.getId(), isForce)
-                .E(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .e(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .k(() -> dismissWaitingDialog())
-                .b(new DefaultObserver<RemoteResult<Object>>() {
+                .subscribe(new DefaultObserver<RemoteResult<Object>>() {
                     @Override
                     public void onNext(RemoteResult<Object> result) {
                         RemoteData.handleRemoteResult(result, new RemoteData.Callback<Object>() {
@@ -364,8 +364,8 @@ public class MyQuestionListFragment extends BaseFragment {
 
                                 // Both events go to every registered tab and the activity, so each
                                 // list drops the row and the user info is refreshed.
-                                EventBus.c().k(new MyQuestionDeleteEvent(question.getId()));
-                                EventBus.c().k(new RefreshUserInfoFromServerEvent());
+                                EventBus.getDefault().post(new MyQuestionDeleteEvent(question.getId()));
+                                EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
                             }
 
                             @Override

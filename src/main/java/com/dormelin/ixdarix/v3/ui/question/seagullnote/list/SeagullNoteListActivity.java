@@ -67,19 +67,19 @@ public class SeagullNoteListActivity extends BaseActivity {
 
         setSupportActionBar(mToolbar);
         // t and s are the support action bar's own single-letter methods, called as they stand.
-        getSupportActionBar().t(false);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The toolbar navigation click closes only this screen, while the home button below goes
         // to the app home.
-        RxToolbar.a(mToolbar)
-            .b(new ActionObserver<Object>() {
+        RxToolbar.navigationClicks(mToolbar)
+            .subscribe(new ActionObserver<Object>() {
                 @Override public void onNext(Object o) {
                     beforeAction();
                     finish();
                 }
             });
-        RxView.a(mHomeButton).b(new ActionObserver<Object>() {
+        RxView.clicks(mHomeButton).subscribe(new ActionObserver<Object>() {
             @Override public void onNext(Object o) {
                 beforeAction();
                 handleHomeClick(SeagullNoteListActivity.this);

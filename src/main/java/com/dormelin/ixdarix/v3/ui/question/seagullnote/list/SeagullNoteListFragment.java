@@ -132,7 +132,7 @@ public class SeagullNoteListFragment extends BaseFragment {
      */
     public final void requestPage(int page) {
         RemoteData.Question.getSeagullNoteList(category, page)
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .e(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .b(new SeagullNoteListPageObserver(this, page));
     }
@@ -152,7 +152,7 @@ public class SeagullNoteListFragment extends BaseFragment {
     public final void deleteNote(final SeagullNote seagullNote) {
         showWaitingDialog();
         RemoteData.Question.deleteSeagullNote(seagullNote.getId())
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .e(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .k(new Action() {
                     @Override
@@ -160,7 +160,7 @@ public class SeagullNoteListFragment extends BaseFragment {
                         hideProgress(SeagullNoteListFragment.this);
                     }
                 })
-                .b(new DefaultObserver<RemoteResult>() {
+                .subscribe(new DefaultObserver<RemoteResult>() {
 
                     @Override public void onNext(RemoteResult remoteResult) {
                         RemoteData.handleRemoteResult(remoteResult, new RemoteData.Callback<Object>() {
@@ -168,7 +168,7 @@ public class SeagullNoteListFragment extends BaseFragment {
                                 showDeleteSuccess(SeagullNoteListFragment.this, R.string.seagullnote_delete_success);
                                 // The list itself is not changed here; every registered tab, this
                                 // one included, removes the note when this event arrives.
-                                EventBus.getDefault().k(new SeagullNoteDeleteEvent(seagullNote));
+                                EventBus.getDefault().post(new SeagullNoteDeleteEvent(seagullNote));
                             }
 
                             @Override public void onFail(String message) {

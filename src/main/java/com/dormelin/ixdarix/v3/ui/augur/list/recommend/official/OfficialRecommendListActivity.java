@@ -188,7 +188,7 @@ public class OfficialRecommendListActivity extends BaseActivity {
     int followStatus = augur.getFollowStatus();
     final int status = followStatus == 1 ? 0 : 1;
     RemoteData.Augur.followAugur(augur.getId(), status)
-        .E(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .e(bindUntilEvent(ActivityEvent.DESTROY))
         .k(OfficialRecommendListActivity.this::dismissWaitingDialog)
         .b(
@@ -242,7 +242,7 @@ public class OfficialRecommendListActivity extends BaseActivity {
     adapter.setNewData(null);
 
     RemoteData.Augur.getOfficialRecommendList(keyword, questionType)
-        .E(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .e(bindUntilEvent(ActivityEvent.DESTROY))
         .b(
             new DefaultObserver<RemoteResult<OfficialRecommendList>>() {
@@ -349,13 +349,13 @@ public class OfficialRecommendListActivity extends BaseActivity {
     inputMethodHelper = new InputMethodHelper(this);
 
     setSupportActionBar(toolbar);
-    getSupportActionBar().t(false);
-    getSupportActionBar().s(true);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     toolbar.setNavigationIcon(R.drawable.ic_navigation_back);
     // The 500 ms throttle and cancel() together keep the back press from running twice. Hiding the
     // keyboard first and finishing 150 ms later lets the keyboard close before the screen goes.
-    RxToolbar.a(toolbar)
-        .X(500, TimeUnit.MILLISECONDS)
+    RxToolbar.navigationClicks(toolbar)
+        .throttleFirst(500, TimeUnit.MILLISECONDS)
         .b(
             new ActionObserver<Object>() {
               @Override
@@ -381,8 +381,8 @@ public class OfficialRecommendListActivity extends BaseActivity {
               }
             });
 
-    RxView.a(searchButton)
-        .X(500, TimeUnit.MILLISECONDS)
+    RxView.clicks(searchButton)
+        .throttleFirst(500, TimeUnit.MILLISECONDS)
         .b(
             new ActionObserver<Object>() {
               @Override
@@ -463,7 +463,7 @@ public class OfficialRecommendListActivity extends BaseActivity {
 
     // Registration happens last and only after the login check, which matches the unregister in
     // onDestroy. Leaving early with finish() skips registering.
-    EventBus.c().o(this);
+    EventBus.getDefault().register(this);
   }
 
   private void navigateToAugurUser(Augur augur) {
@@ -484,7 +484,7 @@ public class OfficialRecommendListActivity extends BaseActivity {
 
   @Override
   public void onDestroy() {
-    EventBus.c().q(this);
+    EventBus.getDefault().unregister(this);
     super.onDestroy();
   }
 

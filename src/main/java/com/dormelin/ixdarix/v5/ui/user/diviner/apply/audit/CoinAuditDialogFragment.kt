@@ -93,7 +93,7 @@ class CoinAuditDialogFragment : SpecificDialogFragment() {
         dialog?.setCanceledOnTouchOutside(false)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.WHITE))
 
-        RxView.a(binding.button).b(object : ActionObserver<Any>() {
+        RxView.clicks(binding.button).subscribe(object : ActionObserver<Any>() {
             override fun onNext(t: Any) {
                 // Disposes after the first click, so repeated taps do not run the action again.
                 dispose()
