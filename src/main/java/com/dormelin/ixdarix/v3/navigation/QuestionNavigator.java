@@ -131,7 +131,7 @@ class QuestionNavigator {
                         askType,
                         exchangeInfo
                 )
-                .launch();
+                .start();
     }
 
     /** 引导页面 */
@@ -140,7 +140,7 @@ class QuestionNavigator {
         // of opening the guidance page.
         new GuidanceLauncher(activity)
                 .setQuestionId(Long.parseLong(questionIdText))
-                .launch();
+                .start();
     }
 
     /** 邀请问题列表 */

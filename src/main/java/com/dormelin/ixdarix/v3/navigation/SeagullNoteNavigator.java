@@ -27,7 +27,7 @@ class SeagullNoteNavigator {
         long noteId = Long.parseLong(noteIdText);
         new NoteDetailLauncher(fragment)
                 .setNoteId(noteId)
-                .launch();
+                .start();
     }
 
 }

@@ -253,7 +253,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
     }
 
     public final void openAstrolabeLauncher() {
-        new AstrolabeLauncher(this).withAugur(augur).start();
+        new AstrolabeLauncher(this).withAugur(augur).launch();
     }
 
     public final void openAstroDiceLauncher() {

@@ -1032,7 +1032,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
     }
 
     private void startAstrolabeLauncher() {
-        new AstrolabeLauncher(this).setAugur(augur).launch();
+        new AstrolabeLauncher(this).withAugur(augur).launch();
     }
 
     private void startAstroDiceLauncher() {
