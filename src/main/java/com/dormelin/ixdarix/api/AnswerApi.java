@@ -33,12 +33,12 @@ public class AnswerApi {
     public static Observable saveRecord(RequestBody body) {
         SaveQuestionApi api = Network.createService("https://api.service.example/app/public/", SaveQuestionApi.class);
         return api.postRecord(ApiHelper.buildHeaders(body), body)
-                .S(Schedulers.b())
-                .E(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable saveDiceAnswer(Context context, AstroDice dice, String question, String imgUrl) {
-        String results = String.format(context.getString(R.string.diceResultTemplate), dice.getPlanet().getName(), dice.getConstellation().getName(), dice.getHouse().getName());
+        String results = String.format(context.getString(R.string.diceResultTemplate), dice.getPlanet().getName(), dice.getZodiacSign().getName(), dice.getHouse().getName());
         RequestBody body = new ParamsBody.Builder()
                 .add("results", results)
                 .add("content", question == null ? "" : question)

@@ -15,7 +15,7 @@ import okhttp3.RequestBody;
  * 用于构建请求头
  *
  */
-class ApiHelper {
+public class ApiHelper {
 
     public static Map buildHeaders(RequestBody body) {
         Map map = new ArrayMap();

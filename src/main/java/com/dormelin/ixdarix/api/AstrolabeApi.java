@@ -39,8 +39,8 @@ public class AstrolabeApi {
                 .build();
         AddDataApi api = Network.createService("https://api.service.example/app/public/", AddDataApi.class);
         return api.postAddData(ApiHelper.buildHeaders(body), body)
-                .S(Schedulers.b())
-                .E(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public interface UpdateDataApi {
@@ -62,7 +62,7 @@ public class AstrolabeApi {
                 .build();
         UpdateDataApi api = Network.createService("https://api.service.example/app/public/", UpdateDataApi.class);
         return api.postUpdateData(ApiHelper.buildHeaders(body), body)
-                .S(Schedulers.b())
-                .E(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -22,7 +22,7 @@ public class CatcoinCenterApi {
     public static Observable sign() {
         SignApi api = Network.createService("https://api.service.example/app/public/", SignApi.class);
         return api.fetchSign(ApiHelper.buildHeaders(null))
-                .S(Schedulers.b())
-                .E(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

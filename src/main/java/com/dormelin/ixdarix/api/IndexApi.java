@@ -28,7 +28,7 @@ public class IndexApi {
         PromptMessageApi api = Network.createService("https://api.service.example/app/public/", PromptMessageApi.class);
         Map headers = ApiHelper.buildHeaders(null);
         return api.fetchPromptMessage(headers)
-                .S(Schedulers.b())
-                .E(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

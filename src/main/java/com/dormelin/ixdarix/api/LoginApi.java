@@ -33,8 +33,8 @@ public class LoginApi {
         RequestBody body = new ParamsBody.Builder().add("phone", phoneNum).build();
         CheckPhoneExistApi api = Network.createService("https://api.service.example/app/public/", CheckPhoneExistApi.class);
         return api.postCheckPhoneExist(body)
-                .S(Schedulers.b())
-                .E(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public interface LogoutApi {
@@ -45,8 +45,8 @@ public class LoginApi {
     public static Observable logout() {
         LogoutApi api = Network.createService("https://api.service.example/app/public/", LogoutApi.class);
         return api.fetchLogout(ApiHelper.buildHeaders(null))
-                .S(Schedulers.b())
-                .E(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public interface LoginOrRegisterApi {
@@ -62,8 +62,8 @@ public class LoginApi {
                 .build();
         LoginOrRegisterApi api = Network.createService("https://api.service.example/app/public/", LoginOrRegisterApi.class);
         return api.postLoginOrRegister(body)
-                .S(Schedulers.b())
-                .E(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public interface WechatLoginApi {
@@ -79,8 +79,8 @@ public class LoginApi {
                 .build();
         WechatLoginApi api = Network.createService("https://api.service.example/app/public/", WechatLoginApi.class);
         return api.postWechatLogin(body)
-                .S(Schedulers.b())
-                .E(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public interface WeiboLoginApi {
@@ -98,7 +98,7 @@ public class LoginApi {
                 .build();
         WeiboLoginApi api = Network.createService("https://api.service.example/app/public/", WeiboLoginApi.class);
         return api.postWeiboLogin(body)
-                .S(Schedulers.b())
-                .E(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

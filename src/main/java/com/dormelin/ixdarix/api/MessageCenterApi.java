@@ -47,8 +47,8 @@ public class MessageCenterApi {
                 .build();
         EvaluateApi api = Network.createService("https://api.service.example/app/public/", EvaluateApi.class);
         return api.postEvaluate(ApiHelper.buildHeaders(body), body)
-                .S(Schedulers.b())
-                .E(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public interface GuidanceApi {
@@ -63,8 +63,8 @@ public class MessageCenterApi {
                 .build();
         GuidanceApi api = Network.createService("https://api.service.example/app/public/", GuidanceApi.class);
         return api.postGuidance(ApiHelper.buildHeaders(body), body)
-                .S(Schedulers.b())
-                .E(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public interface AdditionalAnswersApi {
@@ -84,8 +84,8 @@ public class MessageCenterApi {
                 .build();
         AdditionalAnswersApi api = Network.createService("https://api.service.example/app/public/", AdditionalAnswersApi.class);
         return api.postAdditionalAnswers(ApiHelper.buildHeaders(body), body)
-                .S(Schedulers.b())
-                .E(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public interface SeagullNoteDetailApi {
@@ -99,7 +99,7 @@ public class MessageCenterApi {
                 .build();
         SeagullNoteDetailApi api = Network.createService("https://api.service.example/app/public/", SeagullNoteDetailApi.class);
         return api.postSeagullNoteDetail(ApiHelper.buildHeaders(body), body)
-                .C(new Function<BaseResult<SeagullNote>, BaseResult<SeagullNote>>() {
+                .map(new Function<BaseResult<SeagullNote>, BaseResult<SeagullNote>>() {
                     @Override
                     public BaseResult<SeagullNote> apply(BaseResult<SeagullNote> result) throws IOException {
                         if (result.getCode() == 200) {
@@ -138,8 +138,8 @@ public class MessageCenterApi {
                         return result;
                     }
                 })
-                .S(Schedulers.b())
-                .E(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public interface ModifySeagullNoteApi {
@@ -154,8 +154,8 @@ public class MessageCenterApi {
                 .build();
         ModifySeagullNoteApi api = Network.createService("https://api.service.example/app/public/", ModifySeagullNoteApi.class);
         return api.postModifySeagullNote(ApiHelper.buildHeaders(body), body)
-                .S(Schedulers.b())
-                .E(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public interface ShareSeagullNoteApi {
@@ -169,7 +169,7 @@ public class MessageCenterApi {
                 .build();
         ShareSeagullNoteApi api = Network.createService("https://api.service.example/app/public/", ShareSeagullNoteApi.class);
         return api.postShareSeagullNote(ApiHelper.buildHeaders(body), body)
-                .S(Schedulers.b())
-                .E(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -53,7 +53,7 @@ public class ParamsBody extends RequestBody {
         }
 
         public Builder add(String name, String value) {
-            formBuilder.b(name, value);
+            formBuilder.add(name, value);
             return this;
         }
 

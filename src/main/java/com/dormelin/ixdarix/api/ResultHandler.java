@@ -32,7 +32,7 @@ public class ResultHandler<T extends BaseResult<E>, E> {
             case 500:
                 // 登录失效: 退出登录并通知
                 UserManager.logout();
-                EventBus.c().k(new LogoutEvent());
+                EventBus.getDefault().post(new LogoutEvent());
                 break;
             case 300:
                 break;

@@ -106,7 +106,7 @@ public class UserApi {
         // Network.createService would also need the path changed.
         return RemoteDataHelper.requestNewIxdaRixServer(CatcoinsOfExchangeApi.class)
                 .exchangeCatcoins(ApiHelper.buildHeaders(body), body)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -120,7 +120,7 @@ public class UserApi {
         // then covers no parameters.
         return Network.createService("https://www.app.example/app/public/", UserInfoApi.class)
                 .getUserInfo(ApiHelper.buildHeaders(null))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -341,7 +341,7 @@ public class UserApi {
      */
     public static Observable modifyUserInfo(RequestBody body) {
         return RemoteData.User.modifyUserInfo(body)
-                .C(new Function<RemoteResult<User>, BaseResult<UserInfo>>() {
+                .map(new Function<RemoteResult<User>, BaseResult<UserInfo>>() {
                     @Override
                     public BaseResult<UserInfo> apply(RemoteResult<User> remoteResult) {
                         BaseResult<UserInfo> userInfoResult = new BaseResult<>();
@@ -357,7 +357,7 @@ public class UserApi {
                         return userInfoResult;
                     }
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -454,7 +454,7 @@ public class UserApi {
         // The avatar is uploaded first with type 1. The returned image string is then written to
         // the profile as "headimg", so the profile is only changed after the upload succeeds.
         return RemoteData.Other.uploadFile(1, filePath)
-                .s(new Function<String, ObservableSource<BaseResult<UserInfo>>>() {
+                .flatMap(new Function<String, ObservableSource<BaseResult<UserInfo>>>() {
                     @Override
                     public ObservableSource<BaseResult<UserInfo>> apply(String img) {
                         ParamsBody body = new ParamsBody.Builder()
@@ -519,7 +519,7 @@ public class UserApi {
                 .build();
         return Network.createService("https://www.app.example/app/public/", OrderListApi.class)
                 .getOrders(ApiHelper.buildHeaders(body), body)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -538,7 +538,7 @@ public class UserApi {
                 .build();
         return Network.createService("https://www.app.example/app/public/", SetCatcoinsExchangeSettingsApi.class)
                 .setCatcoinsExchangeSettings(ApiHelper.buildHeaders(body), body)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -554,7 +554,7 @@ public class UserApi {
                 .build();
         return Network.createService("https://www.app.example/app/public/", UploadJPushIdApi.class)
                 .uploadJPushId(ApiHelper.buildHeaders(body), body)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

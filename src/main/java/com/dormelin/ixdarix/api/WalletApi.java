@@ -58,7 +58,7 @@ public class WalletApi {
         // No body is sent, so headers are built from null.
         return Network.createService("https://www.app.example/app/public/", AlreadyAppliedApi.class)
                 .getUnfinishedWithdrawal(ApiHelper.buildHeaders(null))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -78,7 +78,7 @@ public class WalletApi {
                 .build();
         return Network.createService("https://www.app.example/app/public/", BillApi.class)
                 .getBills(ApiHelper.buildHeaders(body), body)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -119,7 +119,7 @@ public class WalletApi {
 
         return Network.createService("https://www.app.example/app/public/", WithdrawalsApi.class)
                 .withdraw(ApiHelper.buildHeaders(body), body)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -1,6 +1,7 @@
 package com.dormelin.ixdarix.net;
 
 import com.dormelin.ixdarix.core.network.interceptor.JsonRewriteInterceptor;
+import com.dormelin.ixdarix.core.network.interceptor.ServerOverrideInterceptor;
 import com.dormelin.ixdarix.util.Log;
 
 import java.io.IOException;
@@ -54,11 +55,11 @@ public class Network {
         } else {
             retrofit = new Retrofit.Builder()
 
-                    .a(callAdapterFactory) // RxJav 支持，需要能异步返回支持的引入它，如Flowable或Observable等
-                    .b(converterFactory) // 服务返回结果解析转换器，如json，xml
-                    .c(baseUrl) // api服务的url头
-                    .g(httpClient) // 自定义http客户端(多服务共用)
-                    .e();
+                    .addCallAdapterFactory(callAdapterFactory) // RxJav 支持，需要能异步返回支持的引入它，如Flowable或Observable等
+                    .addConverterFactory(converterFactory) // 服务返回结果解析转换器，如json，xml
+                    .baseUrl(baseUrl) // api服务的url头
+                    .client(httpClient) // 自定义http客户端(多服务共用)
+                    .build();
 
             retrofitCache.put(baseUrl, retrofit);
         }
@@ -66,34 +67,35 @@ public class Network {
 
     }
 
-    public static Object createService(String baseUrl, Class service) {
-        return getRetrofit(baseUrl).b(service);
+    public static <T> T createService(String baseUrl, Class<T> service) {
+        return getRetrofit(baseUrl).create(service);
     }
 
     static {
-        callAdapterFactory = RxJava2CallAdapterFactory.d();
-        converterFactory = GsonConverterFactory.f().h();
+        callAdapterFactory = RxJava2CallAdapterFactory.create();
+        converterFactory = GsonConverterFactory.create();
 
-        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
-                .a(new JsonRewriteInterceptor());
+        OkHttpClient.Builder clientBuilder = ServerOverrideInterceptor.install(new OkHttpClient.Builder())
+                .addInterceptor(new JsonRewriteInterceptor())
+                .addInterceptor(new LoggingInterceptor());
 
         // One client with the JSON rewrite interceptor is shared by every Retrofit built here.
-        httpClient = clientBuilder.c();
+        httpClient = clientBuilder.build();
     }
 
     public static class LoggingInterceptor implements Interceptor {
         @Override
         public Response intercept(Chain chain) throws IOException {
-            Request req = chain.m();
+            Request req = chain.request();
             StringBuilder sb = new StringBuilder();
             // Timing covers only the network call; the body reading below is also before end is
             // taken, so it is included too.
             long start = System.nanoTime();
-            sb.append("Request: ").append(req.m()).append("\n\n");
-            sb.append("Request Header: ").append(String.format("%n%s", req.g()));
+            sb.append("Request: ").append(req.url()).append("\n\n");
+            sb.append("Request Header: ").append(String.format("%n%s", req.headers()));
             // The request body is read after the call has gone out, purely for the log.
-            Response response = chain.a(req);
-            RequestBody requestBody = req.a();
+            Response response = chain.proceed(req);
+            RequestBody requestBody = req.body();
             Charset charset = StandardCharsets.UTF_8;
             if (requestBody != null) {
                 Buffer buffer = new Buffer();
@@ -105,11 +107,11 @@ public class Network {
             }
             long end = System.nanoTime();
             sb.append("\n").append("Received Time: ").append(String.format(Locale.getDefault(), "%.1fms", (end - start) / 1e6d)).append("\n\n");
-            sb.append("Response Header: ").append(String.format(Locale.getDefault(), "%n%s", response.l()));
+            sb.append("Response Header: ").append(String.format(Locale.getDefault(), "%n%s", response.headers()));
 
             try
             {
-                ResponseBody body = response.b();
+                ResponseBody body = response.body();
                 // 这里只获取内容信息，长度信息已经在此前的heads中有了。
                 BufferedSource source = body.source();
                 // Buffers the whole response body; the clone below reads a copy, so the caller can
@@ -133,9 +135,7 @@ public class Network {
                 String tmp;
                 while (msg.length() > 3 * 1024) {
                     tmp = msg.substring(0, 3 * 1024);
-                    // replace removes every occurrence of the chunk, not just the leading one, so
-                    // repeated text elsewhere in the message is dropped from the output.
-                    msg = msg.replace(tmp, "");
+                    msg = msg.substring(tmp.length());
                     Log.debug(getTag(), tmp);
                 }
 

@@ -31,17 +31,17 @@ object ApiModule {
      * sharing one instance.
      */
     @Provides
-    fun provideTarotApi(network: Network): TarotApi {
+    fun providesTarotApi(network: Network): TarotApi {
         return network.create("https://www.service.example/app/public/", TarotApi::class.java)
     }
 
     @Provides
-    fun provideQuestionApi(network: Network): QuestionApi {
+    fun providesQuestionApi(network: Network): QuestionApi {
         return network.create("https://www.service.example/app/public/", QuestionApi::class.java)
     }
 
     @Provides
-    fun provideSkinApi(network: Network): SkinApi {
+    fun providesSkinApi(network: Network): SkinApi {
         return network.create("https://www.service.example/app/public/", SkinApi::class.java)
     }
 
@@ -50,47 +50,47 @@ object ApiModule {
      * base.
      */
     @Provides
-    fun provideNewTarotApi(network: Network): NewTarotApi {
+    fun providesNewTarotApi(network: Network): NewTarotApi {
         return network.create("https://www.service.example:9002/", NewTarotApi::class.java)
     }
 
     @Provides
-    fun provideNewUserApi(network: Network): NewUserApi {
+    fun providesNewUserApi(network: Network): NewUserApi {
         return network.create("https://www.service.example:9002/", NewUserApi::class.java)
     }
 
     @Provides
-    fun provideNewWalletApi(network: Network): NewWalletApi {
+    fun providesNewWalletApi(network: Network): NewWalletApi {
         return network.create("https://www.service.example:9002/", NewWalletApi::class.java)
     }
 
     @Provides
-    fun provideNewSkinApi(network: Network): NewSkinApi {
+    fun providesNewSkinApi(network: Network): NewSkinApi {
         return network.create("https://www.service.example:9002/", NewSkinApi::class.java)
     }
 
     @Provides
-    fun provideNewPaymentApi(network: Network): NewPaymentApi {
+    fun providesNewPaymentApi(network: Network): NewPaymentApi {
         return network.create("https://www.service.example:9002/", NewPaymentApi::class.java)
     }
 
     @Provides
-    fun provideNewQuestionApi(network: Network): NewQuestionApi {
+    fun providesNewQuestionApi(network: Network): NewQuestionApi {
         return network.create("https://www.service.example:9002/", NewQuestionApi::class.java)
     }
 
     @Provides
-    fun provideAskQuestionApi(network: Network): AskQuestionApi {
+    fun providesAskQuestionApi(network: Network): AskQuestionApi {
         return network.create("https://www.service.example/app/public/", AskQuestionApi::class.java)
     }
 
     @Provides
-    fun provideChannelApi(network: Network): ChannelApi {
+    fun providesChannelApi(network: Network): ChannelApi {
         return network.create("https://www.service.example/app/public/", ChannelApi::class.java)
     }
 
     @Provides
-    fun provideUserAppConfigApi(network: Network): UserAppConfigApi {
+    fun providesUserConfigApi(network: Network): UserAppConfigApi {
         return network.create("https://www.service.example:9002/", UserAppConfigApi::class.java)
     }
 }

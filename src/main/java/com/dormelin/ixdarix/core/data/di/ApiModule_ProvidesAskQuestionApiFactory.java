@@ -26,10 +26,10 @@ public final class ApiModule_ProvidesAskQuestionApiFactory implements Factory<As
 
     @Override
     public AskQuestionApi get() {
-        return provideAskQuestionApi((Network) networkProvider.get());
+        return providesAskQuestionApi((Network) networkProvider.get());
     }
 
-    public static AskQuestionApi provideAskQuestionApi(Network network) {
-        return (AskQuestionApi) Preconditions.d(ApiModule.INSTANCE.provideAskQuestionApi(network));
+    public static AskQuestionApi providesAskQuestionApi(Network network) {
+        return (AskQuestionApi) Preconditions.checkNotNullFromProvides(ApiModule.INSTANCE.providesAskQuestionApi(network));
     }
 }

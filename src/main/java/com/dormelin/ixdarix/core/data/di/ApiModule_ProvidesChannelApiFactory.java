@@ -25,10 +25,10 @@ public final class ApiModule_ProvidesChannelApiFactory implements Factory<Channe
 
     @Override
     public ChannelApi get() {
-        return provideChannelApi((Network) networkProvider.get());
+        return providesChannelApi((Network) networkProvider.get());
     }
 
-    public static ChannelApi provideChannelApi(Network network) {
-        return (ChannelApi) Preconditions.d(ApiModule.INSTANCE.provideChannelApi(network));
+    public static ChannelApi providesChannelApi(Network network) {
+        return (ChannelApi) Preconditions.checkNotNullFromProvides(ApiModule.INSTANCE.providesChannelApi(network));
     }
 }

@@ -24,10 +24,10 @@ public final class ApiModule_ProvidesNewPaymentApiFactory implements Factory<New
 
     @Override
     public NewPaymentApi get() {
-        return provideNewPaymentApi((Network) networkProvider.get());
+        return providesNewPaymentApi((Network) networkProvider.get());
     }
 
-    public static NewPaymentApi provideNewPaymentApi(Network network) {
-        return (NewPaymentApi) Preconditions.d(ApiModule.INSTANCE.provideNewPaymentApi(network));
+    public static NewPaymentApi providesNewPaymentApi(Network network) {
+        return (NewPaymentApi) Preconditions.checkNotNullFromProvides(ApiModule.INSTANCE.providesNewPaymentApi(network));
     }
 }

@@ -24,10 +24,10 @@ public final class ApiModule_ProvidesNewQuestionApiFactory implements Factory<Ne
 
     @Override
     public NewQuestionApi get() {
-        return provideNewQuestionApi((Network) networkProvider.get());
+        return providesNewQuestionApi((Network) networkProvider.get());
     }
 
-    public static NewQuestionApi provideNewQuestionApi(Network network) {
-        return (NewQuestionApi) Preconditions.d(ApiModule.INSTANCE.provideNewQuestionApi(network));
+    public static NewQuestionApi providesNewQuestionApi(Network network) {
+        return (NewQuestionApi) Preconditions.checkNotNullFromProvides(ApiModule.INSTANCE.providesNewQuestionApi(network));
     }
 }

@@ -24,10 +24,10 @@ public final class ApiModule_ProvidesNewSkinApiFactory implements Factory<NewSki
 
     @Override
     public NewSkinApi get() {
-        return provideNewSkinApi((Network) networkProvider.get());
+        return providesNewSkinApi((Network) networkProvider.get());
     }
 
-    public static NewSkinApi provideNewSkinApi(Network network) {
-        return (NewSkinApi) Preconditions.d(ApiModule.INSTANCE.provideNewSkinApi(network));
+    public static NewSkinApi providesNewSkinApi(Network network) {
+        return (NewSkinApi) Preconditions.checkNotNullFromProvides(ApiModule.INSTANCE.providesNewSkinApi(network));
     }
 }

@@ -24,10 +24,10 @@ public final class ApiModule_ProvidesNewTarotApiFactory implements Factory<NewTa
 
     @Override
     public NewTarotApi get() {
-        return provideNewTarotApi((Network) networkProvider.get());
+        return providesNewTarotApi((Network) networkProvider.get());
     }
 
-    public static NewTarotApi provideNewTarotApi(Network network) {
-        return (NewTarotApi) Preconditions.d(ApiModule.INSTANCE.provideNewTarotApi(network));
+    public static NewTarotApi providesNewTarotApi(Network network) {
+        return (NewTarotApi) Preconditions.checkNotNullFromProvides(ApiModule.INSTANCE.providesNewTarotApi(network));
     }
 }

@@ -24,10 +24,10 @@ public final class ApiModule_ProvidesNewUserApiFactory implements Factory<NewUse
 
     @Override
     public NewUserApi get() {
-        return provideNewUserApi((Network) networkProvider.get());
+        return providesNewUserApi((Network) networkProvider.get());
     }
 
-    public static NewUserApi provideNewUserApi(Network network) {
-        return (NewUserApi) Preconditions.d(ApiModule.INSTANCE.provideNewUserApi(network));
+    public static NewUserApi providesNewUserApi(Network network) {
+        return (NewUserApi) Preconditions.checkNotNullFromProvides(ApiModule.INSTANCE.providesNewUserApi(network));
     }
 }

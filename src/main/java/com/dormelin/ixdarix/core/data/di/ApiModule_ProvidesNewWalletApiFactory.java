@@ -24,10 +24,10 @@ public final class ApiModule_ProvidesNewWalletApiFactory implements Factory<NewW
 
     @Override
     public NewWalletApi get() {
-        return provideNewWalletApi((Network) networkProvider.get());
+        return providesNewWalletApi((Network) networkProvider.get());
     }
 
-    public static NewWalletApi provideNewWalletApi(Network network) {
-        return (NewWalletApi) Preconditions.d(ApiModule.INSTANCE.provideNewWalletApi(network));
+    public static NewWalletApi providesNewWalletApi(Network network) {
+        return (NewWalletApi) Preconditions.checkNotNullFromProvides(ApiModule.INSTANCE.providesNewWalletApi(network));
     }
 }

@@ -24,10 +24,10 @@ public final class ApiModule_ProvidesQuestionApiFactory implements Factory<Quest
 
     @Override
     public QuestionApi get() {
-        return provideQuestionApi((Network) networkProvider.get());
+        return providesQuestionApi((Network) networkProvider.get());
     }
 
-    public static QuestionApi provideQuestionApi(Network network) {
-        return (QuestionApi) Preconditions.d(ApiModule.INSTANCE.provideQuestionApi(network));
+    public static QuestionApi providesQuestionApi(Network network) {
+        return (QuestionApi) Preconditions.checkNotNullFromProvides(ApiModule.INSTANCE.providesQuestionApi(network));
     }
 }

@@ -24,10 +24,10 @@ public final class ApiModule_ProvidesSkinApiFactory implements Factory<SkinApi> 
 
     @Override
     public SkinApi get() {
-        return provideSkinApi((Network) networkProvider.get());
+        return providesSkinApi((Network) networkProvider.get());
     }
 
-    public static SkinApi provideSkinApi(Network network) {
-        return (SkinApi) Preconditions.d(ApiModule.INSTANCE.provideSkinApi(network));
+    public static SkinApi providesSkinApi(Network network) {
+        return (SkinApi) Preconditions.checkNotNullFromProvides(ApiModule.INSTANCE.providesSkinApi(network));
     }
 }

@@ -24,10 +24,10 @@ public final class ApiModule_ProvidesTarotApiFactory implements Factory<TarotApi
 
     @Override
     public TarotApi get() {
-        return provideTarotApi((Network) networkProvider.get());
+        return providesTarotApi((Network) networkProvider.get());
     }
 
-    public static TarotApi provideTarotApi(Network network) {
-        return (TarotApi) Preconditions.d(ApiModule.INSTANCE.provideTarotApi(network));
+    public static TarotApi providesTarotApi(Network network) {
+        return (TarotApi) Preconditions.checkNotNullFromProvides(ApiModule.INSTANCE.providesTarotApi(network));
     }
 }

@@ -11,7 +11,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Builds UserAppConfigApi through provideUserConfigApi; the method name differs from the type, so
+ * Builds UserAppConfigApi through providesUserConfigApi; the method name differs from the type, so
  * search by the method name.
  */
 @ScopeMetadata
@@ -25,10 +25,10 @@ public final class ApiModule_ProvidesUserConfigApiFactory implements Factory<Use
 
     @Override
     public UserAppConfigApi get() {
-        return provideUserConfigApi((Network) networkProvider.get());
+        return providesUserConfigApi((Network) networkProvider.get());
     }
 
-    public static UserAppConfigApi provideUserConfigApi(Network network) {
-        return (UserAppConfigApi) Preconditions.d(ApiModule.INSTANCE.provideUserConfigApi(network));
+    public static UserAppConfigApi providesUserConfigApi(Network network) {
+        return (UserAppConfigApi) Preconditions.checkNotNullFromProvides(ApiModule.INSTANCE.providesUserConfigApi(network));
     }
 }

@@ -20,7 +20,7 @@ object WorkManagerModule {
      * one process-wide WorkManager.
      */
     @Provides
-    fun provideWorkManager(@ApplicationContext appContext: Context): WorkManager {
+    fun providesWorkManager(@ApplicationContext appContext: Context): WorkManager {
         return WorkManager.getInstance(appContext)
     }
 }

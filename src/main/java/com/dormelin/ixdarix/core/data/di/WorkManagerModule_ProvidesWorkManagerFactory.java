@@ -26,10 +26,10 @@ public final class WorkManagerModule_ProvidesWorkManagerFactory implements Facto
 
     @Override
     public WorkManager get() {
-        return provideWorkManager((Context) contextProvider.get());
+        return providesWorkManager((Context) contextProvider.get());
     }
 
-    public static WorkManager provideWorkManager(Context context) {
-        return (WorkManager) Preconditions.d(WorkManagerModule.INSTANCE.provideWorkManager(context));
+    public static WorkManager providesWorkManager(Context context) {
+        return (WorkManager) Preconditions.checkNotNullFromProvides(WorkManagerModule.INSTANCE.providesWorkManager(context));
     }
 }

@@ -15,7 +15,7 @@ import com.dormelin.ixdarix.core.model.skin.Skin
 import com.dormelin.ixdarix.core.model.skin.SkinCategory
 import com.dormelin.ixdarix.core.model.skin.SkinType
 import com.dormelin.ixdarix.core.model.skin.TarotDeckSkins
-import com.dormelin.ixdarix.core.model.toJson
+import com.dormelin.ixdarix.core.model.serializedName
 import com.dormelin.ixdarix.core.network.formBody
 import com.dormelin.ixdarix.core.network.networkFlow
 import kotlinx.coroutines.flow.Flow
@@ -81,7 +81,7 @@ class RemoteSkinRepository(
             if (list != null) {
                 current.toMutableMap().apply {
                     this[skin.skinType] = list.toMutableList()
-                        .apply { add(0, skin.copy(isSelected = true)) }
+                        .apply { add(0, skin.copy(owned = true)) }
                 }
             } else {
                 current
@@ -165,3 +165,7 @@ class RemoteSkinRepository(
      */
     private val authHeaders get() = authProvider.getAuthParams()
 }
+
+private fun SkinType.toJson(): String = serializedName(SkinType.serializer())
+
+private fun SkinCategory.toJson(): String = serializedName(SkinCategory.serializer())

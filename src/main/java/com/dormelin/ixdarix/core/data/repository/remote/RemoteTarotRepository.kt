@@ -21,7 +21,7 @@ import com.dormelin.ixdarix.core.model.tarot.TarotSpreadDetails
 import com.dormelin.ixdarix.core.model.tarot.TarotSpreadFourSeasonsAvailableState
 import com.dormelin.ixdarix.core.model.tarot.TarotThemeCardList
 import com.dormelin.ixdarix.core.model.tarot.TarotType
-import com.dormelin.ixdarix.core.model.toFormValue
+import com.dormelin.ixdarix.core.model.serializedName
 import com.dormelin.ixdarix.core.network.buildFormBody
 import com.dormelin.ixdarix.core.network.networkFlow
 import kotlinx.coroutines.flow.Flow
@@ -266,3 +266,7 @@ internal class RemoteTarotRepository(
         )
     }
 }
+
+private fun TarotType.toFormValue(): String = serializedName(TarotType.serializer())
+
+private fun TarotFunction.toFormValue(): String = serializedName(TarotFunction.serializer())
