@@ -55,7 +55,12 @@ final class OldApi {
             if (u == null) { u = s.newUser(); u.weiboId = r.s("wid"); u.f.put("weibo_id", r.s("wid")); u.f.put("name", "微博用户" + u.id); }
             return signIn(s, u, r);
         });
-        srv.old("index/user/logout", r -> { User u = r.me(); s.tokens.remove(u.token); u.token = null; return null; });
+        srv.old("index/user/logout", r -> {
+            User u = r.me();
+            s.tokens.remove(r.header("authorization"));
+            if (r.header("authorization").equals(u.token)) u.token = null;
+            return null;
+        });
         srv.old("index/user/userinfo", r -> s.userInfo(r.me(), r.me()));
         srv.old("index/user/uploadjpushid", r -> { r.me().f.put("jpid", r.s("jpid")); return s.userInfo(r.me(), r.me()); });
         srv.old("index/user/bindingphone", r -> {
@@ -252,7 +257,7 @@ final class OldApi {
         srv.old("index/share/share", r -> {
             Note n = note(s, r.me(), r.l("sid", 0));
             n.share = 1;
-            return Map.of("url", s.url("share/" + n.id));
+            return Map.of("url", s.config.getOrDefault("base_url", s.base) + "/share/" + n.id);
         });
 
         // ---- v3 RemoteData: questions
@@ -435,7 +440,9 @@ final class OldApi {
             for (Map<String, Object> c : Store.page(Store.filter(s.comments, c -> c.get("augur").equals(augur) && (qType == 0 || c.get("q_type").equals(qType))), r.page())) {
                 Map<String, Object> m = new LinkedHashMap<>(c);
                 m.remove("augur");
-                m.put("vallook", me != null && (me.viewed.contains(Long.parseLong((String) c.get("qid"))) || me.id == augur) ? 1 : 0);
+                long qid = Long.parseLong((String) c.get("qid"));
+                Question q = s.questions.get(qid);
+                m.put("vallook", me != null && (me.viewed.contains(qid) || me.id == augur || (q != null && q.askerId == me.id)) ? 1 : 0);
                 data.add(m);
             }
             return Map.of("data", data, "lookans_count", me == null ? 0 : me.freeViews);

@@ -136,7 +136,6 @@ final class Store {
     }
 
     String login(User u) {
-        if (u.token != null) tokens.remove(u.token);
         u.token = StubServer.md5("token" + u.id + System.nanoTime());
         tokens.put(u.token, u);
         return u.token;
@@ -363,7 +362,7 @@ final class Store {
         }
 
         boolean refusedBy(long augur) {
-            for (String[] r : refusals) if (r[0].equals(String.valueOf(augur)) && r[2].equals("q")) return true;
+            for (String[] r : refusals) if (r[0].equals(String.valueOf(augur)) && !r[2].equals("s")) return true;
             return false;
         }
 

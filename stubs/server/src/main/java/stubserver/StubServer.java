@@ -9,7 +9,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -31,6 +30,7 @@ public final class StubServer {
     interface Handler { Object handle(Req r) throws Exception; }
 
     static final class ApiError extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int code;
         ApiError(int code, String message) { super(message); this.code = code; }
         ApiError(String message) { this(100, message); }

@@ -27,6 +27,6 @@ class ScAuthProvider(
     }
 
     override fun getVersion(): String {
-        return AppManager.getAppVersionName()
+        return AppManager.getVersionName()
     }
 }
