@@ -23,8 +23,11 @@ public class UserManager {
     public static UserInfoDao userInfoDao;
 
 
+    /**
+     * The logged-in user's token, or an empty string when no user is loaded.
+     */
     public static String getToken(){
-        return "";
+        return currentUser == null || currentUser.getToken() == null ? "" : currentUser.getToken();
     }
 
     public static UserInfo getCurrentUser() {
@@ -70,6 +73,13 @@ public class UserManager {
         return Integer.parseInt(catcoins)* PromptMessageManager.getCatcoinsFishesExchangeVolume()+fishes>=coins;
     }
 
+
+    /**
+     * True for a logged-in user whose account is an augur's (altrologer flag 1).
+     */
+    public static boolean isAugur(){
+        return isLoggedIn() && currentUser.getAltrologer() == 1;
+    }
 
     public static boolean isLoggedIn(){
         return currentUser != null && !TextUtils.isEmpty(currentUser.getToken());

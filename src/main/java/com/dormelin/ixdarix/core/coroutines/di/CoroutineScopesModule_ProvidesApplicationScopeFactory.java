@@ -32,6 +32,6 @@ public final class CoroutineScopesModule_ProvidesApplicationScopeFactory impleme
      * Static entry point that bypasses the provider, letting callers pass a dispatcher directly.
      */
     public static CoroutineScope provideApplicationScope(CoroutineDispatcher dispatcher) {
-        return (CoroutineScope) Preconditions.d(CoroutineScopesModule.INSTANCE.provideApplicationScope(dispatcher));
+        return (CoroutineScope) Preconditions.checkNotNullFromProvides(CoroutineScopesModule.INSTANCE.provideApplicationScope(dispatcher));
     }
 }

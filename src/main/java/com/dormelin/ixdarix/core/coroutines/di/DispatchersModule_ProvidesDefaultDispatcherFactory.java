@@ -34,6 +34,6 @@ public final class DispatchersModule_ProvidesDefaultDispatcherFactory implements
      * DispatchersModule.
      */
     public static CoroutineDispatcher provideDefaultDispatcher() {
-        return (CoroutineDispatcher) Preconditions.d(DispatchersModule.INSTANCE.provideDefaultDispatcher());
+        return (CoroutineDispatcher) Preconditions.checkNotNullFromProvides(DispatchersModule.INSTANCE.provideDefaultDispatcher());
     }
 }

@@ -33,6 +33,6 @@ public final class DispatchersModule_ProvidesIODispatcherFactory implements Fact
      * Static path callable without a factory instance; the result comes from DispatchersModule.
      */
     public static CoroutineDispatcher provideIODispatcher() {
-        return (CoroutineDispatcher) Preconditions.d(DispatchersModule.INSTANCE.provideIODispatcher());
+        return (CoroutineDispatcher) Preconditions.checkNotNullFromProvides(DispatchersModule.INSTANCE.provideIODispatcher());
     }
 }

@@ -47,6 +47,8 @@ class UserDao_Impl(
   private val __db: RoomDatabase
 
   private val __deleteAdapterOfUserTarotDeckEntity: EntityDeleteOrUpdateAdapter<UserTarotDeckEntity>
+
+  private val __deleteAdapterOfUserTarotCardEntity: EntityDeleteOrUpdateAdapter<UserTarotCardEntity> = UserTarotCardDeleteAdapter()
   
   /**
    * The upsert tries the INSERT first. On a key conflict it runs the UPDATE, so both queries must
@@ -415,6 +417,15 @@ class UserDao_Impl(
   public override suspend fun deleteUserTarotDecks(decks: List<UserTarotDeckEntity>) {
     return performSuspending(__db, false, true) { _connection ->
       __deleteAdapterOfUserTarotDeckEntity.handleMultiple(_connection, decks)
+    }
+  }
+
+  /**
+   * Each card is deleted by (`id`, `deck_id`). Cards that do not exist are skipped without error.
+   */
+  public override suspend fun deleteUserTarotDeckCards(cards: List<UserTarotCardEntity>) {
+    return performSuspending(__db, false, true) { _connection ->
+      __deleteAdapterOfUserTarotCardEntity.handleMultiple(_connection, cards)
     }
   }
 
@@ -1142,9 +1153,10 @@ class UserDao_Impl(
   private fun __updateAdapterOfUserTarotDeckCoinsFunctionEntity(): EntityDeleteOrUpdateAdapter<UserTarotDeckCoinsFunctionEntity> {
     return object : EntityDeleteOrUpdateAdapter<UserTarotDeckCoinsFunctionEntity>() {
       /**
-       * The coins-function table is keyed on `id` alone, even though it also stores `deck_id`.
+       * The coins-function table is keyed on (`id`, `deck_id`), so the same id under another deck is
+       * a separate row.
        */
-      protected override fun createQuery(): String = "UPDATE `user_tarot_deck_coins_function` SET `id` = ?,`deck_id` = ?,`name` = ?,`english_name` = ?,`flip_coins_number` = ? WHERE `id` = ?"
+      protected override fun createQuery(): String = "UPDATE `user_tarot_deck_coins_function` SET `id` = ?,`deck_id` = ?,`name` = ?,`english_name` = ?,`flip_coins_number` = ? WHERE `id` = ? AND `deck_id` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: UserTarotDeckCoinsFunctionEntity) {
         statement.bindText(1, entity.id)
@@ -1153,6 +1165,7 @@ class UserDao_Impl(
         statement.bindText(4, entity.englishName)
         statement.bindLong(5, entity.flipCoinsNumber.toLong())
         statement.bindText(6, entity.id)
+        statement.bindText(7, entity.deckId)
       }
     }
   }

@@ -16,5 +16,5 @@ import dagger.hilt.components.SingletonComponent
 @InstallIn(SingletonComponent::class)
 internal object DaoModule {
     @Provides
-    fun provideUserDao(scDatabase: ScDatabase): UserDao = scDatabase.userDao
+    fun providesUserDao(scDatabase: ScDatabase): UserDao = scDatabase.getUserDao()
 }

@@ -29,8 +29,8 @@ public final class DaoModule_ProvidesUserDaoFactory implements Factory<UserDao> 
    * instance.
    */
   public static UserDao providesUserDao(ScDatabase scDatabase) {
-    // The DaoModule result goes through Preconditions.d, the Dagger helper that rejects a null
+    // The DaoModule result goes through Preconditions.checkNotNullFromProvides, the Dagger helper that rejects a null
     // binding.
-    return Preconditions.d(DaoModule.INSTANCE.providesUserDao(scDatabase));
+    return Preconditions.checkNotNullFromProvides(DaoModule.INSTANCE.providesUserDao(scDatabase));
   }
 }

@@ -23,7 +23,7 @@ internal object DatabaseModule {
      */
     @Provides
     @Singleton
-    fun provideDatabase(
+    fun providesDatabase(
         @ApplicationContext context: Context
     ): ScDatabase = Room.databaseBuilder(
         context = context,

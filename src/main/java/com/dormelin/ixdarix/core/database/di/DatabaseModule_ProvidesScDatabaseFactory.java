@@ -26,8 +26,8 @@ public final class DatabaseModule_ProvidesScDatabaseFactory implements Factory<S
   }
 
   public static ScDatabase providesScDatabase(Context context) {
-    // The result goes through Preconditions.d, so a null database from the module is not handed
+    // The result goes through Preconditions.checkNotNullFromProvides, so a null database from the module is not handed
     // out.
-    return Preconditions.d(DatabaseModule.INSTANCE.providesDatabase(context));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.providesDatabase(context));
   }
 }

@@ -11,22 +11,22 @@ import androidx.room.PrimaryKey
  * the database must register a converter for them. Every field is non-null, so a row needs an id
  * and a Uri for each skin slot.
  */
-@Entity
+@Entity(tableName = "user_skin_preferences")
 data class UserSkinPreferencesEntity(
     @PrimaryKey val uid: String,
-    @ColumnInfo val usingDiceBackgroundId: String,
-    @ColumnInfo val usingDiceBackgroundUri: Uri,
-    @ColumnInfo val usingDiceSkinId: String,
-    @ColumnInfo val usingTarotTableclothId: String,
-    @ColumnInfo val usingTarotTableclothUri: Uri,
-    @ColumnInfo val usingTarotCardBackId: String,
-    @ColumnInfo val usingTarotCardBackUri: Uri,
-    @ColumnInfo val usingLenormandTableclothId: String,
-    @ColumnInfo val usingLenormandTableclothUri: Uri,
-    @ColumnInfo val usingLenormandCardBackId: String,
-    @ColumnInfo val usingLenormandCardBackUri: Uri,
-    @ColumnInfo val usingOracleTableclothId: String,
-    @ColumnInfo val usingOracleTableclothUri: Uri,
-    @ColumnInfo val usingOracleCardBackId: String,
-    @ColumnInfo val usingOracleCardBackUri: Uri
+    @ColumnInfo(name = "using_dice_background_id") val usingDiceBackgroundId: String,
+    @ColumnInfo(name = "using_dice_background_uri") val usingDiceBackgroundUri: Uri,
+    @ColumnInfo(name = "using_dice_skin_id") val usingDiceSkinId: String,
+    @ColumnInfo(name = "using_tarot_tablecloth_id") val usingTarotTableclothId: String,
+    @ColumnInfo(name = "using_tarot_tablecloth_uri") val usingTarotTableclothUri: Uri,
+    @ColumnInfo(name = "using_tarot_card_back_id") val usingTarotCardBackId: String,
+    @ColumnInfo(name = "using_tarot_card_back_uri") val usingTarotCardBackUri: Uri,
+    @ColumnInfo(name = "using_lenormand_tablecloth_id") val usingLenormandTableclothId: String,
+    @ColumnInfo(name = "using_lenormand_tablecloth_uri") val usingLenormandTableclothUri: Uri,
+    @ColumnInfo(name = "using_lenormand_card_back_id") val usingLenormandCardBackId: String,
+    @ColumnInfo(name = "using_lenormand_card_back_uri") val usingLenormandCardBackUri: Uri,
+    @ColumnInfo(name = "using_oracle_tablecloth_id") val usingOracleTableclothId: String,
+    @ColumnInfo(name = "using_oracle_tablecloth_uri") val usingOracleTableclothUri: Uri,
+    @ColumnInfo(name = "using_oracle_card_back_id") val usingOracleCardBackId: String,
+    @ColumnInfo(name = "using_oracle_card_back_uri") val usingOracleCardBackUri: Uri
 )

@@ -8,15 +8,15 @@ import androidx.room.Entity
 import com.dormelin.ixdarix.core.model.tarot.TarotCardSuit
 
 /**
- * Keyed on id alone, so the same id in two decks is one row. rasterFaceUri may be null; faceUri
- * may not.
+ * Keyed on id and deckId, so the same id in two decks is two rows. rasterFaceUri may be null;
+ * faceUri may not.
  */
-@Entity(primaryKeys = ["id"])
+@Entity(tableName = "user_tarot_card", primaryKeys = ["id", "deck_id"])
 data class UserTarotCardEntity(
     val id: String,
-    @ColumnInfo val deckId: String,
+    @ColumnInfo(name = "deck_id") val deckId: String,
     val name: String,
     @ColumnInfo val suit: TarotCardSuit,
-    @ColumnInfo val faceUri: Uri,
-    @ColumnInfo val rasterFaceUri: Uri?
+    @ColumnInfo(name = "face_uri") val faceUri: Uri,
+    @ColumnInfo(name = "raster_face_uri") val rasterFaceUri: Uri?
 )

@@ -6,14 +6,14 @@ import androidx.room.Entity
 /**
  * One coin function of a deck, matched by deckId, holding a flip count and an English name.
  */
-@Entity
+@Entity(tableName = "user_tarot_deck_coins_function", primaryKeys = ["id", "deck_id"])
 data class UserTarotDeckCoinsFunctionEntity(
     val id: String,
-    @ColumnInfo
+    @ColumnInfo(name = "deck_id")
     val deckId: String,
     val name: String,
-    @ColumnInfo
+    @ColumnInfo(name = "english_name")
     val englishName: String,
-    @ColumnInfo
+    @ColumnInfo(name = "flip_coins_number")
     val flipCoinsNumber: Int
 )

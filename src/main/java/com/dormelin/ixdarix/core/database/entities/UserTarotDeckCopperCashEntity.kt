@@ -7,13 +7,13 @@ import androidx.room.Entity
 /**
  * One copper cash face of a deck, matched by deckId; faceUri may be null.
  */
-@Entity
+@Entity(tableName = "user_tarot_copper_cash", primaryKeys = ["id", "deck_id"])
 data class UserTarotDeckCopperCashEntity(
     val id: String,
-    @ColumnInfo
+    @ColumnInfo(name = "deck_id")
     val deckId: String,
     @ColumnInfo
     val name: String,
-    @ColumnInfo
+    @ColumnInfo(name = "face_uri")
     val faceUri: Uri?
 )

@@ -11,16 +11,16 @@ import com.dormelin.ixdarix.core.model.tarot.TarotCardRasterType
  * RASTER_OF_AUTO, so callers may leave both out. The other flags must always be given, and
  * cardBackUri may be null.
  */
-@Entity
+@Entity(tableName = "user_tarot_deck")
 data class UserTarotDeckEntity(
     @PrimaryKey val id: String,
-    @ColumnInfo val chineseName: String,
-    @ColumnInfo val cardBackUri: Uri?,
-    @ColumnInfo val allowAskQuestion: Boolean,
-    @ColumnInfo val isNeedAddCardShadow: Boolean,
-    @ColumnInfo val isCardShadowAlreadyAdded: Boolean,
-    @ColumnInfo val hasDecisionCoin: Boolean,
-    @ColumnInfo val hasCopperCash: Boolean = false,
-    @ColumnInfo val hasRaster: Boolean,
-    @ColumnInfo val cardRasterType: TarotCardRasterType = TarotCardRasterType.RASTER_OF_AUTO
+    @ColumnInfo(name = "chinese_name") val chineseName: String,
+    @ColumnInfo(name = "card_back_uri") val cardBackUri: Uri?,
+    @ColumnInfo(name = "allow_ask_question") val allowAskQuestion: Boolean,
+    @ColumnInfo(name = "is_need_add_card_shadow") val isNeedAddCardShadow: Boolean,
+    @ColumnInfo(name = "is_card_shadow_already_added") val isCardShadowAlreadyAdded: Boolean,
+    @ColumnInfo(name = "has_decision_coin") val hasDecisionCoin: Boolean,
+    @ColumnInfo(name = "has_copper_cash") val hasCopperCash: Boolean = false,
+    @ColumnInfo(name = "has_raster") val hasRaster: Boolean,
+    @ColumnInfo(name = "card_raster_type") val cardRasterType: TarotCardRasterType = TarotCardRasterType.RASTER_OF_AUTO
 )

@@ -17,16 +17,16 @@ import com.dormelin.ixdarix.core.model.tarot.TarotExperimentalFunctionType
  * @property isValid 实验性功能是否有效
  * @property isLoop 是否循环
  */
-@Entity
+@Entity(tableName = "user_tarot_deck_experimental_function")
 data class UserTarotDeckExperimentalFunctionEntity(
     @PrimaryKey
     val id: String,
     val type: TarotExperimentalFunctionType,
-    @ColumnInfo
+    @ColumnInfo(name = "resource_uri")
     val resourceUri: Uri,
     val scale: Double,
-    @ColumnInfo
+    @ColumnInfo(name = "is_valid")
     val isValid: Boolean,
-    @ColumnInfo
+    @ColumnInfo(name = "is_loop")
     val isLoop: Boolean,
 )

@@ -10,14 +10,14 @@ import androidx.room.Relation
 data class UserTarotDeckWithCardsEntity(
     @Embedded
     val deck: UserTarotDeckEntity,
-    @Relation
+    @Relation(parentColumn = "id", entityColumn = "deck_id")
     val cards: List<UserTarotCardEntity>,
-    @Relation
+    @Relation(parentColumn = "id", entityColumn = "deck_id")
     val decisionCoins: List<UserTarotDeckDecisionCoinEntity>,
-    @Relation
+    @Relation(parentColumn = "id", entityColumn = "deck_id")
     val copperCashes: List<UserTarotDeckCopperCashEntity>,
-    @Relation
+    @Relation(parentColumn = "id", entityColumn = "deck_id")
     val coinsFunctions: List<UserTarotDeckCoinsFunctionEntity>,
-    @Relation
+    @Relation(parentColumn = "id", entityColumn = "deck_id")
     val coins: List<UserTarotDeckCoinEntity>,
 )

@@ -44,7 +44,7 @@ public final class DomainModule_ProvidesUserSkinPreferencesFactory implements Fa
   public static UserSkinPreferences providesUserSkinPreferences(Context context,
       AccountProvider accountProvider, UserDao userDao, DefaultSkinConfigs defaultSkinConfigs,
       Json json) {
-    // Preconditions.d rejects a null module result before it reaches injection sites.
-    return Preconditions.d(DomainModule.INSTANCE.providesUserSkinPreferences(context, accountProvider, userDao, defaultSkinConfigs, json));
+    // Preconditions.checkNotNullFromProvides rejects a null module result before it reaches injection sites.
+    return Preconditions.checkNotNullFromProvides(DomainModule.INSTANCE.providesUserSkinPreferences(context, accountProvider, userDao, defaultSkinConfigs, json));
   }
 }

@@ -39,7 +39,7 @@ public final class DomainModule_ProvidesUserTarotPreferencesFactory implements F
   public static UserTarotPreferences providesUserTarotPreferences(Context context,
       AccountProvider accountProvider, UserDao userDao,
       DefaultTarotConfigs defaultTarotConfigs) {
-    // A null UserTarotPreferences from the module is rejected here by Preconditions.d.
-    return Preconditions.d(DomainModule.INSTANCE.providesUserTarotPreferences(context, accountProvider, userDao, defaultTarotConfigs));
+    // A null UserTarotPreferences from the module is rejected here by Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(DomainModule.INSTANCE.providesUserTarotPreferences(context, accountProvider, userDao, defaultTarotConfigs));
   }
 }

@@ -70,7 +70,7 @@ class WalletActivity :
         }
 
         //将用户信息显示到界面上
-        UserManager.getUserInfo()?.let {
+        UserManager.getCurrentUser()?.let {
             updateUserInfoText(it)
             updateUserBills(it)
         }
@@ -103,7 +103,7 @@ class WalletActivity :
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserInfoChangeEvent(event: UserInfoChangeEvent) {
-        UserManager.getUserInfo()?.let {
+        UserManager.getCurrentUser()?.let {
             updateUserInfoText(it)
             updateUserBills(it)
         }

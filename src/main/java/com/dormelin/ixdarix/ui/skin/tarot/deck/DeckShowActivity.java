@@ -842,7 +842,7 @@ public class DeckShowActivity extends BaseActivity {
     public final boolean hasEnoughCatCoins(double amount) {
         // The balance is a decimal string. A value that cannot be parsed throws
         // NumberFormatException here.
-        String catcoins = UserManager.getUser().getCatcoins();  // 用户余额
+        String catcoins = UserManager.getCurrentUser().getCatcoins();  // 用户余额
         double needPrice = amount;  // 需要的价格
         if (Double.parseDouble(catcoins) >= needPrice) {
             return true;
@@ -964,7 +964,7 @@ public class DeckShowActivity extends BaseActivity {
     public final void checkBalanceAndBuy(Deck deck, DialogFragment dialog) {
         double needPrice = Double.parseDouble(deck.getPrice());
         if (deck.getPayMdoe() == 1) {
-            if (!UserManager.hasEnoughBalance(needPrice)) {
+            if (!UserManager.hasEnoughCurrency(needPrice)) {
                 showBalanceInsufficientDialog();
             } else {
                 buyDeck(deck, dialog);
