@@ -1,0 +1,65 @@
+package com.dormelin.ixdarix.core.database
+
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import com.dormelin.ixdarix.core.database.di.DatabaseModule
+import com.dormelin.ixdarix.core.database.entities.UserTarotCardEntity
+import com.dormelin.ixdarix.core.database.entities.UserTarotDeckCoinsFunctionEntity
+import com.dormelin.ixdarix.core.database.entities.UserTarotDeckEntity
+import com.dormelin.ixdarix.core.database.entities.UserTarotPreferencesEntity
+import com.dormelin.ixdarix.core.model.tarot.TarotCardSuit
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class UserDaoTest {
+    // Opened the way the app opens it: from the packaged asset database/local.db.
+    private val database = DatabaseModule.providesDatabase(ApplicationProvider.getApplicationContext())
+    private val dao = database.getUserDao()
+
+    @After
+    fun close() = database.close()
+
+    @Test
+    fun tarotPreferencesAreSavedAndReadBackPerUser() = runBlocking {
+        assertNull(dao.observeUserTarotDeckFunctions("u1").first())
+        val saved = UserTarotPreferencesEntity("u1", "t1", "l1", "o1", tarotReversedEnabled = false, oracleDefaultDeckId = "o9")
+        dao.upsertUserTarotPreferences(saved)
+        dao.upsertUserTarotPreferences(saved.copy(usingTarotDeckId = "t2"))
+        assertEquals(saved.copy(usingTarotDeckId = "t2"), dao.observeUserTarotDeckFunctions("u1").first())
+        assertNull(dao.observeUserTarotDeckFunctions("u2").first())
+    }
+
+    @Test
+    fun deckIsReadBackWithItsOwnCardsOnly() = runBlocking {
+        val deck = UserTarotDeckEntity("d1", "Deck", Uri.parse("file:///back.png"), true, false, false, false, hasRaster = false)
+        dao.upsertUserTarotDeck(deck)
+        dao.upsertUserTarotDeck(deck.copy(id = "d2"))
+        val card = UserTarotCardEntity("c1", "d1", "Fool", TarotCardSuit.MAJOR_ARCANA, Uri.parse("file:///c1.png"), null)
+        // The same card id in another deck is another row.
+        dao.upsertUserTarotDeckCoinsFunctions(listOf(card, card.copy(deckId = "d2", name = "Other")))
+        val withCards = dao.observeUserSkinPreferences("d1").first()
+        assertEquals(deck, withCards.deck)
+        assertEquals(listOf(card), withCards.cards)
+        dao.deleteUserTarotDeckCards(listOf(card))
+        assertEquals(emptyList<UserTarotCardEntity>(), dao.deleteUserTarotPreferences("d1"))
+        assertEquals(1, dao.deleteUserTarotPreferences("d2").size)
+    }
+
+    @Test
+    fun coinsFunctionUpsertKeepsOtherDecksRows() = runBlocking {
+        val function = UserTarotDeckCoinsFunctionEntity("f1", "d1", "Coin", "coin", 1)
+        dao.upsertUserTarotDeckCoins(listOf(function, function.copy(deckId = "d2")))
+        dao.upsertUserTarotDeckCoins(listOf(function.copy(flipCoinsNumber = 3)))
+        dao.upsertUserTarotDeck(UserTarotDeckEntity("d2", "Deck", null, true, false, false, false, hasRaster = false))
+        assertEquals(listOf(function.copy(deckId = "d2")), dao.observeUserSkinPreferences("d2").first().coinsFunctions)
+    }
+}
