@@ -18,7 +18,7 @@ object ViewReflection {
      * callers must check for null.
      */
     fun initReflection(context: Context) {
-        Reflection.b(context.applicationContext)
+        Reflection.unseal(context.applicationContext)
         try {
             val groupClass: Class<*> = Class.forName(ViewGroup::class.java.name)
             // Looks up ViewGroup's non-public removeFromArray(int) and addInArray(View, int) and

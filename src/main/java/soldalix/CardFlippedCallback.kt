@@ -1,11 +1,13 @@
 package soldalix
 
+import android.view.View
+
 import com.ixdarix.lib.tarot.view.ICardView
 import com.ixdarix.lib.tarot.view.TarotTouchHandler
 
 class CardFlippedCallback(
     private val controller: TarotTouchHandler,
-    private val cardView: ICardView
+    private val cardView: ICardView<out View>
 ) : (Boolean) -> Unit {
 
     /**

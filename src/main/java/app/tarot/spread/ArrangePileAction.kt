@@ -1,16 +1,18 @@
 package app.tarot.spread
 
+import android.view.View
+
 import com.ixdarix.lib.tarot.view.ICardView
 import com.ixdarix.lib.tarot.view.operation.PileStyle
 import com.ixdarix.lib.tarot.view.tarot.IPosition
 
 internal class ArrangePileAction(
     val spreadOperator: TarotSpreadController,
-    val cardView: ICardView,
+    val cardView: ICardView<out View>,
     val position: IPosition,
     val style: PileStyle,
-    val cards: List<ICardView>,
-    val otherCards: List<ICardView>,
+    val cards: List<ICardView<out View>>,
+    val otherCards: List<ICardView<out View>>,
     val onComplete: () -> Unit
 ) : () -> Unit {
     override fun invoke() {

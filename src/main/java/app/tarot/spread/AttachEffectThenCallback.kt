@@ -1,12 +1,14 @@
 package app.tarot.spread
 
+import android.view.View
+
 import com.ixdarix.lib.tarot.view.ICardView
 import com.ixdarix.lib.tarot.view.tarot.CardEffect
 import com.ixdarix.lib.tarot.widget.GifCardEffectView
 
 internal class AttachEffectThenCallback(
     val owner: CardSpreadController,
-    val cardView: ICardView,
+    val cardView: ICardView<out View>,
     val callback: () -> Unit
 ) : () -> Unit {
     override fun invoke() {

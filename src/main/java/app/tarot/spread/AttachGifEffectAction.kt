@@ -1,10 +1,12 @@
 package app.tarot.spread
 
+import android.view.View
+
 import com.ixdarix.lib.tarot.view.ICardView
 import com.ixdarix.lib.tarot.view.tarot.CardEffect
 import com.ixdarix.lib.tarot.widget.GifCardEffectView
 
-internal class AttachGifEffectAction(val owner: CardSpreadController, val cardView: ICardView) :(() -> Unit) {
+internal class AttachGifEffectAction(val owner: CardSpreadController, val cardView: ICardView<out View>) :(() -> Unit) {
     override fun invoke() {
 
         // Does nothing unless the effect is a Gif. The view is cached by card view, so the effect

@@ -1,12 +1,14 @@
 package app.tarot.spread
 
+import android.view.View
+
 import com.ixdarix.lib.tarot.view.ICardView
 import com.ixdarix.lib.tarot.view.tarot.CardEffect
 import com.ixdarix.lib.tarot.widget.GifCardEffectView
 
 class CardEffectAttachAction(
     private val cardViewManager: CardSpreadController,
-    private val cardView: ICardView,
+    private val cardView: ICardView<out View>,
     private val onDone: NextClickCheck,
 ) : () -> Unit {
     /**

@@ -6,7 +6,7 @@ import java.util.LinkedHashMap
 /**
  * The cache keeps keys in insertion order because it is a LinkedHashMap.
  */
-class CardEffectState(val cardEffectLayout: CardEffectLayout) {
-    val context = cardEffectLayout.context
+class CardEffectState(val layout: CardEffectLayout) {
+    val context = layout.context
     val cache = LinkedHashMap<Any, Any>()
 }

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import com.ixdarix.lib.tarot.view.ICardView
 import com.ixdarix.lib.tarot.view.ICoinView
+import com.ixdarix.lib.tarot.view.Transformer
 import com.ixdarix.lib.tarot.view.tarot.AvailableSize
 import com.ixdarix.lib.tarot.view.tarot.Card
 import com.ixdarix.lib.tarot.view.tarot.CardEffect
@@ -38,20 +39,20 @@ class CardSpreadController(
 	val context = tarotView.context
 	val container = tarotView.containerLayout
 	val effectLayer = CardEffectState(tarotView.cardEffectLayout)
-	val cardViews = ArrayList<ICardView>()
+	val cardViews = ArrayList<ICardView<out View>>()
 	val selectedCards = ArrayList<Card>()
-	val cardViewsByName = LinkedHashMap<String, ICardView>()
-	val cardViewsByGroup = LinkedHashMap<CardGroupId, LinkedHashMap<String, ICardView>>()
-	val spreadViews = ArrayList<ICardView>()
-	val drawnViews = ArrayList<ICardView>()
-	val firstCardView by lazy { CardViewFactory(config).createCardView(context) }
-	val coinViews = ArrayList<ICoinView>()
+	val cardViewsByName = LinkedHashMap<String, ICardView<out View>>()
+	val cardViewsByGroup = LinkedHashMap<CardGroupId, LinkedHashMap<String, ICardView<out View>>>()
+	val spreadViews = ArrayList<ICardView<out View>>()
+	val drawnViews = ArrayList<ICardView<out View>>()
+	val firstCardView by lazy { CardViewFactory(this).invoke() }
+	val coinViews = ArrayList<ICoinView<out View>>()
 	var cardBackDrawable: Drawable? = null
-	var cardBackSetter: ((Any?) -> Unit)? = null
+	var cardBackSetter: Transformer<Drawable>? = null
 	var deck: Deck? = null
 	var cardEffect: CardEffect? = null
 	var coinBackDrawable: Drawable? = null
-	var coinBackSetter: ((Any?) -> Unit)? = null
+	var coinBackSetter: Transformer<Drawable>? = null
 	var cardCount = 0
 	var coinCount = 0
 
@@ -116,7 +117,7 @@ class CardSpreadController(
 	/**
 	 * 计算在某个牌中有多少个点
 	 */
-	fun countPointsInCard(spreadSize: SpreadSize, iCardView: ICardView, position: IPosition): Int {
+	fun countPointsInCard(spreadSize: SpreadSize, iCardView: ICardView<out View>, position: IPosition): Int {
 		val points = arrayOf(PointF(), PointF(), PointF(), PointF())
 		val point = PointF()
 		val x = position.x * container.measuredWidth - spreadSize.cardWidth / 2f
@@ -180,7 +181,7 @@ class CardSpreadController(
 		// Walks children from last to first so the topmost card or coin wins.
 		for (i in count - 1 downTo 0) {
 			val view = container.getChildAt(i)
-			if (view is ICardView || view is ICoinView) {
+			if (view is ICardView<*> || view is ICoinView<*>) {
 				view.getLocationInWindow(locationInWindow)
 				// The modulo after normalising keeps the angle in 0 until 360, so the when below
 				// sees only 0, 90, 180 or 270.
@@ -256,8 +257,8 @@ class CardSpreadController(
 	 * @param cardNames  the names of the cards to deal
 	 * @return the card views
 	 */
-	fun dealCards(cardSize: CardSize, cardNames: ArrayList<String>): ArrayList<ICardView> {
-		val spreadViews = ArrayList<ICardView>()
+	fun dealCards(cardSize: CardSize, cardNames: ArrayList<String>): ArrayList<ICardView<out View>> {
+		val spreadViews = ArrayList<ICardView<out View>>()
 		val selectedCards = ArrayList<Card>()
 		var cardIndex = 0
 		for (card in deck!!.cards) {
@@ -295,7 +296,7 @@ class CardSpreadController(
 	 * @param availablePosition  the individual available position instance
 	 * @return the card views
 	 */
-	fun dealGroup(cardSize: CardSize, countPoints: Boolean, cardGroupId: CardGroupId, availablePosition: IPosition?, whole: Boolean): ArrayList<ICardView> {
+	fun dealGroup(cardSize: CardSize, countPoints: Boolean, cardGroupId: CardGroupId, availablePosition: IPosition?, whole: Boolean): ArrayList<ICardView<out View>> {
 		if (availablePosition != null || whole) {
 			selectedCards.clear()
 			spreadViews.clear()
@@ -375,11 +376,11 @@ class CardSpreadController(
 			// see #removeView(View)
 			// see #attachViewToParent(View, int, ViewGroup.LayoutParams)
 			try {
-				ViewReflection.REMOVE_FROM_ARRAY_METHOD!!.invoke(container, oldIndex)
-				ViewReflection.ADD_IN_ARRAY_METHOD!!.invoke(container, view, index)
+				ViewReflection.removeFromArrayMethod!!.invoke(container, oldIndex)
+				ViewReflection.addInArrayMethod!!.invoke(container, view, index)
 				// The parent is set again after the array move, since the internal remove may
 				// clear it.
-				ViewReflection.PARENT_FIELD!!.set(view, container)
+				ViewReflection.parentField!!.set(view, container)
 				container.requestLayout()
 				container.invalidate()
 			} catch (e: Exception) {
@@ -406,7 +407,7 @@ class CardSpreadController(
 		spreadViews.clear()
 		drawnViews.clear()
 		coinViews.clear()
-		val cardView: ICardView = firstCardView
+		val cardView: ICardView<out View> = firstCardView
 		// Throws if no card back drawable or setter has been set.
 		cardView.setCardBack(cardBackDrawable!!, cardBackSetter!!)
 		val view = cardView.cardView
@@ -435,7 +436,7 @@ class CardSpreadController(
 	fun addCoins(coins: List<Coin>, availableSize: AvailableSize, coinSize: CardSize, maxCardSize: CardSize, end: TouchEndAction) {
 		val completeCount = AtomicInteger()
 		for (coin in coins) {
-			val view = config.coinViewClass.getConstructor(Context::class.java).newInstance(context) as ICoinView
+			val view = config.coinViewClass.getConstructor(Context::class.java).newInstance(context) as ICoinView<out View>
 			coinViews.add(view)
 			view.setCoinBack(coinBackDrawable, coinBackSetter)
 			val coinView = view.coinView

@@ -1,10 +1,12 @@
 package app.tarot.spread
 
+import android.view.View
+
 import android.content.Context
 import com.ixdarix.lib.tarot.view.ICardView
 
-class CardViewFactory(private val host: CardViewManager) : () -> ICardView {
-    override operator fun invoke(): ICardView {
+class CardViewFactory(private val host: CardSpreadController) : () -> ICardView<out View> {
+    override operator fun invoke(): ICardView<out View> {
         // The card view class needs a public constructor taking a Context.
         val view =
             host.config.cardViewClass.getConstructor(Context::class.java)

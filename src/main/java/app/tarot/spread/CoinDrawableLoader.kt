@@ -4,7 +4,7 @@ import com.ixdarix.lib.tarot.view.tarot.CardSize
 import com.ixdarix.lib.tarot.view.tarot.Coin
 
 class CoinDrawableLoader(
-    private val host: CardViewManager,
+    private val host: CardSpreadController,
     private val coin: Coin,
     private val from: CardSize,
     private val to: CardSize

@@ -1,5 +1,7 @@
 package app.tarot.spread
 
+import android.view.View
+
 import com.ixdarix.lib.tarot.view.ICardView
 import com.ixdarix.lib.tarot.view.operation.PileStyle
 import com.ixdarix.lib.tarot.view.tarot.Card
@@ -11,14 +13,14 @@ import com.ixdarix.lib.tarot.view.tarot.IPosition
  */
 class DealCardLambda(
     private val controller: TarotSpreadController,
-    private val pileCardView: ICardView,
+    private val pileCardView: ICardView<out View>,
     private val position: IPosition,
     private val style: PileStyle,
     private val cards: List<Card>,
     private val pileCards: List<Card>,
     private val onComplete: () -> Unit
-) : (ICardView, Boolean) -> Unit {
-	override fun invoke(cardView: ICardView, reversed: Boolean) {
+) : (ICardView<out View>, Boolean) -> Unit {
+	override fun invoke(cardView: ICardView<out View>, reversed: Boolean) {
 		// The pile arrangement runs only after the flip finishes, as the flip's completion action.
 		controller.flipCard(cardView, ArrangePileAction(controller, pileCardView, position, style, cards, pileCards, onComplete))
 	}

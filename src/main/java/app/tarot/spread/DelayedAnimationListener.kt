@@ -8,7 +8,7 @@ import com.ixdarix.lib.tarot.view.ICardView
 internal class DelayedAnimationListener(
     val view: View,
     val owner: CardSpreadController,
-    val cardView: ICardView,
+    val cardView: ICardView<out View>,
     val onEnd: () -> Unit
 ) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {}

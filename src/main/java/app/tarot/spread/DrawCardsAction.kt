@@ -1,5 +1,7 @@
 package app.tarot.spread
 
+import android.view.View
+
 import com.ixdarix.lib.tarot.view.ICardView
 import com.ixdarix.lib.tarot.view.operation.OperationStyle
 import com.ixdarix.lib.tarot.view.tarot.PreDrawCard
@@ -10,7 +12,7 @@ internal class DrawCardsAction(
     val spreadOperator: TarotSpreadController,
     val cards: Array<PreDrawCard>?,
     val style: OperationStyle,
-    val selected: List<ICardView>,
+    val selected: List<ICardView<out View>>,
     val onComplete: () -> Unit
 ) : () -> Unit {
     override fun invoke() {

@@ -2,7 +2,7 @@ package app.tarot.spread
 
 import android.animation.Animator
 
-import com.ixdarix.lib.tarot.view.operation.FanCollapsedState
+import com.ixdarix.lib.tarot.view.operation.FanStateCollapsed
 import com.ixdarix.lib.tarot.view.operation.FanStyle
 
 /**
@@ -21,7 +21,7 @@ internal class FanCollapseListener(
      * Android calls onAnimationEnd after onAnimationCancel.
      */
     override fun onAnimationEnd(animator: Animator) {
-        style.fanState = FanCollapsedState
+        style.fanState = FanStateCollapsed.INSTANCE
     }
 
     override fun onAnimationCancel(animator: Animator) {

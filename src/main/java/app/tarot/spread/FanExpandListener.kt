@@ -2,7 +2,7 @@ package app.tarot.spread
 
 import android.animation.Animator
 
-import com.ixdarix.lib.tarot.view.operation.FanExpandedState
+import com.ixdarix.lib.tarot.view.operation.FanStateExpanded
 import com.ixdarix.lib.tarot.view.operation.FanStyle
 
 /**
@@ -21,7 +21,7 @@ internal class FanExpandListener(
      * calls onAnimationEnd after onAnimationCancel.
      */
     override fun onAnimationEnd(animator: Animator) {
-        style.fanState = FanExpandedState
+        style.fanState = FanStateExpanded.INSTANCE
     }
 
     override fun onAnimationCancel(animator: Animator) {

@@ -3,7 +3,7 @@ package app.tarot.spread
 import android.animation.Animator
 import android.view.View
 import com.ixdarix.lib.tarot.view.ICardView
-import com.ixdarix.lib.tarot.view.operation.FanStates
+import com.ixdarix.lib.tarot.view.operation.FanStateCollapsed
 import com.ixdarix.lib.tarot.view.operation.FanStyle
 
 /**
@@ -13,7 +13,7 @@ class FanRestoreListener(
     private val view: View,
     private val style: FanStyle,
     private val positionState: FanStyle.FanPositionState,
-    private val card: ICardView,
+    private val card: ICardView<out View>,
     private val onComplete: () -> Unit
 ) : Animator.AnimatorListener {
     override fun onAnimationStart(animator: Animator) = Unit
@@ -33,7 +33,7 @@ class FanRestoreListener(
         if (style.preselectedCard == card) {
             onComplete()
         } else style.run { playCancelingPreselectionAnimation(card) }
-        // The fan state becomes REST on either path.
-        style.fanState = FanStates.REST
+        // The fan state returns to collapsed on either path.
+        style.fanState = FanStateCollapsed.INSTANCE
     }
 }

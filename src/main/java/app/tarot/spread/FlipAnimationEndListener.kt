@@ -1,5 +1,7 @@
 package app.tarot.spread
 
+import android.view.View
+
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import com.ixdarix.lib.tarot.view.ICardView
@@ -7,8 +9,8 @@ import com.ixdarix.lib.tarot.view.operation.OperationStyle
 import com.ixdarix.lib.tarot.view.tarot.IPosition
 
 class FlipAnimationEndListener(
-    private val onEnd: (ICardView, Boolean) -> Unit,
-    private val cardView: ICardView,
+    private val onEnd: (ICardView<out View>, Boolean) -> Unit,
+    private val cardView: ICardView<out View>,
     private val style: OperationStyle,
     private val position: IPosition,
     private val onComplete: () -> Unit,

@@ -1,12 +1,14 @@
 package app.tarot.spread
 
+import android.view.View
+
 import com.ixdarix.lib.tarot.view.ICardView
 import com.ixdarix.lib.tarot.view.operation.PileStyle
 
 internal class PileDrawAction(
     val style: PileStyle,
-    val cards: List<ICardView>,
-    val otherCards: List<ICardView>
+    val cards: List<ICardView<out View>>,
+    val otherCards: List<ICardView<out View>>
 ) : () -> Unit {
     override fun invoke() {
         // Draws as a hand and copies otherCards into a new list first. Nothing runs on completion.

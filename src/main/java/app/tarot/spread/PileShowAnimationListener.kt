@@ -1,5 +1,7 @@
 package app.tarot.spread
 
+import android.view.View
+
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import com.ixdarix.lib.tarot.view.ICardView
@@ -11,7 +13,7 @@ import com.ixdarix.lib.tarot.view.operation.PileStyle
  */
 class PileShowAnimationListener(
     private val style: PileStyle,
-    private val cards: ArrayList<ICardView>,
+    private val cards: ArrayList<ICardView<out View>>,
     private val onComplete: () -> Unit
 ) : AnimatorListenerAdapter() {
 	override fun onAnimationEnd(animation: Animator) {

@@ -1,5 +1,6 @@
 package app.tarot.spread
 
+import android.view.View
 import android.content.Context
 import android.graphics.PointF
 import android.graphics.drawable.Drawable
@@ -20,17 +21,17 @@ import kotlinx.coroutines.runBlocking
  * positions, so repeated calls reuse views instead of creating new ones.
  */
 class PositionViewManager(
-    private val positionLayout: PositionLayout,
-    private val config: TarotView.Config,
+    val positionLayout: PositionLayout,
+    val config: TarotView.Config,
 ) {
-    private lateinit var positionView: IPositionView
+    lateinit var positionView: IPositionView<out View>
     private val context = positionLayout.context
 
     // 复用月牙牌位的视图
-    private val moonPositionViews = mutableListOf<IPositionView>()
+    val moonPositionViews = mutableListOf<IPositionView<out View>>()
 
     // 月牙牌位与显示它的视图的对应关系
-    private val positionViewMap = mutableMapOf<MoonPosition, IPositionView>()
+    val positionViewMap = mutableMapOf<MoonPosition, IPositionView<out View>>()
 
     /**
      * 显示牌位图标
@@ -133,7 +134,7 @@ class PositionViewManager(
                 }
             }
         }
-        val views = mutableListOf<IPositionView>()
+        val views = mutableListOf<IPositionView<out View>>()
         val points = mutableListOf<PointF>()
         for (i in moonPositions.indices) {
             val view = moonPositionViews[i]

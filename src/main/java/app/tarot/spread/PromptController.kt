@@ -1,5 +1,6 @@
 package app.tarot.spread
 
+import android.view.View
 import android.animation.AnimatorSet
 import android.content.Context
 import com.ixdarix.lib.tarot.view.IFlipPromptView
@@ -10,12 +11,12 @@ import com.ixdarix.lib.tarot.widget.TarotView
 import kotlinx.coroutines.runBlocking
 
 class PromptController(
-    private val promptLayout: PromptLayout,
-    private val config: TarotView.Config
+    val promptLayout: PromptLayout,
+    val config: TarotView.Config
 ) {
     private val context = promptLayout.context
 
-    private lateinit var promptView: IFlipPromptView
+    private lateinit var promptView: IFlipPromptView<out View>
     private var lastCardSize: CardSize? = null
     private var animator: AnimatorSet? = null
 

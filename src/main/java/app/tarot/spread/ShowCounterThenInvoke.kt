@@ -2,7 +2,7 @@ package app.tarot.spread
 
 import com.ixdarix.lib.tarot.view.operation.OperationStyle
 
-internal class ShowCounterThenInvoke(
+class ShowCounterThenInvoke(
     val style: OperationStyle,
     val callback: () -> Unit
 ) : () -> Unit {

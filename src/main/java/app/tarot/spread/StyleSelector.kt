@@ -1,5 +1,7 @@
 package app.tarot.spread
 
+import android.view.View
+
 import com.ixdarix.lib.tarot.view.ICardView
 import com.ixdarix.lib.tarot.view.operation.FanStyle
 import com.ixdarix.lib.tarot.view.operation.OperationStyle
@@ -8,7 +10,7 @@ import com.ixdarix.lib.tarot.view.operation.PileStyle
 @Suppress("MemberVisibilityCanBePrivate", "unused")
 class StyleSelector(
     defaultOperationStyle: OperationStyle,
-    private val spreadOperator: TarotSpreadController
+    val spreadOperator: TarotSpreadController
 ) {
     val styles: Map<String, OperationStyle>
     var currentStyle: OperationStyle
@@ -53,7 +55,7 @@ class StyleSelector(
         if (spreadOperator.hasPositions() && spreadOperator.cardHolder.drawnViews.size > spreadOperator.spread!!.themeCardNumber) {
             val s = spreadOperator.cardHolder.drawnViews.size
             val a = spreadOperator.cardHolder.drawnViews
-            var t: ICardView? = null
+            var t: ICardView<out View>? = null
             for (i in 0..<s) {
                 // The scan stops at the first face-down view.
                 if (!a[i].state.flipped) {

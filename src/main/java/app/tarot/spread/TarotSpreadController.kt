@@ -23,34 +23,34 @@ import soldalix.CardRasterSensorListener
  *Tarot Spread 控制器
  */
 class TarotSpreadController(
-    private val tarotView: TarotView,
+    val tarotView: TarotView,
     config: TarotView.Config
 ) {
-    private var spread: Spread? = null
-    private val positionController = PositionViewManager(tarotView.positionLayout, config)
-    private val cardViewManager = CardSpreadController(
+    var spread: Spread? = null
+    val positionController = PositionViewManager(tarotView.positionLayout, config)
+    val cardViewManager = CardSpreadController(
         tarotView,
         config
     )
     var operationRecord: SpreadOperationRecord? = null
-    private val promptController = PromptController(
+    val promptController = PromptController(
         tarotView.promptLayout,
         config
     )
-    private val gestureDetector = CardRasterSensorListener(
+    val gestureDetector = CardRasterSensorListener(
         tarotView.context,
         RasterAlphaUpdate(this),
         RasterFrameUpdate(this)
 
     )
-    private var spreadSize: SpreadSize? = null
+    var spreadSize: SpreadSize? = null
     var cardGroupId: CardGroupId = CardGroupId.AllCards
 
     /**
      * Throws until prepare2() has run; the other methods use spreadSize!! and fail with a null
      * pointer error instead.
      */
-    fun getSpreadSize(): SpreadSize {
+    fun requireSpreadSize(): SpreadSize {
         return spreadSize ?: throw IllegalArgumentException("Please prepare() first.")
     }
 
@@ -58,7 +58,7 @@ class TarotSpreadController(
      * A null position only moves the view from spreadViews to drawnViews and sets any locking or
      * indicator drawable; the operation record, position views and prompt stay unchanged.
      */
-    fun drawCard(cardView: ICardView, position: IPosition?) {
+    fun drawCard(cardView: ICardView<out View>, position: IPosition?) {
         val cardSize = spreadSize!!.cardSize
         val maxCardSize = spreadSize!!.maxCardSize
         cardViewManager.spreadViews.remove(cardView)
@@ -136,7 +136,7 @@ class TarotSpreadController(
      * True when the spread has any regular positions or a non-empty moonPositions list; spread
      * must already be set.
      */
-    private fun hasPositions(): Boolean {
+    fun hasPositions(): Boolean {
         val spread = spread!!
         return spread.positions.isNotEmpty() || (spread.moonPositions != null && spread.moonPositions.isNotEmpty())
     }
@@ -145,7 +145,7 @@ class TarotSpreadController(
      * Requires prepare2() and a card already set on the view; the face is loaded synchronously
      * before the flip starts.
      */
-    fun flipCard(cardView: ICardView, preDrawFlipCardEnd: () -> Unit) {
+    fun flipCard(cardView: ICardView<out View>, preDrawFlipCardEnd: () -> Unit) {
         val cardSize = spreadSize!!.cardSize
         val maxCardSize = spreadSize!!.maxCardSize
         val hasPositions = hasPositions()
@@ -183,7 +183,7 @@ class TarotSpreadController(
     /**
      * Unlike flipCard, this leaves the next click position in operationRecord unchanged.
      */
-    fun flipCardBack(cardView: ICardView) {
+    fun flipCardBack(cardView: ICardView<out View>) {
         val cardSize = spreadSize!!.cardSize
         val maxCardSize = spreadSize!!.maxCardSize
         val cardRasterMode = spread!!.deck.cardRasterMode
@@ -213,7 +213,7 @@ class TarotSpreadController(
         }
     }
 
-    fun bringCardToFront(cardView: ICardView) {
+    fun bringCardToFront(cardView: ICardView<out View>) {
         cardViewManager.apply {
             /**
              * 判断 child 是否为最上层的子视图

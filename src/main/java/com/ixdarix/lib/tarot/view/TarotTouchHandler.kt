@@ -1,5 +1,7 @@
 package com.ixdarix.lib.tarot.view
 
+import android.view.View
+
 import android.os.Looper
 import android.os.Message
 import android.view.GestureDetector
@@ -29,12 +31,12 @@ import drawables.RasterLayerDrawable
 
 import kotlinx.coroutines.runBlocking
 
-internal class TarotTouchHandler(
-    private val tarotController: TarotView.Controller,
-    private val operationState: OperationState,
+class TarotTouchHandler(
+    val tarotController: TarotView.Controller,
+    val operationState: OperationState,
 ) : GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
 
-    private val touchController = StyleSelector(
+    val touchController = StyleSelector(
         layoutStyle = tarotController.config.defaultOperationStyle,
         tarotController = TarotSpreadController(
             tarotView = tarotController.tarotView,
@@ -43,15 +45,15 @@ internal class TarotTouchHandler(
     )
     private val gestureDetector = GestureDetector(tarotController.tarotView.context, this)
     internal var activePointerId = -1
-    private val soundEffectHandler: SoundEffectHandler = tarotController.config.soundEffectHandler
+    val soundEffectHandler: SoundEffectHandler = tarotController.config.soundEffectHandler
     private val longPressHandler = LongPressHandler(this, Looper.getMainLooper())
 
     internal var cancelFling = false
     internal var downX = 0f
     internal var downY = 0f
-    internal var touchedCardView: ICardView? = null
+    internal var touchedCardView: ICardView<out View>? = null
     internal var touchingCard = false
-    internal var touchedCoinView: ICoinView? = null
+    internal var touchedCoinView: ICoinView<out View>? = null
 
     var isDrawAllowed: Boolean = touchController.isCounterEnabled
     var isCardFlipEnabled: Boolean = false
@@ -140,7 +142,7 @@ internal class TarotTouchHandler(
             // Coins are looked up only when no card was hit, so a card on top of a coin always
             // wins.
             val touchedCoin = touchController.spreadOperator.cardViewManager
-                .findCardAt(event) as? ICoinView
+                .findCardAt(event) as? ICoinView<out View>
             touchedCoinView = touchedCoin
             if (touchedCoin == null) {
                 // An empty-desktop touch ends the operation at once and returns before requesting
@@ -380,7 +382,7 @@ internal class TarotTouchHandler(
         return false
     }
 
-    fun drawAndFlipCard(cardView: ICardView) {
+    fun drawAndFlipCard(cardView: ICardView<out View>) {
         val callback = CardFlippedCallback(
             touchHandler = this@TarotTouchHandler,
             cardView = cardView

@@ -5,12 +5,12 @@ import com.ixdarix.lib.tarot.view.ICardView
 
 internal class ClearPreselectionAction(
     private val style: FanStyle,
-    private val cardView: ICardView<View>,
+    private val cardView: ICardView<out View>,
 ) : () -> Unit {
 
     override fun invoke() {
-        val state = style.obtainStylePositionState(cardView)
+        val state = cardView.obtainStylePositionState(FanStyle.FanPositionState::class.java)
         // Only clears the mark; the view is not moved.
-        state.preselectionState = PreselectionValues.NONE
+        state.preselectionState = PreselectionStateNone.INSTANCE
     }
 }

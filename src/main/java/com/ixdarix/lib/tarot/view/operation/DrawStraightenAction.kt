@@ -10,11 +10,11 @@ import com.ixdarix.lib.tarot.view.tarot.SelectedCard
 import kotlin.math.sin
 
 internal class DrawStraightenAction(
-    private val cardView: ICardView<View>,
+    private val cardView: ICardView<out View>,
     private val style: FanStyle,
     private val operation: TarotSpreadController,
     private val position: IPosition,
-    private val deckCardViews: List<ICardView<View>>,
+    private val deckCardViews: List<ICardView<out View>>,
     private val selectedCards: List<SelectedCard>,
     private val drawEnd: () -> Unit,
 ) : () -> Unit {
@@ -34,7 +34,7 @@ internal class DrawStraightenAction(
         }
         val angleRadians = Math.toRadians(angle.toDouble())
         val sin = sin(angleRadians)
-        val state = style.obtainStylePositionState(cardView)
+        val state = cardView.obtainStylePositionState(FanStyle.FanPositionState::class.java)
         val location = IntArray(2)
         v.getLocationInWindow(location)
         // A leaning card's window x is its rotated corner; the offset moves it back by sin(angle)

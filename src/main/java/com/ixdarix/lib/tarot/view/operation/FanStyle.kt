@@ -42,7 +42,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
         var drawStraighten: Boolean = false
         var drawStraightenX: Float = 0f
         var drawStraightenY: Float = 0f
-        var preselectionState: PreselectionState = PreselectionNone
+        var preselectionState: PreselectionState = PreselectionStateNone.INSTANCE
     }
 
     companion object {
@@ -78,24 +78,34 @@ class FanStyle : OperationStyle(STYLE_NAME) {
     private val handler = Handler(Looper.getMainLooper()) { msg -> handleMessage(msg) }
 
     // 扇面布局相关
-    private var baseTranslationX: Float = 0f
-    private var baseTranslationY: Float = 0f
+    var baseTranslationX: Float = 0f
+    var baseTranslationY: Float = 0f
     private var pivotX = 0f
-    private var fanPivotY: Float = 0f
-    private var raisedTranslationY: Float = 0f
+    var fanPivotY: Float = 0f
+    var raisedTranslationY: Float = 0f
     private var raisedPivotY: Float = 0f
     private var lowerTranslationY: Float = 0f
     private var straightenedPivotY: Float = 0f
 
-    private var fanState: FanState = FanStateIdle
+    var fanState: FanState = FanStateCollapsed.INSTANCE
 
-    private var preselectedCard: ICardView<out View>? = null
+    var preselectedCard: ICardView<out View>? = null
+
+    /**
+     * Lowers a card that is no longer the preselected one back into the fan; it stays locked until
+     * the move ends, then its preselection is cleared.
+     */
+    fun playCancelingPreselectionAnimation(cardView: ICardView<out View>) {
+        cardView.obtainStylePositionState(FanPositionState::class.java).preselectionState =
+            PreselectionStateLocked.INSTANCE
+        animateCardTo(cardView, baseTranslationY, fanPivotY, ClearPreselectionAction(this, cardView))
+    }
 
     private fun animateCardPreselection(preselectedCard: ICardView<out View>?) {
         val cardView = preselectedCard
 
         // Nothing is held or rotating in the idle state, so there is nothing to gather back.
-        if (fanState == FanStateIdle) {
+        if (fanState == FanStateCollapsed.INSTANCE) {
             return
         }
 
@@ -106,14 +116,14 @@ class FanStyle : OperationStyle(STYLE_NAME) {
         // With a single card, no other cards moved, so the state can go straight back to idle
         // without an animation.
         if (cardViews.size == 1 && cardViews.first() == cardView) {
-            fanState = FanStateIdle
+            fanState = FanStateCollapsed.INSTANCE
             return
         }
 
         // This reverses the lowering done when the drag began. Each card other than the held one
         // animates from the lowered values back to the fan values.
-        if (fanState == FanStateHeld) {
-            fanState = FanStateGathering
+        if (fanState == FanStateExpanded.INSTANCE) {
+            fanState = FanStateReleased.INSTANCE
             val animatorSets: MutableList<AnimatorSet> = ArrayList()
 
             for (view in cardViews) {
@@ -266,7 +276,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
     override fun onUnDrewCardViewOnDown(cardView: ICardView<out View>): Boolean {
         // Cards in the fan accept a press only while no other card is being held or the fan is not
         // animating.
-        return fanState == FanStateIdle
+        return fanState == FanStateCollapsed.INSTANCE
     }
 
     override fun onShowForChangeOperationStyle(
@@ -355,7 +365,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
         val srcV = cardView
         if (srcV != null) {
             // While another drag state is active, any touched card is simply dragged.
-            if (fanState != FanStateIdle) {
+            if (fanState != FanStateCollapsed.INSTANCE) {
                 dragCard(srcV, e2, dx, dy, lastXYUpdate)
                 return
             }
@@ -374,11 +384,11 @@ class FanStyle : OperationStyle(STYLE_NAME) {
             when (fanPositionState.preselectionState) {
                 // Cards that are animating up (Pending) or back down (Locked) ignore scrolls until
                 // their animation ends.
-                PreselectionLocked, PreselectionPending -> return
+                PreselectionStateLocked.INSTANCE, PreselectionStateHover.INSTANCE -> return
 
-                PreselectionNone -> {}
+                PreselectionStateNone.INSTANCE -> {}
 
-                PreselectionCandidate -> {
+                PreselectionStateSelected.INSTANCE -> {
                     val v: View = srcV.cardView
                     // The first scroll on a candidate straightens it once. The pre-straighten
                     // window coordinates are kept so onTouchUp can animate the card back there if
@@ -419,14 +429,14 @@ class FanStyle : OperationStyle(STYLE_NAME) {
                     // The rest of the fan is lowered only once the card has been dragged above the
                     // raised line. fanState moves from Idle to Rotating and stops this from
                     // repeating.
-                    if (fanState == FanStateIdle && srcV.cardView.translationY < raisedTranslationY) {
-                        fanState = FanStateRotating
+                    if (fanState == FanStateCollapsed.INSTANCE && srcV.cardView.translationY < raisedTranslationY) {
+                        fanState = FanStateDragging.INSTANCE
 
                         val animatorSets: MutableList<AnimatorSet> = ArrayList()
                         // 只有一张牌的时候点击后会有这个状态
                         val cardViews = spreadOperator.cardViewManager.spreadViews
                         if (cardViews.size == 1 && cardViews.last() == srcV) {
-                            fanState = FanStateHeld
+                            fanState = FanStateExpanded.INSTANCE
                         } else {
                             for (currentCardView: ICardView<out View> in cardViews) {
                                 if (currentCardView == srcV) {
@@ -480,24 +490,24 @@ class FanStyle : OperationStyle(STYLE_NAME) {
         val positionState = cardView.obtainStylePositionState(FanPositionState::class.java)
 
         when (positionState.preselectionState) {
-            PreselectionNone -> {
+            PreselectionStateNone.INSTANCE -> {
                 // Only one card is preselected at a time. The previous card is locked and lowered
                 // before the new one rises.
                 preselectedCard?.let { card: ICardView<out View> ->
-                    card.obtainStylePositionState(FanPositionState::class.java).preselectionState = PreselectionLocked
+                    card.obtainStylePositionState(FanPositionState::class.java).preselectionState = PreselectionStateLocked.INSTANCE
                     animateCardTo(card, baseTranslationY, fanPivotY, ClearPreselectionAction(this, card))
                 }
 
                 preselectedCard = cardView
-                positionState.preselectionState = PreselectionPending
+                positionState.preselectionState = PreselectionStateHover.INSTANCE
 
                 animateCardTo(cardView, raisedTranslationY, raisedPivotY, PreselectionAction(this, cardView))
             }
 
-            PreselectionPending -> {}
+            PreselectionStateHover.INSTANCE -> {}
             // Tapping the current candidate again drops it back into the fan.
-            PreselectionCandidate -> {
-                positionState.preselectionState = PreselectionLocked
+            PreselectionStateSelected.INSTANCE -> {
+                positionState.preselectionState = PreselectionStateLocked.INSTANCE
                 animateCardTo(cardView, baseTranslationY, fanPivotY, ClearPreselectionAction(this, cardView))
             }
             else -> {}
@@ -512,11 +522,11 @@ class FanStyle : OperationStyle(STYLE_NAME) {
             val v: View = entry.cardView
             val positionState = entry.obtainStylePositionState(FanPositionState::class.java)
             val ty = when (positionState.preselectionState) {
-                PreselectionNone -> baseTranslationY
+                PreselectionStateNone.INSTANCE -> baseTranslationY
                 else -> raisedTranslationY
             }
             // A card that is raised keeps its raised position and pivot through a zoom.
-            val py = if (positionState.preselectionState == PreselectionNone) fanPivotY else raisedPivotY
+            val py = if (positionState.preselectionState == PreselectionStateNone.INSTANCE) fanPivotY else raisedPivotY
 
             val sizeAnimator = AnimatorFactory.create(
                 v,
@@ -539,7 +549,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
     }
 
     /** draw 时的停止位置和旋转角度都已经确定，只需移动到指定位置 */
-    private fun drawSelectedCards(
+    fun drawSelectedCards(
         cardViews: List<ICardView<out View>>,
         selectedCards: MutableList<SelectedCard>,
         drew: Boolean,
@@ -671,7 +681,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
                     // preselection or straightened position from before.
                     positionState.let { p ->
                         p.rotation = rotation
-                        p.preselectionState = PreselectionNone
+                        p.preselectionState = PreselectionStateNone.INSTANCE
                         p.drawStraighten = false
                         p.drawStraightenX = 0.0f
                         p.drawStraightenY = 0.0f
@@ -818,7 +828,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
                 // action runs only if the card has not become a candidate in the meantime.
                 val any = message.obj as Array<Any>
                 val state = any[0] as FanPositionState
-                if (state.preselectionState == PreselectionNone) {
+                if (state.preselectionState == PreselectionStateNone.INSTANCE) {
                     val action = any[1] as () -> Unit
                     action()
                 }
@@ -884,7 +894,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
                 else -> {
                     // Without fixed positions, releasing a candidate counts as a draw whenever the
                     // fan is in a non-idle state.
-                    intersect = fanState != FanStateIdle
+                    intersect = fanState != FanStateCollapsed.INSTANCE
                 }
             }
         }
@@ -894,7 +904,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
         if (cardView != null && !isDrewCard) {
             val holdState = cardView.obtainStylePositionState(FanPositionState::class.java)
 
-            if (holdState.preselectionState == PreselectionCandidate) {
+            if (holdState.preselectionState == PreselectionStateSelected.INSTANCE) {
                 // A candidate that was never straightened was tapped, not dragged. Its completion
                 // is deferred by 150 ms like a normal release.
                 if (!holdState.drawStraighten) {

@@ -158,7 +158,7 @@ abstract class OperationStyle(val name: String){
             // With no positions and a non-empty selection, drawn cards are matched to the
             // selection by card name, and the rest of the new group is dealt at once. In that case
             // no deal animation runs, and Unit is returned instead of the views.
-            if (!spreadOperator.hasPositions && !selectedCards.isNullOrEmpty()) {
+            if (!spreadOperator.hasPositions() && !selectedCards.isNullOrEmpty()) {
                 val newCards = selectedCards.toMutableList()
 
                 // 選択済みカードに一致しなかった引き済みカードを集める
@@ -248,7 +248,7 @@ abstract class OperationStyle(val name: String){
         val spread = spreadOperator.spread!!
 
         // 前回の手順から次の手順のPositionを取得する
-        val rulePosition : IPosition? = if (spreadOperator.hasPositions) spreadOperator.operationRecord!!.nextPosition() else null
+        val rulePosition : IPosition? = if (spreadOperator.hasPositions()) spreadOperator.operationRecord!!.nextPosition() else null
         val spreadSize = spreadOperator.spreadSize!!
         val cardSize = spreadSize.cardSize
         val newSelectedCards = spreadOperator.cardViewManager.dealGroup(cardSize, spread.reversed, spreadOperator.cardGroupId, rulePosition, false)
@@ -266,7 +266,7 @@ abstract class OperationStyle(val name: String){
      */
     fun showSelectedCards(selectedCards: List<SelectedCard>){
         // Spreads with fixed positions keep their layout, so the selection is not re-applied.
-        if (spreadOperator.hasPositions) {
+        if (spreadOperator.hasPositions()) {
             return
         }
 

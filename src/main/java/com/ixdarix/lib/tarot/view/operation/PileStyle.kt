@@ -41,8 +41,8 @@ class PileStyle: OperationStyle(STYLE_NAME) {
         var positionY = 0f
     }
 
-    override fun onShowDeckViewsOnShuffle(deckCardViews: List<ICardView<View>>, animated: Boolean, shuffleEnd: () -> Unit) {
-        val spreadSize = spreadOperator.spreadSize
+    override fun onShowDeckViewsOnShuffle(deckCardViews: List<ICardView<out View>>, animated: Boolean, shuffleEnd: () -> Unit) {
+        val spreadSize = spreadOperator.requireSpreadSize()
         // Jitter is a tenth of the card size, e.g. a 200px wide card scatters up to 19px left or
         // right; Random.nextInt throws if this rounds to 0, so cards must be at least 5px in each
         // dimension.
@@ -55,19 +55,19 @@ class PileStyle: OperationStyle(STYLE_NAME) {
         layoutPile(deckCardViews, animated, shuffleEnd)
     }
 
-    override fun onShowDeckViewsOnPositionCardGroupShuffle(deckCardViews: List<ICardView<View>>, shuffleEnd: () -> Unit) {
+    override fun onShowDeckViewsOnPositionCardGroupShuffle(deckCardViews: List<ICardView<out View>>, shuffleEnd: () -> Unit) {
         layoutPile(deckCardViews, true, shuffleEnd)
     }
 
-    override fun onZoomStack(deckCardViews: List<ICardView<View>>, zoomHeight: Int, zoomEnd: (animated: Boolean) -> Unit) {
-        val spreadSize = spreadOperator.spreadSize
+    override fun onZoomStack(deckCardViews: List<ICardView<out View>>, zoomHeight: Int, zoomEnd: (animated: Boolean) -> Unit) {
+        val spreadSize = spreadOperator.requireSpreadSize()
         jitterX = (spreadSize.cardWidth / 10f).roundToInt()
         jitterY = (spreadSize.cardHeight / 10f).roundToInt()
         cardHeight = spreadSize.cardHeight
         moveThreshold = (dp2px(15f) * spreadSize.scaleFactor).roundToInt()
 
         // Reads the size after the zoom, so cards map from the old stack band onto the new one.
-        val newSpreadSize = spreadOperator.spreadSize
+        val newSpreadSize = spreadOperator.requireSpreadSize()
         val newStackHeight = newSpreadSize.stackVisibleHeight
         val borderTop = containerHeight - zoomHeight
         val borderTopNew = containerHeight - newStackHeight
@@ -94,26 +94,26 @@ class PileStyle: OperationStyle(STYLE_NAME) {
         }
     }
 
-    override fun onDrawCards(deckCardViews: List<ICardView<View>>, drawCards: Array<SelectedCard>, drawEnd: () -> Unit) {
+    override fun onDrawCards(deckCardViews: List<ICardView<out View>>, drawCards: Array<SelectedCard>, drawEnd: () -> Unit) {
         // Copies the array because drawSelectedCard consumes the list as it goes.
         drawSelectedCard(deckCardViews, drawCards.toMutableList(), false, drawEnd)
     }
 
-    override fun onShowForChangeOperationStyle(deckCardViews: List<ICardView<View>>, changeOperationStyleEnd: () -> Unit) {
+    override fun onShowForChangeOperationStyle(deckCardViews: List<ICardView<out View>>, changeOperationStyleEnd: () -> Unit) {
         onShowDeckViewsOnShuffle(deckCardViews, true, changeOperationStyleEnd)
     }
 
-    override fun onShowSelectedCards(deckCardViews: List<ICardView<View>>, selectedCards: List<SelectedCard>) {
+    override fun onShowSelectedCards(deckCardViews: List<ICardView<out View>>, selectedCards: List<SelectedCard>) {
         // Lays the pile out instantly, then PileDrawAction moves the already selected cards out of
         // it.
         layoutPile(deckCardViews, false, PileDrawAction(this, deckCardViews, selectedCards))
     }
 
-    override fun onShowSelectedCardsWithoutCardGroup(deckCardViews: List<ICardView<View>>, selectedCardsNotInCardGroup: List<SelectedCard>) {
+    override fun onShowSelectedCardsWithoutCardGroup(deckCardViews: List<ICardView<out View>>, selectedCardsNotInCardGroup: List<SelectedCard>) {
         spreadOperator.cardViewManager.container.addCardViews(deckCardViews)
         deckCardViews.forEachIndexed { index, it ->
             val drawnCard = selectedCardsNotInCardGroup[index]
-            val spreadSize = spreadOperator.spreadSize
+            val spreadSize = spreadOperator.requireSpreadSize()
             val widthRange = spreadSize.availableSize.width - spreadSize.cardWidth
             val heightRange = spreadSize.availableSize.height - spreadSize.cardHeight
             // Picks a centre as a fraction of the available width, keeping the whole card inside;
@@ -136,14 +136,14 @@ class PileStyle: OperationStyle(STYLE_NAME) {
         }
     }
 
-    override fun onCurrentCounterCount(deckCardViews: List<ICardView<View>>, deckCards: List<Card>): Int {
+    override fun onCurrentCounterCount(deckCardViews: List<ICardView<out View>>, deckCards: List<Card>): Int {
         return deckCardViews.firstOrNull()?.let {
             // Counts the top card and every card after it in the deck; an empty pile counts 0.
             deckCards.size - deckCards.indexOf(it.state.card)
         } ?: 0
     }
 
-    override fun onUnDrewCardViewOnDown(cardView: ICardView<View>): Boolean {
+    override fun onUnDrewCardViewOnDown(cardView: ICardView<out View>): Boolean {
         // Only the top card of the pile may be grabbed.
         val topCardView = spreadOperator.cardViewManager.spreadViews.last()
         return if (cardView == topCardView) {
@@ -154,12 +154,12 @@ class PileStyle: OperationStyle(STYLE_NAME) {
         }
     }
 
-    override fun onTouchSingleTapUp(cardView: ICardView<View>, singleCard: Boolean, e: MotionEvent): Boolean {
+    override fun onTouchSingleTapUp(cardView: ICardView<out View>, singleCard: Boolean, e: MotionEvent): Boolean {
         // Taps are not handled in this style.
         return false
     }
 
-    override fun onTouchScroll(cardView: ICardView<View>?, singleCard: Boolean, e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float, lastXYUpdate: () -> Unit) {
+    override fun onTouchScroll(cardView: ICardView<out View>?, singleCard: Boolean, e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float, lastXYUpdate: () -> Unit) {
         cardView ?: return
         // A single card is not moved when the spread has positions.
         if (spreadOperator.hasPositions() && singleCard) return
@@ -167,7 +167,7 @@ class PileStyle: OperationStyle(STYLE_NAME) {
         // Adds the pointer offset of this move to the view's current position.
         val newX = (v.translationX + (e2.x - distanceX)).roundToInt()
         val newY = (v.translationY + (e2.y - distanceY)).roundToInt()
-        val spreadSize = spreadOperator.spreadSize
+        val spreadSize = spreadOperator.requireSpreadSize()
         val x = when {
             newX < 0 -> 0
             // Clamps horizontally so the whole card stays inside the container.
@@ -200,19 +200,19 @@ class PileStyle: OperationStyle(STYLE_NAME) {
         lastXYUpdate()
     }
 
-    override fun onClearForChangeOperationStyle(deckCardViews: List<ICardView<View>>) {
+    override fun onClearForChangeOperationStyle(deckCardViews: List<ICardView<out View>>) {
         val cardViewManager = spreadOperator.cardViewManager
         cardViewManager.container.removeCardViews(deckCardViews)
     }
 
-    override fun onTouchUp(selectedCardView: ICardView<View>?, dragged: Boolean, drewCard: (ICardView<View>, animated: Boolean) -> Unit, touchUpEnd: ShowCounterThenInvoke) {
+    override fun onTouchUp(selectedCardView: ICardView<out View>?, dragged: Boolean, drewCard: (ICardView<out View>, animated: Boolean) -> Unit, touchUpEnd: ShowCounterThenInvoke) {
         selectedCardView ?: run {
             touchUpEnd.invoke()
             return
         }
         if (!dragged) {
             val v = selectedCardView.cardView
-            val spreadSize = spreadOperator.spreadSize
+            val spreadSize = spreadOperator.requireSpreadSize()
             val hasPositions = spreadOperator.hasPositions()
             val drawCard: Pair<Boolean, IPosition?> = if (hasPositions) {
                 // Positioned spreads always keep an operation record; a null one throws here.
@@ -280,7 +280,7 @@ class PileStyle: OperationStyle(STYLE_NAME) {
                     if (distance >= moveArea) {
                         bringToFront(v)
                         // Makes card jitter around centered position.
-                        val nextX = (spreadOperator.spreadSize.let {
+                        val nextX = (spreadOperator.requireSpreadSize().let {
                             (containerWidth - it.cardWidth) / 2f
                         })
                         it.positionX = if (Random.nextBoolean()) {
@@ -288,7 +288,7 @@ class PileStyle: OperationStyle(STYLE_NAME) {
                         } else {
                             nextX + Random.nextInt(jitterX)
                         }
-                        it.positionY = (spreadOperator.spreadSize.let {
+                        it.positionY = (spreadOperator.requireSpreadSize().let {
                                 containerHeight - it.stackVisibleHeight
                             }) + Random.nextInt(jitterY).toFloat()
                     }
@@ -306,7 +306,7 @@ class PileStyle: OperationStyle(STYLE_NAME) {
         }
     }
 
-    fun drawSelectedCard(deckCardViews: List<ICardView<View>>, selectedCards: MutableList<SelectedCard>, instant: Boolean, onEnd: () -> Unit) {
+    fun drawSelectedCard(deckCardViews: List<ICardView<out View>>, selectedCards: MutableList<SelectedCard>, instant: Boolean, onEnd: () -> Unit) {
         // Takes the selected cards off the list one at a time.
         val drawnCard = selectedCards.removeFirstOrNull()
         if (drawnCard == null) {
@@ -328,7 +328,7 @@ class PileStyle: OperationStyle(STYLE_NAME) {
             selectedCardView.state.positionInSpread = nextPosition
             nextPosition
         } else {
-            val spreadSize = spreadOperator.spreadSize
+            val spreadSize = spreadOperator.requireSpreadSize()
             val widthRange = spreadSize.availableSize.width - spreadSize.cardWidth
             val heightRange = spreadSize.availableSize.height - spreadSize.cardHeight
             val x = (spreadSize.cardWidth / 2f + Random.nextInt(widthRange)) / spreadSize.availableSize.width
@@ -347,7 +347,7 @@ class PileStyle: OperationStyle(STYLE_NAME) {
             )
         } else {
             // Places the card at its position without animating.
-            val spreadSize = spreadOperator.spreadSize
+            val spreadSize = spreadOperator.requireSpreadSize()
             val px = p.x * containerWidth - spreadSize.cardWidth / 2f
             val py = p.y * (containerHeight - spreadSize.stackVisibleHeight) - spreadSize.cardHeight / 2f
             selectedCardView.cardView.translationX = px
@@ -366,13 +366,13 @@ class PileStyle: OperationStyle(STYLE_NAME) {
      * Lays the cards out as a pile at the bottom centre with a small random offset.
      * When [animated], the last cards start hidden and are shown one after another.
      */
-    fun layoutPile(deckCardViews: List<ICardView<View>>, animated: Boolean, onEnd: () -> Unit) {
+    fun layoutPile(deckCardViews: List<ICardView<out View>>, animated: Boolean, onEnd: () -> Unit) {
         // Only the top 14 cards, index above size minus 15, are faded in; with fewer than 15
         // cards, all are.
         val animateFrom = deckCardViews.size - 15
-        val animatedViews = mutableListOf<ICardView<View>>()
+        val animatedViews = mutableListOf<ICardView<out View>>()
         deckCardViews.forEachIndexed { index, cardView ->
-            val spreadSize = spreadOperator.spreadSize
+            val spreadSize = spreadOperator.requireSpreadSize()
             val px = (containerWidth - spreadSize.cardWidth) / 2f
             val x = if (Random.nextBoolean()) { px - Random.nextInt(jitterX) } else { px + Random.nextInt(jitterX) }
             val py = containerHeight - spreadSize.stackVisibleHeight
@@ -407,7 +407,7 @@ class PileStyle: OperationStyle(STYLE_NAME) {
     /**
      * Fades in the next hidden card from slightly below its place; [animatorListener] continues with the rest.
      */
-    internal fun playShowCardViewAnimation(animatedViews: MutableList<ICardView<View>>, animatorListener: Animator.AnimatorListener, onEnd: () -> Unit) {
+    internal fun playShowCardViewAnimation(animatedViews: MutableList<ICardView<out View>>, animatorListener: Animator.AnimatorListener, onEnd: () -> Unit) {
         if (animatedViews.isEmpty()) {
             onEnd()
         } else {
@@ -416,7 +416,7 @@ class PileStyle: OperationStyle(STYLE_NAME) {
             animatedViews.removeAt(0).cardView.apply {
                 val newY = translationY
                 // Starts 40% of a card below its place and slides up into it.
-                translationY += spreadOperator.spreadSize.cardHeight * 0.4f
+                translationY += spreadOperator.requireSpreadSize().cardHeight * 0.4f
                 animate()
                     .alpha(1f)
                     .translationY(newY)

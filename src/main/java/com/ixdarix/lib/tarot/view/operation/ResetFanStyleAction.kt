@@ -9,7 +9,7 @@ internal class ResetFanStyleAction(
 
     override fun invoke() {
         // Resets the fan before the callback, so it sees the default state.
-        style.fanState = FanStateValues.DEFAULT
+        style.fanState = FanStateCollapsed.INSTANCE
         callback.invoke()
     }
 }
