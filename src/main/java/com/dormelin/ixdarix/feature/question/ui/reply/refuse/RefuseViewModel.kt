@@ -64,18 +64,18 @@ class RefuseViewModel @AssistedInject constructor(
                 RefuseType.REFUSE_ANSWER -> refuseRepository.refuseReply(
                     questionId = uiState.questionId,
                     answerId = uiState.answerId!!,
-                    refuseId = refuseItemId
+                    refuseItemId = refuseItemId
                 )
 
                 RefuseType.REFUSE_SUPPLEMENT -> refuseRepository.submitRefuse(
                     questionId = uiState.questionId,
-                    receiveAnswerId = uiState.answerId!!,
-                    refuseId = refuseItemId
+                    supplementId = uiState.answerId!!,
+                    refuseItemId = refuseItemId
                 )
 
                 RefuseType.REFUSE_REQUEST -> refuseRepository.getReplyRefuse(
                     questionId = uiState.questionId,
-                    refuseId = refuseItemId
+                    refuseItemId = refuseItemId
                 )
 
                 // Viewing a refusal submits nothing: the whole chain is skipped, the launched Job

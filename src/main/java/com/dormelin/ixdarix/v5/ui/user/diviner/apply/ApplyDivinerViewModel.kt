@@ -63,8 +63,8 @@ class ApplyDivinerViewModel @Inject constructor(
             // combine waits for one value from each flow, then re-emits whenever either emits
             // again, so a later emission updates the state again.
             combine(
-                userRepository.d(),
-                userRepository.c().asDataState()
+                userRepository.getUserDivinerApplyRulesText(),
+                userRepository.getDivinerPermissionList().asDataState()
             ) { permissionApplyRules, permissionApplyDetails ->
                 if (permissionApplyRules is DataState.Success) {
                     if (permissionApplyDetails is DataState.Success) {
@@ -106,7 +106,7 @@ class ApplyDivinerViewModel @Inject constructor(
     }
 
     /**
-     * Same flow as the permission load, but the second source is b() and fills
+     * Same flow as the permission load, but the second source is the apply-state list and fills
      * divinerPermissionApplyDetails.
      */
     fun loadDivinerApplyCoinsList(): Job {
@@ -114,8 +114,8 @@ class ApplyDivinerViewModel @Inject constructor(
             _uiState.update { it.copy(needLoad = false, loading = true) }
             delay(200)
             combine(
-                userRepository.d(),
-                userRepository.b().asDataState()
+                userRepository.getUserDivinerApplyRulesText(),
+                userRepository.getDivinerPermissionApplyStateList().asDataState()
             ) { applyRules, coinList ->
                 if (applyRules is DataState.Success) {
                     if (coinList is DataState.Success) {
