@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface AugurDetailActivity_GeneratedInjector {
-  void injectAugurDetailActivity(AugurDetailActivity augurDetailActivity);
+  void inject(AugurDetailActivity augurDetailActivity);
 }

@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface CommentListFragment_GeneratedInjector {
-  void injectCommentListFragment(CommentListFragment commentListFragment);
+  void inject(CommentListFragment commentListFragment);
 }

@@ -77,7 +77,7 @@ abstract class Hilt_AugurDetailActivity extends BaseActivity implements Generate
         if (!injected) {
             injected = true;
             ((AugurDetailActivity_GeneratedInjector) generatedComponent())
-                    .injectAugurDetailActivity(UnsafeCasts.<AugurDetailActivity>unsafeCast(this));
+                    .inject(UnsafeCasts.<AugurDetailActivity>unsafeCast(this));
         }
     }
 

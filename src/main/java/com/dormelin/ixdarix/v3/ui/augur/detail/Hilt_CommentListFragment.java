@@ -91,7 +91,7 @@ abstract class Hilt_CommentListFragment extends BaseFragment implements Generate
         if (!injected) {
             injected = true;
             ((CommentListFragment_GeneratedInjector) generatedComponent())
-                    .injectCommentListFragment(UnsafeCasts.<CommentListFragment>unsafeCast(this));
+                    .inject(UnsafeCasts.<CommentListFragment>unsafeCast(this));
         }
     }
 

@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface AskQuestionActivity_GeneratedInjector {
-  void injectAskQuestionActivity(AskQuestionActivity askQuestionActivity);
+  void inject(AskQuestionActivity askQuestionActivity);
 }

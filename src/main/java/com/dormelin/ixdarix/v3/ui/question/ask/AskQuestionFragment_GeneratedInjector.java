@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface AskQuestionFragment_GeneratedInjector {
-  void injectAskQuestionFragment(AskQuestionFragment askQuestionFragment);
+  void inject(AskQuestionFragment askQuestionFragment);
 }

@@ -70,7 +70,7 @@ abstract class Hilt_AskQuestionActivity extends BaseActivity implements Generate
   public void inject() {
     if (!injected) {
       injected = true;
-      ((AskQuestionActivity_GeneratedInjector) generatedComponent()).injectAskQuestionActivity(UnsafeCasts.<AskQuestionActivity>unsafeCast(this));
+      ((AskQuestionActivity_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<AskQuestionActivity>unsafeCast(this));
     }
   }
 

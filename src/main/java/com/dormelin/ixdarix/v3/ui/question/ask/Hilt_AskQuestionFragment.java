@@ -81,7 +81,7 @@ abstract class Hilt_AskQuestionFragment extends BaseFragment implements Generate
     // Both onAttach overloads call this, and the flag keeps injection to a single run.
     if (!injected) {
       injected = true;
-      ((AskQuestionFragment_GeneratedInjector) generatedComponent()).injectAskQuestionFragment(UnsafeCasts.<AskQuestionFragment>unsafeCast(this));
+      ((AskQuestionFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<AskQuestionFragment>unsafeCast(this));
     }
   }
 

@@ -70,7 +70,7 @@ abstract class Hilt_QuestionActivity extends BaseActivity
     // The flag stops a second injection if the listener fires again or inject is called by hand.
     if (!injected) {
       injected = true;
-      ((QuestionActivity_GeneratedInjector) generatedComponent()).injectQuestionActivity(UnsafeCasts.<QuestionActivity>unsafeCast(this));
+      ((QuestionActivity_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<QuestionActivity>unsafeCast(this));
     }
   }
 

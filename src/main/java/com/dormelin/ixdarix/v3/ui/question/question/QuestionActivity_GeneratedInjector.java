@@ -15,5 +15,5 @@ public interface QuestionActivity_GeneratedInjector {
    * Hilt installs this in the activity component; the cast in inject relies on the component
    * implementing it.
    */
-  void injectQuestionActivity(QuestionActivity questionActivity);
+  void inject(QuestionActivity questionActivity);
 }
