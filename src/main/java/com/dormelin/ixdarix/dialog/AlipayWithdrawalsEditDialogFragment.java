@@ -41,13 +41,13 @@ public class AlipayWithdrawalsEditDialogFragment extends DialogFragment {
         // The OK callback reads both fields but does not dismiss; the listener receives the dialog
         // and decides when to close it, so input can be kept for a retry.
         return new MaterialDialog.Builder(getContext())
-                .u(R.string.alipay_withdrawals)
-                .x(Color.parseColor("#999999"))
-                .g(content, true)
-                .q(Color.BLACK)
-                .s(R.string.ok)
-                .a(false)
-                .p(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.alipay_withdrawals)
+                .widgetColor(Color.parseColor("#999999"))
+                .customView(content, true)
+                .positiveColor(Color.BLACK)
+                .positiveText(R.string.ok)
+                .autoDismiss(false)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         // With no listener set, OK does nothing and the dialog stays open.
@@ -58,24 +58,24 @@ public class AlipayWithdrawalsEditDialogFragment extends DialogFragment {
                         }
                     }
                 })
-                .k(Color.parseColor("#666666"))
-                .m(R.string.cancel)
-                .o(new MaterialDialog.SingleButtonCallback() {
+                .negativeColor(Color.parseColor("#666666"))
+                .negativeText(R.string.cancel)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         // Only the focused field holds the soft keyboard, so it is hidden from
                         // that field before dismissing; otherwise the keyboard can stay up after
                         // the dialog closes.
                         if (accountInput != null && accountInput.hasFocus()) {
-                            inputMethodHelper.setSoftInputVisible(accountInput, false);
+                            inputMethodHelper.showOrHideSoftInput(accountInput, false);
                         }
                         if (nameInput != null && nameInput.hasFocus()) {
-                            inputMethodHelper.setSoftInputVisible(nameInput, false);
+                            inputMethodHelper.showOrHideSoftInput(nameInput, false);
                         }
                         dialog.dismiss();
                     }
                 })
-                .b();
+                .build();
     }
 
     /**

@@ -73,25 +73,25 @@ public class AstrolabeAskFragment extends DialogFragment {
 
         // A tap on the background closes the dialog without selecting a price, taking the place of
         // outside-touch cancel, which is turned off below.
-        RxView.a(background)
+        RxView.clicks(background)
                 .X(500L, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object value) {
                         // The subscription is disposed before closing, so even a tap arriving
                         // after the throttle window is ignored.
                         dispose();
-                        AstrolabeAskFragment.this.x();
+                        AstrolabeAskFragment.this.dismissAllowingStateLoss();
                     }
                 });
 
-        RxView.a(price1)
+        RxView.clicks(price1)
                 .X(500L, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object value) {
                         dispose();
-                        AstrolabeAskFragment.this.x();
+                        AstrolabeAskFragment.this.dismissAllowingStateLoss();
                         // The dialog is closed first; the listener then gets the augur and a
                         // 1-based price index, here 1.
                         if (priceSelectListener != null) {
@@ -100,52 +100,52 @@ public class AstrolabeAskFragment extends DialogFragment {
                     }
                 });
 
-        RxView.a(price2)
+        RxView.clicks(price2)
                 .X(500L, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object value) {
                         dispose();
-                        AstrolabeAskFragment.this.x();
+                        AstrolabeAskFragment.this.dismissAllowingStateLoss();
                         if (priceSelectListener != null) {
                             priceSelectListener.onPriceSelect(augur, 2);
                         }
                     }
                 });
 
-        RxView.a(price3)
+        RxView.clicks(price3)
                 .X(500L, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object value) {
                         dispose();
-                        AstrolabeAskFragment.this.x();
+                        AstrolabeAskFragment.this.dismissAllowingStateLoss();
                         if (priceSelectListener != null) {
                             priceSelectListener.onPriceSelect(augur, 3);
                         }
                     }
                 });
 
-        RxView.a(price4)
+        RxView.clicks(price4)
                 .X(500L, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object value) {
                         dispose();
-                        AstrolabeAskFragment.this.x();
+                        AstrolabeAskFragment.this.dismissAllowingStateLoss();
                         if (priceSelectListener != null) {
                             priceSelectListener.onPriceSelect(augur, 4);
                         }
                     }
                 });
 
-        RxView.a(price5)
+        RxView.clicks(price5)
                 .X(500L, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object value) {
                         dispose();
-                        AstrolabeAskFragment.this.x();
+                        AstrolabeAskFragment.this.dismissAllowingStateLoss();
                         if (priceSelectListener != null) {
                             priceSelectListener.onPriceSelect(augur, 5);
                         }
@@ -170,7 +170,7 @@ public class AstrolabeAskFragment extends DialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Runs after the dialog exists, so its window can be changed here.
-        Window window = A().getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             // A transparent window background and no dim let the layout's own background view fill
             // the visible area.

@@ -209,9 +209,9 @@ public class BindOnAccountDialog extends DialogFragment {
         closeButton = contentView.findViewById(R.id.action_close);
 
         return new MaterialDialog.Builder(getContext())
-                .g(contentView, false)
-                .c(false)
-                .b();
+                .customView(contentView, false)
+                .cancelable(false)
+                .build();
     }
 
     @Override
@@ -221,7 +221,7 @@ public class BindOnAccountDialog extends DialogFragment {
 
         // The dialog window gets a transparent background and no dim, so only the inflated layout
         // is visible over the host screen.
-        Window window = A().getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(0));
             window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -243,9 +243,9 @@ public class BindOnAccountDialog extends DialogFragment {
             // The target page is chosen from the user fetched at click time, not the one captured
             // above, so a phone bound while the dialog is open switches the toggle to page 2. Page
             // 1 holds the bind-phone form and page 2 the change-phone form.
-            RxView.a(toggleView)
-                    .X(500, TimeUnit.MILLISECONDS)
-                    .b(new ActionObserver<Object>() {
+            RxView.clicks(toggleView)
+                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .subscribe(new ActionObserver<Object>() {
                         @Override
                         public void onNext(Object og) {
                             if (!hasPhone(UserManager.getCurrentUser())) {
@@ -260,9 +260,9 @@ public class BindOnAccountDialog extends DialogFragment {
                         }
                     });
 
-            RxView.a(phoneSendCodeButton)
-                    .X(500, TimeUnit.MILLISECONDS)
-                    .b(new ActionObserver<Object>() {
+            RxView.clicks(phoneSendCodeButton)
+                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .subscribe(new ActionObserver<Object>() {
                         @Override
                         public void onNext(Object og) {
                             if (listener == null) {
@@ -288,9 +288,9 @@ public class BindOnAccountDialog extends DialogFragment {
                         }
                     });
 
-            RxView.a(bindPhoneButton)
-                    .X(500, TimeUnit.MILLISECONDS)
-                    .b(new ActionObserver<Object>() {
+            RxView.clicks(bindPhoneButton)
+                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .subscribe(new ActionObserver<Object>() {
                         @Override
                         public void onNext(Object og) {
                             if (listener == null) {
@@ -328,9 +328,9 @@ public class BindOnAccountDialog extends DialogFragment {
                         }
                     });
 
-            RxView.a(secondSendCodeButton)
-                    .X(500, TimeUnit.MILLISECONDS)
-                    .b(new ActionObserver<Object>() {
+            RxView.clicks(secondSendCodeButton)
+                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .subscribe(new ActionObserver<Object>() {
                         @Override
                         public void onNext(Object og) {
                             if (listener == null) {
@@ -352,9 +352,9 @@ public class BindOnAccountDialog extends DialogFragment {
                         }
                     });
 
-            RxView.a(thirdSendCodeButton)
-                    .X(500, TimeUnit.MILLISECONDS)
-                    .b(new ActionObserver<Object>() {
+            RxView.clicks(thirdSendCodeButton)
+                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .subscribe(new ActionObserver<Object>() {
                         @Override
                         public void onNext(Object og) {
                             if (listener == null) {
@@ -403,9 +403,9 @@ public class BindOnAccountDialog extends DialogFragment {
                         }
                     });
 
-            RxView.a(submitButton)
-                    .X(500, TimeUnit.MILLISECONDS)
-                    .b(new ActionObserver<Object>() {
+            RxView.clicks(submitButton)
+                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .subscribe(new ActionObserver<Object>() {
                         @Override
                         public void onNext(Object og) {
                             if (listener == null) {
@@ -471,16 +471,16 @@ public class BindOnAccountDialog extends DialogFragment {
             } else {
                 weiboStatusText.setText(R.string.bird_on_account_status_free);
 
-                RxView.a(weiboRow)
-                        .X(500, TimeUnit.MILLISECONDS)
-                        .b(new ActionObserver<Object>() {
+                RxView.clicks(weiboRow)
+                        .throttleFirst(500, TimeUnit.MILLISECONDS)
+                        .subscribe(new ActionObserver<Object>() {
                             @Override
                             public void onNext(Object og) {
                                 // Disposing first makes this a one-shot handler, so a second tap
                                 // before the dialog closes cannot call the listener twice.
                                 dispose();
 
-                                BindOnAccountDialog.this.x();
+                                BindOnAccountDialog.this.dismissAllowingStateLoss();
                                 if (listener != null) {
                                     listener.onBindWeibo();
                                 }
@@ -498,15 +498,15 @@ public class BindOnAccountDialog extends DialogFragment {
 
             // Unlike the weibo row, this row is always wired, because it offers either bind or
             // unbind.
-            RxView.a(wechatRow)
-                    .X(500, TimeUnit.MILLISECONDS)
-                    .b(new ActionObserver<Object>() {
+            RxView.clicks(wechatRow)
+                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .subscribe(new ActionObserver<Object>() {
                         @Override
                         public void onNext(Object og) {
                             // One-shot for the same reason as the weibo row.
                             dispose();
 
-                            BindOnAccountDialog.this.x();
+                            BindOnAccountDialog.this.dismissAllowingStateLoss();
                             if (listener != null) {
                                 // The bound state is read again from the current user at click
                                 // time, so the action matches the account as it is now rather than
@@ -522,9 +522,9 @@ public class BindOnAccountDialog extends DialogFragment {
         }
 
         // Wired even without a current user so the dialog can always be closed.
-        RxView.a(closeButton)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(closeButton)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object og) {
                         dispose();
@@ -556,7 +556,7 @@ public class BindOnAccountDialog extends DialogFragment {
                             inputMethodHelper.hideSoftInput(thirdCodeInput, false);
                         }
 
-                        BindOnAccountDialog.this.x();
+                        BindOnAccountDialog.this.dismissAllowingStateLoss();
                     }
                 });
     }

@@ -51,7 +51,7 @@ public class CatcoinsExchangeRateDialog extends DialogFragment {
 
     @NonNull
     @Override
-    public Dialog D(@Nullable Bundle savedInstanceState) {
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_catcoins_exchange_rate, null);
 
         TextView singlePriceText = view.findViewById(R.id.text_single_price);
@@ -63,9 +63,9 @@ public class CatcoinsExchangeRateDialog extends DialogFragment {
         catcoinsCountText.setText(String.format(Locale.getDefault(), "%d 猫币", catcoinsCount));
 
         // 点击确认
-        Observable<Object> confirmObservable = RxView.a(view.findViewById(R.id.button_confirm));
+        Observable<Object> confirmObservable = RxView.clicks(view.findViewById(R.id.button_confirm));
         // Clicks closer than 500 ms apart are dropped, so a double tap confirms once.
-        confirmObservable.X(500, TimeUnit.MILLISECONDS).b(new ActionObserver<Object>() {
+        confirmObservable.throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object value) {
                 // With no listener the confirm button does nothing and the dialog stays open.
@@ -82,19 +82,19 @@ public class CatcoinsExchangeRateDialog extends DialogFragment {
         });
 
         // 点击取消（关闭对话框）
-        Observable<Object> cancelObservable = RxView.a(view.findViewById(R.id.button_cancel));
-        cancelObservable.X(500, TimeUnit.MILLISECONDS).b(new ActionObserver<Object>() {
+        Observable<Object> cancelObservable = RxView.clicks(view.findViewById(R.id.button_cancel));
+        cancelObservable.throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object value) {
-                b();
-                x();
+                cancel();
+                dismissAllowingStateLoss();
             }
         });
 
         return new MaterialDialog.Builder(getContext())
-                .g(view, false)
-                .c(false)
-                .b();
+                .customView(view, false)
+                .cancelable(false)
+                .build();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class CatcoinsExchangeRateDialog extends DialogFragment {
         super.onActivityCreated(savedInstanceState);
 
         // Runs after the dialog is created, so the window already exists here.
-        Window window = A().getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

@@ -49,7 +49,7 @@ public class CatcoinsExchangeSettingsDialog extends DialogFragment {
 
     @NonNull
     @Override
-    public Dialog D(@Nullable Bundle savedInstanceState) {
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_catcoins_exchange_settings, null);
 
         TextView catcoinsCountText = view.findViewById(R.id.text_catcoins_balance);
@@ -75,9 +75,9 @@ public class CatcoinsExchangeSettingsDialog extends DialogFragment {
                 userInfo.getCatcoins_sellprice()));
 
         // 点击确认
-        Observable<Object> confirmObservable = RxView.a(view.findViewById(R.id.button_confirm));
+        Observable<Object> confirmObservable = RxView.clicks(view.findViewById(R.id.button_confirm));
         // Clicks closer than 500 ms apart are dropped to avoid duplicate submissions.
-        confirmObservable.X(500, TimeUnit.MILLISECONDS).b(new ActionObserver<Object>() {
+        confirmObservable.throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object value) {
                 // Without a listener no checks run and nothing happens.
@@ -119,19 +119,19 @@ public class CatcoinsExchangeSettingsDialog extends DialogFragment {
         });
 
         // 点击取消（关闭对话框）
-        Observable<Object> cancelObservable = RxView.a(view.findViewById(R.id.button_cancel));
-        cancelObservable.X(500, TimeUnit.MILLISECONDS).b(new ActionObserver<Object>() {
+        Observable<Object> cancelObservable = RxView.clicks(view.findViewById(R.id.button_cancel));
+        cancelObservable.throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object value) {
-                b();
-                x();
+                cancel();
+                dismissAllowingStateLoss();
             }
         });
 
         return new MaterialDialog.Builder(getContext())
-                .g(view, false)
-                .c(false)
-                .b();
+                .customView(view, false)
+                .cancelable(false)
+                .build();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class CatcoinsExchangeSettingsDialog extends DialogFragment {
         super.onActivityCreated(savedInstanceState);
 
         // Transparent background with no dim behind lets the inflated layout draw its own frame.
-        Window window = A().getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

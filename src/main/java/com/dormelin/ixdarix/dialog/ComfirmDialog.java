@@ -62,7 +62,7 @@ public class ComfirmDialog extends BaseDialogFragment {
 
     @NonNull
     @Override
-    public Dialog D(@Nullable Bundle savedInstanceState) {
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         return new IxdarixDialog.Builder(requireContext())
                 .setTitle(title)
                 .setMessage(message)

@@ -54,18 +54,18 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
 
     @NonNull
     @Override
-    public Dialog D(@Nullable Bundle savedInstanceState) {
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         return new MaterialDialog.Builder(getContext())
-                .v(title)
-                .e(message)
-                .f(Color.parseColor("#424242"))
-                .n(negativeText)
-                .k(Color.parseColor("#707070"))
-                .t(positiveText)
-                .q(Color.BLACK)
-                .p(new MaterialDialog.SingleButtonCallback() {
+                .title(title)
+                .content(message)
+                .contentColor(Color.parseColor("#424242"))
+                .negativeText(negativeText)
+                .negativeColor(Color.parseColor("#707070"))
+                .positiveText(positiveText)
+                .positiveColor(Color.BLACK)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         if (positiveListener != null) {
                             // A tag-aware listener receives the stored tag; its own onClick()
                             // would always pass null, so it is bypassed here.
@@ -77,16 +77,16 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
                         }
                     }
                 })
-                .o(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         if (negativeListener != null) {
                             negativeListener.onClick();
                         }
                     }
                 })
-                .c(cancelable)
-                .b();
+                .cancelable(cancelable)
+                .build();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
     /**
      * Returns this for chaining, unlike the framework's void setCancelable.
      */
-    public ConfirmDialogFragment setCancelable(boolean cancelable) {
+    public ConfirmDialogFragment setDialogCancelable(boolean cancelable) {
         this.cancelable = cancelable;
         return this;
     }

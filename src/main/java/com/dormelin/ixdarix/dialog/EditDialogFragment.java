@@ -44,21 +44,21 @@ public class EditDialogFragment extends DialogFragment {
 
     @NonNull
     @Override
-    public Dialog D(@Nullable Bundle savedInstanceState) {
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         return new MaterialDialog.Builder(getContext())
-                .v(title)
-                .x(Color.parseColor("#999999"))
-                .j(inputType)
-                .i(hint, content, false, new MaterialDialog.InputCallback() {
+                .title(title)
+                .widgetColor(Color.parseColor("#999999"))
+                .inputType(inputType)
+                .input(hint, content, false, new MaterialDialog.InputCallback() {
                     @Override
-                    public void a(@NonNull MaterialDialog dialog, CharSequence input) {
+                    public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
                         if (listener != null) {
                             listener.onEdit(dialog, input);
                         }
                     }
                 })
-                .q(Color.BLACK)
-                .b();
+                .positiveColor(Color.BLACK)
+                .build();
     }
 
     @Override
@@ -76,10 +76,10 @@ public class EditDialogFragment extends DialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        MaterialDialog dialog = (MaterialDialog) A();
+        MaterialDialog dialog = (MaterialDialog) getDialog();
         // The input field exists only once the dialog is built, so filters and text colour are
         // applied here rather than in the builder.
-        TextView input = dialog.i();
+        TextView input = dialog.getInputEditText();
         // With no input view present, filters are skipped as well.
         if (input == null) {
             return;

@@ -47,7 +47,7 @@ public class NicknameSetDialogFragment extends DialogFragment {
 
     @NonNull
     @Override
-    public Dialog D(@Nullable Bundle savedInstanceState) {
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_nickname_set, null);
 
         // 提示
@@ -57,23 +57,23 @@ public class NicknameSetDialogFragment extends DialogFragment {
         nicknameInput = view.findViewById(R.id.edit_nickname);
 
         // 点击取消
-        Observable<Object> cancelObservable = RxView.a(view.findViewById(R.id.button_cancel_nickname));
-        cancelObservable.X(500, TimeUnit.MILLISECONDS).b(new ActionObserver<Object>() {
+        Observable<Object> cancelObservable = RxView.clicks(view.findViewById(R.id.button_cancel_nickname));
+        cancelObservable.throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object value) {
                 // Listener onCancel is called directly here because a button dismiss does not
                 // trigger the fragment's onCancel.
-                b();
+                cancel();
                 if (listener != null) {
                     listener.onCancel();
                 }
-                x();
+                dismissAllowingStateLoss();
             }
         });
 
         // 点击确认
-        Observable<Object> confirmObservable = RxView.a(view.findViewById(R.id.button_confirm_nickname));
-        confirmObservable.X(500, TimeUnit.MILLISECONDS).b(new ActionObserver<Object>() {
+        Observable<Object> confirmObservable = RxView.clicks(view.findViewById(R.id.button_confirm_nickname));
+        confirmObservable.throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object value) {
                 String nickname = nicknameInput.getText().toString();
@@ -93,8 +93,8 @@ public class NicknameSetDialogFragment extends DialogFragment {
 
         // Left cancelable, so back or an outside tap reaches onCancel below.
         return new MaterialDialog.Builder(getContext())
-                .g(view, false)
-                .b();
+                .customView(view, false)
+                .build();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class NicknameSetDialogFragment extends DialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Dialog dialog = A();
+        Dialog dialog = getDialog();
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

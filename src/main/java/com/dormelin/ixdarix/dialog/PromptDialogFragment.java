@@ -43,14 +43,14 @@ public class PromptDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         return new MaterialDialog.Builder(getContext())
-                .v(title)
-                .e(message)
-                .f(Color.parseColor("#424242"))
-                .s(2131886302)
-                .q(Color.BLACK)
-                .p(new MaterialDialog.SingleButtonCallback() {
+                .title(title)
+                .content(message)
+                .contentColor(Color.parseColor("#424242"))
+                .positiveText(2131886302)
+                .positiveColor(Color.BLACK)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // The listener is optional; with none set the button only closes the
                         // dialog.
                         if (positiveClickListener != null) {
@@ -58,7 +58,7 @@ public class PromptDialogFragment extends DialogFragment {
                         }
                     }
                 })
-                .b();
+                .build();
     }
 
     @Override

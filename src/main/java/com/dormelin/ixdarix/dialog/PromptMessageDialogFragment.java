@@ -58,14 +58,14 @@ public class PromptMessageDialogFragment extends DialogFragment {
         messageView.setText(tip.getContent().replace("\\n", "\n"));
 
         return new MaterialDialog.Builder(getContext())
-                .v(tip.getTitle())
-                .g(contentView, false)
-                .c(false)
-                .s(2131886302)
-                .q(Color.BLACK)
-                .p(new MaterialDialog.SingleButtonCallback() {
+                .title(tip.getTitle())
+                .customView(contentView, false)
+                .cancelable(false)
+                .positiveText(2131886302)
+                .positiveColor(Color.BLACK)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // Confirming without ticking the checkbox only closes the dialog; the
                         // callback runs only for "never remind" so the caller can record the
                         // choice.
@@ -74,7 +74,7 @@ public class PromptMessageDialogFragment extends DialogFragment {
                         }
                     }
                 })
-                .b();
+                .build();
     }
 
     public PromptMessageDialogFragment setCallback(Callback callback) {
@@ -87,7 +87,7 @@ public class PromptMessageDialogFragment extends DialogFragment {
         super.onActivityCreated(savedInstanceState);
         // The window is touched here rather than in onCreateDialog, after the dialog exists;
         // dimming is removed so the screen behind stays fully visible.
-        Window window = A().getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }

@@ -50,19 +50,19 @@ public class RequestSupplementalDialogFragment extends DialogFragment {
 
         // Clicks within 500 ms of the previous one are dropped, so a double tap cannot close or
         // submit twice.
-        RxView.a(cancelView)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver() {
+        RxView.clicks(cancelView)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver() {
                     @Override
                     public void onNext(Object o) {
-                        b();
-                        x();
+                        cancel();
+                        dismissAllowingStateLoss();
                     }
                 });
 
-        RxView.a(submitView)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver() {
+        RxView.clicks(submitView)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver() {
                     @Override
                     public void onNext(Object o) {
                         // The dialog stays open after submit; the listener receives the fragment
@@ -76,8 +76,8 @@ public class RequestSupplementalDialogFragment extends DialogFragment {
                 });
 
         return new MaterialDialog.Builder(getContext())
-                .g(view, false)
-                .b();
+                .customView(view, false)
+                .build();
     }
 
     public RequestSupplementalDialogFragment setListener(OnRequestSupplementalListener listener) {
@@ -91,7 +91,7 @@ public class RequestSupplementalDialogFragment extends DialogFragment {
         // Created here, after the view exists; hideInputMethod relies on it being non-null when
         // editText has focus.
         inputMethodHelper = new InputMethodHelper(getContext());
-        Window window = A().getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setWindowAnimations(2131951630);

@@ -74,58 +74,54 @@ public class ShareModeDialogFragment extends BottomSheetDialogFragment {
 
         // Each option is throttled to one click per 500 ms so a rapid double tap cannot report the
         // same choice twice.
-        RxView
-                .a(saveView)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver() {
+        RxView.clicks(saveView)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver() {
                     @Override
                     public void onNext(Object o) {
                         // The sheet is closed before the listener runs, so the listener may open
                         // another dialog without this one on top.
-                        b();
-                        x();
+                        cancel();
+                        dismissAllowingStateLoss();
                         if (listener != null) {
                             listener.onShareModeSelected(1);
                         }
                     }
                 });
 
-        RxView
-                .a(shareFriendsView)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver() {
+        RxView.clicks(shareFriendsView)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver() {
                     @Override
                     public void onNext(Object o) {
-                        b();
-                        x();
+                        cancel();
+                        dismissAllowingStateLoss();
                         if (listener != null) {
                             listener.onShareModeSelected(2);
                         }
                     }
                 });
 
-        RxView
-                .a(copyLinkView)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver() {
+        RxView.clicks(copyLinkView)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver() {
                     @Override
                     public void onNext(Object o) {
-                        b();
-                        x();
+                        cancel();
+                        dismissAllowingStateLoss();
                         if (listener != null) {
                             listener.onShareModeSelected(3);
                         }
                     }
                 });
 
-        RxView
-                .a(cancelView)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver() {
+        RxView.clicks(cancelView)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver() {
                     @Override
                     public void onNext(Object o) {
-                        b();
-                        x();
+                        cancel();
+                        dismissAllowingStateLoss();
                     }
                 });
     }

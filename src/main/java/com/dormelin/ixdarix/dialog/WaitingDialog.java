@@ -138,7 +138,7 @@ public class WaitingDialog extends Dialog {
         backgroundDrawable.setColor(Color.argb(100, 0, 0, 0));
         backgroundDrawable.setCornerRadius(Dimension.dpToPx(5));
         // A 5dp-rounded, about 39% opaque (alpha 100) black panel behind the content.
-        ViewCompat.o0(rootLayout, backgroundDrawable);
+        ViewCompat.setBackground(rootLayout, backgroundDrawable);
         rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         int itemPadding = Dimension.dpToPx(16);
         int horizontalPadding = Dimension.dpToPx(24);
@@ -147,7 +147,7 @@ public class WaitingDialog extends Dialog {
         progressImage = new ImageView(context);
         int imageSize = Dimension.dpToPx(24);
         progressImage.setLayoutParams(new ViewGroup.LayoutParams(imageSize, imageSize));
-        progressImage.setImageDrawable(ContextCompat.d(context, 2131165589));
+        progressImage.setImageDrawable(ContextCompat.getDrawable(context, 2131165589));
 
         rootLayout.addView(progressImage);
 

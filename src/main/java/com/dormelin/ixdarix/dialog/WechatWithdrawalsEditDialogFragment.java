@@ -40,15 +40,15 @@ public class WechatWithdrawalsEditDialogFragment extends DialogFragment {
         // Views and the input helper are created here, so they exist only after the dialog has
         // been built.
         return new MaterialDialog.Builder(getContext())
-                .u(R.string.wechat_withdrawal)
-                .x(Color.parseColor("#999999"))
-                .g(view, true)
-                .q(Color.BLACK)
-                .s(R.string.confirm)
-                .a(false)
-                .p(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.wechat_withdrawal)
+                .widgetColor(Color.parseColor("#999999"))
+                .customView(view, true)
+                .positiveColor(Color.BLACK)
+                .positiveText(R.string.confirm)
+                .autoDismiss(false)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // With no listener set, confirm does nothing, and since auto-dismiss is
                         // turned off the dialog stays open.
                         if (editListener != null) {
@@ -60,22 +60,22 @@ public class WechatWithdrawalsEditDialogFragment extends DialogFragment {
                         }
                     }
                 })
-                .k(Color.parseColor("#666666"))
-                .m(R.string.cancel)
-                .o(new MaterialDialog.SingleButtonCallback() {
+                .negativeColor(Color.parseColor("#666666"))
+                .negativeText(R.string.cancel)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // The soft keyboard is hidden before dismissing, for whichever field holds
                         // focus.
                         if (firstEdit != null && firstEdit.hasFocus()) {
-                            inputHelper.setSoftInputShown(firstEdit, false);
+                            inputHelper.showOrHideSoftInput(firstEdit, false);
                         }
                         if (secondEdit != null && secondEdit.hasFocus()) {
-                            inputHelper.setSoftInputShown(secondEdit, false);
+                            inputHelper.showOrHideSoftInput(secondEdit, false);
                         }
                         dialog.dismiss();
                     }
-                }).b();
+                }).build();
     }
 
     /**

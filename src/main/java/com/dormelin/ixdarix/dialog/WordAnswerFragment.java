@@ -53,12 +53,12 @@ public class WordAnswerFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         contentEdit.setText(content);
         // Clicks are throttled to 500 ms so a quick double tap does not run the action twice.
-        RxView.a(confirmView)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(confirmView)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
-                        b();
+                        cancel();
                         String text = contentEdit.getText().toString();
                         // Empty text is ignored: the fragment stays open and the listener is not
                         // called.
@@ -73,12 +73,12 @@ public class WordAnswerFragment extends BaseFragment {
                         }
                     }
                 });
-        RxView.a(cancelView)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(cancelView)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
-                        b();
+                        cancel();
                         getFragmentManager().g1();
                     }
                 });

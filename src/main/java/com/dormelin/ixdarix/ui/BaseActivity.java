@@ -18,7 +18,9 @@ import com.trello.rxlifecycle3.LifecycleProvider;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.trello.rxlifecycle3.RxLifecycle;
 import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.RxLifecycleAndroid;
 
+import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 
 /**
@@ -40,11 +42,22 @@ public class BaseActivity extends AppCompatActivity
         AppCompatDelegate delegate = getDelegate();
 
         // Set in the constructor so the night mode is fixed before onCreate builds the UI.
-        delegate.L(AppCompatDelegate.MODE_NIGHT_NO);
+        delegate.setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     }
 
-    public LifecycleTransformer<ActivityEvent> bindUntilEvent(ActivityEvent event) {
+    @Override
+    public Observable<ActivityEvent> lifecycle() {
+        return lifecycleSubject.hide();
+    }
+
+    @Override
+    public <T> LifecycleTransformer<T> bindUntilEvent(ActivityEvent event) {
         return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
+    }
+
+    @Override
+    public <T> LifecycleTransformer<T> bindToLifecycle() {
+        return RxLifecycleAndroid.bindActivity(lifecycleSubject);
     }
 
     public void onFirstResume() {
@@ -55,7 +68,7 @@ public class BaseActivity extends AppCompatActivity
 
     public void dismissWaitingDialog() {
         if (waitingDialog != null) {
-            waitingDialog.y();
+            waitingDialog.dismiss();
         }
     }
 
@@ -118,9 +131,9 @@ public class BaseActivity extends AppCompatActivity
         }
         DialogFragment newFragment = PromptDialogFragment.newInstance(title, message);
         getSupportFragmentManager()
-                .r()
-                .e(newFragment, fragmentTag)
-                .j();
+                .beginTransaction()
+                .add(newFragment, fragmentTag)
+                .commit();
     }
 
     public void showWaiting() {
@@ -138,9 +151,9 @@ public class BaseActivity extends AppCompatActivity
                 .newInstance(getText(2131887011))
                 .setSubMessage(subMessage);
         getSupportFragmentManager()
-                .r()
-                .e(waitingDialog, "waiting_dialog")
-                .j();
+                .beginTransaction()
+                .add(waitingDialog, "waiting_dialog")
+                .commit();
     }
 
     public void navigateTo(Class<?> clazz) {

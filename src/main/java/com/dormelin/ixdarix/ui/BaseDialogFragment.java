@@ -15,8 +15,12 @@ import androidx.fragment.app.FragmentTransaction;
 import com.dormelin.ixdarix.dialog.WaitingDialogFragment;
 import com.dormelin.ixdarix.util.ToastHelper;
 import com.trello.rxlifecycle3.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.RxLifecycle;
 import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.android.RxLifecycleAndroid;
 
+import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 
 import java.lang.reflect.Field;
@@ -33,6 +37,21 @@ public class BaseDialogFragment extends DialogFragment
 
     public final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
 
+    @Override
+    public Observable<FragmentEvent> lifecycle() {
+        return lifecycleSubject.hide();
+    }
+
+    @Override
+    public <T> LifecycleTransformer<T> bindUntilEvent(FragmentEvent event) {
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
+    }
+
+    @Override
+    public <T> LifecycleTransformer<T> bindToLifecycle() {
+        return RxLifecycleAndroid.bindFragment(lifecycleSubject);
+    }
+
     private void showToastIfAdded(CharSequence message, int duration) {
         if (isAdded() && !TextUtils.isEmpty(message)) {
             ToastHelper.show(getContext(), message, duration);
@@ -41,7 +60,7 @@ public class BaseDialogFragment extends DialogFragment
 
     public void dismissWaitingDialog() {
         if (waitingDialog != null) {
-            waitingDialog.y();
+            waitingDialog.dismiss();
         }
     }
 
@@ -141,9 +160,9 @@ public class BaseDialogFragment extends DialogFragment
 
     public void postOnShown() {
         // With no dialog or window, onDelayedShow is never called.
-        if (A() != null && A().getWindow() != null) {
+        if (getDialog() != null && getDialog().getWindow() != null) {
             // onDelayedShow runs 300 ms after the first resume, on the decor view's thread.
-            A().getWindow().getDecorView().postDelayed(
+            getDialog().getWindow().getDecorView().postDelayed(
                     new Runnable() {
                         @Override
                         public void run() {
@@ -166,8 +185,8 @@ public class BaseDialogFragment extends DialogFragment
         try {
             // Fields are looked up by name; if none matches, the exception is printed and the
             // dialog is still shown without the reset.
-            Field mDismissed = DialogFragment.class.getDeclaredField("n");
-            Field mShownByMe = DialogFragment.class.getDeclaredField("o");
+            Field mDismissed = DialogFragment.class.getDeclaredField("mDismissed");
+            Field mShownByMe = DialogFragment.class.getDeclaredField("mShownByMe");
             mDismissed.setAccessible(true);
             mShownByMe.setAccessible(true);
             mDismissed.setBoolean(this,false);
@@ -191,9 +210,9 @@ public class BaseDialogFragment extends DialogFragment
         // The flags are reset before adding so the same instance can be shown again after a
         // dismissal.
         prepareForTransaction();
-        FragmentTransaction ft = manager.r();
-        ft.e(this, tag);
-        ft.j();
+        FragmentTransaction ft = manager.beginTransaction();
+        ft.add(this, tag);
+        ft.commit();
     }
 
     /**
@@ -204,10 +223,10 @@ public class BaseDialogFragment extends DialogFragment
      */
     public void showAllowingStateLoss(FragmentManager manager, String tag) {
         prepareForTransaction();
-        FragmentTransaction ft = manager.r();
-        ft.e(this, tag);
+        FragmentTransaction ft = manager.beginTransaction();
+        ft.add(this, tag);
         // This commit allows state loss, so it does not throw after state is saved.
-        ft.l();
+        ft.commitAllowingStateLoss();
     }
 
     public void showWaiting() {
@@ -220,9 +239,9 @@ public class BaseDialogFragment extends DialogFragment
                 .setSubMessage(subMessage);
         // The waiting dialog is a child of this fragment, so it goes away with it.
         getChildFragmentManager()
-                .r()
-                .e(waitingDialog, "waiting_dialog")
-                .j();
+                .beginTransaction()
+                .add(waitingDialog, "waiting_dialog")
+                .commit();
     }
 
     public void showToast(CharSequence message) {

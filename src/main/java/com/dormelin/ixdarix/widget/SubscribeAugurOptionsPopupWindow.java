@@ -37,31 +37,31 @@ public class SubscribeAugurOptionsPopupWindow extends ListPopupWindow implements
      * These overrides have empty bodies, so calls to them do nothing in this class.
      */
     @Override
-    public void D(View view) {
+    public void setAnchorView(View view) {
     }
 
     @Override
-    public void K(PopupWindow.OnDismissListener listener) {
+    public void setOnDismissListener(PopupWindow.OnDismissListener listener) {
     }
 
     @Override
-    public void L(AdapterView.OnItemClickListener listener) {
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
     }
 
     @Override
-    public void M(AdapterView.OnItemSelectedListener listener) {
+    public void setOnItemSelectedListener(AdapterView.OnItemSelectedListener listener) {
     }
 
     @Override
-    public void R(int value) {
+    public void setSelection(int value) {
     }
 
     @Override
-    public final void a() {
+    public final void show() {
     }
 
     @Override
-    public void p(ListAdapter adapter) {
+    public void setAdapter(ListAdapter adapter) {
     }
 
     @Override

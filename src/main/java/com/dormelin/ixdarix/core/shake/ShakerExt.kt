@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
  * the screen is not in the foreground.
  */
 fun Shaker.bindToLifecycle(lifecycle: Lifecycle) {
-    lifecycle.a(object : LifecycleEventObserver {
+    lifecycle.addObserver(object : LifecycleEventObserver {
         override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
             when (event) {
                 Lifecycle.Event.ON_RESUME -> startListening()

@@ -61,7 +61,7 @@ public class AgreementDialog extends DialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Window window = A().getWindow();
+        Window window = getDialog().getWindow();
         if (null != window) {
             window.setBackgroundDrawable(new ColorDrawable(0));
             WindowManager.LayoutParams attributes = window.getAttributes();
@@ -113,24 +113,24 @@ public class AgreementDialog extends DialogFragment {
         agreementLabel.setText(spannableStringBuilder);
         // Taps closer than 500 ms after an accepted one are ignored, so a double tap cannot fire
         // onAgree twice.
-        RxView.a(agreeButton)
-                .X(500, TimeUnit.MILLISECONDS).b(new ActionObserver<Object>() {
+        RxView.clicks(agreeButton)
+                .throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(@NonNull Object o) {
                 // The dialog is closed before the listener runs, so the listener sees it already
                 // closing.
-                y();
+                dismiss();
                 if (null != listener) {
                     listener.onAgree();
                 }
             }
         });
 
-        RxView.a(disagreeButton)
-                .X(500, TimeUnit.MILLISECONDS).b(new ActionObserver<Object>() {
+        RxView.clicks(disagreeButton)
+                .throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(@NonNull Object o) {
-                y();
+                dismiss();
                 if (null != listener) {
                     listener.onDisagree();
                 }
@@ -138,6 +138,6 @@ public class AgreementDialog extends DialogFragment {
         });
 
         return new AlertDialog.Builder(getContext(), R.style.AgreementAlertDialog)
-                .r(view).a();
+                .setView(view).create();
     }
 }

@@ -55,7 +55,7 @@ public class AskQuestionOptionsDialog extends BaseDialogFragment {
         super.onActivityCreated(savedInstanceState);
         // Window tweaks happen here rather than in onCreateView because the dialog's window is
         // only set up after the view exists.
-        Window window = A().getWindow();
+        Window window = getDialog().getWindow();
         if (null != window) {
             window.setBackgroundDrawable(new ColorDrawable(0));
             WindowManager.LayoutParams attributes = window.getAttributes();
@@ -67,15 +67,15 @@ public class AskQuestionOptionsDialog extends BaseDialogFragment {
 
         // Tapping outside does not dismiss; only the close button or a chosen option ends the
         // dialog.
-        A().setCanceledOnTouchOutside(false);
+        getDialog().setCanceledOnTouchOutside(false);
 
         // An option is shown and wired only when its permission flag equals exactly 1; any other
         // value hides it and attaches no click handling.
         if (augur.getAstroDicePermission() == 1) {
             this.astroDiceOption.setVisibility(View.VISIBLE);
-            RxView.a(astroDiceOption)
-                    .X(500, TimeUnit.MILLISECONDS)
-                    .b(new ActionObserver<Object>() {
+            RxView.clicks(astroDiceOption)
+                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .subscribe(new ActionObserver<Object>() {
                         @Override
                         public void onNext(@NonNull Object o) {
                             notifyOption(1);
@@ -87,9 +87,9 @@ public class AskQuestionOptionsDialog extends BaseDialogFragment {
 
         if (augur.getTarotPermission() == 1) {
             this.tarotOption.setVisibility(View.VISIBLE);
-            RxView.a(tarotOption)
-                    .X(500, TimeUnit.MILLISECONDS)
-                    .b(new ActionObserver<Object>() {
+            RxView.clicks(tarotOption)
+                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .subscribe(new ActionObserver<Object>() {
                         @Override
                         public void onNext(@NonNull Object o) {
                             notifyOption(2);
@@ -101,9 +101,9 @@ public class AskQuestionOptionsDialog extends BaseDialogFragment {
 
         if (augur.getAstrolabePermission() == 1) {
             this.astrolabeOption.setVisibility(View.VISIBLE);
-            RxView.a(astrolabeOption)
-                    .X(500, TimeUnit.MILLISECONDS)
-                    .b(new ActionObserver<Object>() {
+            RxView.clicks(astrolabeOption)
+                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .subscribe(new ActionObserver<Object>() {
                         @Override
                         public void onNext(@NonNull Object o) {
                             notifyOption(3);
@@ -114,21 +114,21 @@ public class AskQuestionOptionsDialog extends BaseDialogFragment {
         }
 
         // The fourth option is always visible and wired, whatever the augur permissions say.
-        RxView.a(fourthOption)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(fourthOption)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         notifyOption(4);
                     }
                 });
 
-        RxView.a(closeButton)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(closeButton)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(@NonNull Object o) {
-                        y();
+                        dismiss();
                     }
                 });
     }
@@ -166,6 +166,6 @@ public class AskQuestionOptionsDialog extends BaseDialogFragment {
         if (null != listener) {
             listener.onOptionSelected(option);
         }
-        y();
+        dismiss();
     }
 }

@@ -153,19 +153,19 @@ public class OfficialCatcoinsConversionDialog extends BaseDialogFragment {
         // Cursor goes to the end so typing appends to the prefilled value.
         amountInput.setSelection(text.length());
 
-        RxView.a(closeButton)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(closeButton)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(@NonNull Object o) {
-                        dismissKeyboard();
+                        cancel();
                         hideKeyboard();
-                        y();
+                        dismiss();
                     }
                 });
-        RxView.a(confirmButton)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(confirmButton)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         // Zero amounts are not confirmed, and the dialog stays open on confirm;
@@ -178,7 +178,7 @@ public class OfficialCatcoinsConversionDialog extends BaseDialogFragment {
 
         view.setClickable(true);
         inputMethodHelper = new InputMethodHelper(getContext());
-        Window window = A().getWindow();
+        Window window = getDialog().getWindow();
         if (null != window) {
             window.setBackgroundDrawable(new ColorDrawable(0));
             // The dim behind this window is turned off, unlike the other dialogs that keep a 0.5

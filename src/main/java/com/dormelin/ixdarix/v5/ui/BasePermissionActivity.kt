@@ -68,8 +68,8 @@ open class BasePermissionActivity : BaseActivity() {
         // Not cancelable, so the user has to choose. The system request starts only when the
         // positive button is pressed.
         ConfirmDialogFragment.newInstanceWithTag(getString(R.string.title_tips), getString(R.string.permission_rationale_hint_format, function, buildPermissionList(permissions)),
-                getString(R.string.ok), getString(R.string.cancel), function)
-                .setCancelable(false)
+                getString(R.string.cancel), getString(R.string.ok), function)
+                .setDialogCancelable(false)
                 .setPositiveListener f@{
                     ActivityCompat.requestPermissions(this, permissions, REQUEST_PERMISSION_CODE)
                 }
@@ -95,7 +95,7 @@ open class BasePermissionActivity : BaseActivity() {
                 val positiveText = getString(R.string.goto_setting)
                 val negativeText = getString(R.string.give_up)
                 ConfirmDialogFragment.newInstanceWithTag(title, message, positiveText, negativeText, function)
-                        .setCancelable(false)
+                        .setDialogCancelable(false)
                         .setNegativeListener f@{
                             // This runs from the negative-button listener.
                             openAppSettings()

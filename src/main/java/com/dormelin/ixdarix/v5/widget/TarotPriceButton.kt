@@ -70,7 +70,7 @@ class TarotPriceButton : ConstraintLayout {
             endToEnd = LayoutParams.PARENT_ID
             topToTop = LayoutParams.PARENT_ID
             bottomToBottom = LayoutParams.PARENT_ID
-            N = 2
+            horizontalChainStyle = 2
         })
         addView(priceView, ConstraintLayout.LayoutParams(
             LayoutParams.WRAP_CONTENT,
@@ -93,7 +93,7 @@ class TarotPriceButton : ConstraintLayout {
             startToStart = LayoutParams.PARENT_ID
             endToStart = priceView.id
             marginEnd = Dimension.dpToPx(5f)
-            a0 = true
+            constrainedWidth = true
         })
         // Width 0 with start and end constraints means the description spans exactly from the
         // label's start to the price's end.

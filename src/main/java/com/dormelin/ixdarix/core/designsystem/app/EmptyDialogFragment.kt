@@ -66,7 +66,7 @@ abstract class EmptyDialogFragment : DesignSystemDialogFragment() {
         actionText: CharSequence?,
         action: (() -> Unit)?
     ) {
-        emptyView.showContent(title, message, actionText, action)
+        emptyView.show(title, message, actionText, action)
     }
 
     fun showLoading(

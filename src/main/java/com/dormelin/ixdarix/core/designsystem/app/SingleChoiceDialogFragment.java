@@ -33,16 +33,16 @@ public class SingleChoiceDialogFragment extends DesignSystemDialogFragment {
     }
 
     @Override
-    public Dialog D(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         final MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(requireContext())
             .setItems(items, (dialog, which) -> {
                 notifySelected(dialog, which);
             });
         // A null title leaves the dialog without a title line.
         if (title != null) {
-            dialogBuilder.q(title);
+            dialogBuilder.setTitle(title);
         }
-        return dialogBuilder.a();
+        return dialogBuilder.create();
     }
 
     /**

@@ -7,9 +7,9 @@ import com.google.android.material.R
 /**
  * Returns 0 when the theme names no badge style, so callers get no offset rather than an error.
  */
-fun badgeVerticalOffset(context: Context) = getBadgeStyleDimension(context, R.attr.d)
+fun badgeVerticalOffset(context: Context) = getBadgeStyleDimension(context, R.attr.verticalOffset)
 
-fun badgeHorizontalOffset(context: Context) = getBadgeStyleDimension(context, R.attr.c)
+fun badgeHorizontalOffset(context: Context) = getBadgeStyleDimension(context, R.attr.horizontalOffset)
 
 private fun getBadgeStyleDimension(context: Context, attr: Int): Int {
     @StyleRes val styleResId = getBadgeStyleResId(context)
@@ -24,7 +24,7 @@ private fun getBadgeStyleDimension(context: Context, attr: Int): Int {
 }
 
 private fun getBadgeStyleResId(context: Context): Int {
-    val a = context.obtainStyledAttributes(intArrayOf(R.attr.b))
+    val a = context.obtainStyledAttributes(intArrayOf(R.attr.badgeStyle))
     val styleResId = a.getResourceId(0, 0)
     a.recycle()
     return styleResId

@@ -121,7 +121,7 @@ private fun dispatchInsetsToFittingChildren(
         if (!child.fitsSystemWindows) continue
 
         val result = ViewCompat.dispatchApplyWindowInsets(child, insets)
-        if (result.s()) {
+        if (result.isConsumed) {
             dispatched = true
         }
     }
@@ -148,7 +148,7 @@ private fun applyInsetsToListedChildren(
         // Listed views that are not direct children of this parent are ignored.
         if (child in children && child.fitsSystemWindows) {
             val result = ViewCompat.dispatchApplyWindowInsets(child, insets)
-            if (result.s()) {
+            if (result.isConsumed) {
                 dispatched = true
             }
         }

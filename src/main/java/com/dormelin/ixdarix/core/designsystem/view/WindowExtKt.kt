@@ -10,12 +10,12 @@ import androidx.fragment.app.Fragment
  * Does nothing and returns null when view is null.
  */
 fun Activity.hideSystemBars(view: View?) =
-    view?.let { WindowCompat.getInsetsController(window, it).a(WindowInsetsCompat.Type.b()) }
+    view?.let { WindowCompat.getInsetsController(window, it).hide(WindowInsetsCompat.Type.systemBars()) }
 
 fun Activity.focusAndShowSystemBars(v: View) {
     // The view gets focus before the bars are shown, and it also supplies the insets controller.
     v.requestFocus()
-    WindowCompat.getInsetsController(window, v).f(WindowInsetsCompat.Type.b())
+    WindowCompat.getInsetsController(window, v).show(WindowInsetsCompat.Type.systemBars())
 }
 
 /**

@@ -123,7 +123,7 @@ class EmptyView : LinearLayout {
         // out.
         for (position in 0 until typedArray.indexCount) {
             when (val attr = typedArray.getIndex(position)) {
-                R.styleable.a0 -> {
+                R.styleable.Y_a0 -> {
                     // -1 marks a missing value; only a given size changes the loading view.
                     val size = typedArray.getDimensionPixelSize(attr, -1)
                     if (size != -1) {
@@ -131,10 +131,10 @@ class EmptyView : LinearLayout {
                     }
                 }
 
-                R.styleable.b0 -> typedArray.getColorStateList(attr)?.let { setLoadingTintList(it) }
-                R.styleable.d0 -> applyTextColor(typedArray, attr, titleView)
-                R.styleable.c0 -> applyTextColor(typedArray, attr, messageView)
-                R.styleable.Z -> applyTextColor(typedArray, attr, actionButton)
+                R.styleable.Y_b0 -> typedArray.getColorStateList(attr)?.let { setLoadingTintList(it) }
+                R.styleable.Y_d0 -> applyTextColor(typedArray, attr, titleView)
+                R.styleable.Y_c0 -> applyTextColor(typedArray, attr, messageView)
+                R.styleable.Y_Z -> applyTextColor(typedArray, attr, actionButton)
             }
         }
         // The TypedArray must be recycled after use; no reads may follow this line.
