@@ -12,6 +12,6 @@ class ScAccountProvider : AccountProvider() {
      * Refresh is delegated by posting an event; whoever subscribes performs the server fetch.
      */
     override fun doRefresh() {
-        EventBus.getDefault().k(RefreshUserInfoFromServerEvent())
+        EventBus.getDefault().post(RefreshUserInfoFromServerEvent())
     }
 }

@@ -22,7 +22,7 @@ class ScAuthProvider(
         }
     }
 
-    override fun getChannel2(): String {
+    override fun getChannel(): String {
         return channelProvider.getChannel()
     }
 

@@ -20,7 +20,7 @@ class ScTeenagerModeProvider : TeenagerModeProvider {
 
     init {
         // Listener re-reads the manager on every change instead of using a passed value.
-        TeenagersModeManager.addListener {
+        TeenagersModeManager.addOnTeenagersModeListener {
             modeState.update {
                 TeenagersModeManager.getTeenagersMode()
             }
