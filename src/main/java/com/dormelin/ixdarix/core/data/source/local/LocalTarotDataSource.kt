@@ -117,6 +117,7 @@ class LocalTarotDataSource @Inject constructor(
         withContext(Dispatchers.IO) {
             // 创建或获取 last_used_deck_list 文件的路径
             val directory = getTarotDir(userId)
+            directory.mkdirs()
             val file = directory.resolve("last_used_deck_list")
             // 备份 last_used_deck_list 文件
             if (file.exists()) {
