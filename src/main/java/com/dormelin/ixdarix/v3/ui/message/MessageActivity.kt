@@ -96,7 +96,7 @@ class MessageActivity : Hilt_MessageActivity() {
         // Toolbar back button
         RxToolbar.navigationClicks(binding.toolbar).subscribe(object : ActionObserver<Any>() {
             override fun onNext(any: Any) {
-                dispose()
+                cancel()
                 finish()
             }
         })

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class CoinAuditDialogFragment : SpecificDialogFragment() {
+class CoinAuditDialogFragment : Hilt_CoinAuditDialogFragment() {
 
     private lateinit var binding: DialogCoinAuditBinding
     private lateinit var viewModel: CoinAuditViewModel
@@ -49,7 +49,7 @@ class CoinAuditDialogFragment : SpecificDialogFragment() {
     ) {
         when (view.id) {
             // getItem can return null for a position outside the list; then no request is made.
-            R.id.button -> this.adapter.getItem(position)?.let { viewModel.requestCoinAuditDivinerPermission(it) }
+            R.id.tvDialogDivinerPermissionAudit -> this.adapter.getItem(position)?.let { viewModel.requestCoinAuditDivinerPermission(it) }
         }
     }
 
@@ -57,7 +57,7 @@ class CoinAuditDialogFragment : SpecificDialogFragment() {
         super.onCreate(savedInstanceState)
         // Throws if the arguments lack the list, so the fragment must be created through
         // newInstance.
-        this.details = BundleCompat.c(
+        this.details = BundleCompat.getParcelableArrayList(
             requireArguments(),
             KEY_DIVINER_PERMISSION_APPLY_DETAILS,
             DivinerPermissionApplyDetail::class.java
@@ -75,7 +75,7 @@ class CoinAuditDialogFragment : SpecificDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        requireActivity().onBackPressedDispatcher.l()
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -96,14 +96,14 @@ class CoinAuditDialogFragment : SpecificDialogFragment() {
         RxView.clicks(binding.button).subscribe(object : ActionObserver<Any>() {
             override fun onNext(t: Any) {
                 // Disposes after the first click, so repeated taps do not run the action again.
-                dispose()
-                this@CoinAuditDialogFragment.x()
+                cancel()
+                this@CoinAuditDialogFragment.dismissAllowingStateLoss()
             }
         })
 
         val recyclerView = binding.recyclerView
         val context = requireContext()
-        recyclerView.j(DividerItemDecoration(context, LinearLayout.VERTICAL))
+        recyclerView.addItemDecoration(DividerItemDecoration(context, LinearLayout.VERTICAL))
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
 

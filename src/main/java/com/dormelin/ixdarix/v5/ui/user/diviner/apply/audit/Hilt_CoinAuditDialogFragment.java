@@ -91,7 +91,7 @@ public abstract class Hilt_CoinAuditDialogFragment extends BaseDialogFragment im
     ContextWrapper wrapper = componentContext;
     // Fails if the fragment is reattached to a different activity while keeping its old wrapper,
     // since injected objects would still refer to the old one.
-    Preconditions.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
       "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     // Injection runs after the wrapper exists because the component may need the wrapped context.

@@ -76,7 +76,7 @@ public abstract class Hilt_DivinerApplyRuleFragment extends BaseFragment impleme
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // Fails if reattached to a different activity while the old wrapper remains.
-    Preconditions.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
       "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     inject();
