@@ -127,13 +127,13 @@ public class AddDataFragment extends BaseFragment {
                 birthText.setText(formatDate(date));
             }
         };
-        TimePickerView pickerView = new TimePickerBuilder(getContext(), listener).e(new boolean[]{true, true, true, true, true, false})
+        TimePickerView pickerView = new TimePickerBuilder(getContext(), listener).setType(new boolean[]{true, true, true, true, true, false})
                 .d(0xFF000000)
                 .c(0xFF000000)
                 .b(false)
                 .a();
-        pickerView.A(Calendar.getInstance());
-        pickerView.t();
+        pickerView.setDate(Calendar.getInstance());
+        pickerView.show();
     }
 
     public final void showContinueAddDialog() {
@@ -209,8 +209,8 @@ public class AddDataFragment extends BaseFragment {
     public void onDestroyView() {
         // Drops a pending request so its callbacks do not touch views or dialogs after the view is
         // gone.
-        if (requestObserver != null && !requestObserver.f()) {
-            requestObserver.h();
+        if (requestObserver != null && !requestObserver.isDisposed()) {
+            requestObserver.dispose();
         }
         // Must run before super tears the views down, since it checks their focus.
         hideKeyboard();

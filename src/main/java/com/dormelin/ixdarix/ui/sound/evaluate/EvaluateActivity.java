@@ -218,7 +218,7 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
                 String.valueOf(answererId), 2, content, null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .k(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         dismissWaitingDialog();
@@ -263,7 +263,7 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
         RemoteData.Wallet.getOfficialCatcoinsConversionData()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .k(() -> EvaluateActivity.this.dismissWaitingDialog())
+                .doFinally(() -> EvaluateActivity.this.dismissWaitingDialog())
                 .subscribe(new DefaultObserver<RemoteResult<OfficialCatcoinsConversionData>>() {
                     @Override
                     public void onNext(RemoteResult remoteResult) {
@@ -279,7 +279,7 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
                                 OfficialCatcoinsConversionDialog dialog =
                                         OfficialCatcoinsConversionDialog.newInstance(2,
                                                 result.getCatcoinsRatio());
-                                dialog.Z(EvaluateActivity.this.getSupportFragmentManager(), PAYMENT_SOURCE_WALLET);
+                                dialog.show(EvaluateActivity.this.getSupportFragmentManager(), PAYMENT_SOURCE_WALLET);
                             }
 
                             @Override
@@ -497,7 +497,7 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
         NicknameSetDialogFragment dialog =
                 NicknameSetDialogFragment.newInstance(getString(R.string.nick_name_set_prompt_message));
         dialog.setListener(createNicknameListener());
-        dialog.N(getSupportFragmentManager(), TAG_NICKNAME_DIALOG);
+        dialog.show(getSupportFragmentManager(), TAG_NICKNAME_DIALOG);
     }
 
     /**
@@ -510,7 +510,7 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
                 String.valueOf(questionId))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .k(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         dismissWaitingDialog();
@@ -564,7 +564,7 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
         RemoteData.Wallet.convertOfficialCatCoins(amounts)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .k(() -> EvaluateActivity.this.dismissWaitingDialog())
+                .doFinally(() -> EvaluateActivity.this.dismissWaitingDialog())
                 .subscribe(new DefaultObserver<RemoteResult<PaymentResult>>() {
                     @Override
                     public void onNext(RemoteResult remoteResult) {
@@ -682,7 +682,7 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
                                         currentUser.setName(userInfo.getName());
                                         UserManager.saveUser(currentUser);
 
-                                        fragment.y();
+                                        fragment.dismiss();
 
                                         // 执行待执行的动作
                                         switch (pendingAction) {
@@ -1066,7 +1066,7 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
         CatcoinsExchangeRateDialog dialog =
                 CatcoinsExchangeRateDialog.newInstance(exchangeInfo.getSellNumber(), exchangeInfo.getSellPrice());
         dialog.setListener(createExchangeRateListener());
-        dialog.N(getSupportFragmentManager(), TAG_CATCOINS_EXCHANGE_DIALOG);
+        dialog.show(getSupportFragmentManager(), TAG_CATCOINS_EXCHANGE_DIALOG);
     }
 
     private CatcoinsExchangeRateDialog.OnCatcoinsExchangeRateListener createExchangeRateListener() {
@@ -1135,7 +1135,7 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
                 null, PromptMessageManager.getSupplement(),
                 getString(R.string.cancel), getString(R.string.confirm_go));
         dialog.setPositiveListener(createPositiveClickListener());
-        dialog.N(getSupportFragmentManager(), TAG_SUPPLEMENT_DIALOG);
+        dialog.show(getSupportFragmentManager(), TAG_SUPPLEMENT_DIALOG);
     }
 
     private void submitSupplementalAnswer() {
@@ -1194,7 +1194,7 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
             dialog = (DialogFragment) getSupportFragmentManager().findFragmentByTag(TAG_CATCOINS_EXCHANGE_DIALOG);
         }
         if (dialog != null) {
-            dialog.y();
+            dialog.dismiss();
         }
         // Both the payment callback and the direct success paths end here, so the toast and the
         // user info refresh happen once per completed conversion or purchase.

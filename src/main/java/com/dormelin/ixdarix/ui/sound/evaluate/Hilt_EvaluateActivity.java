@@ -32,7 +32,9 @@ abstract class Hilt_EvaluateActivity extends BaseActivity implements GeneratedCo
     }
 
     private void initComponent() {
-        getComponentManager().c();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && getComponentManager().getSavedStateHandleHolder().isInvalid()) {
+          getComponentManager().getSavedStateHandleHolder().setExtras(getDefaultViewModelCreationExtras());
+        }
     }
 
     private void registerContextListener() {
@@ -93,6 +95,8 @@ abstract class Hilt_EvaluateActivity extends BaseActivity implements GeneratedCo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getComponentManager().a();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+          getComponentManager().getSavedStateHandleHolder().clear();
+        }
     }
 }

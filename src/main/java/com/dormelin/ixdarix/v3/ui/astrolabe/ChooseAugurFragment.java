@@ -187,7 +187,7 @@ public class ChooseAugurFragment extends BaseFragment {
         Drawable drawable = getDrawableById(R.drawable.divider_recycler_view);
         DividerItemDecoration decoration = new DividerItemDecoration(drawable)
                 .setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.j(decoration);
+        recyclerView.addItemDecoration(decoration);
 
         augurAdapter = new ChooseAugurListAdapter();
         // The empty view stays off until the first page load starts, so it does not flash before
@@ -404,7 +404,7 @@ public class ChooseAugurFragment extends BaseFragment {
         RemoteData.Augur.followAugur(augur.getId(), newStatus)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .k(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         dismissWaitingDialog();

@@ -33,7 +33,9 @@ public abstract class Hilt_MessageActivity extends BaseActivity implements Gener
   }
 
   private void injectIfNeeded() {
-    getComponentManager().c();
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && getComponentManager().getSavedStateHandleHolder().isInvalid()) {
+      getComponentManager().getSavedStateHandleHolder().setExtras(getDefaultViewModelCreationExtras());
+    }
   }
 
   private void registerInjectListener() {
@@ -74,7 +76,7 @@ public abstract class Hilt_MessageActivity extends BaseActivity implements Gener
     if (!injected) {
       injected = true;
       ((MessageActivity_GeneratedInjector) generatedComponent())
-          .inject((MessageActivity) UnsafeCasts.a(this));
+          .inject((MessageActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -85,7 +87,7 @@ public abstract class Hilt_MessageActivity extends BaseActivity implements Gener
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -98,6 +100,8 @@ public abstract class Hilt_MessageActivity extends BaseActivity implements Gener
   public void onDestroy() {
     // The manager is told after the base teardown has run.
     super.onDestroy();
-    getComponentManager().a();
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      getComponentManager().getSavedStateHandleHolder().clear();
+    }
   }
 }

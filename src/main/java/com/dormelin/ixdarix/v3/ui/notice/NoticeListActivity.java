@@ -103,7 +103,7 @@ public class NoticeListActivity extends BaseActivity {
                     }
                 });
         // Pull to refresh always reloads from page 1, replacing the list.
-        refreshLayout.L(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 loadNotices(1);
@@ -114,13 +114,13 @@ public class NoticeListActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         Drawable horizontalDivider = ContextCompat.d(this, R.drawable.divider_todo_available);
         DividerItemDecoration horizontalDividerItemDecoration = new DividerItemDecoration(horizontalDivider).setOrientation(1);
-        recyclerView.j(horizontalDividerItemDecoration);
+        recyclerView.addItemDecoration(horizontalDividerItemDecoration);
         // Tracks the furthest item ever shown; it never moves backward, so scrolling up does not
         // shrink the read range.
-        recyclerView.n(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int last = layoutManager.o2();
+                int last = layoutManager.findLastVisibleItemPosition();
                 if (last > lastVisiblePosition) {
                     lastVisiblePosition = last;
                 }
@@ -165,7 +165,7 @@ public class NoticeListActivity extends BaseActivity {
         }
         if (!TextUtils.isEmpty(notice.getOpeartionDataJson())) {
             try {
-                NoticeOpeartionData operationData = gson.k(notice.getOpeartionDataJson(),
+                NoticeOpeartionData operationData = gson.fromJson(notice.getOpeartionDataJson(),
                         NoticeOpeartionData.class);
                 if (TextUtils.equals("MyQuestion", operationData.getType())) {
                     IntentNavigator.Question.openQuestionDetail(this, operationData.getQuestionId());
@@ -183,7 +183,7 @@ public class NoticeListActivity extends BaseActivity {
     public void onFirstResume() {
         super.onFirstResume();
         // Triggers the first refresh, which calls loadNotices(1).
-        refreshLayout.t();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -198,14 +198,14 @@ public class NoticeListActivity extends BaseActivity {
         requestedPage = page;
         RemoteData.Notice.noticeList(page)
                 .observeOn(AndroidSchedulers.mainThread())
-                .e(this.<RemoteResult<List<Notice>>>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.<RemoteResult<List<Notice>>>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new DefaultObserver<RemoteResult<List<Notice>>>() {
                     @Override
                     public void onNext(RemoteResult<List<Notice>> remoteResult) {
                         RemoteData.handleRemoteResult(remoteResult, new RemoteData.Callback<List<Notice>>() {
                             @Override
                             public void onResult(List<Notice> response) {
-                                refreshLayout.y();
+                                refreshLayout.finishRefresh();
                                 currentPage = requestedPage;
                                 // Page 1 replaces the list; an empty page 1 clears old items and
                                 // shows the empty view.
@@ -235,7 +235,7 @@ public class NoticeListActivity extends BaseActivity {
 
                             @Override
                             public void onFail(String error) {
-                                refreshLayout.B(false);
+                                refreshLayout.finishRefresh(false);
                                 NoticeListActivity.this.showError(error);
                                 // A failed later page only fails load-more, while a failed first
                                 // page shows the error view only when nothing is listed, so old
@@ -255,7 +255,7 @@ public class NoticeListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        refreshLayout.B(false);
+                        refreshLayout.finishRefresh(false);
                         if (requestedPage > 1) {
                             adapter.loadMoreFail();
                         } else {

@@ -111,7 +111,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
 
     public RequestManager glideRequestManager;
     public RequestOptions requestOptions = new RequestOptions()
-            .X(2131165542)
+            .placeholder(2131165542)
             .d()
             .diskCacheStrategy(DiskCacheStrategy.c);
 
@@ -328,7 +328,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
             CatcoinsExchangeRateDialog.newInstance(Integer.parseInt(augur.getCatCoinsSellingNumber()),
                     augur.getCatCoinsSellingPrice())
                     .setListener(createExchangeRateListener())
-                    .N(getSupportFragmentManager(), "catcoins_exchange_rate_dialog");
+                    .show(getSupportFragmentManager(), "catcoins_exchange_rate_dialog");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -389,7 +389,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
         RemoteData.Wallet.convertOfficialCatCoins(catcoinsAmount)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .k(() -> {
+                .doFinally(() -> {
                     dismissWaitingDialog();
                 })
                 .subscribe(new DefaultObserver<RemoteResult<PaymentResult>>() {
@@ -489,7 +489,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
         RemoteData.Wallet.getOfficialCatcoinsConversionData()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .k(() -> {
+                .doFinally(() -> {
                     dismissWaitingDialog();
                 })
                 .subscribe(new DefaultObserver<RemoteResult<OfficialCatcoinsConversionData>>() {
@@ -535,7 +535,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
         RemoteData.Augur.followAugur(augur.getId(), followStatus)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .k(() -> {
+                .doFinally(() -> {
                     dismissWaitingDialog();
                 })
                 .subscribe(new DefaultObserver<RemoteResult>() {
@@ -623,7 +623,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
         RemoteData.Augur.replaceAugur(replaceAugurQuestion.getQuestionId(), augur.getId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .k(() -> {
+                .doFinally(() -> {
                     dismissWaitingDialog();
                 })
                 .subscribe(new DefaultObserver<RemoteResult<PaymentResult>>() {
@@ -730,7 +730,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
      */
     public final void bindAugurInfo() {
         glideRequestManager
-                .j()
+                .asDrawable()
                 .apply(requestOptions)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .load(augur.getAvatarUrl())
@@ -917,7 +917,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
         } else if("official_catcoins_conversion_dialog".equals(flag)) {
             DialogFragment dialog = (DialogFragment) getSupportFragmentManager().findFragmentByTag("official_catcoins_conversion_dialog");
             if(dialog != null) {
-                dialog.y();
+                dialog.dismiss();
             }
 
             showToast(2131886365);
@@ -925,7 +925,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
         } else {
             DialogFragment dialog = (DialogFragment) getSupportFragmentManager().findFragmentByTag("catcoins_exchange_rate_dialog");
             if(dialog != null) {
-                dialog.y();
+                dialog.dismiss();
             }
 
             showToast(2131886365);

@@ -111,12 +111,12 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
     }
 
     public void scrollToTop() {
-        commentRecyclerView.G1(0);
+        commentRecyclerView.scrollToPosition(0);
     }
 
     public boolean isAtTop() {
         // Compares the first fully visible item index with 0.
-        return layoutManager.j2() == 0; //当第一个可见项的索引为0时，说明已经在顶部
+        return layoutManager.findFirstCompletelyVisibleItemPosition() == 0; //当第一个可见项的索引为0时，说明已经在顶部
     }
 
     public final void openQuestion(Comment comment) {
@@ -140,7 +140,7 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
 
         RemoteData.Augur.getAugurCommentList(augurId, questionType, page)
                 .observeOn(AndroidSchedulers.mainThread())
-                .e(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new DefaultObserver<RemoteResult<CommentList>>() {
                     @Override
                     public void onNext(RemoteResult<CommentList> result) {
@@ -224,7 +224,7 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
         // as viewed.
         RemoteData.Question.getQuestion(comment.getQuestionId(), augurId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .e(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new DefaultObserver<RemoteResult<Question>>() {
                     @Override
                     public void onNext(RemoteResult<Question> result) {
@@ -289,7 +289,7 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
     private void loadConversionDialog() {
         RemoteData.Wallet.getOfficialCatcoinsConversionData()
                 .observeOn(AndroidSchedulers.mainThread())
-                .e(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .k(this::hideLoading)
                 .subscribe(new DefaultObserver<RemoteResult<OfficialCatcoinsConversionData>>() {
                     @Override
@@ -332,7 +332,7 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
         showLoading();
         RemoteData.Wallet.convertOfficialCatCoins(count)
                 .observeOn(AndroidSchedulers.mainThread())
-                .e(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .k(this::hideLoading)
                 .subscribe(new DefaultObserver<RemoteResult<PaymentResult>>() {
                     @Override
@@ -393,7 +393,7 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
         if ("official_catcoins_conversion_dialog".equals(tag)) {
             DialogFragment fragment = (DialogFragment) getChildFragmentManager().o0("official_catcoins_conversion_dialog");
             if (fragment != null) {
-                fragment.y();
+                fragment.dismiss();
             }
 
             showToast(R.string.tip_conversion_successful);
@@ -441,7 +441,7 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
         Drawable divider = ContextCompat.d(getContext(), R.drawable.shape_divider_item_decoration);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(divider)
                 .setOrientation(1);
-        commentRecyclerView.j(itemDecoration);
+        commentRecyclerView.addItemDecoration(itemDecoration);
 
         // Ownership is fixed when the view is created; the adapter keeps that flag for every row.
         commentAdapter = new CommentListAdapter(UserManager.isCurrentUser(augurId));

@@ -41,7 +41,9 @@ abstract class Hilt_AugurDetailActivity extends BaseActivity implements Generate
     }
 
     private void initComponentManager() {
-        getComponentManager().c();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && getComponentManager().getSavedStateHandleHolder().isInvalid()) {
+          getComponentManager().getSavedStateHandleHolder().setExtras(getDefaultViewModelCreationExtras());
+        }
     }
 
     @NonNull
@@ -102,6 +104,8 @@ abstract class Hilt_AugurDetailActivity extends BaseActivity implements Generate
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getComponentManager().a();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+          getComponentManager().getSavedStateHandleHolder().clear();
+        }
     }
 }

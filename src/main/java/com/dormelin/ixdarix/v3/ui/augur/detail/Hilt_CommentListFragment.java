@@ -127,7 +127,7 @@ abstract class Hilt_CommentListFragment extends BaseFragment implements Generate
         super.onAttach(activity);
         // A fragment reattached to a different activity fails here once a wrapper already points
         // at another activity.
-        Preconditions.c(
+        Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
                 + " be retained.");

@@ -306,7 +306,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
 
         // The header needs isSupplementAllowed, so flag must be read before this point.
         header = new QuestionAnswerHeader(this, augurId, userFlag, isSupplementAllowed(), this);
-        refreshLayout.e(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -369,7 +369,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                         }
                     }
                     if (item != null) {
-                        recyclerView.G1(position);
+                        recyclerView.scrollToPosition(position);
                         item.setPlayStatus(1);
                         playAnswer(item);
                     }
@@ -384,7 +384,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         Drawable drawable = ContextCompat.d(this, R.drawable.list_divider);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(drawable).setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.j(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         adapter = new QuestionAnswerListAdapter();
         adapter.registerDurationListener();
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -424,29 +424,29 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
         // again by tag; without this a restored dialog's buttons would do nothing.
         if (savedInstanceState != null) {
             FragmentManager fm = getSupportFragmentManager();
-            CatcoinsExchangeRateDialog dialog = (CatcoinsExchangeRateDialog) fm.o0(FRAGMENT_CATCOINS_EXCHANGE_RATE_DIALOG);
+            CatcoinsExchangeRateDialog dialog = (CatcoinsExchangeRateDialog) fm.findFragmentByTag(FRAGMENT_CATCOINS_EXCHANGE_RATE_DIALOG);
             if (dialog != null) {
                 dialog.setListener(createExchangeRateListener());
             }
-            ConfirmDialogFragment fragment = (ConfirmDialogFragment) fm.o0(FRAGMENT_MARK_REFUSE_AUGUR_DIALOG);
+            ConfirmDialogFragment fragment = (ConfirmDialogFragment) fm.findFragmentByTag(FRAGMENT_MARK_REFUSE_AUGUR_DIALOG);
             if (fragment != null) {
                 fragment.setPositiveListener(createMarkRefuseListener());
             }
-            NicknameSetDialogFragment setDialogFragment = (NicknameSetDialogFragment) fm.o0(FRAGMENT_NICKNAME_SETUP_TIP_DIALOG);
+            NicknameSetDialogFragment setDialogFragment = (NicknameSetDialogFragment) fm.findFragmentByTag(FRAGMENT_NICKNAME_SETUP_TIP_DIALOG);
             if (setDialogFragment != null) {
                 setDialogFragment.setListener(createNicknameSetListener());
             }
-            AskQuestionOptionsDialog quOptionsDialog = (AskQuestionOptionsDialog) fm.o0(FRAGMENT_ASK_QUESTION_OPTIONS_DIALOG);
+            AskQuestionOptionsDialog quOptionsDialog = (AskQuestionOptionsDialog) fm.findFragmentByTag(FRAGMENT_ASK_QUESTION_OPTIONS_DIALOG);
             if (quOptionsDialog != null) {
                 quOptionsDialog.setListener(createAskOptionsListener());
             }
-            AstrolabeAskFragment optionDialog = (AstrolabeAskFragment) fm.o0(FRAGMENT_ASTROLABE_ASK_OPTION_DIALOG);
+            AstrolabeAskFragment optionDialog = (AstrolabeAskFragment) fm.findFragmentByTag(FRAGMENT_ASTROLABE_ASK_OPTION_DIALOG);
             if (optionDialog != null) {
                 optionDialog.setPriceSelectListener(createPriceSelectListener());
             }
             // The conversion dialog gets only its dismiss listener back. finishOnDismiss itself is
             // not saved, so after recreation it starts as false.
-            BaseDialogFragment conversionDialog = (OfficialCatcoinsConversionDialog) fm.o0(FRAGMENT_OFFICIAL_CATCOINS_CONVERSION_DIALOG);
+            BaseDialogFragment conversionDialog = (OfficialCatcoinsConversionDialog) fm.findFragmentByTag(FRAGMENT_OFFICIAL_CATCOINS_CONVERSION_DIALOG);
             if (conversionDialog != null) {
                 conversionDialog.setOnDismissListener(createDismissListener());
             }
@@ -458,7 +458,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
     @Override
     public void onFirstResume() {
         super.onFirstResume();
-        refreshLayout.t();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -526,12 +526,12 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                 // closed.
                 boolean refreshIfNeeded = Boolean.parseBoolean(purpose);
                 if (refreshIfNeeded) {
-                    refreshLayout.t();
+                    refreshLayout.autoRefresh();
                 }
 
                 DialogFragment fragment = (DialogFragment) getSupportFragmentManager().o0(FRAGMENT_OFFICIAL_CATCOINS_CONVERSION_DIALOG);
                 if (fragment != null) {
-                    fragment.y();
+                    fragment.dismiss();
                 }
                 showToastRes(R.string.payment_success_message);
 
@@ -540,7 +540,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
         } else {
             DialogFragment fragment = (DialogFragment) getSupportFragmentManager().o0(FRAGMENT_CATCOINS_EXCHANGE_RATE_DIALOG);
             if (fragment != null) {
-                fragment.y();
+                fragment.dismiss();
             }
             showToastRes(R.string.payment_success_message);
 
@@ -638,7 +638,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
         } else {
             RemoteData.Question.getQuestion(questionId, augurId)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .e(bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new DefaultObserver<RemoteResult<Question>>() {
                         @Override
                         public void onNext(final RemoteResult remoteResult) {
@@ -661,7 +661,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                                         loadConversionData(true);
                                     } else {
                                         if (refreshLayout.getState() == RefreshState.Refreshing) {
-                                            refreshLayout.B(false);
+                                            refreshLayout.finishRefresh(false);
                                         }
                                         showToast(message);
                                     }
@@ -677,7 +677,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                         public void onError(Throwable e) {
                             e.printStackTrace();
                             if (refreshLayout.getState() == RefreshState.Refreshing) {
-                                refreshLayout.B(false);
+                                refreshLayout.finishRefresh(false);
                             }
                         }
                     });
@@ -695,8 +695,8 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
         }
         RemoteData.Wallet.getOfficialCatcoinsConversionData()
                 .observeOn(AndroidSchedulers.mainThread())
-                .e(bindUntilEvent(ActivityEvent.DESTROY))
-                .k(() -> hideLoadingIfNeeded(fromRefresh))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .doFinally(() -> hideLoadingIfNeeded(fromRefresh))
                 .subscribe(new DefaultObserver<RemoteResult<OfficialCatcoinsConversionData>>() {
                     @Override
                     public void onNext(RemoteResult result) {
@@ -706,7 +706,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                                 // A refresh is ended before the data check, so the indicator stops
                                 // even when the data is null.
                                 if (fromRefresh && refreshLayout.getState() == RefreshState.Refreshing) {
-                                    refreshLayout.y();
+                                    refreshLayout.finishRefresh();
                                 }
 
                                 if (data == null) {
@@ -729,7 +729,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                             @Override
                             public void onFail(String message) {
                                 if (fromRefresh && refreshLayout.getState() == RefreshState.Refreshing) {
-                                    refreshLayout.B(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 showToast(message);
                             }
@@ -744,7 +744,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         if (fromRefresh && refreshLayout.getState() == RefreshState.Refreshing) {
-                            refreshLayout.B(false);
+                            refreshLayout.finishRefresh(false);
                         }
                     }
                 });
@@ -755,7 +755,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
      * its own, so one failing part shows a toast while the other two still bind.
      */
     private void loadAugurAndAnswers(Observable<RemoteResult<Question>> questionObservable) {
-        Observable.d0(
+        Observable.zip(
                 RemoteData.Augur.getAugurInfo(augurId),
                 questionObservable,
                 RemoteData.Question.getQuestionAnswerList(questionId, augurId),
@@ -766,7 +766,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .e(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new DefaultObserver<RemoteResult[]>() {
                     @Override
                     public void onNext(RemoteResult[] results) {
@@ -775,7 +775,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                         if (refreshLayout.getState() == RefreshState.Refreshing) {
                             // Any combined result counts as a successful refresh, even when some
                             // of its parts report failure.
-                            refreshLayout.B(true);
+                            refreshLayout.finishRefresh(true);
                         }
 
                         final RemoteResult augurInfoResult = results[0];
@@ -873,7 +873,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                     @Override
                     public void onError(Throwable e) {
                         if (refreshLayout.getState() == RefreshState.Refreshing) {
-                            refreshLayout.B(false);
+                            refreshLayout.finishRefresh(false);
                         }
                         e.printStackTrace();
                     }
@@ -887,7 +887,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
         int followState = augur.getFollowStatus() == 1 ? 0 : 1;
         RemoteData.Augur.followAugur(augurId, followState)
                 .observeOn(AndroidSchedulers.mainThread())
-                .e(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new DefaultObserver<RemoteResult>() {
                     @Override
                     public void onNext(RemoteResult result) {
@@ -1098,8 +1098,8 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
         showWaiting();
         RemoteData.User.modifyNickname(nickname)
                 .observeOn(AndroidSchedulers.mainThread())
-                .e(bindUntilEvent(ActivityEvent.DESTROY))
-                .k(new Action() {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         dismissWaitingDialog();
@@ -1120,7 +1120,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                                 UserInfo userInfo = UserManager.getCurrentUser();
                                 userInfo.setName(data.getNickname());
                                 UserManager.saveUser(userInfo);
-                                fragment.y();
+                                fragment.dismiss();
                                 checkSupplementalRequest();
                                 EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
                             }
@@ -1222,7 +1222,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
     private void markMyQuestionAnswerRead() {
         RemoteData.Question.markMyQuestionAnswerReadStatus(answer.getAnswerId())
                 .observeOn(AndroidSchedulers.mainThread())
-                .e(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new DefaultObserver<RemoteResult>() {
                     @Override
                     public void onNext(RemoteResult result) {
@@ -1254,7 +1254,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
         showWaiting();
         RemoteData.Augur.markAugur(augurId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .e(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new DefaultObserver<RemoteResult>() {
                     @Override
                     public void onNext(RemoteResult result) {
@@ -1292,7 +1292,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
         showWaiting();
         RemoteData.Augur.replaceAugur(replaceAugurQuestion.getQuestionId(), purchaseAugur.getId())
                 .observeOn(AndroidSchedulers.mainThread())
-                .e(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .k(this::dismissWaitingDialog)
                 .subscribe(new DefaultObserver<RemoteResult<PaymentResult>>() {
                     @Override
@@ -1383,7 +1383,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
         showWaiting();
         RemoteData.Wallet.convertOfficialCatCoins(amount)
                 .observeOn(AndroidSchedulers.mainThread())
-                .e(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .k(this::dismissWaitingDialog)
                 .subscribe(new DefaultObserver<RemoteResult<PaymentResult>>() {
                     @Override
@@ -1422,7 +1422,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
         showWaiting();
         RemoteData.Augur.exchangeCatCoins(augurId, rate)
                 .observeOn(AndroidSchedulers.mainThread())
-                .e(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new DefaultObserver<RemoteResult<PaymentResult>>() {
                     @Override
                     public void onNext(RemoteResult result) {
@@ -1463,8 +1463,8 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
         showWaiting();
         RemoteData.Question.requestSupplemental(questionId, augurId, content, null)
                 .observeOn(AndroidSchedulers.mainThread())
-                .e(bindUntilEvent(ActivityEvent.DESTROY))
-                .k(new Action() {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         dismissWaitingDialog();
@@ -1476,7 +1476,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                         RemoteData.handleRemoteResult(result, new RemoteData.Callback<Object>() {
                             @Override
                             public void onResult(Object data) {
-                                fragment.x();
+                                fragment.dismissAllowingStateLoss();
                                 showToastRes(R.string.toast_for_supplemental_success);
                                 // A successful supplement reloads the question and answers so the
                                 // new request shows up.
@@ -1507,8 +1507,8 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
         showWaiting();
         RemoteData.Question.checkSupplementalRequest(augurId, questionId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .e(bindUntilEvent(ActivityEvent.DESTROY))
-                .k(new Action() {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         dismissWaitingDialog();

@@ -182,7 +182,7 @@ class QuestionAnswerHeader {
         this.augur = augur;
         if (this.augur == null) return;
 
-        requestManager.j()
+        requestManager.asDrawable()
                 .apply(avatarOptions)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .load(this.augur.getAvatarUrl())
@@ -550,7 +550,7 @@ class QuestionAnswerHeader {
 
         RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c);
 
-        requestManager.j()
+        requestManager.asDrawable()
                 .apply(options)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .load(url)

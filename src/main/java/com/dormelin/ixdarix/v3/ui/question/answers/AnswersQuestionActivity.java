@@ -225,8 +225,8 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
                 break;
         }
 
-        refreshLayout.e(false);
-        refreshLayout.L(new OnRefreshListener() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 stopPlayback();
@@ -241,7 +241,7 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         Drawable drawable = ContextCompat.d(this, R.drawable.divider_recycler_item);
         RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(drawable).setOrientation(1);
-        recyclerView.j(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         adapter = new AnswersQuestionListAdapter();
         adapter.register();
@@ -411,7 +411,7 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
                 if (item != null) {
                     // The list is scrolled to the next item before it starts, so the item being
                     // played stays in view.
-                    recyclerView.G1(index);
+                    recyclerView.scrollToPosition(index);
 
                     item.setAudioPlayStatus(1);
 
@@ -420,8 +420,8 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
             }
         });
 
-        audioRecorder = AudioRecorder.a();
-        audioRecorder.f(new AudioRecorder.OnErrorListener() {
+        audioRecorder = AudioRecorder.getInstance();
+        audioRecorder.setOnErrorListener(new AudioRecorder.OnErrorListener() {
             @Override
             public void onError(int errorCode) {
                 CrashReporter.INSTANCE.recordException(new RuntimeException("录音失败：" + errorCode));
@@ -436,13 +436,13 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
         });
 
         inputMethodHelper = new InputMethodHelper(this);
-        inputMethodHelper.b(this, findViewById(android.R.id.content));
+        inputMethodHelper.applyTransparentStatusBarCompat(this, findViewById(android.R.id.content));
 
         // After recreation, a word-answer fragment that was restored has lost its listener, so the
         // listener is attached here again.
         if (savedInstanceState != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            wordAnswerFragment = (WordAnswerFragment) fragmentManager.o0("word_answer_dialog");
+            wordAnswerFragment = (WordAnswerFragment) fragmentManager.findFragmentByTag("word_answer_dialog");
             if (wordAnswerFragment != null) {
                 wordAnswerFragment.setAnswerListener(createWordAnswerListener());
             }
@@ -457,8 +457,8 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
         if (adapter != null) {
             adapter.unregister();
         }
-        if (recordObserver != null && !recordObserver.f()) {
-            recordObserver.h();
+        if (recordObserver != null && !recordObserver.isDisposed()) {
+            recordObserver.dispose();
             recordObserver = null;
         }
         if (audioPlayer != null) {
@@ -509,7 +509,7 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
                 break;
 
             case FLAG_INVITATION:
-                refreshLayout.t();
+                refreshLayout.autoRefresh();
                 break;
         }
 
@@ -557,7 +557,7 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
                 adapter.addData(new AnswersQuestionItem(new TextAnswer(answer)));
                 // The header count is added because the scroll position counts the header views
                 // before the data rows.
-                recyclerView.G1(adapter.getData().size() - 1 + adapter.getHeaderLayoutCount());
+                recyclerView.scrollToPosition(adapter.getData().size() - 1 + adapter.getHeaderLayoutCount());
             }
         };
     }
@@ -579,10 +579,10 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
         }
 
         SpreadDetailsFragment fragment = SpreadDetailsFragment.Companion.newInstance(type, tarotSpreadId, null, false);
-        getSupportFragmentManager().r()
-                                   .b(android.R.id.content, fragment)
-                                   .g(null)
-                                   .i();
+        getSupportFragmentManager().beginTransaction()
+                                   .add(android.R.id.content, fragment)
+                                   .addToBackStack(null)
+                                   .commit();
     }
 
     private void updateSpreadButtonVisibility() {
@@ -678,8 +678,8 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
 
     private void markAnsweringStatus(int where) {
         RemoteData.Question.markAugurAnsweringQuestion(question.getId(), where)
-                .observeOn(AndroidSchedulers.mainThread()).e(bindUntilEvent(ActivityEvent.DESTROY))
-                .k(new Action() {
+                .observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         // This runs whether the call succeeds or fails, so a failed report does
@@ -708,12 +708,12 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
         String targetId = UserManager.getCurrentUser().getId() + "";
 
         RemoteData.Question.getQuestionAnswerList(question.getId(), targetId)
-                .observeOn(AndroidSchedulers.mainThread()).e(bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new DefaultObserver<RemoteResult<List<QuestionAnswer>>>() {
                     @Override
                     public void onNext(RemoteResult<List<QuestionAnswer>> remoteResult) {
                         if (refreshLayout.getState() == RefreshState.Refreshing) {
-                            refreshLayout.y();
+                            refreshLayout.finishRefresh();
                         }
 
                         RemoteData.handleRemoteResult(remoteResult, new RemoteData.Callback<List<QuestionAnswer>>() {
@@ -744,7 +744,7 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
                     @Override
                     public void onError(Throwable e) {
                         if (refreshLayout.getState() == RefreshState.Refreshing) {
-                            refreshLayout.B(false);
+                            refreshLayout.finishRefresh(false);
                         }
 
                         e.printStackTrace();
@@ -799,10 +799,10 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
         }
         final List<UploadRecord> records = new ArrayList<>();
         // The uploads are merged, so they run at the same time rather than one after another.
-        Observable.f(uploadRequests)
+        Observable.merge(uploadRequests)
                   .subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
-                  .e(bindUntilEvent(ActivityEvent.DESTROY))
+                  .compose(bindUntilEvent(ActivityEvent.DESTROY))
                   .W(new Predicate<RemoteResult<UploadRecord>>() {
                       @Override
                       public boolean test(RemoteResult<UploadRecord> remoteResult) throws Exception {
@@ -868,8 +868,8 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
         }
 
         observable.observeOn(AndroidSchedulers.mainThread())
-                  .e(bindUntilEvent(ActivityEvent.DESTROY))
-                  .k(new Action() {
+                  .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                  .doFinally(new Action() {
                       @Override
                       public void run() throws Exception {
                           dismissWaitingDialog();
@@ -886,7 +886,7 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
                           switch (flag) {
                               case FLAG_REQUEST:
                                   EventBus.getDefault()
-                                          .k(new RefusalRequestAnswerEvent(question.getId()));
+                                          .post(new RefusalRequestAnswerEvent(question.getId()));
                                   break;
 
                               case FLAG_INVITATION:
@@ -1059,7 +1059,7 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
         // The recorder is prepared and started on an io thread, while the observers run on the
         // main thread. The disposable is kept so stopRecording and onDestroy can cancel the
         // amplitude stream.
-        recordObserver = Observable.w(new Callable<Object>() {
+        recordObserver = Observable.fromCallable(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 // The nanoTime file name keeps each take apart from the others in the record
@@ -1080,20 +1080,20 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
                 // The recorder is set up with MIC, MPEG_4 and AAC at 44100 Hz and 16000 bit/s; it
                 // is started in the next step, and its amplitude stream drives the auto-stop
                 // check.
-                return audioRecorder.c(MediaRecorder.AudioSource.MIC,
+                return audioRecorder.prepareRecord(MediaRecorder.AudioSource.MIC,
                         MediaRecorder.OutputFormat.MPEG_4,
                         MediaRecorder.AudioEncoder.AAC, 44100, 16000, recordFile);
             }
         }).map(new Function<Object, Object>() {
             @Override
             public Object apply(Object o) throws Exception {
-                audioRecorder.g();
+                audioRecorder.startRecord();
                 return o;
             }
         }).s(new Function<Object, ObservableSource<Integer>>() {
             @Override
             public ObservableSource<Integer> apply(Object o) throws Exception {
-                return RxAmplitude.b(audioRecorder);
+                return RxAmplitude.from(audioRecorder);
             }
         })
                                             .subscribeOn(Schedulers.io())
@@ -1104,7 +1104,7 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
                                                     // The recording is stopped automatically once the
                                                     // recorder reports 90, checked on every amplitude
                                                     // tick.
-                                                    if (audioRecorder.d() == 90) {
+                                                    if (audioRecorder.progress() == 90) {
                                                         stopRecording();
                                                     }
                                                 }
@@ -1135,18 +1135,18 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
     }
 
     private void stopRecording() {
-        if (recordObserver != null && !recordObserver.f()) {
-            recordObserver.h();
+        if (recordObserver != null && !recordObserver.isDisposed()) {
+            recordObserver.dispose();
             recordObserver = null;
         }
 
         resetRecordingState();
 
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        Observable.w(new Callable<Integer>() {
+        Observable.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                return audioRecorder.h();
+                return audioRecorder.stopRecord();
             }
         }).r(new Predicate<Integer>() {
             @Override
@@ -1162,7 +1162,7 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
                           AnswersQuestionItem item = new AnswersQuestionItem(new RecordAnswer(recordFile));
                           item.setDuration(integer);
                           adapter.addData(item);
-                          recyclerView.G1(adapter.getData()
+                          recyclerView.scrollToPosition(adapter.getData()
                                                  .size() - 1 +
                                                   adapter.getHeaderLayoutCount());
 
@@ -1226,11 +1226,11 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
 
         // The same fragment instance is added again every time. After recreation, onCreate gets it
         // back by the "word_answer_dialog" tag and attaches its listener again.
-        getSupportFragmentManager().r()
-                                   .z(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                                   .c(android.R.id.content, wordAnswerFragment, "word_answer_dialog")
-                                   .g(null)
-                                   .i();
+        getSupportFragmentManager().beginTransaction()
+                                   .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                                   .add(android.R.id.content, wordAnswerFragment, "word_answer_dialog")
+                                   .addToBackStack(null)
+                                   .commit();
     }
 
     public static void startFromFragment(Fragment fragment, Question question) {
@@ -1256,7 +1256,7 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
     });
 
     private void onRefuseResult(final ActivityResult result) {
-        if (result.b() == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             finish();
         }
     }
@@ -1270,8 +1270,8 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
      * this page closes. Without that returned data, the page closes and no event is sent.
      */
     private void onRefuseAnswerResult(final ActivityResult result) {
-        if (result.b() == Activity.RESULT_OK) {
-            Intent intent = result.a();
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            Intent intent = result.getData();
             if (intent != null) {
                 String questionId = intent.getStringExtra("question_id");
                 EventBus.getDefault().post(new RefusalRequestAnswerEvent(questionId));

@@ -39,7 +39,9 @@ abstract class Hilt_AnswersQuestionActivity extends BasePermissionActivity imple
 	}
 
 	private void createComponent(){
-		getComponentManager().c();
+		if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && getComponentManager().getSavedStateHandleHolder().isInvalid()) {
+		  getComponentManager().getSavedStateHandleHolder().setExtras(getDefaultViewModelCreationExtras());
+		}
 	}
 
 	/**
@@ -90,6 +92,8 @@ abstract class Hilt_AnswersQuestionActivity extends BasePermissionActivity imple
 	@Override
 	public void onDestroy(){
 		super.onDestroy();
-		getComponentManager().a();
+		if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+		  getComponentManager().getSavedStateHandleHolder().clear();
+		}
 	}
 }

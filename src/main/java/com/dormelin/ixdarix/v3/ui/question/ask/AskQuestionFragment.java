@@ -189,12 +189,12 @@ public class AskQuestionFragment extends Hilt_AskQuestionFragment implements Off
 
             DialogFragment realNameAuthTipDialog = (ConfirmDialogFragment) getChildFragmentManager().findFragmentByTag("real_name_auth_tip_dialog");
             if (realNameAuthTipDialog != null) {
-                realNameAuthTipDialog.y();
+                realNameAuthTipDialog.dismiss();
             }
 
             DialogFragment needRealNameAuthTipDialog = (ConfirmDialogFragment) getChildFragmentManager().findFragmentByTag("need_real_name_auth_tip_dialog");
             if (needRealNameAuthTipDialog != null) {
-                needRealNameAuthTipDialog.y();
+                needRealNameAuthTipDialog.dismiss();
             }
         }
     }
@@ -732,7 +732,7 @@ public class AskQuestionFragment extends Hilt_AskQuestionFragment implements Off
         RemoteData.Wallet.convertOfficialCatCoins(currency)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .k(() -> {
+                .doFinally(() -> {
                     dismissLoadingDialog();
                 })
                 .subscribe(new DefaultObserver<RemoteResult<PaymentResult>>() {
@@ -784,7 +784,7 @@ public class AskQuestionFragment extends Hilt_AskQuestionFragment implements Off
         RemoteData.Wallet.getOfficialCatcoinsConversionData()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .k(() -> {
+                .doFinally(() -> {
                     dismissLoadingDialog();
                 })
                 .subscribe(new DefaultObserver<RemoteResult<OfficialCatcoinsConversionData>>() {
@@ -908,7 +908,7 @@ public class AskQuestionFragment extends Hilt_AskQuestionFragment implements Off
             showToast(R.string.v3_conversion_success);
             DialogFragment dialog = (DialogFragment) getChildFragmentManager().findFragmentByTag("official_catcoins_conversion_dialog");
             if (dialog != null) {
-                dialog.y();
+                dialog.dismiss();
             }
         } else {
             showToast(R.string.v3_ask_question_success);

@@ -88,10 +88,14 @@ abstract class Hilt_AskQuestionActivity extends BaseActivity implements Generate
   @Override
   public void onDestroy() {
     super.onDestroy();
-    componentManager().a();
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      componentManager().getSavedStateHandleHolder().clear();
+    }
   }
 
   private void injectIfNeededIn() {
-    componentManager().c();
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && componentManager().getSavedStateHandleHolder().isInvalid()) {
+      componentManager().getSavedStateHandleHolder().setExtras(getDefaultViewModelCreationExtras());
+    }
   }
 }

@@ -102,8 +102,8 @@ abstract class Hilt_AskQuestionFragment extends BaseFragment implements Generate
     super.onAttach(activity);
     // A later attach must match the activity the component context was built for. As the message
     // says, Hilt fragments must not be retained.
-    Preconditions.c(
-        componentContext == null || FragmentComponentManager.d(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureHiltComponentCreated();
     injectFragment();
@@ -114,6 +114,6 @@ abstract class Hilt_AskQuestionFragment extends BaseFragment implements Generate
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with a component-aware context, so views inflated by this fragment
     // see that context instead of the plain host.
-    return layoutInflater.cloneInContext(FragmentComponentManager.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }

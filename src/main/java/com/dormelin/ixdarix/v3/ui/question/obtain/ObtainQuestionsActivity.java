@@ -136,7 +136,7 @@ public class ObtainQuestionsActivity extends BaseActivity {
         Drawable drawable = ContextCompat.getDrawable(this, R.drawable.shape_linear_divider);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(drawable).setOrientation(1);
 
-        recyclerView.j(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         adapter = new ObtainQuestionListAdapter();
         adapter.setEnableLoadMore(true);
@@ -182,7 +182,7 @@ public class ObtainQuestionsActivity extends BaseActivity {
     public void onFirstResume() {
         super.onFirstResume();
         // Starting the refresh triggers the listener, which loads page 1.
-        refreshLayout.t();
+        refreshLayout.autoRefresh();
         loadDivinerAuthStatus();
         // Asks for fresh user info; the resulting UserInfoChangeEvent repaints coins and action
         // state.
@@ -292,7 +292,7 @@ public class ObtainQuestionsActivity extends BaseActivity {
         RemoteData.Question.getObtainQuestion(ObtainQuestionManager.getSelectedObtainQuestionTypes())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .k(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         dismissWaitingDialog();
@@ -353,7 +353,7 @@ public class ObtainQuestionsActivity extends BaseActivity {
                                 // since both page-1 and load-more results can arrive while it is
                                 // showing.
                                 if (refreshLayout.getState() == RefreshState.Refreshing) {
-                                    refreshLayout.y();
+                                    refreshLayout.finishRefresh();
                                 }
 
                                 // A null or empty page 1 clears the list and shows the empty view;
@@ -386,7 +386,7 @@ public class ObtainQuestionsActivity extends BaseActivity {
                                 // refresh spinner as unsuccessful; load-more is left as it was.
                                 showToast(message);
                                 if (refreshLayout.getState() == RefreshState.Refreshing) {
-                                    refreshLayout.B(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                             }
                         });
@@ -401,7 +401,7 @@ public class ObtainQuestionsActivity extends BaseActivity {
                         if (page == 1) {
                             emptyViewHelper.showErrorView();
                             if (refreshLayout.getState() == RefreshState.Refreshing) {
-                                refreshLayout.B(false);
+                                refreshLayout.finishRefresh(false);
                             }
                         } else {
                             adapter.loadMoreFail();

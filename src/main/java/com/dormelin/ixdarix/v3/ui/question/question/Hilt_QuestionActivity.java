@@ -90,13 +90,17 @@ abstract class Hilt_QuestionActivity extends BaseActivity
   }
 
   private void initializeHilt() {
-    getComponentManager().c();
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && getComponentManager().getSavedStateHandleHolder().isInvalid()) {
+      getComponentManager().getSavedStateHandleHolder().setExtras(getDefaultViewModelCreationExtras());
+    }
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
     // Runs after super.onDestroy so the component manager's teardown happens last.
-    getComponentManager().a();
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      getComponentManager().getSavedStateHandleHolder().clear();
+    }
   }
 }

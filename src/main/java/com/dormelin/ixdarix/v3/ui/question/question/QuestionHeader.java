@@ -563,7 +563,7 @@ class QuestionHeader {
 
         RequestOptions options = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.c);
-        requestManager.j()
+        requestManager.asDrawable()
                 .apply(options)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .load(url)

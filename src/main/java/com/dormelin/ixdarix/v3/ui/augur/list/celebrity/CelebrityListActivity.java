@@ -109,7 +109,7 @@ public class CelebrityListActivity extends BaseActivity {
     RxTextView.editorActionEvents(searchEditText).subscribe(new ActionObserver<TextViewEditorActionEvent>() {
       @Override public void onNext(TextViewEditorActionEvent onEditorActionEvent) {
         // Only the search IME action starts a search. Other editor actions are ignored.
-        if (onEditorActionEvent.a() == EditorInfo.IME_ACTION_SEARCH) {
+        if (onEditorActionEvent.actionId() == EditorInfo.IME_ACTION_SEARCH) {
           searchIfChanged();
         }
       }
@@ -125,7 +125,7 @@ public class CelebrityListActivity extends BaseActivity {
 
     Drawable drawable = ContextCompat.d(this, R.drawable.line_divider_d9d9d9_72px);
     DividerItemDecoration divider = new DividerItemDecoration(drawable).setOrientation(1);
-    recyclerView.j(divider);
+    recyclerView.addItemDecoration(divider);
 
     adapter = new CelebrityListAdapter();
     emptyViewHelper = new EmptyViewHelper(this, adapter)
@@ -266,7 +266,7 @@ public class CelebrityListActivity extends BaseActivity {
     final int newStatus = augur.getFollowStatus() == 1 ? 0 : 1;
     RemoteData.Augur.followAugur(augur.getId(), newStatus).observeOn(AndroidSchedulers.mainThread())
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
-        .k(new Action() {
+        .doFinally(new Action() {
           @Override public void run() {
             dismissWaitingDialog();
           }

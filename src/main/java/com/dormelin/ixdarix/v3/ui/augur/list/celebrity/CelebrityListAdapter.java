@@ -55,7 +55,7 @@ class CelebrityListAdapter extends BaseQuickAdapter<Augur, BaseViewHolder> {
 
       Drawable drawable = ContextCompat.d(context, R.drawable.flex_divider_dddddd_12px);
       DividerItemDecoration divider = new DividerItemDecoration(drawable).setOrientation(0);
-      certificateRecyclerView.j(divider);
+      certificateRecyclerView.addItemDecoration(divider);
 
       adapter = new AugurCertificateListAdapter(certificates);
       certificateRecyclerView.setAdapter(adapter);

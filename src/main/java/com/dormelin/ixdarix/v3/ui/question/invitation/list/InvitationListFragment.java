@@ -80,7 +80,7 @@ public class InvitationListFragment extends BaseFragment {
         super.loadData();
         // Loading starts by triggering the refresh layout, whose listener then requests page 1; no
         // request is sent directly from here.
-        refreshLayout.t();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -119,7 +119,7 @@ public class InvitationListFragment extends BaseFragment {
                             @Override
                             public void onResult(List<InvitationQuestion> data) {
                                 if (refreshLayout.getState() == RefreshState.Refreshing) {
-                                    refreshLayout.y();
+                                    refreshLayout.finishRefresh();
                                 }
 
                                 // Page 1 replaces the list and later pages append to it. An empty
@@ -151,7 +151,7 @@ public class InvitationListFragment extends BaseFragment {
                                 if (refreshLayout.getState() == RefreshState.Refreshing) {
                                     // The refresh is closed only if one is running; with false,
                                     // the layout shows a failed refresh.
-                                    refreshLayout.B(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 showError(message);
                             }
@@ -162,7 +162,7 @@ public class InvitationListFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         if (refreshLayout.getState() == RefreshState.Refreshing) {
-                            refreshLayout.B(false);
+                            refreshLayout.finishRefresh(false);
                         }
 
                         // The load-more footer is switched to failure only for later pages; a
@@ -259,7 +259,7 @@ public class InvitationListFragment extends BaseFragment {
         Drawable dividerDrawable = ContextCompat.getDrawable(getContext(), R.drawable.divider_invitation_item);
         // The orientation value 1 is passed to the decoration as given.
         DividerItemDecoration itemDecoration = new DividerItemDecoration(dividerDrawable).setOrientation(1);
-        recyclerView.j(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         adapter = new InvitationListAdapter();
         adapter.setEnableLoadMore(true);

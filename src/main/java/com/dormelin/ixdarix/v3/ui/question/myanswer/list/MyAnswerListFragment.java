@@ -78,7 +78,7 @@ public class MyAnswerListFragment extends BaseFragment {
   @Override
   public void loadData() {
     super.loadData();
-    refreshLayout.t();
+    refreshLayout.autoRefresh();
   }
 
   /**
@@ -118,7 +118,7 @@ public class MyAnswerListFragment extends BaseFragment {
   public final void loadPage(final int page) {
     RemoteData.Question.getMyAnswerList(page, category)
         .observeOn(AndroidSchedulers.mainThread())
-        .e(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
         .subscribe(new DefaultObserver<RemoteResult<List<Question>>>() {
           @Override
           public void onNext(@NonNull RemoteResult<List<Question>> remoteResult) {
@@ -126,7 +126,7 @@ public class MyAnswerListFragment extends BaseFragment {
               @Override
               public void onResult(@Nullable List<Question> t) {
                 if (refreshLayout.getState() == RefreshState.Refreshing) {
-                  refreshLayout.y();// 刷新成功
+                  refreshLayout.finishRefresh();// 刷新成功
                 }
 
                 // A null or empty result on page 1 clears the list and shows the empty view; on a
@@ -155,7 +155,7 @@ public class MyAnswerListFragment extends BaseFragment {
                 showErrorMessage(message);
 
                 if (refreshLayout.getState() == RefreshState.Refreshing) {
-                  refreshLayout.B(false);// 刷新失败
+                  refreshLayout.finishRefresh(false);// 刷新失败
                 }
               }
             });
@@ -166,7 +166,7 @@ public class MyAnswerListFragment extends BaseFragment {
             e.printStackTrace();
 
             if (refreshLayout.getState() == RefreshState.Refreshing) {
-              refreshLayout.B(false);// 刷新失败
+              refreshLayout.finishRefresh(false);// 刷新失败
             }
 
             // Load-more failure is signalled only for pages after the first; a failed first page
@@ -243,7 +243,7 @@ public class MyAnswerListFragment extends BaseFragment {
     refreshLayout = (SmartRefreshLayout) findView(R.id.refreshLayout);
     recyclerView = (RecyclerView) findView(R.id.recyclerView);
 
-    refreshLayout.L(new OnRefreshListener() {
+    refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
       public void f(RefreshLayout refreshLayout) {
         loadPage(1);
@@ -253,7 +253,7 @@ public class MyAnswerListFragment extends BaseFragment {
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     Drawable divider = ContextCompat.d(getContext(), R.drawable.tran_bg_white);
     DividerItemDecoration decoration = new DividerItemDecoration(divider).setOrientation(1);
-    recyclerView.j(decoration);
+    recyclerView.addItemDecoration(decoration);
 
     adapter = new MyAnswerListAdapter();
     adapter.setEnableLoadMore(true);// 开启底部数据加载

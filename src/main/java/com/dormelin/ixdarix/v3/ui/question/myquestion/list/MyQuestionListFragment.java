@@ -74,7 +74,7 @@ public class MyQuestionListFragment extends BaseFragment {
     @Override
     public void loadData() {
         super.loadData();
-        refreshLayout.t();
+        refreshLayout.autoRefresh();
     }
 
     public final void navigateToQuestion(Question question) {
@@ -157,7 +157,7 @@ public class MyQuestionListFragment extends BaseFragment {
         refreshLayout = (SmartRefreshLayout) findView(R.id.refreshLayout);
         recyclerView = (RecyclerView) findView(R.id.my_question_list_recycler_view);
 
-        refreshLayout.L(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void f(RefreshLayout refreshLayout) {
                 // A refresh always starts again from page 1, which replaces the list rather than
@@ -170,7 +170,7 @@ public class MyQuestionListFragment extends BaseFragment {
         Drawable divider = ContextCompat.d(getContext(), R.drawable.v3_shape_recycler_view_item_divider);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(divider);
         dividerItemDecoration.setOrientation(1);
-        recyclerView.j(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         adapter = new MyQuestionListAdapter();
         adapter.setEnableLoadMore(true);
@@ -283,7 +283,7 @@ public class MyQuestionListFragment extends BaseFragment {
     public final void loadQuestions(final int page) {
         RemoteData.Question.getMyQuestionList(page, category)
                 .observeOn(AndroidSchedulers.mainThread())
-                .e(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new DefaultObserver<RemoteResult<List<Question>>>() {
                     @Override
                     public void onComplete() {
@@ -296,11 +296,11 @@ public class MyQuestionListFragment extends BaseFragment {
                         // Ends whichever indicator is active with a failure result:
                         // pull-to-refresh here, paging below.
                         if (refreshLayout.getState() == RefreshState.Refreshing) {
-                            refreshLayout.B(false);
+                            refreshLayout.finishRefresh(false);
                         }
 
                         if (page > 1) {
-                            refreshLayout.B(false);
+                            refreshLayout.finishRefresh(false);
                         }
                     }
 
@@ -310,7 +310,7 @@ public class MyQuestionListFragment extends BaseFragment {
                             @Override
                             public void onResult(List<Question> data) {
                                 if (refreshLayout.getState() == RefreshState.Refreshing) {
-                                    refreshLayout.y();
+                                    refreshLayout.finishRefresh();
                                 }
 
                                 // An empty first page clears the list and shows the empty hint; an
@@ -339,7 +339,7 @@ public class MyQuestionListFragment extends BaseFragment {
                             @Override
                             public void onFail(String msg) {
                                 if (refreshLayout.getState() == RefreshState.Refreshing) {
-                                    refreshLayout.B(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
 
                                 showToastShort(msg);
@@ -352,8 +352,8 @@ public class MyQuestionListFragment extends BaseFragment {
     public final void deleteQuestion(final Question question, final boolean isForce) {
         RemoteData.Question.deleteMyQuestion(question.getId(), isForce)
                 .observeOn(AndroidSchedulers.mainThread())
-                .e(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .k(() -> dismissWaitingDialog())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .doFinally(() -> dismissWaitingDialog())
                 .subscribe(new DefaultObserver<RemoteResult<Object>>() {
                     @Override
                     public void onNext(RemoteResult<Object> result) {

@@ -123,7 +123,7 @@ public class SeagullNoteListFragment extends BaseFragment {
 
         // t is the refresh layout's single-letter method, called as it stands; a refresh there
         // goes through the listener and requests page 1.
-        mRefreshLayout.t();
+        mRefreshLayout.autoRefresh();
     }
 
     /**
@@ -154,7 +154,7 @@ public class SeagullNoteListFragment extends BaseFragment {
         RemoteData.Question.deleteSeagullNote(seagullNote.getId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .e(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .k(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         hideProgress(SeagullNoteListFragment.this);

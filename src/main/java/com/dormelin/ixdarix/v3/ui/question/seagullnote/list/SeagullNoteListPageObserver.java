@@ -34,7 +34,7 @@ class SeagullNoteListPageObserver extends DefaultObserver<RemoteResult<List<Seag
 
         // Ends a pull-to-refresh as failed; a failed load-more is not closed here.
         if  (SeagullNoteListFragment.getRefreshLayout(fragment).getState() == RefreshState.Refreshing) {
-            SeagullNoteListFragment.getRefreshLayout(fragment).B(false);
+            SeagullNoteListFragment.getRefreshLayout(fragment).finishRefresh(false);
         }
     }
 

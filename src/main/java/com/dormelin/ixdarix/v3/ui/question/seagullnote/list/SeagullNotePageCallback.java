@@ -22,7 +22,7 @@ class SeagullNotePageCallback implements RemoteData.Callback<List<SeagullNote>> 
         // y is the refresh layout's single-letter method, called as it stands to end the running
         // refresh.
         if  (SeagullNoteListFragment.getRefreshLayout(observer.fragment).getState() == RefreshState.Refreshing) {
-            SeagullNoteListFragment.getRefreshLayout(observer.fragment).y();
+            SeagullNoteListFragment.getRefreshLayout(observer.fragment).finishRefresh();
         }
 
         // 重新设置数据
@@ -53,7 +53,7 @@ class SeagullNotePageCallback implements RemoteData.Callback<List<SeagullNote>> 
     public void onFail(String message) {
         // A failed refresh ends as failed, and the message is still shown as a toast.
         if  (SeagullNoteListFragment.getRefreshLayout(observer.fragment).getState() == RefreshState.Refreshing) {
-            SeagullNoteListFragment.getRefreshLayout(observer.fragment).B(false);
+            SeagullNoteListFragment.getRefreshLayout(observer.fragment).finishRefresh(false);
         }
 
         SeagullNoteListFragment.showListError(observer.fragment, message);

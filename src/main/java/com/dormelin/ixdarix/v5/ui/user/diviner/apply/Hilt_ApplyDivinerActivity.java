@@ -59,7 +59,7 @@ public abstract class Hilt_ApplyDivinerActivity extends BaseActivity implements 
   }
 
   private void notifyCreate() {
-    this.getComponentManager().c();
+    this.if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && getComponentManager().getSavedStateHandleHolder().isInvalid()) {  getComponentManager().getSavedStateHandleHolder().setExtras(getDefaultViewModelCreationExtras());}
   }
 
   /**
@@ -87,7 +87,7 @@ public abstract class Hilt_ApplyDivinerActivity extends BaseActivity implements 
   public void onDestroy() {
     super.onDestroy();
     // The manager is notified only after super.onDestroy completes.
-    this.getComponentManager().a();
+    this.if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {  getComponentManager().getSavedStateHandleHolder().clear();}
   }
 
   // Injects dependencies as soon as a context becomes available.

@@ -189,7 +189,7 @@ public class OfficialRecommendListActivity extends BaseActivity {
     final int status = followStatus == 1 ? 0 : 1;
     RemoteData.Augur.followAugur(augur.getId(), status)
         .observeOn(AndroidSchedulers.mainThread())
-        .e(bindUntilEvent(ActivityEvent.DESTROY))
+        .compose(bindUntilEvent(ActivityEvent.DESTROY))
         .k(OfficialRecommendListActivity.this::dismissWaitingDialog)
         .b(
             new DefaultObserver<RemoteResult>() {
@@ -243,7 +243,7 @@ public class OfficialRecommendListActivity extends BaseActivity {
 
     RemoteData.Augur.getOfficialRecommendList(keyword, questionType)
         .observeOn(AndroidSchedulers.mainThread())
-        .e(bindUntilEvent(ActivityEvent.DESTROY))
+        .compose(bindUntilEvent(ActivityEvent.DESTROY))
         .b(
             new DefaultObserver<RemoteResult<OfficialRecommendList>>() {
               @Override
@@ -394,7 +394,7 @@ public class OfficialRecommendListActivity extends BaseActivity {
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     Drawable divider = ContextCompat.getDrawable(OfficialRecommendListActivity.this, R.drawable.divider_middle);
     DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(divider).setOrientation(LinearLayoutManager.VERTICAL);
-    recyclerView.j(dividerItemDecoration);
+    recyclerView.addItemDecoration(dividerItemDecoration);
 
     adapter = new OfficialRecommendListAdapter(questionType, tarotResult);
     emptyViewHelper = new EmptyViewHelper(this, adapter)

@@ -71,7 +71,7 @@ class OfficialRecommendListAdapter extends BaseMultiItemQuickAdapter<OfficialRec
           certificatesRecyclerView.setLayoutManager(new FlexboxLayoutManager(context));
           Drawable divider = ContextCompat.getDrawable(context, R.drawable.divider_transparent_8dp);
           DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(divider).setOrientation(LinearLayoutManager.HORIZONTAL);
-          certificatesRecyclerView.j(dividerItemDecoration);
+          certificatesRecyclerView.addItemDecoration(dividerItemDecoration);
           certificatesRecyclerView.setAdapter(new AugurCertificateListAdapter(certificates));
         } else {
           adapter.setNewData(certificates);

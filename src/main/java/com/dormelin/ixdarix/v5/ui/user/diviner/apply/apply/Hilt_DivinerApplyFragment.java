@@ -114,7 +114,7 @@ public abstract class Hilt_DivinerApplyFragment extends BaseFragment implements 
     // The condition holds on first attach, or on reattach to the same activity as the existing
     // wrapper.
     ContextWrapper wrapper = contextWrapper;
-    Preconditions.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     inject();
   }
