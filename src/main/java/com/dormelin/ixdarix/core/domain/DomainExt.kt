@@ -10,10 +10,10 @@ import com.dormelin.ixdarix.core.domain.model.UserTarotFunctionState
  * here.
  */
 fun UserTarotPreferencesEntity.toUserTarotFunctionState() = UserTarotFunctionState(
-    isTarotDcFunctionUnlocked = tarotDcFunctionUnlocked,
-    isLenormandBaseFunctionUnlocked = lenormandBaseFunctionUnlocked,
-    isLenormandDcFunctionUnlocked = lenormandDcFunctionUnlocked,
-    isOracleDcFunctionUnlocked = oracleDcFunctionUnlocked
+    tarotDcFunctionUnlocked = tarotDcFunctionUnlocked,
+    lenormandBaseFunctionUnlocked = lenormandBaseFunctionUnlocked,
+    lenormandDcFunctionUnlocked = lenormandDcFunctionUnlocked,
+    oracleDcFunctionUnlocked = oracleDcFunctionUnlocked
 )
 
 /**

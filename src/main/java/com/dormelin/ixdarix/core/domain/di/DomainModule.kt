@@ -27,7 +27,7 @@ object DomainModule {
 
     @Singleton
     @Provides
-    fun provideUserTarotPreferences(
+    fun providesUserTarotPreferences(
         @ApplicationContext appContext: Context,
         accountProvider: AccountProvider,
         userDao: UserDao,
@@ -46,7 +46,7 @@ object DomainModule {
 
     @Singleton
     @Provides
-    fun provideUserSkinPreferences(
+    fun providesUserSkinPreferences(
         @ApplicationContext appContext: Context,
         accountProvider: AccountProvider,
         userDao: UserDao,
@@ -56,7 +56,7 @@ object DomainModule {
         val userId = accountProvider.getUserId()
         // Same rule as the tarot preferences: a match on userId reuses the cache, any other id
         // builds and stores a new instance.
-        return if (skinPreferences?.userId == userId) {
+        return if (skinPreferences?.uid == userId) {
             skinPreferences!!
         } else {
             UserSkinPreferences(appContext, userId, userDao, defaultSkinConfigs, json)

@@ -2,7 +2,7 @@ package com.dormelin.ixdarix.core.domain.preferences
 
 internal suspend fun removeLegacyCoinCards(preferences: UserTarotPreferences) {
     val legacyTarotIds = arrayOf("5736", "5737", "5738", "5739")
-    val legacySkinPreferences = preferences.userDao.deleteUserTarotPreferences(id = "69")
+    val legacySkinPreferences = preferences.userDao.deleteUserTarotPreferences(deckId = "69")
     // Only rows whose id matches one of the four listed ids are passed on; other returned rows are
     // dropped.
     val userTarotCards = legacySkinPreferences.filter { it.id in legacyTarotIds }
@@ -10,5 +10,5 @@ internal suspend fun removeLegacyCoinCards(preferences: UserTarotPreferences) {
     if (userTarotCards.isEmpty()) {
         return
     }
-    preferences.userDao.deleteUserTarotDecks(userTarotCards)
+    preferences.userDao.deleteUserTarotDeckCards(userTarotCards)
 }

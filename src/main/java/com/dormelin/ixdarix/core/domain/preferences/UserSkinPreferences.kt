@@ -32,7 +32,7 @@ import kotlinx.serialization.json.Json
 
 class UserSkinPreferences(
     private val appContext: Context,
-    private val uid: String,
+    val uid: String,
     private val userDao: UserDao,
     private val defaultSkinConfigs: DefaultSkinConfigs,
     private val json: Json,
@@ -56,7 +56,7 @@ class UserSkinPreferences(
 
     private val entityState = MutableStateFlow(
         UserSkinPreferencesEntity(
-            userId = uid,
+            uid = uid,
             usingDiceBackgroundId = defaultSkinConfigs.diceBackgroundId,
             usingDiceBackgroundUri = defaultSkinConfigs.diceBackgroundUri,
             usingDiceSkinId = defaultSkinConfigs.diceSkinId,
@@ -77,7 +77,7 @@ class UserSkinPreferences(
 
     private val diceBackgroundState = MutableStateFlow(
         SkinState(
-            id = defaultSkinConfigs.diceBackgroundId,
+            skinId = defaultSkinConfigs.diceBackgroundId,
             skinUri = defaultSkinConfigs.diceBackgroundUri,
         )
     )
@@ -88,7 +88,7 @@ class UserSkinPreferences(
 
     private val tarotTableclothState = MutableStateFlow(
         SkinState(
-            id = defaultSkinConfigs.tarotTableclothId,
+            skinId = defaultSkinConfigs.tarotTableclothId,
             skinUri = defaultSkinConfigs.tarotTableclothUri,
         )
     )
@@ -96,7 +96,7 @@ class UserSkinPreferences(
 
     private val tarotCardBackState = MutableStateFlow(
         SkinState(
-            id = defaultSkinConfigs.tarotCardBackId,
+            skinId = defaultSkinConfigs.tarotCardBackId,
             skinUri = defaultSkinConfigs.tarotCardBackUri,
         )
     )
@@ -104,7 +104,7 @@ class UserSkinPreferences(
 
     private val lenormandTableclothState = MutableStateFlow(
         SkinState(
-            id = defaultSkinConfigs.lenormandTableclothId,
+            skinId = defaultSkinConfigs.lenormandTableclothId,
             skinUri = defaultSkinConfigs.lenormandTableclothUri,
         )
     )
@@ -112,7 +112,7 @@ class UserSkinPreferences(
 
     private val lenormandCardBackState = MutableStateFlow(
         SkinState(
-            id = defaultSkinConfigs.lenormandCardBackId,
+            skinId = defaultSkinConfigs.lenormandCardBackId,
             skinUri = defaultSkinConfigs.lenormandCardBackUri,
         )
     )
@@ -120,7 +120,7 @@ class UserSkinPreferences(
 
     private val oracleTableclothState = MutableStateFlow(
         SkinState(
-            id = defaultSkinConfigs.oracleTableclothId,
+            skinId = defaultSkinConfigs.oracleTableclothId,
             skinUri = defaultSkinConfigs.oracleTableclothUri,
         )
     )
@@ -128,7 +128,7 @@ class UserSkinPreferences(
 
     private val oracleCardBackState = MutableStateFlow(
         SkinState(
-            id = defaultSkinConfigs.oracleCardBackId,
+            skinId = defaultSkinConfigs.oracleCardBackId,
             skinUri = defaultSkinConfigs.oracleCardBackUri,
         )
     )
@@ -168,43 +168,43 @@ class UserSkinPreferences(
                         diceSkinIdState.emit(hack.usingDiceSkinId)
                         diceBackgroundState.emit(
                             SkinState(
-                                id = hack.usingDiceBackgroundId,
+                                skinId = hack.usingDiceBackgroundId,
                                 skinUri = hack.usingDiceBackgroundUri,
                             )
                         )
                         tarotTableclothState.emit(
                             SkinState(
-                                id = hack.usingTarotTableclothId,
+                                skinId = hack.usingTarotTableclothId,
                                 skinUri = hack.usingTarotTableclothUri,
                             )
                         )
                         tarotCardBackState.emit(
                             SkinState(
-                                id = hack.usingTarotCardBackId,
+                                skinId = hack.usingTarotCardBackId,
                                 skinUri = hack.usingTarotCardBackUri,
                             )
                         )
                         lenormandTableclothState.emit(
                             SkinState(
-                                id = hack.usingLenormandTableclothId,
+                                skinId = hack.usingLenormandTableclothId,
                                 skinUri = hack.usingLenormandTableclothUri,
                             )
                         )
                         lenormandCardBackState.emit(
                             SkinState(
-                                id = hack.usingLenormandCardBackId,
+                                skinId = hack.usingLenormandCardBackId,
                                 skinUri = hack.usingLenormandCardBackUri,
                             )
                         )
                         oracleTableclothState.emit(
                             SkinState(
-                                id = hack.usingOracleTableclothId,
+                                skinId = hack.usingOracleTableclothId,
                                 skinUri = hack.usingOracleTableclothUri,
                             )
                         )
                         oracleCardBackState.emit(
                             SkinState(
-                                id = hack.usingOracleCardBackId,
+                                skinId = hack.usingOracleCardBackId,
                                 skinUri = hack.usingOracleCardBackUri,
                             )
                         )
@@ -334,8 +334,8 @@ class UserSkinPreferences(
                     file.copyTo(it, overwrite = true)
                 }
                 val dice = Dice(
-                    key = diceSkin.name,
-                    value = Uri.fromFile(destFile).toString(),
+                    name = diceSkin.name,
+                    imageUriString = Uri.fromFile(destFile).toString(),
                 )
                 // Each face is grouped by its series, and the order within a group follows the
                 // iteration order of the map.
@@ -347,7 +347,7 @@ class UserSkinPreferences(
             }
 
             val dices = Dices(
-                scaleForDiceNormalSize = skin.scaleForDiceNormalSize,
+                scaleForNormalSize = skin.scaleForDiceNormalSize,
                 zodiacSigns = zodiacSigns,
                 houses = houses,
                 planets = planets,
@@ -433,7 +433,9 @@ class UserSkinPreferences(
                 SkinCategory.ASTRO_DICE_SKIN_OR_TAROT_CARD_BACK -> {
                     when (skin.skinType) {
                         SkinType.ASTRO_DICE ->
-                            TODO()
+                            entity.copy(
+                                usingDiceSkinId = skin.id,
+                            )
 
                         SkinType.TAROT ->
                             entity.copy(
@@ -470,7 +472,10 @@ class UserSkinPreferences(
                     SkinCategory.ALL -> entity
                     SkinCategory.ASTRO_DICE_BACKGROUND_OR_TAROT_TABLECLOTH -> {
                         when (skin.skinType) {
-                            SkinType.ASTRO_DICE -> TODO()
+                            SkinType.ASTRO_DICE -> entity.copy(
+                                usingDiceBackgroundId = skin.id,
+                                usingDiceBackgroundUri = uri,
+                            )
                             SkinType.TAROT -> entity.copy(
                                 usingTarotTableclothUri = uri,
                             )
@@ -489,7 +494,9 @@ class UserSkinPreferences(
 
                     SkinCategory.ASTRO_DICE_SKIN_OR_TAROT_CARD_BACK -> {
                         when (skin.skinType) {
-                            SkinType.ASTRO_DICE -> TODO()
+                            SkinType.ASTRO_DICE -> entity.copy(
+                                usingDiceSkinId = skin.id,
+                            )
                             SkinType.TAROT -> entity.copy(
                                 usingTarotCardBackUri = uri,
                             )

@@ -11,7 +11,7 @@ import com.dormelin.ixdarix.core.database.entities.UserTarotDeckExperimentalFunc
 import com.dormelin.ixdarix.core.domain.model.ImageFormat
 import com.dormelin.ixdarix.core.domain.model.tarot.deck.TarotDeckWithExtras
 import com.dormelin.ixdarix.core.domain.model.tarot.deck.TarotDownloadFile
-import com.dormelin.ixdarix.core.extension.getFileExtension
+import com.dormelin.ixdarix.core.extension.fileExtension
 import com.dormelin.ixdarix.core.model.skin.TarotDeckSkins
 import com.dormelin.ixdarix.core.model.tarot.TarotCardRasterType
 import com.dormelin.ixdarix.core.model.tarot.TarotCoinsFunction
@@ -143,7 +143,7 @@ class UserTarotDeckPreferences(appContext: Context, mainScope: CoroutineScope) {
                     val function = effect.function
                     // The file name comes from the function id and the extension of the effect
                     // URL. It must match the lookup in isCardEffectDownloaded.
-                    val targetFile = targetDir.resolve("${function.id}${effect.cardEffectUrl.getFileExtension()}")
+                    val targetFile = targetDir.resolve("${function.id}${effect.cardEffectUrl.fileExtension()}")
 
                     // 将下载的文件复制到牌库目录，已存在时覆盖
                     effect.source.copyTo(targetFile, true)
@@ -152,7 +152,7 @@ class UserTarotDeckPreferences(appContext: Context, mainScope: CoroutineScope) {
                         UserTarotDeckExperimentalFunctionEntity(
                             id = id,
                             type = type,
-                            fileUri = Uri.fromFile(targetFile),
+                            resourceUri = Uri.fromFile(targetFile),
                             scale = scale,
                             isValid = isValid,
                             isLoop = isLoop
@@ -199,7 +199,7 @@ class UserTarotDeckPreferences(appContext: Context, mainScope: CoroutineScope) {
                         deckId = deckId,
                         functionId = coinsFunction.id,
                         name = downFile.name,
-                        fileUri = Uri.fromFile(targetFile)
+                        coinUri = Uri.fromFile(targetFile)
                     )
                 }
             }
@@ -229,7 +229,7 @@ class UserTarotDeckPreferences(appContext: Context, mainScope: CoroutineScope) {
                             id = id,
                             deckId = deckId,
                             name = name,
-                            fileUri = Uri.fromFile(targetFile),
+                            faceUri = Uri.fromFile(targetFile),
                         )
                     }
                 }
@@ -257,7 +257,7 @@ class UserTarotDeckPreferences(appContext: Context, mainScope: CoroutineScope) {
                             id = id,
                             deckId = deckId,
                             name = name,
-                            fileUri = Uri.fromFile(targetFile),
+                            faceUri = Uri.fromFile(targetFile),
                         )
                     }
                 }
@@ -306,8 +306,8 @@ class UserTarotDeckPreferences(appContext: Context, mainScope: CoroutineScope) {
                             deckId = deckId,
                             name = name,
                             suit = suit,
-                            faceCardUri = Uri.fromFile(targetFile),
-                            rasterFaceCardUri = rasterTargetFile?.let { Uri.fromFile(it) },
+                            faceUri = Uri.fromFile(targetFile),
+                            rasterFaceUri = rasterTargetFile?.let { Uri.fromFile(it) },
                         )
                     }
                 }
@@ -582,7 +582,7 @@ class UserTarotDeckPreferences(appContext: Context, mainScope: CoroutineScope) {
 
                         // This must build the same name as saveCardEffectFiles, "{function
                         // id}{extension of the URL}", or saved effects will never be found.
-                        val fileName = "${function.id}${resourceUrl.getFileExtension()}"
+                        val fileName = "${function.id}${resourceUrl.fileExtension()}"
                         if (cardEffectDir.resolve(fileName).exists().not()) {
                             return false
                         }
