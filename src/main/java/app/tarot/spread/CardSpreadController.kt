@@ -257,7 +257,7 @@ class CardSpreadController(
 	 * @param cardNames  the names of the cards to deal
 	 * @return the card views
 	 */
-	fun dealCards(cardSize: CardSize, cardNames: ArrayList<String>): ArrayList<ICardView<out View>> {
+	fun dealCards(cardSize: CardSize, cardNames: List<String>): ArrayList<ICardView<out View>> {
 		val spreadViews = ArrayList<ICardView<out View>>()
 		val selectedCards = ArrayList<Card>()
 		var cardIndex = 0
@@ -349,6 +349,14 @@ class CardSpreadController(
 			cardMapGroup[cardName] = cardView
 		}
 		return spreadViews
+	}
+
+	/**
+	 * Takes the undrawn cards of the spread off the table and forgets them.
+	 */
+	fun removeAllSpreadCardViews() {
+		container.removeCardViews(spreadViews)
+		spreadViews.clear()
 	}
 
 	/**

@@ -528,7 +528,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
             // A card that is raised keeps its raised position and pivot through a zoom.
             val py = if (positionState.preselectionState == PreselectionStateNone.INSTANCE) fanPivotY else raisedPivotY
 
-            val sizeAnimator = AnimatorFactory.create(
+            val sizeAnimator = AnimatorFactory.zoomAnimator(
                 v,
                 intArrayOf(spreadSize.cardWidth, spreadSize.cardHeight)
             )

@@ -40,12 +40,12 @@ abstract class OperationStyle(val name: String){
     /**
      * Containerの幅を取得する。計算できていない場合は 0 になる。
      */
-    fun getContainerWidth(): Int = spreadOperator.cardViewManager.container.measuredWidth
+    val containerWidth: Int get() = spreadOperator.cardViewManager.container.measuredWidth
 
     /**
      * Containerの高さを取得する。計算できていない場合は 0 になる。
      */
-    fun getContainerHeight(): Int = spreadOperator.cardViewManager.container.measuredHeight
+    val containerHeight: Int get() = spreadOperator.cardViewManager.container.measuredHeight
 
     fun bringViewToFront(view: View) {
         val cardViewManager = spreadOperator.cardViewManager
@@ -117,7 +117,7 @@ abstract class OperationStyle(val name: String){
 
     fun getPolygonOverlapSize(iCardView: ICardView<out View>, position: IPosition): Int {
         val cardViewManager = spreadOperator.cardViewManager
-        return cardViewManager.getPolygonOverlapSize(spreadOperator.spreadSize!!, iCardView, position)
+        return cardViewManager.countPointsInCard(spreadOperator.spreadSize!!, iCardView, position)
     }
 
     fun hideCounter() {
@@ -303,7 +303,7 @@ abstract class OperationStyle(val name: String){
         // Every view of the current group that has not been drawn goes back into the spread stack,
         // with its state reset. The non-null assertion requires the current group to be
         // registered.
-        cardViewManager.cardGroupViews[spreadOperator.cardGroupId]!!.values.forEach { view ->
+        cardViewManager.cardViewsByGroup[spreadOperator.cardGroupId]!!.values.forEach { view ->
             if (!cardViewManager.drawnViews.contains(view)) {
                 cardViewManager.spreadViews.add(view)
                 view.onReset()
@@ -409,9 +409,9 @@ abstract class OperationStyle(val name: String){
         sortedViews.forEachIndexed { i, cardView ->
             val zoomAnimatorSet = AnimatorSet()
             val zoomAnimator =
-                AnimatorFactory.ofSize(
+                AnimatorFactory.zoomAnimator(
                     cardView,
-                    arrayOf(
+                    *arrayOf(
                         intArrayOf(
                             cardWidth,
                             cardHeight
@@ -471,15 +471,15 @@ abstract class OperationStyle(val name: String){
         spreadOperator.requireSpreadSize()
         // The coin is clamped so that it stays fully inside the container. If the container is
         // smaller than the coin, newX takes the negative right limit.
-        val xFix = newX < 0 || newX > getContainerWidth() - view.measuredWidth
+        val xFix = newX < 0 || newX > containerWidth - view.measuredWidth
         if (xFix) {
             newX =
-                if (newX < 0) 0 else getContainerWidth() - view.measuredWidth
+                if (newX < 0) 0 else containerWidth - view.measuredWidth
         }
-        val yFix = newY < 0 || newY > getContainerHeight() - view.measuredHeight
+        val yFix = newY < 0 || newY > containerHeight - view.measuredHeight
         if (yFix) {
             newY =
-                if (newY < 0) 0 else getContainerHeight() - view.measuredHeight
+                if (newY < 0) 0 else containerHeight - view.measuredHeight
         }
         // An axis is written only when it actually moved, so a clamp on the other axis cannot snap
         // a still coordinate.
@@ -504,13 +504,13 @@ abstract class OperationStyle(val name: String){
         // offset 20 give 380 to 620. Despite the names, the Max values are the lower bounds and
         // the Min values the upper ones.
         val offsetMaxX =
-            position.x * getContainerWidth() - spreadSize.cardWidth / 2.0f - spreadSize.drawDecisionOffsetOfSpread
+            position.x * containerWidth - spreadSize.cardWidth / 2.0f - spreadSize.drawDecisionOffsetOfSpread
         val offsetMaxY =
-            position.y * (getContainerHeight() - spreadSize.stackVisibleHeight) - spreadSize.cardHeight / 2.0f - spreadSize.drawDecisionOffsetOfSpread
+            position.y * (containerHeight - spreadSize.stackVisibleHeight) - spreadSize.cardHeight / 2.0f - spreadSize.drawDecisionOffsetOfSpread
         val offsetMinX =
-            position.x * getContainerWidth() + spreadSize.cardWidth / 2.0f + spreadSize.drawDecisionOffsetOfSpread
+            position.x * containerWidth + spreadSize.cardWidth / 2.0f + spreadSize.drawDecisionOffsetOfSpread
         val offsetMinY =
-            position.y * (getContainerHeight() - spreadSize.stackVisibleHeight) + spreadSize.cardHeight / 2.0f + spreadSize.drawDecisionOffsetOfSpread
+            position.y * (containerHeight - spreadSize.stackVisibleHeight) + spreadSize.cardHeight / 2.0f + spreadSize.drawDecisionOffsetOfSpread
 
         val px = view.translationX
         val py = view.translationY
@@ -575,7 +575,7 @@ abstract class OperationStyle(val name: String){
             val spreadSize = spreadOperator.requireSpreadSize()
             // Random.nextInt throws when the container width is not larger than the card width,
             // for example before measuring, when the width is still 0.
-            val collectCardTranslationX = Random.nextInt( getContainerWidth() - spreadSize.cardWidth).toFloat()
+            val collectCardTranslationX = Random.nextInt( containerWidth - spreadSize.cardWidth).toFloat()
             // The random upper bound is the card's current Y minus half the visible stack height,
             // so cards only scatter upward from where they sit. Random.nextInt throws when that
             // bound rounds to zero or below, for example a card at Y 40 with a visible height of
@@ -622,9 +622,9 @@ abstract class OperationStyle(val name: String){
         // The target puts the card's centre on the position's point. For example, x 0.5 in a
         // 1000-pixel container with 200-pixel cards gives a translation of 400.
         val x =
-            position.x * getContainerWidth() - spreadSize.cardWidth / 2.0f
+            position.x * containerWidth - spreadSize.cardWidth / 2.0f
         val y =
-            position.y * (getContainerHeight() - spreadSize.stackVisibleHeight) - spreadSize.cardHeight / 2.0f
+            position.y * (containerHeight - spreadSize.stackVisibleHeight) - spreadSize.cardHeight / 2.0f
         val translationXAnimator = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, view.translationX, x)
         val translationYAnimator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, view.translationY, y)
         val set = AnimatorSet()

@@ -11,6 +11,7 @@ import android.view.animation.DecelerateInterpolator
 import app.tarot.spread.AnimationEndForwarder
 import app.tarot.spread.DealCardLambda
 import app.tarot.spread.PileDrawNoOp
+import app.tarot.spread.TouchUpEndAnimatorListener
 import app.tarot.spread.PileDrawAction
 import app.tarot.spread.PileShowAnimationListener
 import app.tarot.spread.ShowCounterThenInvoke
@@ -51,7 +52,7 @@ class PileStyle: OperationStyle(STYLE_NAME) {
         cardHeight = spreadSize.cardHeight
         // Minimum drag distance in pixels before a released card is given a new pile offset,
         // scaled with the spread.
-        moveThreshold = (dp2px(15f) * spreadSize.scaleFactor).roundToInt()
+        moveThreshold = (15f.dp2px() * spreadSize.scaleFactor).roundToInt()
         layoutPile(deckCardViews, animated, shuffleEnd)
     }
 
@@ -64,7 +65,7 @@ class PileStyle: OperationStyle(STYLE_NAME) {
         jitterX = (spreadSize.cardWidth / 10f).roundToInt()
         jitterY = (spreadSize.cardHeight / 10f).roundToInt()
         cardHeight = spreadSize.cardHeight
-        moveThreshold = (dp2px(15f) * spreadSize.scaleFactor).roundToInt()
+        moveThreshold = (15f.dp2px() * spreadSize.scaleFactor).roundToInt()
 
         // Reads the size after the zoom, so cards map from the old stack band onto the new one.
         val newSpreadSize = spreadOperator.requireSpreadSize()
@@ -78,7 +79,7 @@ class PileStyle: OperationStyle(STYLE_NAME) {
             // into a 150px band.
             val newY = (y - borderTop) / zoomHeight * newStackHeight
             val duration = 250L
-            val sizeAnimator = AnimatorFactory.ofSize(cardView, intArrayOf(newSpreadSize.cardWidth, newSpreadSize.cardHeight))
+            val sizeAnimator = AnimatorFactory.zoomAnimator(cardView, intArrayOf(newSpreadSize.cardWidth, newSpreadSize.cardHeight))
             val oY = ObjectAnimator.ofFloat(cardView, View.TRANSLATION_Y, y, borderTopNew + newY)
             val oPx = ObjectAnimator.ofFloat(cardView, PivotProperties.PIVOT_X, cardView.pivotX, newSpreadSize.cardWidth / 2f)
             val oPy = ObjectAnimator.ofFloat(cardView, PivotProperties.PIVOT_Y, cardView.pivotY, newSpreadSize.cardHeight / 2f)
@@ -265,7 +266,7 @@ class PileStyle: OperationStyle(STYLE_NAME) {
                     moveCardToPosition(selectedCardView, drawCard.second!!, drewCard, touchUpEnd)
                 }
             } else {
-                selectedCardView.obtainStylePositionState<PilePositionState>().let {
+                selectedCardView.obtainStylePositionState(PilePositionState::class.java).let {
                     // Updates the card's jitter offset if it has been dragged far enough.
                     val x = v.translationX
                     val y = v.translationY
@@ -388,7 +389,7 @@ class PileStyle: OperationStyle(STYLE_NAME) {
             }
             v.translationX = x
             v.translationY = y
-            cardView.obtainStylePositionState<PilePositionState>().let {
+            cardView.obtainStylePositionState(PilePositionState::class.java).let {
                 it.positionX = x
                 it.positionY = y
             }
