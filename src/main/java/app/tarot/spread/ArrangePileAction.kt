@@ -1,5 +1,7 @@
 package app.tarot.spread
 
+import com.ixdarix.lib.tarot.view.tarot.SelectedCard
+
 import android.view.View
 
 import com.ixdarix.lib.tarot.view.ICardView
@@ -12,7 +14,7 @@ internal class ArrangePileAction(
     val position: IPosition,
     val style: PileStyle,
     val cards: List<ICardView<out View>>,
-    val otherCards: List<ICardView<out View>>,
+    val otherCards: MutableList<SelectedCard>,
     val onComplete: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
@@ -24,6 +26,6 @@ internal class ArrangePileAction(
         )
         // The pile draw starts after drawCard returns, with isHand false, and onComplete is passed
         // on.
-        style.drawSelectedCard(cards, otherCards, isHand = false, onComplete)
+        style.drawSelectedCard(cards, otherCards, false, onComplete)
     }
 }

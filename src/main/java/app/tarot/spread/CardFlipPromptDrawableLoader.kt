@@ -22,7 +22,7 @@ class CardFlipPromptDrawableLoader internal constructor(
         return manager.config.resourcesLoader.onCreateCardFlipPromptDrawable(
             cardSize,
             maxCardSize,
-        )
+        )!!
     }
 
 }

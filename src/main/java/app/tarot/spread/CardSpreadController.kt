@@ -454,7 +454,7 @@ class CardSpreadController(
 			coinView.translationY = -coinSize.height.toFloat()
 			container.addCoinView(view)
 			// Blocks the calling thread until the coin image is loaded.
-			val image: Drawable = runBlocking(block = CoinDrawableLoader(this, coin, coinSize, maxCardSize))
+			val image: Drawable? = runBlocking { CoinDrawableLoader(this@CardSpreadController, coin, coinSize, maxCardSize)() }
 			val startY = (container.measuredHeight - coinSize.height) / 2.0f
 			val to = PointF(
 				Random.Default.nextInt(availableSize.width - coinSize.width).toFloat(),

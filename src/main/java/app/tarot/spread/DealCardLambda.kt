@@ -1,5 +1,7 @@
 package app.tarot.spread
 
+import com.ixdarix.lib.tarot.view.tarot.SelectedCard
+
 import android.view.View
 
 import com.ixdarix.lib.tarot.view.ICardView
@@ -16,8 +18,8 @@ class DealCardLambda(
     private val pileCardView: ICardView<out View>,
     private val position: IPosition,
     private val style: PileStyle,
-    private val cards: List<Card>,
-    private val pileCards: List<Card>,
+    private val cards: List<ICardView<out View>>,
+    private val pileCards: MutableList<SelectedCard>,
     private val onComplete: () -> Unit
 ) : (ICardView<out View>, Boolean) -> Unit {
 	override fun invoke(cardView: ICardView<out View>, reversed: Boolean) {

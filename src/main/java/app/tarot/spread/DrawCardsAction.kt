@@ -31,7 +31,7 @@ internal class DrawCardsAction(
             val nextPosition = operationRecord.nextPosition()
             if (nextPosition != null) {
                 val spreadSize = spreadOperator.spreadSize!!
-                spreadOperator.positionController.layoutPosition(
+                spreadOperator.positionController.showPosition(
                     nextPosition,
                     spreadSize.cardSize,
                     spreadSize.maxCardSize,
@@ -41,7 +41,7 @@ internal class DrawCardsAction(
                 val cc = operationRecord.showMoonPositions()
                 if (cc != null) {
                     val spreadSize = spreadOperator.spreadSize!!
-                    spreadOperator.positionController.layoutMoonPositions(
+                    spreadOperator.positionController.showMoonPositions(
                         cc,
                         spreadSize.cardSize,
                         spreadSize.maxCardSize,

@@ -1,5 +1,7 @@
 package app.tarot.spread
 
+import com.ixdarix.lib.tarot.view.tarot.SelectedCard
+
 import android.view.View
 
 import android.graphics.PointF
@@ -13,7 +15,7 @@ class FanShowCallback(
     private val positionManager: TarotSpreadController,
     private val position: IPosition,
     private val cardViews: List<ICardView<out View>>,
-    private val cardPoints: List<PointF>,
+    private val cardPoints: MutableList<SelectedCard>,
     private val onFinish: () -> Unit,
 ) : (ICardView<out View>, Boolean) -> Unit {
 

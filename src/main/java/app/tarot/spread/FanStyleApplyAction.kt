@@ -1,5 +1,11 @@
 package app.tarot.spread
 
+import com.ixdarix.lib.tarot.view.ICardView
+
+import android.view.View
+
+import com.ixdarix.lib.tarot.view.tarot.SelectedCard
+
 import com.ixdarix.lib.tarot.view.operation.FanStyle
 import com.ixdarix.lib.tarot.view.tarot.Card
 
@@ -8,8 +14,8 @@ import com.ixdarix.lib.tarot.view.tarot.Card
  */
 class FanStyleApplyAction(
 	private val style: FanStyle,
-	private val cards: List<Card>,
-	private val selectedCards: List<Card>
+	private val cards: List<ICardView<out View>>,
+	private val selectedCards: List<SelectedCard>
 ) : () -> Unit {
 	override fun invoke() {
 		// A copy is passed so the style's changes do not affect the held list.

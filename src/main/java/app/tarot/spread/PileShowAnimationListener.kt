@@ -13,7 +13,7 @@ import com.ixdarix.lib.tarot.view.operation.PileStyle
  */
 class PileShowAnimationListener(
     private val style: PileStyle,
-    private val cards: ArrayList<ICardView<out View>>,
+    private val cards: MutableList<ICardView<out View>>,
     private val onComplete: () -> Unit
 ) : AnimatorListenerAdapter() {
 	override fun onAnimationEnd(animation: Animator) {

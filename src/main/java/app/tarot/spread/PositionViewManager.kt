@@ -82,7 +82,7 @@ class PositionViewManager(
         positionLayout.showPositionView(
             positionView,
             position,
-            drawable,
+            drawable!!,
             point,
         )
     }

@@ -35,7 +35,7 @@ class PromptController(
             lastCardSize = cardSize
             // runBlocking blocks the calling thread until the suspend loader returns the drawable.
             val drawable = runBlocking{
-                config.resourcesLoader.loadCardFlipPromptDrawable(context, cardSize, maxCardSize)
+                CardFlipPromptDrawableLoader(this@PromptController, cardSize, maxCardSize).load()
             }
             promptView.setPromptDrawable(drawable)
             animator = config.resourcesLoader.onCreateCardFlipPromptAnimation(promptView)

@@ -52,9 +52,9 @@ class StyleSelector(
         // True only when positions exist, more views are drawn than themeCardNumber, and every
         // drawn view is flipped. With themeCardNumber 3, four drawn views that are all flipped
         // give true; three views give false.
-        if (spreadOperator.hasPositions() && spreadOperator.cardHolder.drawnViews.size > spreadOperator.spread!!.themeCardNumber) {
-            val s = spreadOperator.cardHolder.drawnViews.size
-            val a = spreadOperator.cardHolder.drawnViews
+        if (spreadOperator.hasPositions() && spreadOperator.cardViewManager.drawnViews.size > spreadOperator.spread!!.themeCardNumber) {
+            val s = spreadOperator.cardViewManager.drawnViews.size
+            val a = spreadOperator.cardViewManager.drawnViews
             var t: ICardView<out View>? = null
             for (i in 0..<s) {
                 // The scan stops at the first face-down view.

@@ -66,19 +66,19 @@ class TarotSpreadController(
         if (position is StarPosition) {
             // runBlocking holds the calling thread until the resources loader returns the
             // drawable.
-            cardView.lockingDrawable = runBlocking {
+            cardView.setLockingDrawable(runBlocking {
                 cardViewManager.config.resourcesLoader.onCreateStarLockingDrawable(
                     cardSize,
                     maxCardSize
                 )
-            }
+            })
         } else if (position is MoonPosition) {
-            cardView.indicatorDrawable = runBlocking {
+            cardView.setIndicatorDrawable(runBlocking {
                 cardViewManager.config.resourcesLoader.onCreateMoonIndicatorDrawable(
                     cardSize,
                     maxCardSize
                 )
-            }
+            })
         }
         if (position == null) {
             return
@@ -157,7 +157,7 @@ class TarotSpreadController(
                 cardRasterMode,
                 cardSize,
                 maxCardSize
-            ).invoke(this)
+            ).invoke()!!
         }.apply {
             // A raster layer gets its alpha from cardCount; a raster frame gets its index from
             // coinCount.
@@ -194,7 +194,7 @@ class TarotSpreadController(
                 cardRasterMode,
                 cardSize,
                 maxCardSize
-            ).invoke(this)
+            ).invoke()!!
         }.apply {
             if (this is RasterLayerDrawable) {
                 raster.alpha = cardViewManager.cardCount

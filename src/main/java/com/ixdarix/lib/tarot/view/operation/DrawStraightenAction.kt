@@ -20,10 +20,10 @@ internal class DrawStraightenAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        val size = style.spreadOperator.spreadSize
+        val size = style.spreadOperator.requireSpreadSize()
         val v = cardView.cardView
         // Normalizes the view's rotation.
-        val rotationOrigin = OperationStyle.normalizeAngle(v.rotation)
+        val rotationOrigin = OperationStyle.normalizeRotation(v.rotation)
         // Computes angle in a normalized turn.
         var angle = rotationOrigin % 360
         // Correct location before straighten.

@@ -8,8 +8,8 @@ import android.os.Message
 import android.view.MotionEvent
 import android.view.View
 import android.view.animation.DecelerateInterpolator
-import animation.AnimatorFactory
-import animation.PivotProperties
+import app.flip.AnimatorFactory
+import app.flip.PivotProperties
 import com.ixdarix.lib.tarot.view.ICardView
 import com.ixdarix.lib.tarot.view.tarot.Card
 import com.ixdarix.lib.tarot.view.tarot.IPosition

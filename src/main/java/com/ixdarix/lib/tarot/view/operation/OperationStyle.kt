@@ -1,7 +1,7 @@
 package com.ixdarix.lib.tarot.view.operation
 
-import anim.AnimatorFactory
-import anim.PivotProperties
+import app.flip.AnimatorFactory
+import app.flip.PivotProperties
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.MotionEvent

@@ -1,7 +1,7 @@
 package com.ixdarix.lib.tarot.view.operation
 
-import animation.AnimatorFactory
-import animation.PivotProperties
+import app.flip.AnimatorFactory
+import app.flip.PivotProperties
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -206,7 +206,7 @@ class PileStyle: OperationStyle(STYLE_NAME) {
         cardViewManager.container.removeCardViews(deckCardViews)
     }
 
-    override fun onTouchUp(selectedCardView: ICardView<out View>?, dragged: Boolean, drewCard: (ICardView<out View>, animated: Boolean) -> Unit, touchUpEnd: ShowCounterThenInvoke) {
+    override fun onTouchUp(selectedCardView: ICardView<out View>?, dragged: Boolean, drewCard: (ICardView<out View>, animated: Boolean) -> Unit, touchUpEnd: () -> Unit) {
         selectedCardView ?: run {
             touchUpEnd.invoke()
             return
@@ -279,7 +279,7 @@ class PileStyle: OperationStyle(STYLE_NAME) {
                     // A short drag returns the card to its saved spot; a longer one gets a fresh
                     // pile offset and is brought to the front.
                     if (distance >= moveArea) {
-                        bringToFront(v)
+                        spreadOperator.bringCardToFront(selectedCardView)
                         // Makes card jitter around centered position.
                         val nextX = (spreadOperator.requireSpreadSize().let {
                             (containerWidth - it.cardWidth) / 2f
