@@ -15,7 +15,7 @@ internal class DrawStraightenAction(
     private val operation: TarotSpreadController,
     private val position: IPosition,
     private val deckCardViews: List<ICardView<out View>>,
-    private val selectedCards: List<SelectedCard>,
+    private val selectedCards: MutableList<SelectedCard>,
     private val drawEnd: () -> Unit,
 ) : () -> Unit {
 

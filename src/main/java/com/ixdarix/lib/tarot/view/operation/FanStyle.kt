@@ -173,7 +173,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
     }
 
     fun computeLayout() {
-        val size = spreadOperator.spreadSize
+        val size = spreadOperator.requireSpreadSize()
 
         baseTranslationX = (containerWidth - size.cardWidth) / 2f
         baseTranslationY = (containerHeight - size.stackVisibleHeight).toFloat()
@@ -194,7 +194,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
 
     override fun onClearForChangeOperationStyle(deckCardViews: List<ICardView<out View>>) {
         spreadOperator.cardViewManager.container.removeCardViews(deckCardViews)
-        val size = spreadOperator.spreadSize
+        val size = spreadOperator.requireSpreadSize()
         for (cardView: ICardView<out View> in deckCardViews) {
             val v = cardView.cardView
             v.rotation = 0f
@@ -208,7 +208,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
         deckCardViews: List<ICardView<out View>>,
         deckCards: List<Card>
     ): Int {
-        val size = spreadOperator.spreadSize
+        val size = spreadOperator.requireSpreadSize()
         val centerX = containerWidth / 2f
         val maxBottom = containerHeight + size.cardHeight
         val positionOnScreen = IntArray(2)
@@ -243,14 +243,14 @@ class FanStyle : OperationStyle(STYLE_NAME) {
 
     override fun collectCards(collectEnd: () -> Unit) {
         val positionInWindow = IntArray(2)
-        val size = spreadOperator.spreadSize
+        val size = spreadOperator.requireSpreadSize()
         val cardViews: List<ICardView<out View>> = spreadOperator.cardViewManager.spreadViews
 
         for (cardView: ICardView<out View> in cardViews) {
             val v = cardView.cardView
             // The rotation is normalized to [0, 360). Angles above 270 count as tilted the other
             // way, measured as 360 - rotation.
-            val rotation = normalizeAngle(v.rotation) % 360
+            val rotation = normalizeRotation(v.rotation) % 360
             val isReversed = rotation > 270f
             val rotationDegree = when {
                 isReversed -> 360 - rotation
@@ -311,7 +311,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
         cardViewManager.container.addCardViews(deckCardViews)
 
         for ((i, v) in deckCardViews.withIndex()) {
-            val spreadSize = spreadOperator.spreadSize
+            val spreadSize = spreadOperator.requireSpreadSize()
             val selectedCard = selectedCardsNotInCardGroup[i]
 
             val drawableWidth = spreadSize.availableSize.width - spreadSize.cardWidth
@@ -361,7 +361,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
         dy: Float,
         lastXYUpdate: () -> Unit
     ) {
-        val spreadSize = spreadOperator.spreadSize
+        val spreadSize = spreadOperator.requireSpreadSize()
         val srcV = cardView
         if (srcV != null) {
             // While another drag state is active, any touched card is simply dragged.
@@ -394,7 +394,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
                     // window coordinates are kept so onTouchUp can animate the card back there if
                     // it is not dropped on a target.
                     if (!fanPositionState.drawStraighten) {
-                        val rotation = normalizeAngle(v.rotation) % 360
+                        val rotation = normalizeRotation(v.rotation) % 360
                         val isReversed = rotation > 270f
                         val rotationDegree = when {
                             isReversed -> 360 - rotation
@@ -517,7 +517,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
 
     override fun onZoomStack(deckCardViews: List<ICardView<out View>>, visibleHeight: Int, zoomEnd: (Boolean) -> Unit) {
         computeLayout()
-        val spreadSize = spreadOperator.spreadSize
+        val spreadSize = spreadOperator.requireSpreadSize()
         for ((index, entry) in deckCardViews.reversed().withIndex()) {
             val v: View = entry.cardView
             val positionState = entry.obtainStylePositionState(FanPositionState::class.java)
@@ -577,7 +577,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
             next = spreadOperator.operationRecord!!.nextPosition()!!
             cardView.state.positionInSpread = next
         } else {
-            val spreadSize = spreadOperator.spreadSize
+            val spreadSize = spreadOperator.requireSpreadSize()
 
             val drawableWidth = spreadSize.availableSize.width - spreadSize.cardWidth
             val drawableHeight = spreadSize.availableSize.height - spreadSize.cardHeight
@@ -606,7 +606,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
             animateCardTo(cardView, raisedTranslationY, raisedPivotY, straightenAction)
             return
         }
-        val spreadSize = spreadOperator.spreadSize
+        val spreadSize = spreadOperator.requireSpreadSize()
         val px = next.x * containerWidth - spreadSize.cardWidth / 2f
         val py = next.y * (containerHeight - spreadSize.stackVisibleHeight) - spreadSize.cardHeight / 2f
 
@@ -802,7 +802,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
         // An axis is written only when that axis moved.
         var newTx = (view.translationX + dx).roundToInt()
         var newTy = (view.translationY + dy).roundToInt()
-        val size = spreadOperator.spreadSize
+        val size = spreadOperator.requireSpreadSize()
         when {
             newTx < 0 -> newTx = 0
             newTx > containerWidth - size.cardWidth -> newTx = containerWidth - size.cardWidth
@@ -850,7 +850,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
         cardView: ICardView<out View>?,
         isDrewCard: Boolean,
         drewCard: (ICardView<out View>, ShouldFlip: Boolean) -> Unit,
-        touchUpEnd: ShowCounterThenInvoke
+        touchUpEnd: () -> Unit
     ) {
         val canDrawCard = spreadOperator.hasPositions()
         var intersect = false
@@ -917,7 +917,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
                     preselectedCard = null
 
                     // 重置 pivot
-                    val spreadSize = spreadOperator.spreadSize
+                    val spreadSize = spreadOperator.requireSpreadSize()
                     val v1: View = cardView.cardView
                     v1.pivotX = spreadSize.cardWidth / 2f
                     v1.pivotY = spreadSize.cardHeight / 2f

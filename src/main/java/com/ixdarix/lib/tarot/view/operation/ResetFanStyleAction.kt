@@ -4,7 +4,7 @@ import app.tarot.spread.ShowCounterThenInvoke
 
 internal class ResetFanStyleAction(
     private val style: FanStyle,
-    private val callback: ShowCounterThenInvoke,
+    private val callback: () -> Unit,
 ) : () -> Unit {
 
     override fun invoke() {
