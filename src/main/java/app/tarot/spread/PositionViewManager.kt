@@ -153,6 +153,14 @@ class PositionViewManager(
         )
     }
 
+    /**
+     * Takes the moon position markers off the table (drawing has started, they are no longer
+     * offered).
+     */
+    fun hideMoonPositionViews() {
+        moonPositionViews.forEach { positionLayout.hideMoonPositionView(it) }
+    }
+
     private var cardDrawable: Drawable? = null
     private var moonDrawable: Drawable? = null
     private var lastCardSize: CardSize? = null

@@ -37,8 +37,8 @@ class TarotTouchHandler(
 ) : GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
 
     val touchController = StyleSelector(
-        layoutStyle = tarotController.config.defaultOperationStyle,
-        tarotController = TarotSpreadController(
+        defaultOperationStyle = tarotController.config.defaultOperationStyle,
+        spreadOperator = TarotSpreadController(
             tarotView = tarotController.tarotView,
             config = tarotController.config
         )
@@ -55,7 +55,7 @@ class TarotTouchHandler(
     internal var touchingCard = false
     internal var touchedCoinView: ICoinView<out View>? = null
 
-    var isDrawAllowed: Boolean = touchController.isCounterEnabled
+    var isDrawAllowed: Boolean = touchController.isCounterEnabled()
     var isCardFlipEnabled: Boolean = false
     var isLongPressEnabled: Boolean = false
     var isRotateEnabled: Boolean = false
@@ -98,10 +98,10 @@ class TarotTouchHandler(
                 val releaseTouchTask = ReleaseTouchAction(this@TarotTouchHandler)
 
                 touchController.currentStyle.touchUp(
-                    cardView = cardView,
-                    touchingCard = touchingCard,
-                    checkCardDrew = checkCardDrew,
-                    releaseTouch = releaseTouchTask
+                    iCardView = cardView,
+                    isDrew = touchingCard,
+                    drewCard = checkCardDrew,
+                    touchUpEnd = releaseTouchTask
                 )
             }
         }
@@ -173,8 +173,8 @@ class TarotTouchHandler(
             val touchingCard = touchingCard
             val consume = touchController.currentStyle.touchSingleTapUp(
                 cardView = cardView,
-                touchingCard = touchingCard,
-                event = e
+                isDrew = touchingCard,
+                e = e
             )
             // Without flip mode, taps act on release; with flip mode they wait for
             // onSingleTapConfirmed so that a double tap can flip instead.
@@ -185,7 +185,7 @@ class TarotTouchHandler(
                 // listener rather than drawn and flipped.
                 if (cardView.state.flipped || cardView.state.positionInSpread is StarPosition) {
                     tarotController.tarotListener.onCardSingleTap(
-                        tarotView = tarotController.tarotView,
+                        deckView = tarotController.tarotView,
                         cardView = cardView
                     )
                 } else {
@@ -202,8 +202,8 @@ class TarotTouchHandler(
 
             if (coinView.state.flipped) {
                 tarotController.tarotListener.onCoinSingleTap(
-                    tarotView = tarotController.tarotView,
-                    coinView = coinView
+                    deckView = tarotController.tarotView,
+                    cardView = coinView
                 )
             }
 
@@ -228,12 +228,12 @@ class TarotTouchHandler(
         touchedCoinView?.let { coinView ->
             touchController.currentStyle.touchScroll(
                 coinView = coinView,
-                down = down,
-                move = event,
-                downX = downX,
-                downY = downY,
-                saveTouchPosition = SaveTouchPositionAction(
-                    touchHandler = this@TarotTouchHandler,
+                e1 = down,
+                e2 = event,
+                lastX = downX,
+                lastY = downY,
+                lastXYUpdate = SaveTouchPositionAction(
+                    controller = this@TarotTouchHandler,
                     event = event
                 )
             )
@@ -244,18 +244,18 @@ class TarotTouchHandler(
         val touchingCard = touchingCard
 
         val saveTouchPositionTask = SaveTouchPositionTask(
-            touchHandler = this@TarotTouchHandler,
+            controller = this@TarotTouchHandler,
             event = event
         )
 
         touchController.currentStyle.touchScroll(
-            cardView = cardView,
-            touchingCard = touchingCard,
-            down = down,
-            move = event,
-            downX = downX,
-            downY = downY,
-            saveTouchPosition = saveTouchPositionTask
+            iCardView = cardView,
+            isDrew = touchingCard,
+            e1 = down,
+            e2 = event,
+            lastX = downX,
+            lastY = downY,
+            lastXYUpdate = saveTouchPositionTask
         )
         return true
     }
@@ -277,7 +277,7 @@ class TarotTouchHandler(
                     cardView.onRotateCardWithoutSpreadByLongPress()
                 } else if (isLongPressEnabled) {
                     tarotController.tarotListener.onCardLongPress(
-                        tarotView = tarotController.tarotView,
+                        deckView = tarotController.tarotView,
                         cardView = cardView
                     )
                 }
@@ -310,7 +310,7 @@ class TarotTouchHandler(
                     touchController.spreadOperator.bringCardToFront(cardView)
                     if (cardView.state.flipped || cardView.state.positionInSpread is StarPosition) {
                         tarotController.tarotListener.onCardSingleTap(
-                            tarotView = tarotController.tarotView,
+                            deckView = tarotController.tarotView,
                             cardView = cardView
                         )
                     } else {
@@ -325,8 +325,8 @@ class TarotTouchHandler(
                 if (coinView != null && coinView.state.flipped
                 ) {
                     tarotController.tarotListener.onCoinSingleTap(
-                        tarotView = tarotController.tarotView,
-                        coinView = coinView
+                        deckView = tarotController.tarotView,
+                        cardView = coinView
                     )
                 }
                 return true
@@ -350,7 +350,7 @@ class TarotTouchHandler(
 
                     if (cardView.state.flipped) {
                         tarotController.tarotListener.onCardDoubleTap(
-                            tarotView = tarotController.tarotView,
+                            deckView = tarotController.tarotView,
                             cardView = cardView
                         )
                     } else {
@@ -366,15 +366,15 @@ class TarotTouchHandler(
                 if (coinView != null) {
                     if (isCardFlipEnabled && coinView.state.flipped) {
                         tarotController.tarotListener.onCoinDoubleTap(
-                            tarotView = tarotController.tarotView,
-                            coinView = coinView
+                            deckView = tarotController.tarotView,
+                            cardView = coinView
                         )
                     }
                     return true
                 }
                 // 非硬币上的双击事件
                 tarotController.tarotListener.onDesktopDoubleTap(
-                    tarotView = tarotController.tarotView
+                    deckView = tarotController.tarotView
                 )
                 return true
             }
@@ -384,7 +384,7 @@ class TarotTouchHandler(
 
     fun drawAndFlipCard(cardView: ICardView<out View>) {
         val callback = CardFlippedCallback(
-            touchHandler = this@TarotTouchHandler,
+            controller = this@TarotTouchHandler,
             cardView = cardView
         )
 
@@ -402,34 +402,34 @@ class TarotTouchHandler(
                     val cardViewManager = cardViewManager
 
                     val loadFaceImageAction = LoadCardFaceAction(
-                        cardViewManager = cardViewManager,
+                        view = cardViewManager,
                         card = cardView.state.card!!,
-                        cardSize = spreadSize.cardSize,
-                        maxCardSize = spreadSize.maxCardSize,
-                        drawableMode = spread!!.deck.cardRasterMode
+                        rasterMode = spread!!.deck.cardRasterMode,
+                        size = spreadSize.cardSize,
+                        maxSize = spreadSize.maxCardSize
                     )
 
                     val setEffectTask = CardEffectAttachAction(
                         cardViewManager = cardViewManager,
                         cardView = cardView,
-                        checkDrawCardEnd = NextClickCheck(
-                            spreadController = this,
-                            spreadAllCardFlipped = callback,
-                            operationRecord = operationRecord
+                        onDone = NextClickCheck(
+                            owner = this,
+                            setResult = callback,
+                            record = operationRecord
                         )
                     )
 
                     cardView.onFlip(
-                        imageDrawable = runBlocking { loadFaceImageAction() }
+                        drawable = runBlocking { loadFaceImageAction() }!!
                             .also {
                                 if (it is RasterLayerDrawable) {
                                     it.raster.alpha = cardViewManager.cardCount
                                 } else if (it is ICardRasterFrame) {
-                                    it.rasterFrame = cardViewManager.coinCount
+                                    it.setRasterFrame(cardViewManager.coinCount)
                                 }
                             },
-                        flipForward = true,
-                        flipTask = setEffectTask
+                        enabled = true,
+                        onFlipEnd = setEffectTask
                     )
 
                     // The click position is advanced right after the flip starts, so the prompt
@@ -437,7 +437,7 @@ class TarotTouchHandler(
                     // left.
                     operationRecord.moveNextClickPosition()
 
-                    positionController.tarotView.hideMoonPositionViews()
+                    positionController.hideMoonPositionViews()
 
                     val nextPosition = operationRecord.nextClickPosition()
                     if (nextPosition != null) {
@@ -448,7 +448,7 @@ class TarotTouchHandler(
                             position = nextPosition
                         )
                     } else {
-                        promptController.tarotView.hidePromptView()
+                        promptController.promptLayout.hidePromptView()
                     }
                 }
             }
