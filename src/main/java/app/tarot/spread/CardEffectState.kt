@@ -1,5 +1,8 @@
 package app.tarot.spread
 
+import android.view.View
+import com.ixdarix.lib.tarot.view.ICardEffectView
+import com.ixdarix.lib.tarot.view.ICardView
 import com.ixdarix.lib.tarot.widget.CardEffectLayout
 import java.util.LinkedHashMap
 
@@ -8,5 +11,5 @@ import java.util.LinkedHashMap
  */
 class CardEffectState(val layout: CardEffectLayout) {
     val context = layout.context
-    val cache = LinkedHashMap<Any, Any>()
+    val cache = LinkedHashMap<ICardView<out View>, ICardEffectView>()
 }

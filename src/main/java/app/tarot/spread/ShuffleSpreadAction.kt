@@ -18,7 +18,7 @@ class ShuffleSpreadAction(
     private val cardGroupId: CardGroupId,
     private val style: OperationStyle,
     private val shuffle: Boolean,
-    private val cards: Array<PreDrawCard>,
+    private val cards: Array<PreDrawCard>?,
     private val onFinish: ShuffleResultCallback,
 ) : () -> Unit {
     /**

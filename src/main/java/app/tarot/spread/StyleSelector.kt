@@ -12,10 +12,12 @@ class StyleSelector(
     defaultOperationStyle: OperationStyle,
     val spreadOperator: TarotSpreadController
 ) {
-    val styles: Map<String, OperationStyle>
+    val styles: MutableMap<String, OperationStyle>
     var currentStyle: OperationStyle
-        private set
-    private var counterEnabled: Boolean
+    var counterEnabled: Boolean
+
+    /** True until the first shuffle has dealt the table; that one needs no collecting first. */
+    var firstShuffle: Boolean = true
     private var ready: Boolean = false
 
     init {

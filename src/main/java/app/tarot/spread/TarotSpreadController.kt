@@ -312,7 +312,7 @@ class TarotSpreadController(
     /**
      * 计算牌阵的大小
      */
-    private fun computeSpreadSize(
+    fun computeSpreadSize(
         spread: Spread,
         zoomLevel: ZoomLevel,
         aspectRatio: Float,

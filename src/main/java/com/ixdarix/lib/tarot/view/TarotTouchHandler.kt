@@ -61,6 +61,9 @@ class TarotTouchHandler(
     var isRotateEnabled: Boolean = false
     var zoomLevel: ZoomLevel = ZoomLevel.Normal
 
+    /** Set by the first shuffle; zoom, style changes and coins wait for it. */
+    var hasShuffled: Boolean = false
+
 
     companion object {
         private val longPressTimeout = ViewConfiguration.getLongPressTimeout().toLong()

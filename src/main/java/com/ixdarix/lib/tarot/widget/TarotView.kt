@@ -29,6 +29,7 @@ import com.ixdarix.lib.tarot.view.tarot.Spread
 import com.ixdarix.lib.tarot.view.tarot.StarPosition
 import com.ixdarix.lib.tarot.view.tarot.ZoomLevel
 import app.tarot.spread.BooleanCallbackAction
+import app.tarot.spread.LoadStateCardFaceTask
 import app.tarot.spread.ShuffleSpreadAction
 import soldalix.CollectEndAction
 import soldalix.ShuffleEndAction
@@ -86,7 +87,7 @@ class TarotView : DesktopLayout {
             set(value) {
                 _doubleTapEnabled = value
                 // The double-tap flag drives the handler's card flip switch.
-                tarotTouchHandler.cardFlipEnabled = value
+                tarotTouchHandler.isCardFlipEnabled = value
             }
         private var _doubleTapEnabled: Boolean
 
@@ -97,7 +98,7 @@ class TarotView : DesktopLayout {
             get() = _longPressEnabled
             set(value) {
                 _longPressEnabled = value
-                tarotTouchHandler.longPressEnabled = value
+                tarotTouchHandler.isLongPressEnabled = value
             }
         private var _longPressEnabled: Boolean
 
@@ -110,7 +111,7 @@ class TarotView : DesktopLayout {
                 _longPressRotateCardWithoutSpreadEnabled = value
                 // The rotate flag only matters when there is no spread, as the property name
                 // describes.
-                tarotTouchHandler.rotateEnabled = value
+                tarotTouchHandler.isRotateEnabled = value
             }
         private var _longPressRotateCardWithoutSpreadEnabled: Boolean
 
@@ -143,21 +144,21 @@ class TarotView : DesktopLayout {
                             // every path below must invoke it or pass it on.
                             state.zoomBegin()
                             val callback = ZoomCallback(touchHandler, value, state)
-                            val spreadController = touchHandler.spreadController
-                            val cardSpreadController = spreadController.cardSpreadController
+                            val spreadController = touchHandler.touchController
+                            val cardSpreadController = spreadController.spreadOperator
                             // With an active spread, the layout is not resized. The callback is
                             // invoked with false so the zoom state still ends.
-                            if (cardSpreadController.hasSpread()) {
+                            if (cardSpreadController.hasPositions()) {
                                 callback.invoke(false)
                                 return
                             }
                             // The visible stack height is read before updateSpreadSize changes the
                             // sizes. zoom() receives this old height as its starting point.
                             val originStackVisibleHeight =
-                                cardSpreadController.stackLayoutInfo().stackVisibleHeight
+                                cardSpreadController.requireSpreadSize().stackVisibleHeight
                             val spread = cardSpreadController.spread
                             if (spread != null) {
-                                cardSpreadController.updateSpreadSize(
+                                cardSpreadController.computeSpreadSize(
                                     spread,
                                     value,
                                     spread.deck.aspectRatio,
@@ -165,7 +166,7 @@ class TarotView : DesktopLayout {
                                     spread.deck.shadowWidthRatio
                                 )
                             }
-                            spreadController.currentOperationStyle.zoom(originStackVisibleHeight, callback)
+                            spreadController.currentStyle.zoom(originStackVisibleHeight, callback)
                         }
                     }
                 }
@@ -179,15 +180,15 @@ class TarotView : DesktopLayout {
             get() = _counterEnabled
             set(value) {
                 _counterEnabled = value
-                tarotTouchHandler.counterEnabled = value
-                val spreadController = tarotTouchHandler.spreadController
+                tarotTouchHandler.isDrawAllowed = value
+                val spreadController = tarotTouchHandler.touchController
                 spreadController.counterEnabled = value
                 // Every registered style is updated, not only the current one, so switching styles
                 // keeps the counter setting.
-                spreadController.operationStyles.values.forEach {
-                    it.setCounterEnabled(value)
+                spreadController.styles.values.forEach {
+                    it.counterEnabled = value
                 }
-                spreadController.currentOperationStyle.tryShowCounter()
+                spreadController.currentStyle.tryShowCounter()
             }
         private var _counterEnabled: Boolean
 
@@ -215,11 +216,11 @@ class TarotView : DesktopLayout {
          * touch listener installation come last, once every field is set.
          */
         init {
-            _doubleTapEnabled = tarotTouchHandler.initialCardFlipEnabled()
-            _longPressEnabled = tarotTouchHandler.initialLongPressEnabled()
-            _longPressRotateCardWithoutSpreadEnabled = tarotTouchHandler.initialRotateEnabled()
-            _counterEnabled = tarotTouchHandler.initialCounterEnabled()
-            _zoomLevel = tarotTouchHandler.initialZoomLevel()
+            _doubleTapEnabled = tarotTouchHandler.isCardFlipEnabled
+            _longPressEnabled = tarotTouchHandler.isLongPressEnabled
+            _longPressRotateCardWithoutSpreadEnabled = tarotTouchHandler.isRotateEnabled
+            _counterEnabled = tarotTouchHandler.isDrawAllowed
+            _zoomLevel = tarotTouchHandler.zoomLevel
             _soundEffectEnabled = config.soundEffectHandler.enabled
             tarotView.initLayout(config)
             tarotTouchHandler.installTouchListener(tarotView)
@@ -232,18 +233,18 @@ class TarotView : DesktopLayout {
             cardBack: Drawable,
             copy: (Drawable) -> Drawable = { it }
         ) {
-            tarotTouchHandler.spreadController.cardSpreadController.cardManager.apply {
+            tarotTouchHandler.touchController.spreadOperator.cardViewManager.apply {
                 // Setting the same Drawable again does nothing. New card views created later read
                 // cardBack and cardBackCopy from the manager.
-                if (this.cardBack != cardBack) {
-                    this.cardBack = cardBack
-                    this.cardBackCopy = copy
+                if (this.cardBackDrawable != cardBack) {
+                    this.cardBackDrawable = cardBack
+                    this.cardBackSetter = copy
                     // Each list is iterated over a copy, so a setCardBack call that changes the
                     // manager's lists does not disturb the loop.
-                    this.drewCardViews.toMutableList().forEach {
+                    this.drawnViews.toMutableList().forEach {
                         it.setCardBack(cardBack, copy)
                     }
-                    this.pileCardViews.toMutableList().forEach {
+                    this.spreadViews.toMutableList().forEach {
                         it.setCardBack(cardBack, copy)
                     }
                 }
@@ -257,15 +258,15 @@ class TarotView : DesktopLayout {
             coinBack: Drawable,
             copy: (Drawable) -> Drawable
         ) {
-            val cardManager = tarotTouchHandler.spreadController.cardSpreadController.cardManager
-            val oldCoinBack = cardManager.coinBack
+            val cardViewManager = tarotTouchHandler.touchController.spreadOperator.cardViewManager
+            val oldCoinBack = cardViewManager.coinBackDrawable
             // Here, unlike setCardBack, existing coin views are not updated. Only the manager's
             // stored back and copy function change.
             if (oldCoinBack == coinBack) {
                 return
             }
-            cardManager.coinBack = coinBack
-            cardManager.coinBackCopy = copy
+            cardViewManager.coinBackDrawable = coinBack
+            cardViewManager.coinBackSetter = copy
 
         }
 
@@ -280,22 +281,22 @@ class TarotView : DesktopLayout {
          * 更新卡牌特效
          */
         fun updateCardEffect(cardEffect: CardEffect?) {
-            val cardManager = tarotTouchHandler.spreadController.cardSpreadController.cardManager
-            cardManager.cardEffect = cardEffect
-            val effectHolder = cardManager.cardEffectHolder
-            val cardViews = cardManager.drewCardViews
+            val cardViewManager = tarotTouchHandler.touchController.spreadOperator.cardViewManager
+            cardViewManager.cardEffect = cardEffect
+            val effectHolder = cardViewManager.effectLayer
+            val cardViews = cardViewManager.drawnViews
             // A null effect removes every effect view and empties the cache. A later non-null
             // effect therefore builds fresh views.
             if (cardEffect == null) {
                 //移除效果
-                effectHolder.effectLayout.removeAllViews()
-                effectHolder.effectViews.clear()
+                effectHolder.layout.removeAllViews()
+                effectHolder.cache.clear()
             } else {
                 // If effect views already exist, they are reused and given the new effect. No
                 // views are added for cards drawn since the cache was filled.
-                if (effectHolder.effectViews.isNotEmpty()) {
+                if (effectHolder.cache.isNotEmpty()) {
                     //有缓存
-                    effectHolder.effectViews.forEach {
+                    effectHolder.cache.forEach {
                         val cardView = it.key
                         val cardEffectView = it.value
                         cardEffectView.setCardEffect(cardEffect)
@@ -313,8 +314,8 @@ class TarotView : DesktopLayout {
                             cardEffectView.setCardEffect(gif)
                             cardEffectView.updateWithCardView(cardView)
                             cardView.attachCardEffectView(cardEffectView)
-                            effectHolder.effectViews[cardView] = cardEffectView
-                            effectHolder.effectLayout.addView(cardEffectView)
+                            effectHolder.cache[cardView] = cardEffectView
+                            effectHolder.layout.addView(cardEffectView)
                             cardEffectView.tryPlayCardEffect(gif.isLoop)
                         }
                     }
@@ -326,7 +327,7 @@ class TarotView : DesktopLayout {
          * 当前卡牌特效
          */
         fun getCurrentCardEffect(): CardEffect? {
-            return tarotTouchHandler.spreadController.cardSpreadController.cardManager.cardEffect
+            return tarotTouchHandler.touchController.spreadOperator.cardViewManager.cardEffect
         }
 
         /**
@@ -341,11 +342,11 @@ class TarotView : DesktopLayout {
          * Pause and resume affect only the card renderer. Sounds are handled by release.
          */
         fun pause() {
-            tarotTouchHandler.spreadController.cardSpreadController.cardRenderer.pause()
+            tarotTouchHandler.touchController.spreadOperator.gestureDetector.unregisterSensors()
         }
 
         fun resume() {
-            tarotTouchHandler.spreadController.cardSpreadController.cardRenderer.resume()
+            tarotTouchHandler.touchController.spreadOperator.gestureDetector.registerSensors()
         }
 
         /**
@@ -357,7 +358,7 @@ class TarotView : DesktopLayout {
             // before it marks the shuffle state. ShuffleEndCallback ends that state.
             state.shuffleBegin()
             val shuffleEndCallback = ShuffleEndCallback(state)
-            tarotTouchHandler.spreadController.currentOperationStyle.showCardGroup(
+            tarotTouchHandler.touchController.currentStyle.showCardGroup(
                 cardGroupId,
                 filterCardNameList,
                 shuffleEndCallback
@@ -368,7 +369,7 @@ class TarotView : DesktopLayout {
          * 已选卡展示
          */
         fun showSelectedCards(selectedCards: List<SelectedCard>) {
-            tarotTouchHandler.spreadController.currentOperationStyle.showSelectedCards(selectedCards)
+            tarotTouchHandler.touchController.currentStyle.showSelectedCards(selectedCards)
         }
 
         /**
@@ -393,7 +394,7 @@ class TarotView : DesktopLayout {
                 // and coin adding, each of which still checks the busy state.
                 touchHandler.hasShuffled = true
                 state.shuffleBegin()
-                val spreadController = touchHandler.spreadController
+                val spreadController = touchHandler.touchController
                 val zoomLevel = touchHandler.zoomLevel
                 val collectEndCallback = CollectEndAction(touchHandler)
                 val shuffleResultCallback =
@@ -401,22 +402,22 @@ class TarotView : DesktopLayout {
                 // 首次洗牌无需先收牌
                 if (spreadController.firstShuffle) {
                     spreadController.firstShuffle = false
-                    spreadController.cardSpreadController.setupSpread(spread, effect, zoomLevel, cardGroupId)
-                    spreadController.currentOperationStyle.shuffle(
+                    spreadController.spreadOperator.prepare2(spread, effect, zoomLevel, cardGroupId)
+                    spreadController.currentStyle.shuffle(
                         true,
                         cards,
                         BooleanCallbackAction(shuffleResultCallback, true)
                     )
                     return@post
                 }
-                val operationStyle = spreadController.currentOperationStyle
-                val cardSpreadController = spreadController.cardSpreadController
+                val operationStyle = spreadController.currentStyle
+                val cardSpreadController = spreadController.spreadOperator
                 // Position markers, the flip prompt and per-card lock or indicator drawables are
                 // cleared before collecting, so they do not stay behind on empty slots.
-                if (cardSpreadController.hasSpread()) {
-                    cardSpreadController.positionHelper.positionLayout.clearAllPositions()
-                    cardSpreadController.promptHelper.promptLayout.hidePromptView()
-                    for (cardView in cardSpreadController.cardManager.drewCardViews) {
+                if (cardSpreadController.hasPositions()) {
+                    cardSpreadController.positionController.positionLayout.clearAllPositions()
+                    cardSpreadController.promptController.promptLayout.hidePromptView()
+                    for (cardView in cardSpreadController.cardViewManager.drawnViews) {
                         val position = cardView.state.positionInSpread
                         if (position is StarPosition) {
                             cardView.setLockingDrawable(null)
@@ -459,15 +460,15 @@ class TarotView : DesktopLayout {
             )
             val canvas = Canvas(bitmap)
             tableclothView.draw(canvas)
-            val cardSpreadController = tarotTouchHandler.spreadController.cardSpreadController
-            val cardManager = cardSpreadController.cardManager
+            val cardSpreadController = tarotTouchHandler.touchController.spreadOperator
+            val cardViewManager = cardSpreadController.cardViewManager
             // 牌阵尺寸必须已计算
             cardSpreadController.spreadSize!!
-            val containerLayout = cardManager.containerLayout
+            val containerLayout = cardViewManager.container
             // The counter and the pile cards are hidden only for this capture. They are made
             // visible again after drawing, so the bitmap holds just the tablecloth and the spread.
             containerLayout.hideCounter()
-            cardManager.pileCardViews.forEach {
+            cardViewManager.spreadViews.forEach {
                 it.cardView.visibility = View.GONE
             }
             // The save and restore keep matrix or clip changes made inside containerLayout.draw
@@ -478,7 +479,7 @@ class TarotView : DesktopLayout {
             } finally {
                 canvas.restoreToCount(save)
             }
-            cardManager.pileCardViews.forEach {
+            cardViewManager.spreadViews.forEach {
                 it.cardView.visibility = View.VISIBLE
             }
             containerLayout.reshowCounter()
@@ -510,7 +511,7 @@ class TarotView : DesktopLayout {
          * 获得已抽到的牌
          */
         fun getDrewCards(): List<DrewCard> {
-            return tarotTouchHandler.spreadController.cardSpreadController.cardManager.getDrawnCards()
+            return tarotTouchHandler.touchController.spreadOperator.cardViewManager.getDrawnCards()
         }
 
         /**
@@ -518,33 +519,33 @@ class TarotView : DesktopLayout {
          */
         fun getDrewCardCount(): Int {
             // Counts drawn card views, including those without a position.
-            return tarotTouchHandler.spreadController.cardSpreadController.cardManager.drewCardViews.size
+            return tarotTouchHandler.touchController.spreadOperator.cardViewManager.drawnViews.size
         }
 
         /**
          * 是否已有硬币
          */
         fun hasCoinsAdded(): Boolean {
-            return tarotTouchHandler.spreadController.cardSpreadController.cardManager.coinViews.isNotEmpty()
+            return tarotTouchHandler.touchController.spreadOperator.cardViewManager.coinViews.isNotEmpty()
         }
 
         /**
          * 牌阵中的牌是否已全部翻开
          */
         fun isSpreadAllCardFlipped(): Boolean {
-            return tarotTouchHandler.spreadController.isSpreadAllCardFlipped()
+            return tarotTouchHandler.touchController.areAllCardsFlipped()
         }
 
         /**
          * 添加操作选项
          */
         fun addOperationStyle(operationStyle: OperationStyle) {
-            val spreadController = tarotTouchHandler.spreadController
+            val spreadController = tarotTouchHandler.touchController
             // Styles are keyed by name. A second style with an existing name is ignored and never
             // attached.
-            if (!spreadController.operationStyles.containsKey(operationStyle.name)) {
-                operationStyle.attach(spreadController.cardSpreadController)
-                spreadController.operationStyles[operationStyle.name] = operationStyle
+            if (!spreadController.styles.containsKey(operationStyle.name)) {
+                operationStyle.attach(spreadController.spreadOperator)
+                spreadController.styles[operationStyle.name] = operationStyle
             }
         }
 
@@ -552,7 +553,7 @@ class TarotView : DesktopLayout {
          * 当前抽牌方式
          */
         fun getCurrentOperationStyleName(): String {
-            return tarotTouchHandler.spreadController.currentOperationStyle.name
+            return tarotTouchHandler.touchController.currentStyle.name
         }
 
         /**
@@ -568,17 +569,17 @@ class TarotView : DesktopLayout {
             // The shuffle state is taken before the branch. Every path below must end it, either
             // directly or through the style's callback.
             state.shuffleBegin()
-            val spreadController = touchHandler.spreadController
+            val spreadController = touchHandler.touchController
             val shuffleEndCallback = ShuffleEndAction(state)
             // If there is no spread yet, or the style is already current, nothing changes and the
             // state is released at once.
-            if (!spreadController.firstShuffle && styleName != spreadController.currentOperationStyle.name) {
-                val oldOperationStyle = spreadController.currentOperationStyle
+            if (!spreadController.firstShuffle && styleName != spreadController.currentStyle.name) {
+                val oldOperationStyle = spreadController.currentStyle
                 // Throws NullPointerException unless a style with this name was registered through
                 // addOperationStyle, or is otherwise present in operationStyles.
-                spreadController.currentOperationStyle = spreadController.operationStyles[styleName]!!
+                spreadController.currentStyle = spreadController.styles[styleName]!!
                 oldOperationStyle.clearForChangeOperationStyle()
-                spreadController.currentOperationStyle.showForChangeOperationStyle(shuffleEndCallback)
+                spreadController.currentStyle.showForChangeOperationStyle(shuffleEndCallback)
                 return
             }
             // This releases the shuffle state taken above when no style switch happens.
@@ -599,12 +600,12 @@ class TarotView : DesktopLayout {
             state.touchBegin()
 
             // 通知增加硬币
-            val spreadController = touchHandler.spreadController
+            val spreadController = touchHandler.touchController
             val callback = TouchEndAction(state)
-            val cardSpreadController = spreadController.cardSpreadController
+            val cardSpreadController = spreadController.spreadOperator
             // Coins are placed using the current spread size, capped by maxCardSize.
             cardSpreadController.spreadSize?.let {
-                cardSpreadController.cardManager.addCoins(
+                cardSpreadController.cardViewManager.addCoins(
                     coins, it.availableSize, it.cardSize, it.maxCardSize, callback
                 )
             }
@@ -617,43 +618,43 @@ class TarotView : DesktopLayout {
         fun reloadCardFaces(deck: Deck): Spread? {
             val touchHandler = tarotTouchHandler
             val zoomLevel = touchHandler.zoomLevel
-            val spreadController = touchHandler.spreadController
-            val cardSpreadController = spreadController.cardSpreadController
+            val spreadController = touchHandler.touchController
+            val cardSpreadController = spreadController.spreadOperator
             val spread = cardSpreadController.spread
             // Returns null and changes nothing when no spread exists. Otherwise the spread is
             // copied with the new deck and replaces the current one.
             return spread?.copy(deck = deck)?.also {
                 cardSpreadController.spread = it
-                cardSpreadController.cardRenderer.cardRasterMode = deck.cardRasterMode
-                cardSpreadController.cardRenderer.cardRasterAngle = deck.cardRasterAngle
+                cardSpreadController.gestureDetector.rasterMode = deck.cardRasterMode
+                cardSpreadController.gestureDetector.gradientRange = deck.cardRasterAngle
                 // The rendered count restarts at zero because every face must be rendered again
                 // with the new raster settings.
-                cardSpreadController.cardRenderer.renderedCount = 0
+                cardSpreadController.gestureDetector.lastRasterIndex = 0
                 // Sizes are recomputed from the new deck's aspect and shadow ratios, so card sizes
                 // may change.
-                cardSpreadController.updateSpreadSize(it, zoomLevel, deck.aspectRatio, deck.shadowRadiusRatio, deck.shadowWidthRatio)
+                cardSpreadController.computeSpreadSize(it, zoomLevel, deck.aspectRatio, deck.shadowRadiusRatio, deck.shadowWidthRatio)
                 cardSpreadController.spreadSize?.let { loadState ->
-                    val cardManager = cardSpreadController.cardManager
+                    val cardViewManager = cardSpreadController.cardViewManager
                     val newDeck = it.deck
                     val cardSize = loadState.cardSize
                     val maxCardSize = loadState.maxCardSize
                     // Card data is matched by name. A view whose name is missing from the new deck
                     // keeps its old card.
-                    for ((name, cardView) in cardManager.cardViewsByName) {
+                    for ((name, cardView) in cardViewManager.cardViewsByName) {
                         val card = newDeck.cards.firstOrNull { card -> card.name == name }
                         if (card != null) {
                             cardView.state.card = card
                         }
                     }
-                    for (cardView in cardManager.drewCardViews) {
+                    for (cardView in cardViewManager.drawnViews) {
                         val state = cardView.state
                         // Only flipped cards need a new face now. Face-down cards show the back.
                         if (state.flipped) {
                             // runBlocking blocks the calling thread until each face has loaded,
                             // one card after another.
                             cardView.onReloadCardFace(runBlocking {
-                                cardManager.loadCardFace(state, newDeck, cardSize, maxCardSize)
-                            })
+                                LoadStateCardFaceTask(cardViewManager, state, newDeck, cardSize, maxCardSize)()
+                            }!!)
                         }
                     }
                 }
@@ -663,23 +664,23 @@ class TarotView : DesktopLayout {
 
     /**
      * 各类View的配置
-     * @property cardViewClass Class<out ICardView<out View?>>
-     * @property tableclothViewClass Class<out ITableclothView<out View?>>
-     * @property cardPositionViewClass Class<out IPositionView<out View?>>
-     * @property moonPositionViewClass Class<out IPositionView<out View?>>
-     * @property flipPromptViewClass Class<out IFlipPromptView<out View?>>
-     * @property coinViewClass Class<out ICoinView<out View?>>
+     * @property cardViewClass Class<out ICardView<out View>>
+     * @property tableclothViewClass Class<out ITableclothView<out View>>
+     * @property cardPositionViewClass Class<out IPositionView<out View>>
+     * @property moonPositionViewClass Class<out IPositionView<out View>>
+     * @property flipPromptViewClass Class<out IFlipPromptView<out View>>
+     * @property coinViewClass Class<out ICoinView<out View>>
      */
     data class Config(
         val resourcesLoader: ResourcesLoader,
         val soundEffectHandler: SoundEffectHandler,
         val defaultOperationStyle: OperationStyle = PileStyle(),
-        val cardViewClass: Class<out ICardView<out View?>> = CardView::class.java,
-        val tableclothViewClass: Class<out ITableclothView<out View?>> = TableclothView::class.java,
-        val cardPositionViewClass: Class<out IPositionView<out View?>> = PositionView::class.java,
-        val moonPositionViewClass: Class<out IPositionView<out View?>> = PositionView::class.java,
-        val flipPromptViewClass: Class<out IFlipPromptView<out View?>> = FlipPromptView::class.java,
-        val coinViewClass: Class<out ICoinView<out View?>> = CoinView::class.java
+        val cardViewClass: Class<out ICardView<out View>> = CardView::class.java,
+        val tableclothViewClass: Class<out ITableclothView<out View>> = TableclothView::class.java,
+        val cardPositionViewClass: Class<out IPositionView<out View>> = PositionView::class.java,
+        val moonPositionViewClass: Class<out IPositionView<out View>> = PositionView::class.java,
+        val flipPromptViewClass: Class<out IFlipPromptView<out View>> = FlipPromptView::class.java,
+        val coinViewClass: Class<out ICoinView<out View>> = CoinView::class.java
     )
 
     /**
