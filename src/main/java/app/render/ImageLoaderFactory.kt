@@ -20,7 +20,7 @@ object ImageLoaderFactory {
         val meta = application.metaData
         // A manifest meta-data entry can name an ImageLoader subclass; it must have a public
         // constructor taking a Context, or reflection throws here.
-        return if (meta.containsKey("TAROT_IMAGE_LOADER")) {
+        return if (meta != null && meta.containsKey("TAROT_IMAGE_LOADER")) {
             Class.forName(meta.getString("TAROT_IMAGE_LOADER") !!)
                 .getConstructor(Context::class.java)
                 .newInstance(context) as ImageLoader

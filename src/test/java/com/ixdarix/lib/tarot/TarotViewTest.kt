@@ -1,0 +1,101 @@
+package com.ixdarix.lib.tarot
+
+import android.app.Activity
+import android.app.Application
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.ixdarix.lib.tarot.content.res.ResourcesLoader
+import com.ixdarix.lib.tarot.deck.tarot.TarotDeck
+import com.ixdarix.lib.tarot.deck.tarot.popular.PopularTarotDeckSource
+import com.ixdarix.lib.tarot.media.sound.effect.SoundEffectHandler
+import com.ixdarix.lib.tarot.spread.tarot.TarotSpread
+import com.ixdarix.lib.tarot.view.ICardView
+import com.ixdarix.lib.tarot.view.ICoinView
+import com.ixdarix.lib.tarot.view.tarot.Card
+import com.ixdarix.lib.tarot.view.tarot.CardRasterMode
+import com.ixdarix.lib.tarot.view.tarot.CardSize
+import com.ixdarix.lib.tarot.view.tarot.Spread
+import com.ixdarix.lib.tarot.widget.TarotView
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = Application::class)
+class TarotViewTest {
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    /** Plain drawables instead of the asset images. */
+    private class PlainResources(context: Application) : ResourcesLoader(context) {
+        private fun plain(size: CardSize) = ColorDrawable().apply { setBounds(0, 0, size.width, size.height) }
+        override suspend fun onCreateCardFaceDrawable(card: Card, mode: CardRasterMode, deckSize: CardSize, cardSize: CardSize): Drawable? = plain(deckSize)
+        override suspend fun onCreateCardPositionDrawable(deckSize: CardSize, cardSize: CardSize): Drawable? = plain(deckSize)
+        override suspend fun onCreateCardFlipPromptDrawable(deckSize: CardSize, cardSize: CardSize): Drawable? = plain(deckSize)
+        override suspend fun onCreateMoonPositionDrawable(deckSize: CardSize, cardSize: CardSize): Drawable? = plain(deckSize)
+        override suspend fun onCreateStarPositionDrawable(deckSize: CardSize, cardSize: CardSize): Drawable? = plain(deckSize)
+        override suspend fun onCreateMoonIndicatorDrawable(deckSize: CardSize, cardSize: CardSize): Drawable? = plain(deckSize)
+        override suspend fun onCreateStarLockingDrawable(deckSize: CardSize, cardSize: CardSize): Drawable? = plain(deckSize)
+    }
+
+    /** Records the table's events. */
+    private class Events : TarotView.OnTarotListener {
+        val log = mutableListOf<String>()
+        override fun onShuffleEnd(deckView: TarotView, deckSpread: Spread) { log += "shuffleEnd" }
+        override fun onCollectEnd() { log += "collectEnd" }
+        override fun onCardDrew(deckView: TarotView, cardView: ICardView<out View>) { log += "drew" }
+        override fun onCardFlipped(deckView: TarotView, cardView: ICardView<out View>) { log += "flipped" }
+        override fun onSpreadAllCardFlipped(deckView: TarotView) { log += "allFlipped" }
+        override fun onCardSingleTap(deckView: TarotView, cardView: ICardView<out View>) { log += "tap" }
+        override fun onCoinSingleTap(deckView: TarotView, cardView: ICoinView<out View>) {}
+        override fun onCardDoubleTap(deckView: TarotView, cardView: ICardView<out View>) {}
+        override fun onCoinDoubleTap(deckView: TarotView, cardView: ICoinView<out View>) {}
+        override fun onCardLongPress(deckView: TarotView, cardView: ICardView<out View>) {}
+        override fun onDesktopDoubleTap(deckView: TarotView) {}
+        override fun onDesktopLongPress(deckView: TarotView) {}
+    }
+
+    private lateinit var view: TarotView
+    private lateinit var controller: TarotView.Controller
+    private val events = Events()
+
+    @Before
+    fun setUp() {
+        TarotDeck.source = PopularTarotDeckSource()
+        view = TarotView(context)
+        controller = TarotView.Controller(
+            view,
+            TarotView.Config(PlainResources(context), SoundEffectHandler(context)),
+            events
+        )
+        controller.setCardBack(ColorDrawable())
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(view)
+        settle()
+    }
+
+    /** Runs the posted work and every animation to its end. */
+    private fun settle() {
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+    }
+
+    private fun spread(name: TarotSpread.Name, reversed: Boolean = false) =
+        TarotSpread.obtain(context, name, TarotDeck.tarotDeck(), reversed)
+
+    @Test
+    fun shuffleLaysTheWholeDeckOutAsAPile() {
+        controller.shuffle(spread(TarotSpread.Name.NONE), null)
+        settle()
+        assertEquals(listOf("shuffleEnd"), events.log)
+        assertEquals(78, view.containerLayout.childCount)
+        assertEquals(0, controller.getDrewCardCount())
+        assertEquals("Pile", controller.getCurrentOperationStyleName())
+    }
+}
