@@ -5,6 +5,7 @@ import android.app.Application
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.ixdarix.lib.tarot.content.res.ResourcesLoader
@@ -20,6 +21,7 @@ import com.ixdarix.lib.tarot.view.tarot.CardSize
 import com.ixdarix.lib.tarot.view.tarot.Spread
 import com.ixdarix.lib.tarot.widget.TarotView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,5 +99,58 @@ class TarotViewTest {
         assertEquals(78, view.containerLayout.childCount)
         assertEquals(0, controller.getDrewCardCount())
         assertEquals("Pile", controller.getCurrentOperationStyleName())
+    }
+
+    private var clock = 0L
+
+    private fun touch(action: Int, x: Float, y: Float, downTime: Long) {
+        clock += 20
+        val event = MotionEvent.obtain(downTime, clock, action, x, y, 0)
+        view.containerLayout.dispatchTouchEvent(event)
+        event.recycle()
+    }
+
+    /** Drags the card under (fromX, fromY) by (dx, dy) in small steps and lets go. */
+    private fun drag(fromX: Float, fromY: Float, dx: Float, dy: Float) {
+        clock += 1000
+        val down = clock
+        touch(MotionEvent.ACTION_DOWN, fromX, fromY, down)
+        for (i in 1..10) touch(MotionEvent.ACTION_MOVE, fromX + dx * i / 10, fromY + dy * i / 10, down)
+        touch(MotionEvent.ACTION_UP, fromX + dx, fromY + dy, down)
+        settle()
+    }
+
+    private fun tap(x: Float, y: Float) {
+        clock += 1000
+        val down = clock
+        touch(MotionEvent.ACTION_DOWN, x, y, down)
+        touch(MotionEvent.ACTION_UP, x, y, down)
+        settle()
+    }
+
+    private fun centreOf(card: View) =
+        Pair(card.translationX + card.width / 2f, card.translationY + card.height / 2f)
+
+    @Test
+    fun topCardDraggedOntoThePositionIsDrawnThenFlippedByATap() {
+        val spread = spread(TarotSpread.Name.ONE_CARD_NO_SPREAD)
+        controller.shuffle(spread, null)
+        settle()
+        val container = view.containerLayout
+        val top = container.getChildAt(container.childCount - 1)
+        val (x, y) = centreOf(top)
+        // The position's centre is at half the width and half the height above the pile.
+        val stackVisibleHeight = (top.height / 5f * 4)
+        val targetX = 0.5f * container.width
+        val targetY = 0.5f * (container.height - stackVisibleHeight)
+        drag(x, y, targetX - x, targetY - y)
+        assertEquals(listOf("shuffleEnd", "drew"), events.log)
+        assertEquals(1, controller.getDrewCardCount())
+        assertEquals(targetX, centreOf(top).first, 2f)
+
+        tap(centreOf(top).first, centreOf(top).second)
+        assertEquals(listOf("shuffleEnd", "drew", "flipped", "allFlipped"), events.log)
+        assertTrue(controller.isSpreadAllCardFlipped())
+        assertEquals(controller.getDrewCards().single().name, (top as ICardView<*>).state.card!!.name)
     }
 }
