@@ -1,5 +1,7 @@
 package com.ixdarix.lib.tarot.view
 
+import android.view.View
+
 import android.os.Looper
 import android.os.Message
 import android.view.GestureDetector
@@ -29,35 +31,38 @@ import drawables.RasterLayerDrawable
 
 import kotlinx.coroutines.runBlocking
 
-internal class TarotTouchHandler(
-    private val tarotController: TarotView.Controller,
-    private val operationState: OperationState,
+class TarotTouchHandler(
+    val tarotController: TarotView.Controller,
+    val operationState: OperationState,
 ) : GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
 
-    private val touchController = StyleSelector(
-        layoutStyle = tarotController.config.defaultOperationStyle,
-        tarotController = TarotSpreadController(
+    val touchController = StyleSelector(
+        defaultOperationStyle = tarotController.config.defaultOperationStyle,
+        spreadOperator = TarotSpreadController(
             tarotView = tarotController.tarotView,
             config = tarotController.config
         )
     )
     private val gestureDetector = GestureDetector(tarotController.tarotView.context, this)
     internal var activePointerId = -1
-    private val soundEffectHandler: SoundEffectHandler = tarotController.config.soundEffectHandler
+    val soundEffectHandler: SoundEffectHandler = tarotController.config.soundEffectHandler
     private val longPressHandler = LongPressHandler(this, Looper.getMainLooper())
 
     internal var cancelFling = false
     internal var downX = 0f
     internal var downY = 0f
-    internal var touchedCardView: ICardView? = null
+    internal var touchedCardView: ICardView<out View>? = null
     internal var touchingCard = false
-    internal var touchedCoinView: ICoinView? = null
+    internal var touchedCoinView: ICoinView<out View>? = null
 
-    var isDrawAllowed: Boolean = touchController.isCounterEnabled
+    var isDrawAllowed: Boolean = touchController.isCounterEnabled()
     var isCardFlipEnabled: Boolean = false
     var isLongPressEnabled: Boolean = false
     var isRotateEnabled: Boolean = false
     var zoomLevel: ZoomLevel = ZoomLevel.Normal
+
+    /** Set by the first shuffle; zoom, style changes and coins wait for it. */
+    var hasShuffled: Boolean = false
 
 
     companion object {
@@ -96,10 +101,10 @@ internal class TarotTouchHandler(
                 val releaseTouchTask = ReleaseTouchAction(this@TarotTouchHandler)
 
                 touchController.currentStyle.touchUp(
-                    cardView = cardView,
-                    touchingCard = touchingCard,
-                    checkCardDrew = checkCardDrew,
-                    releaseTouch = releaseTouchTask
+                    iCardView = cardView,
+                    isDrew = touchingCard,
+                    drewCard = checkCardDrew,
+                    touchUpEnd = releaseTouchTask
                 )
             }
         }
@@ -140,7 +145,7 @@ internal class TarotTouchHandler(
             // Coins are looked up only when no card was hit, so a card on top of a coin always
             // wins.
             val touchedCoin = touchController.spreadOperator.cardViewManager
-                .findCardAt(event) as? ICoinView
+                .findCardAt(event) as? ICoinView<out View>
             touchedCoinView = touchedCoin
             if (touchedCoin == null) {
                 // An empty-desktop touch ends the operation at once and returns before requesting
@@ -171,8 +176,8 @@ internal class TarotTouchHandler(
             val touchingCard = touchingCard
             val consume = touchController.currentStyle.touchSingleTapUp(
                 cardView = cardView,
-                touchingCard = touchingCard,
-                event = e
+                isDrew = touchingCard,
+                e = e
             )
             // Without flip mode, taps act on release; with flip mode they wait for
             // onSingleTapConfirmed so that a double tap can flip instead.
@@ -183,7 +188,7 @@ internal class TarotTouchHandler(
                 // listener rather than drawn and flipped.
                 if (cardView.state.flipped || cardView.state.positionInSpread is StarPosition) {
                     tarotController.tarotListener.onCardSingleTap(
-                        tarotView = tarotController.tarotView,
+                        deckView = tarotController.tarotView,
                         cardView = cardView
                     )
                 } else {
@@ -200,8 +205,8 @@ internal class TarotTouchHandler(
 
             if (coinView.state.flipped) {
                 tarotController.tarotListener.onCoinSingleTap(
-                    tarotView = tarotController.tarotView,
-                    coinView = coinView
+                    deckView = tarotController.tarotView,
+                    cardView = coinView
                 )
             }
 
@@ -226,12 +231,12 @@ internal class TarotTouchHandler(
         touchedCoinView?.let { coinView ->
             touchController.currentStyle.touchScroll(
                 coinView = coinView,
-                down = down,
-                move = event,
-                downX = downX,
-                downY = downY,
-                saveTouchPosition = SaveTouchPositionAction(
-                    touchHandler = this@TarotTouchHandler,
+                e1 = down,
+                e2 = event,
+                lastX = downX,
+                lastY = downY,
+                lastXYUpdate = SaveTouchPositionAction(
+                    controller = this@TarotTouchHandler,
                     event = event
                 )
             )
@@ -242,18 +247,18 @@ internal class TarotTouchHandler(
         val touchingCard = touchingCard
 
         val saveTouchPositionTask = SaveTouchPositionTask(
-            touchHandler = this@TarotTouchHandler,
+            controller = this@TarotTouchHandler,
             event = event
         )
 
         touchController.currentStyle.touchScroll(
-            cardView = cardView,
-            touchingCard = touchingCard,
-            down = down,
-            move = event,
-            downX = downX,
-            downY = downY,
-            saveTouchPosition = saveTouchPositionTask
+            iCardView = cardView,
+            isDrew = touchingCard,
+            e1 = down,
+            e2 = event,
+            lastX = downX,
+            lastY = downY,
+            lastXYUpdate = saveTouchPositionTask
         )
         return true
     }
@@ -275,7 +280,7 @@ internal class TarotTouchHandler(
                     cardView.onRotateCardWithoutSpreadByLongPress()
                 } else if (isLongPressEnabled) {
                     tarotController.tarotListener.onCardLongPress(
-                        tarotView = tarotController.tarotView,
+                        deckView = tarotController.tarotView,
                         cardView = cardView
                     )
                 }
@@ -308,7 +313,7 @@ internal class TarotTouchHandler(
                     touchController.spreadOperator.bringCardToFront(cardView)
                     if (cardView.state.flipped || cardView.state.positionInSpread is StarPosition) {
                         tarotController.tarotListener.onCardSingleTap(
-                            tarotView = tarotController.tarotView,
+                            deckView = tarotController.tarotView,
                             cardView = cardView
                         )
                     } else {
@@ -323,8 +328,8 @@ internal class TarotTouchHandler(
                 if (coinView != null && coinView.state.flipped
                 ) {
                     tarotController.tarotListener.onCoinSingleTap(
-                        tarotView = tarotController.tarotView,
-                        coinView = coinView
+                        deckView = tarotController.tarotView,
+                        cardView = coinView
                     )
                 }
                 return true
@@ -348,7 +353,7 @@ internal class TarotTouchHandler(
 
                     if (cardView.state.flipped) {
                         tarotController.tarotListener.onCardDoubleTap(
-                            tarotView = tarotController.tarotView,
+                            deckView = tarotController.tarotView,
                             cardView = cardView
                         )
                     } else {
@@ -364,15 +369,15 @@ internal class TarotTouchHandler(
                 if (coinView != null) {
                     if (isCardFlipEnabled && coinView.state.flipped) {
                         tarotController.tarotListener.onCoinDoubleTap(
-                            tarotView = tarotController.tarotView,
-                            coinView = coinView
+                            deckView = tarotController.tarotView,
+                            cardView = coinView
                         )
                     }
                     return true
                 }
                 // 非硬币上的双击事件
                 tarotController.tarotListener.onDesktopDoubleTap(
-                    tarotView = tarotController.tarotView
+                    deckView = tarotController.tarotView
                 )
                 return true
             }
@@ -380,9 +385,9 @@ internal class TarotTouchHandler(
         return false
     }
 
-    fun drawAndFlipCard(cardView: ICardView) {
+    fun drawAndFlipCard(cardView: ICardView<out View>) {
         val callback = CardFlippedCallback(
-            touchHandler = this@TarotTouchHandler,
+            controller = this@TarotTouchHandler,
             cardView = cardView
         )
 
@@ -400,34 +405,34 @@ internal class TarotTouchHandler(
                     val cardViewManager = cardViewManager
 
                     val loadFaceImageAction = LoadCardFaceAction(
-                        cardViewManager = cardViewManager,
+                        view = cardViewManager,
                         card = cardView.state.card!!,
-                        cardSize = spreadSize.cardSize,
-                        maxCardSize = spreadSize.maxCardSize,
-                        drawableMode = spread!!.deck.cardRasterMode
+                        rasterMode = spread!!.deck.cardRasterMode,
+                        size = spreadSize.cardSize,
+                        maxSize = spreadSize.maxCardSize
                     )
 
                     val setEffectTask = CardEffectAttachAction(
                         cardViewManager = cardViewManager,
                         cardView = cardView,
-                        checkDrawCardEnd = NextClickCheck(
-                            spreadController = this,
-                            spreadAllCardFlipped = callback,
-                            operationRecord = operationRecord
+                        onDone = NextClickCheck(
+                            owner = this,
+                            setResult = callback,
+                            record = operationRecord
                         )
                     )
 
                     cardView.onFlip(
-                        imageDrawable = runBlocking { loadFaceImageAction() }
+                        drawable = runBlocking { loadFaceImageAction() }!!
                             .also {
                                 if (it is RasterLayerDrawable) {
                                     it.raster.alpha = cardViewManager.cardCount
                                 } else if (it is ICardRasterFrame) {
-                                    it.rasterFrame = cardViewManager.coinCount
+                                    it.setRasterFrame(cardViewManager.coinCount)
                                 }
                             },
-                        flipForward = true,
-                        flipTask = setEffectTask
+                        enabled = true,
+                        onFlipEnd = setEffectTask
                     )
 
                     // The click position is advanced right after the flip starts, so the prompt
@@ -435,7 +440,7 @@ internal class TarotTouchHandler(
                     // left.
                     operationRecord.moveNextClickPosition()
 
-                    positionController.tarotView.hideMoonPositionViews()
+                    positionController.hideMoonPositionViews()
 
                     val nextPosition = operationRecord.nextClickPosition()
                     if (nextPosition != null) {
@@ -446,7 +451,7 @@ internal class TarotTouchHandler(
                             position = nextPosition
                         )
                     } else {
-                        promptController.tarotView.hidePromptView()
+                        promptController.promptLayout.hidePromptView()
                     }
                 }
             }
