@@ -66,7 +66,7 @@ public class WordAnswerFragment extends BaseFragment {
                             // The field is cleared and the back stack popped before the listener
                             // runs, so the listener sees the fragment already leaving.
                             contentEdit.setText(null);
-                            getFragmentManager().g1();
+                            getFragmentManager().popBackStack();
                             if (answerListener != null) {
                                 answerListener.onAnswer(text);
                             }
@@ -79,7 +79,7 @@ public class WordAnswerFragment extends BaseFragment {
                     @Override
                     public void onNext(Object o) {
                         cancel();
-                        getFragmentManager().g1();
+                        getFragmentManager().popBackStack();
                     }
                 });
     }

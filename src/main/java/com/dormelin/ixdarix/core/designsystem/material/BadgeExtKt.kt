@@ -1,3 +1,5 @@
+@file:JvmName("BadgeExtKt")
+
 package com.dormelin.ixdarix.core.designsystem.material
 
 import android.content.Context
@@ -9,6 +11,7 @@ import com.google.android.material.R
  */
 fun badgeVerticalOffset(context: Context) = getBadgeStyleDimension(context, R.attr.verticalOffset)
 
+@JvmName("getBadgeHorizontalOffset")
 fun badgeHorizontalOffset(context: Context) = getBadgeStyleDimension(context, R.attr.horizontalOffset)
 
 private fun getBadgeStyleDimension(context: Context, attr: Int): Int {

@@ -1,3 +1,5 @@
+@file:JvmName("TypedValueExtKt")
+
 package com.dormelin.ixdarix.core.designsystem.util
 
 import android.app.Activity
