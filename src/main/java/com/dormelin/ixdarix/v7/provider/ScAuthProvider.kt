@@ -22,11 +22,11 @@ class ScAuthProvider(
         }
     }
 
-    override fun getChannel2(): String {
+    override fun getChannel(): String {
         return channelProvider.getChannel()
     }
 
     override fun getVersion(): String {
-        return AppManager.getAppVersionName()
+        return AppManager.getVersionName()
     }
 }
