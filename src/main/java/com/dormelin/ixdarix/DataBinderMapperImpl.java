@@ -101,11 +101,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return result;
   }
 
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
   public static class InnerBrLookup {
     /**
-     * Ids 0 to 16 map to variable names. Id 0 is "_all" and the rest run in alphabetical order.
+     * Ids 0 to 17 map to variable names. Id 0 is "_all", 1 to 16 run in alphabetical order, and
+     * 17 is permissionItem.
      */
-    public static final SparseArray<String> sKeys = new SparseArray<String>(17);
+    public static final SparseArray<String> sKeys = new SparseArray<String>(18);
 
     static {
       sKeys.put(0, "_all");
@@ -125,6 +141,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(14, "themeCard");
       sKeys.put(15, "title");
       sKeys.put(16, "viewModel");
+      sKeys.put(17, "permissionItem");
     }
   }
 

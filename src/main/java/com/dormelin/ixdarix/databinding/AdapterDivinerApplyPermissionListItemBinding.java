@@ -37,7 +37,7 @@ public abstract class AdapterDivinerApplyPermissionListItemBinding extends ViewD
   public static AdapterDivinerApplyPermissionListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component supplied by DataBindingUtil.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

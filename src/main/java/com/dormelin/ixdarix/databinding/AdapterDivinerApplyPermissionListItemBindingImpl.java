@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.dormelin.ixdarix.BR;
 import com.dormelin.ixdarix.core.model.user.DivinerPermissionState;
 import com.dormelin.ixdarix.v5.ui.user.diviner.apply.apply.DivinerPermissionItem;
 
@@ -29,7 +30,7 @@ public class AdapterDivinerApplyPermissionListItemBindingImpl extends AdapterDiv
     public long mDirtyFlags = -1L;
 
     public AdapterDivinerApplyPermissionListItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // One observable slot is reserved, matching the single registration in o().
+        // One observable slot is reserved, matching the single registration in executeBindings().
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     public AdapterDivinerApplyPermissionListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -39,20 +40,20 @@ public class AdapterDivinerApplyPermissionListItemBindingImpl extends AdapterDiv
         this.checkBox.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first pass writes every property of the check box.
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Overwrites rather than ORs, since 4 already covers every bound expression.
                 mDirtyFlags = 0x4L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit, including branch bits, counts as pending work.
             if (mDirtyFlags != 0) {
@@ -65,7 +66,7 @@ public class AdapterDivinerApplyPermissionListItemBindingImpl extends AdapterDiv
     @Override
     public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         switch (localFieldId) {
-            // Slot 0 is the item's checked flag registered in o(); other slots are never
+            // Slot 0 is the item's checked flag registered in executeBindings(); other slots are never
             // registered.
             case 0 :
                 return onItemStateChanged((androidx.databinding.ObservableBoolean) variable, variableId);
@@ -86,18 +87,29 @@ public class AdapterDivinerApplyPermissionListItemBindingImpl extends AdapterDiv
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.permissionItem == variableId) {
+            setPermissionItem((DivinerPermissionItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setPermissionItem(@Nullable DivinerPermissionItem PermissionItem) {
         this.mPermissionItem = PermissionItem;
         synchronized(this) {
                 mDirtyFlags |= 0x2L;
         }
-        // Property id 7 is assumed to match the generated id for permissionItem.
-        notifyPropertyChanged(7);
-        super.h0();
+        notifyPropertyChanged(BR.permissionItem);
+        super.requestRebind();
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Flags are copied and cleared under the lock so changes arriving during this pass
@@ -231,7 +243,7 @@ public class AdapterDivinerApplyPermissionListItemBindingImpl extends AdapterDiv
             updateRegistration(0, permissionItemChecked);
             // A null item or null flag shows unchecked.
             if (permissionItemChecked != null) {
-                permissionItemCheckedH = permissionItemChecked.h();
+                permissionItemCheckedH = permissionItemChecked.get();
             } else {
                 permissionItemCheckedH = false;
             }
@@ -244,7 +256,7 @@ public class AdapterDivinerApplyPermissionListItemBindingImpl extends AdapterDiv
         }
         if ((dirtyFlags & 6L) != 0L) {
             // setAlpha exists only from API 11, hence the version check.
-            if (ViewDataBinding.V() >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.checkBox.setAlpha(permissionItemAlpha);
             }
             this.checkBox.setEnabled(stateNotSubmitOrRejected);
