@@ -11,9 +11,7 @@ import com.dormelin.ixdarix.core.model.question.TarotResult;
 import com.dormelin.ixdarix.event.LogoutEvent;
 import com.dormelin.ixdarix.net.Network;
 import com.dormelin.ixdarix.v3.data.AstrolabePersonInfo;
-import com.dormelin.ixdarix.v3.data.Augur;
 import com.dormelin.ixdarix.v3.data.InvitationQuestion;
-import com.dormelin.ixdarix.v3.data.Notice;
 import com.dormelin.ixdarix.v3.data.ObtainQuestion;
 import com.dormelin.ixdarix.v3.data.OfficialCatcoinsConversionData;
 import com.dormelin.ixdarix.v3.data.OfficialRecommendList;
@@ -132,10 +130,10 @@ public final class RemoteData {
         Observable<RemoteResult<UploadRecord>> uploadRecord(@Query(value = "s", encoded = true) String route, @HeaderMap Map<String, String> headers, @Body RequestBody body);
 
         @POST("index.php")
-        Observable<RemoteResult<Augur>> augur(@Query(value = "s", encoded = true) String route, @HeaderMap Map<String, String> headers, @Body RequestBody body);
+        Observable<RemoteResult<com.dormelin.ixdarix.v3.data.Augur>> augur(@Query(value = "s", encoded = true) String route, @HeaderMap Map<String, String> headers, @Body RequestBody body);
 
         @POST("index.php")
-        Observable<RemoteResult<List<Augur>>> augurs(@Query(value = "s", encoded = true) String route, @HeaderMap Map<String, String> headers, @Body RequestBody body);
+        Observable<RemoteResult<List<com.dormelin.ixdarix.v3.data.Augur>>> augurs(@Query(value = "s", encoded = true) String route, @HeaderMap Map<String, String> headers, @Body RequestBody body);
 
         @POST("index.php")
         Observable<RemoteResult<CommentList>> comments(@Query(value = "s", encoded = true) String route, @HeaderMap Map<String, String> headers, @Body RequestBody body);
@@ -159,7 +157,7 @@ public final class RemoteData {
         Observable<RemoteResult<TeenagersMode>> teenagersMode(@Query(value = "s", encoded = true) String route, @HeaderMap Map<String, String> headers, @Body RequestBody body);
 
         @POST("index.php")
-        Observable<RemoteResult<List<Notice>>> notices(@Query(value = "s", encoded = true) String route, @HeaderMap Map<String, String> headers, @Body RequestBody body);
+        Observable<RemoteResult<List<com.dormelin.ixdarix.v3.data.Notice>>> notices(@Query(value = "s", encoded = true) String route, @HeaderMap Map<String, String> headers, @Body RequestBody body);
 
         @POST("index.php")
         Observable<RemoteResult<List<AstrolabePersonInfo>>> astrolabePersons(@Query(value = "s", encoded = true) String route, @HeaderMap Map<String, String> headers, @Body RequestBody body);
