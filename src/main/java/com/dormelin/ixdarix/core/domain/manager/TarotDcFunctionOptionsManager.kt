@@ -176,7 +176,7 @@ object TarotDcFunctionOptionsManager {
         val stored = localTarotDcFunctionOptionsDataSource.mergeUserDcFunctionOptions(
             userId,
             functionId,
-            *currentOption
+            currentOption
         ) ?: return null
 
         // The cached state is refreshed only once something has subscribed to it; with no cached

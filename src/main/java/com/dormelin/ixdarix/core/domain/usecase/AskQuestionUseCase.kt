@@ -22,7 +22,7 @@ class AskQuestionUseCase(
         file: File,
         deckId: String
     ) = askQuestionRepository.askQuestion(
-        accountProvider.userId,
+        accountProvider.getUserId(),
         category,
         title,
         content,

@@ -55,7 +55,7 @@ class SpreadUseCase(
     }
 
     suspend fun checkFourSeasonsAvailableState() = withContext(Dispatchers.IO) {
-        tarotRepository.getHistory().asDataState()
+        tarotRepository.checkFourSeasonsAvailableState().asDataState()
     }
 
     /**
@@ -87,14 +87,14 @@ class SpreadUseCase(
                 stream.reader().readText()
             }
         }
-        val list = decodeList<TarotSpread>(str)
+        val list = TarotSpread.serializer().decodeList(str)
         // One flow is shared by both types, so loading one type replaces the list the other type's
         // collectors see.
         spreadListFlow.emit(list)
     }
 
     suspend fun saveSpreadList(type: TarotType, list: List<TarotSpread>) = withContext(Dispatchers.IO) {
-        val str = encodeList<TarotSpread>(list)
+        val str = TarotSpread.serializer().encodeList(list)
         when (type) {
             TarotType.TAROT -> {
                 tarotSpreadsFile.writeText(str)
@@ -109,7 +109,7 @@ class SpreadUseCase(
     }
 
     suspend fun syncSpreadData(type: TarotType) {
-        tarotRepository.getTarotCards(type).asDataState()
+        tarotRepository.getSpreadList(type).asDataState()
             .onEach { state ->
                 if (state is DataState.Success) {
                     // A success with null data is skipped, so neither the flow nor the file is

@@ -38,7 +38,7 @@ class TarotFunctionUnlockStateWorker @AssistedInject constructor(
     override suspend fun doWork(): Result {
         return withContext(Dispatchers.IO) {
             // Any error while fetching becomes null, which fails the work
-            val unlockStates = tarotRepository.getHotTarot()
+            val unlockStates = tarotRepository.getTarotFunctionUnlockedStates()
                 .map { response -> response.resultOrThrowError() }
                 .catch { emit(null) }
                 .first()

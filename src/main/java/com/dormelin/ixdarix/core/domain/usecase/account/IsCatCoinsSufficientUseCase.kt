@@ -9,6 +9,6 @@ class IsCatCoinsSufficientUseCase(
      * Delegates the balance check for the given amount to the account provider.
      */
     operator fun invoke(amount: Int): Boolean {
-        return accountProvider.isCatCoinsSufficient(amount)
+        return accountProvider.hasEnoughCatCoins(amount)
     }
 }

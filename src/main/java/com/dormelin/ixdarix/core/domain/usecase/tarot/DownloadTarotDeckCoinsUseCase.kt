@@ -52,7 +52,7 @@ class DownloadTarotDeckCoinsUseCase(
             }
         }
     }.let { downloadRequests ->
-        imageLoader.downloadInActivity(activity, downloadRequests)
+        imageLoader.download(activity, downloadRequests)
     }.map { downloadState ->
         // Persist the downloaded faces before passing the state on
         if (downloadState is DownloadState.Success) {
@@ -85,16 +85,16 @@ class DownloadTarotDeckCoinsUseCase(
                     is TarotDeckDownloadTag.CopperCashFace -> {
                         copperCashFiles += TarotDownloadFile.CopperCashFace(
                             copperCash = downloadTag.copperCash,
-                            sourceFileUrl = sourceFileUrl,
-                            downloadedFile = downloadResult.downloadedFile,
+                            copperCashFaceUrl = sourceFileUrl,
+                            source = downloadResult.downloadedFile,
                         )
                     }
 
                     is TarotDeckDownloadTag.DecisionCoinFace -> {
                         decisionCoinFiles += TarotDownloadFile.DecisionCoinFace(
-                            decisionCoin = downloadTag.coin,
-                            sourceFileUrl = sourceFileUrl,
-                            downloadedFile = downloadResult.downloadedFile,
+                            coin = downloadTag.coin,
+                            decisionCoinFaceUrl = sourceFileUrl,
+                            source = downloadResult.downloadedFile,
                         )
                     }
                 }

@@ -47,9 +47,9 @@ class DownloadTarotDeckUseCase(
         tarotDeck.cards.forEach { tarotCard ->
             val glowTransformation = if (tarotDeck.isNeedAddCardShadow) {
                 TarotCardGlowTransform(
-                    targetFile = deckDirectory.resolve("${tarotCard.deckId}_${tarotCard.id}"),
-                    shadowColor = shadowColor,
-                    glowRadiusProvider = ::cardFaceGlowRadius
+                    tempFile = deckDirectory.resolve("${tarotCard.deckId}_${tarotCard.id}"),
+                    color = shadowColor,
+                    shadowRadiusFunction = ::cardFaceGlowRadius
                 )
             } else {
                 null
@@ -58,7 +58,7 @@ class DownloadTarotDeckUseCase(
                 DownloadRequest(
                     sourceFileUrl = tarotCard.largeImageUrl,
                     tag = TarotDeckDownloadTag.CardFace(tarotCard),
-                    transformation = glowTransformation
+                    downloadTransform = glowTransformation
                 )
             )
             // Auto-raster decks need a second image per card, so each such card adds two requests,
@@ -66,9 +66,9 @@ class DownloadTarotDeckUseCase(
             if (tarotDeck.cardRasterType == TarotCardRasterType.RASTER_OF_AUTO) {
                 val rasterGlowTransformation = if (tarotDeck.isNeedAddCardShadow) {
                     TarotCardGlowTransform(
-                        targetFile = deckDirectory.resolve("${tarotCard.deckId}_${tarotCard.id}_raster"),
-                        shadowColor = shadowColor,
-                        glowRadiusProvider = ::rasterCardGlowRadius
+                        tempFile = deckDirectory.resolve("${tarotCard.deckId}_${tarotCard.id}_raster"),
+                        color = shadowColor,
+                        shadowRadiusFunction = ::rasterCardGlowRadius
                     )
                 } else {
                     null
@@ -77,7 +77,7 @@ class DownloadTarotDeckUseCase(
                     DownloadRequest(
                         sourceFileUrl = tarotCard.rasterImageUrl,
                         tag = TarotDeckDownloadTag.RasterCardFace(tarotCard),
-                        transformation = rasterGlowTransformation
+                        downloadTransform = rasterGlowTransformation
                     )
                 )
             }
@@ -163,7 +163,7 @@ class DownloadTarotDeckUseCase(
         }
         // Files are saved only once the overall state is Success, so a partial or failed download
         // never overwrites what was saved before.
-        return imageLoader.downloadInFragment(fragment, resources).map {
+        return imageLoader.download(fragment, resources).map {
             if (it is DownloadState.Success) {
                 // Passing true asks the preferences to clear what was stored for this deck before
                 // the new files are saved.
@@ -195,9 +195,9 @@ class DownloadTarotDeckUseCase(
                 is TarotDeckDownloadTag.CardFace -> {
                     cardFaceFiles.add(
                         TarotDownloadFile.CardFace(
-                            tarotCard = tag.card,
-                            sourceFileUrl = downloadRequest.sourceFileUrl,
-                            downloadedFile = it.downloadedFile
+                            card = tag.card,
+                            faceFileUrl = downloadRequest.sourceFileUrl,
+                            source = it.downloadedFile
                         )
                     )
                 }
@@ -205,9 +205,9 @@ class DownloadTarotDeckUseCase(
                 is TarotDeckDownloadTag.RasterCardFace -> {
                     rasterCardFaceFiles.add(
                         TarotDownloadFile.RasterCardFace(
-                            tarotCard = tag.card,
-                            sourceFileUrl = downloadRequest.sourceFileUrl,
-                            downloadedFile = it.downloadedFile
+                            card = tag.card,
+                            rasterFaceFileUrl = downloadRequest.sourceFileUrl,
+                            source = it.downloadedFile
                         )
                     )
                 }
@@ -216,8 +216,8 @@ class DownloadTarotDeckUseCase(
                     // Only the oracle branch tags a request with the deck itself, so this result
                     // is always that deck's own card back, never a skin.
                     cardBackFile = TarotDownloadFile.CardBack(
-                        sourceFileUrl = downloadRequest.sourceFileUrl,
-                        downloadedFile = it.downloadedFile
+                        cardBackFileUrl = downloadRequest.sourceFileUrl,
+                        source = it.downloadedFile
                     )
                 }
 
@@ -227,13 +227,13 @@ class DownloadTarotDeckUseCase(
                     // back and no tablecloth file is recorded.
                     if (downloadRequest.sourceFileUrl == tag.cardBackImageUrl) {
                         cardBackFile = TarotDownloadFile.CardBack(
-                            sourceFileUrl = downloadRequest.sourceFileUrl,
-                            downloadedFile = it.downloadedFile
+                            cardBackFileUrl = downloadRequest.sourceFileUrl,
+                            source = it.downloadedFile
                         )
                     } else if (downloadRequest.sourceFileUrl == tag.tableclothImageUrl) {
                         tableclothFile = TarotDownloadFile.Tablecloth(
-                            sourceFileUrl = downloadRequest.sourceFileUrl,
-                            downloadedFile = it.downloadedFile
+                            tableclothFileUrl = downloadRequest.sourceFileUrl,
+                            source = it.downloadedFile
                         )
                     }
                 }
@@ -241,9 +241,9 @@ class DownloadTarotDeckUseCase(
                 is TarotDeckDownloadTag.DecisionCoinFace -> {
                     decisionCoinFaceFiles.add(
                         TarotDownloadFile.DecisionCoinFace(
-                            tarotDecisionCoin = tag.coin,
-                            sourceFileUrl = downloadRequest.sourceFileUrl,
-                            downloadedFile = it.downloadedFile
+                            coin = tag.coin,
+                            decisionCoinFaceUrl = downloadRequest.sourceFileUrl,
+                            source = it.downloadedFile
                         )
                     )
                 }
@@ -251,9 +251,9 @@ class DownloadTarotDeckUseCase(
                 is TarotDeckDownloadTag.CopperCashFace -> {
                     copperCashFaceFiles.add(
                         TarotDownloadFile.CopperCashFace(
-                            tarotCopperCash = tag.copperCash,
-                            sourceFileUrl = downloadRequest.sourceFileUrl,
-                            downloadedFile = it.downloadedFile
+                            copperCash = tag.copperCash,
+                            copperCashFaceUrl = downloadRequest.sourceFileUrl,
+                            source = it.downloadedFile
                         )
                     )
                 }
@@ -261,9 +261,9 @@ class DownloadTarotDeckUseCase(
                 is TarotDeckDownloadTag.CardEffect -> {
                     cardEffectFiles.add(
                         TarotDownloadFile.CardEffect(
-                            cardEffect = tag.function,
-                            sourceFileUrl = downloadRequest.sourceFileUrl,
-                            downloadedFile = it.downloadedFile
+                            function = tag.function,
+                            cardEffectUrl = downloadRequest.sourceFileUrl,
+                            source = it.downloadedFile
                         )
                     )
                 }
@@ -278,9 +278,9 @@ class DownloadTarotDeckUseCase(
                     // The key was inserted just above, so the non-null assertion cannot fail here.
                     coinFilesMap[tag.coinsFunction]!!.add(
                         TarotDownloadFile.Coin(
-                            tarotCoinId = tag.tarotCoin.id,
-                            tarotCoinName = tag.tarotCoin.name,
-                            sourceFileUrl = downloadRequest.sourceFileUrl,
+                            id = tag.tarotCoin.id,
+                            name = tag.tarotCoin.name,
+                            sourceImageUrl = downloadRequest.sourceFileUrl,
                             downloadedFile = it.downloadedFile
                         )
                     )

@@ -27,7 +27,7 @@ class GetTarotDeckListUseCase(
      */
     operator fun invoke(
         tarotType: TarotType,
-    ): Flow<DataState<List<TarotDeckWithoutCards>>> = tarotRepository.getTarotList(tarotType)
+    ): Flow<DataState<List<TarotDeckWithoutCards>>> = tarotRepository.getDecksAndDcFunctionState(tarotType)
         .asDataState()
         .map { state ->
             when (state) {
@@ -54,7 +54,7 @@ class GetTarotDeckListUseCase(
         }
         // The unlock state is stored as a side effect each time a Success arrives, before the
         // decks are returned.
-        function?.let { updateTarotFunctionUnlockStateUseCase(it, state.dcFunctionUnlocked) }
+        function?.let { updateTarotFunctionUnlockStateUseCase.updateUnlockState(it, state.dcFunctionUnlocked) }
         val decks = state.decks.map { cards ->
             // Default decks show the built-in card back of their type.
             if (userTarotPreferences.isDefaultDeck(tarotType, cards.id)) {
@@ -65,7 +65,7 @@ class GetTarotDeckListUseCase(
                     TarotType.LENORMAND -> defaultSkinConfigs.lenormandCardBackUri
                     TarotType.ORACLE -> defaultSkinConfigs.oracleCardBackUri
                 }.toString()
-                cards.copy(cardBackUri = cardBackUri)
+                cards.copy(cardBackImageUrl = cardBackUri)
             } else {
                 cards
             }

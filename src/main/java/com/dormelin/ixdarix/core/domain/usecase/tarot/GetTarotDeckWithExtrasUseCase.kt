@@ -30,11 +30,12 @@ class GetTarotDeckWithExtrasUseCase(
         tarotType: TarotType,
         deckId: String,
     ): Flow<DataState<TarotDeckWithExtras>> = combine(
-        tarotRepository.deleteReading(deckId).asDataState(),
-        tarotRepository.getTarotDetail(deckId).asDataState(),
-        skinRepository.observeSkinDetail(deckId).asDataState(),
+        tarotRepository.getDeck(deckId).asDataState(),
+        tarotRepository.getCoinsDetails(deckId).asDataState(),
+        skinRepository.getDeckSkins(deckId).asDataState(),
     ) { deckState, coinsState, skinsState ->
-        if (deckState !is DataState.Success) return@combine deckState.normalizeState()
+        @Suppress("UNCHECKED_CAST")
+        if (deckState !is DataState.Success) return@combine deckState.normalizeState() as DataState<TarotDeckWithExtras>
 
         map(
             tarotType = tarotType,
@@ -54,23 +55,25 @@ class GetTarotDeckWithExtrasUseCase(
     ): DataState<TarotDeckWithExtras> {
         // A Success with null deck data fails the flow instead of emitting an empty deck.
         var deck = success.data ?: throw NullPointerException("Deck is null")
-        // Both extras must be Success before a combined result is built.
+        // Both extras must be Success before a combined result is built; the first that is not
+        // gives the state.
         if (coinsState !is DataState.Success || skinsState !is DataState.Success) {
-            return coinsState.normalizeState() ?: throw NullPointerException("Deck is null")
+            @Suppress("UNCHECKED_CAST")
+            return (if (coinsState !is DataState.Success) coinsState else skinsState).normalizeState() as DataState<TarotDeckWithExtras>
         }
 
         // Default decks take their cards from local storage.
         if (userTarotPreferences.isDefaultDeck(tarotType, deckId) ) {
             // The cards from the remote deck are replaced wholesale. Other deck fields are kept
             // from the remote result.
-            deck = deck.copy(cards = localTarotDataSource.loadDefaultDeckCards(tarotType))
+            deck = deck.copy(cards = localTarotDataSource.getDefaultDeckCards(tarotType))
         }
 
         return DataState.Success(
             data = TarotDeckWithExtras(
                 deck = deck,
-                coins = coinsState.data ?: TarotDeckCoinsDetails(),
-                skins = skinsState.data ?: TarotDeckSkins(),
+                coinsDetails = coinsState.data ?: TarotDeckCoinsDetails(),
+                deckSkins = skinsState.data ?: TarotDeckSkins(),
             )
         )
     }

@@ -111,7 +111,7 @@ class TarotTypeViewModel @Inject constructor(
 
     val tarotSharedFlow = DeckHelper.getDeckStateEvents()
 
-    val userPreferencesFlow = userTarotPreferences.getMappedFlow()
+    val userPreferencesFlow = userTarotPreferences.mappedFlow
 
     val deckSharedFlow = DeckHelper.getDeckSkinsEvents()
 
@@ -198,7 +198,7 @@ class TarotTypeViewModel @Inject constructor(
     }
 
     fun isPreferenceEnabled(): Boolean {
-        return userTarotPreferences.isTarotOnlyUseMajorArcanaEnabled
+        return userTarotPreferences.isMajorArcanaOnlyEnabled()
     }
 
     override fun onCleared() {
@@ -935,7 +935,7 @@ class TarotTypeViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            userTarotPreferences.getMappedFlow()
+            userTarotPreferences.mappedFlow
                 .onEach {
                 }
                 .collect()
