@@ -257,7 +257,7 @@ class CardSpreadController(
 	 * @param cardNames  the names of the cards to deal
 	 * @return the card views
 	 */
-	fun dealCards(cardSize: CardSize, cardNames: ArrayList<String>): ArrayList<ICardView<out View>> {
+	fun dealCards(cardSize: CardSize, cardNames: List<String>): ArrayList<ICardView<out View>> {
 		val spreadViews = ArrayList<ICardView<out View>>()
 		val selectedCards = ArrayList<Card>()
 		var cardIndex = 0
@@ -349,6 +349,14 @@ class CardSpreadController(
 			cardMapGroup[cardName] = cardView
 		}
 		return spreadViews
+	}
+
+	/**
+	 * Takes the undrawn cards of the spread off the table and forgets them.
+	 */
+	fun removeAllSpreadCardViews() {
+		container.removeCardViews(spreadViews)
+		spreadViews.clear()
 	}
 
 	/**
@@ -446,7 +454,7 @@ class CardSpreadController(
 			coinView.translationY = -coinSize.height.toFloat()
 			container.addCoinView(view)
 			// Blocks the calling thread until the coin image is loaded.
-			val image: Drawable = runBlocking(block = CoinDrawableLoader(this, coin, coinSize, maxCardSize))
+			val image: Drawable? = runBlocking { CoinDrawableLoader(this@CardSpreadController, coin, coinSize, maxCardSize)() }
 			val startY = (container.measuredHeight - coinSize.height) / 2.0f
 			val to = PointF(
 				Random.Default.nextInt(availableSize.width - coinSize.width).toFloat(),

@@ -82,7 +82,7 @@ class PositionViewManager(
         positionLayout.showPositionView(
             positionView,
             position,
-            drawable,
+            drawable!!,
             point,
         )
     }
@@ -151,6 +151,14 @@ class PositionViewManager(
             moonDrawable!!,
             points
         )
+    }
+
+    /**
+     * Takes the moon position markers off the table (drawing has started, they are no longer
+     * offered).
+     */
+    fun hideMoonPositionViews() {
+        moonPositionViews.forEach { positionLayout.hideMoonPositionView(it) }
     }
 
     private var cardDrawable: Drawable? = null
