@@ -3,7 +3,7 @@ package com.airbnb.mvrx
 /**
  * Determines whether this [Class] is a data class.
  */
-internal fun Class<*>.a(): Boolean {
+internal fun Class<*>.isData(): Boolean {
     // A data class is recognised by a synthetic `copy$default` (or `copy-...$default`) method together with
     // `component1`, `equals` and `hashCode`. All of them have to be present.
     return declaredMethods.any { method ->

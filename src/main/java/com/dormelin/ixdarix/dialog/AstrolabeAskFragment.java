@@ -74,23 +74,23 @@ public class AstrolabeAskFragment extends DialogFragment {
         // A tap on the background closes the dialog without selecting a price, taking the place of
         // outside-touch cancel, which is turned off below.
         RxView.clicks(background)
-                .X(500L, TimeUnit.MILLISECONDS)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object value) {
                         // The subscription is disposed before closing, so even a tap arriving
                         // after the throttle window is ignored.
-                        dispose();
+                        cancel();
                         AstrolabeAskFragment.this.dismissAllowingStateLoss();
                     }
                 });
 
         RxView.clicks(price1)
-                .X(500L, TimeUnit.MILLISECONDS)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object value) {
-                        dispose();
+                        cancel();
                         AstrolabeAskFragment.this.dismissAllowingStateLoss();
                         // The dialog is closed first; the listener then gets the augur and a
                         // 1-based price index, here 1.
@@ -101,11 +101,11 @@ public class AstrolabeAskFragment extends DialogFragment {
                 });
 
         RxView.clicks(price2)
-                .X(500L, TimeUnit.MILLISECONDS)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object value) {
-                        dispose();
+                        cancel();
                         AstrolabeAskFragment.this.dismissAllowingStateLoss();
                         if (priceSelectListener != null) {
                             priceSelectListener.onPriceSelect(augur, 2);
@@ -114,11 +114,11 @@ public class AstrolabeAskFragment extends DialogFragment {
                 });
 
         RxView.clicks(price3)
-                .X(500L, TimeUnit.MILLISECONDS)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object value) {
-                        dispose();
+                        cancel();
                         AstrolabeAskFragment.this.dismissAllowingStateLoss();
                         if (priceSelectListener != null) {
                             priceSelectListener.onPriceSelect(augur, 3);
@@ -127,11 +127,11 @@ public class AstrolabeAskFragment extends DialogFragment {
                 });
 
         RxView.clicks(price4)
-                .X(500L, TimeUnit.MILLISECONDS)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object value) {
-                        dispose();
+                        cancel();
                         AstrolabeAskFragment.this.dismissAllowingStateLoss();
                         if (priceSelectListener != null) {
                             priceSelectListener.onPriceSelect(augur, 4);
@@ -140,11 +140,11 @@ public class AstrolabeAskFragment extends DialogFragment {
                 });
 
         RxView.clicks(price5)
-                .X(500L, TimeUnit.MILLISECONDS)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object value) {
-                        dispose();
+                        cancel();
                         AstrolabeAskFragment.this.dismissAllowingStateLoss();
                         if (priceSelectListener != null) {
                             priceSelectListener.onPriceSelect(augur, 5);
@@ -154,7 +154,7 @@ public class AstrolabeAskFragment extends DialogFragment {
 
         // Custom view without extra padding; cancel on outside touch is off, so closing goes
         // through the background or a price tap.
-        return new MaterialDialog.Builder(getContext()).g(view, false).c(false).b();
+        return new MaterialDialog.Builder(getContext()).customView(view, false).cancelable(false).build();
 
     }
 
