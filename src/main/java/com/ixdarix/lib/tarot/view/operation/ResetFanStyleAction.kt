@@ -4,12 +4,12 @@ import app.tarot.spread.ShowCounterThenInvoke
 
 internal class ResetFanStyleAction(
     private val style: FanStyle,
-    private val callback: ShowCounterThenInvoke,
+    private val callback: () -> Unit,
 ) : () -> Unit {
 
     override fun invoke() {
         // Resets the fan before the callback, so it sees the default state.
-        style.fanState = FanStateValues.DEFAULT
+        style.fanState = FanStateCollapsed.INSTANCE
         callback.invoke()
     }
 }
