@@ -5,14 +5,24 @@ import android.view.View
 import com.ixdarix.lib.tarot.view.ICardView
 
 /**
- * Ends a touch (or the reveal of the first card) once its animation is over: as an animator
- * listener it runs [onEnd] when the animation ends, as a runnable when it is run.
+ * Ends a touch, or the reveal of the collected deck, once its animation is over. As an animator
+ * listener it runs [onEnd] when the animation ends; as a runnable (after the reveal) it first takes
+ * the revealed card off the table, so the next deal starts from an empty table.
  */
-class TouchUpEndAnimatorListener(private val onEnd: () -> Unit) : Animator.AnimatorListener, Runnable {
+class TouchUpEndAnimatorListener(
+    private val owner: CardSpreadController?,
+    private val cardView: ICardView<out View>?,
+    private val onEnd: () -> Unit
+) : Animator.AnimatorListener, Runnable {
 
-    constructor(owner: CardSpreadController, cardView: ICardView<out View>, onEnd: () -> Unit) : this(onEnd)
+    constructor(onEnd: () -> Unit) : this(null, null, onEnd)
 
-    override fun run() = onEnd()
+    override fun run() {
+        if (owner != null && cardView != null) {
+            owner.container.removeCardView(cardView)
+        }
+        onEnd()
+    }
 
     override fun onAnimationStart(animation: Animator) {}
 

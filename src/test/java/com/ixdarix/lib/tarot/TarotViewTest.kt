@@ -19,8 +19,11 @@ import com.ixdarix.lib.tarot.view.tarot.Card
 import com.ixdarix.lib.tarot.view.tarot.CardRasterMode
 import com.ixdarix.lib.tarot.view.tarot.CardSize
 import com.ixdarix.lib.tarot.view.tarot.Spread
+import com.ixdarix.lib.tarot.view.tarot.ZoomLevel
 import com.ixdarix.lib.tarot.widget.TarotView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -152,5 +155,63 @@ class TarotViewTest {
         assertEquals(listOf("shuffleEnd", "drew", "flipped", "allFlipped"), events.log)
         assertTrue(controller.isSpreadAllCardFlipped())
         assertEquals(controller.getDrewCards().single().name, (top as ICardView<*>).state.card!!.name)
+    }
+
+    private fun tableCards(): List<ICardView<*>> =
+        (0 until view.containerLayout.childCount).map { view.containerLayout.getChildAt(it) as ICardView<*> }
+
+    @Test
+    fun switchingToTheFanLaysThePileOutFannedAndBack() {
+        controller.shuffle(spread(TarotSpread.Name.NONE), null)
+        settle()
+        controller.changeOperationStyle("Fan")
+        settle()
+        assertEquals("Fan", controller.getCurrentOperationStyleName())
+        assertFalse(controller.shuffling())
+        assertEquals(78, view.containerLayout.childCount)
+        // A fan turns its cards; a pile does not.
+        assertTrue(tableCards().map { (it.cardView as View).rotation }.distinct().size > 1)
+        controller.changeOperationStyle("Pile")
+        settle()
+        assertEquals("Pile", controller.getCurrentOperationStyleName())
+        assertEquals(78, view.containerLayout.childCount)
+    }
+
+    @Test
+    fun zoomGrowsTheCardsOnlyWithoutPositions() {
+        controller.shuffle(spread(TarotSpread.Name.NONE), null)
+        settle()
+        val before = tableCards().last().cardView.layoutParams.width
+        controller.zoomLevel = ZoomLevel.Large
+        settle()
+        assertFalse(controller.zooming())
+        assertEquals(before * 1.25f, tableCards().last().cardView.layoutParams.width.toFloat(), 2f)
+    }
+
+    @Test
+    fun reversalsAreDealtOnlyWhenTheSpreadAllowsThem() {
+        controller.shuffle(spread(TarotSpread.Name.NONE, reversed = false), null)
+        settle()
+        assertTrue(tableCards().none { it.state.card!!.reversed })
+        controller.shuffle(spread(TarotSpread.Name.NONE, reversed = true), null)
+        settle()
+        assertTrue(tableCards().any { it.state.card!!.reversed })
+        assertTrue(tableCards().any { !it.state.card!!.reversed })
+    }
+
+    @Test
+    fun reshuffleCollectsTheDrawnCardsFirst() {
+        val spread = spread(TarotSpread.Name.ONE_CARD_NO_SPREAD)
+        controller.shuffle(spread, null)
+        settle()
+        val top = view.containerLayout.getChildAt(view.containerLayout.childCount - 1)
+        val (x, y) = centreOf(top)
+        drag(x, y, 0.5f * view.containerLayout.width - x, 0.5f * (view.containerLayout.height - top.height * 0.8f) - y)
+        assertEquals(1, controller.getDrewCardCount())
+        controller.shuffle(spread, null)
+        settle()
+        assertEquals(listOf("shuffleEnd", "drew", "collectEnd", "shuffleEnd"), events.log)
+        assertEquals(0, controller.getDrewCardCount())
+        assertEquals(78, view.containerLayout.childCount)
     }
 }
