@@ -68,11 +68,11 @@ class DivinerApplyFragment : Hilt_DivinerApplyFragment() {
             // name, so a default name leaves the field empty and blocks submitting.
             val userName = UserManager.currentUser.name
             if (UserManager.isDefaultName(userName).not()) {
-                viewModel.errorMessage.value =  userName
+                viewModel.errorMessage.set(userName)
             }
         }
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         binding.recyclerView.run {
             ContextCompat.getDrawable(context, R.drawable.list_divider_h1)?.let { drawable ->
@@ -88,7 +88,7 @@ class DivinerApplyFragment : Hilt_DivinerApplyFragment() {
 
         // throttleFirst lets one click through per 500 ms, so a fast double tap cannot send two
         // applications.
-        RxView.clicks(binding.submitButton)
+        RxView.clicks(binding.nextStepButton)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .doOnEach {
                 submitApplication()
@@ -109,26 +109,26 @@ class DivinerApplyFragment : Hilt_DivinerApplyFragment() {
     private fun submitApplication() {
         // errorMessage is read as the real name and divinerName as the remark; a null or empty
         // name stops submission before the permissions are checked.
-        val userRealName = viewModel.errorMessage.value
+        val userRealName = viewModel.errorMessage.get()
 
         if (!userRealName.isNullOrEmpty()) {
-            val applyDivinerPermissions = viewModel.getSubmittableItems()
+            val applyDivinerPermissions = viewModel.submittableItems
             if (applyDivinerPermissions.isNotEmpty()) {
-                val remark = viewModel.divinerName.value
+                val remark = viewModel.divinerName.get()
                 viewModel.applyDiviner(userRealName, applyDivinerPermissions, remark)
             } else {
-                showMessage(R.string.diviner_apply_error5)
+                showToast(R.string.diviner_apply_error5)
             }
         } else {
-            showMessage(R.string.user_apply_diviner_input_real_name_temp)
+            showToast(R.string.user_apply_diviner_input_real_name_temp)
         }
     }
 
     private fun renderUiState(uiState: DivinerApplyUiState) {
         if (uiState.applying) {
-            showLoading()
+            showWaitingDialog()
         } else if (uiState.success) {
-            hideLoading()
+            dismissWaitingDialog()
             // A success state emits to DivinerApplyStateManager each time it is rendered, so every
             // new render of success sends another event.
             lifecycleScope.launch {
@@ -138,8 +138,8 @@ class DivinerApplyFragment : Hilt_DivinerApplyFragment() {
             // A state with neither applying, success nor an error changes nothing on screen and
             // leaves any loading indicator as it is.
             uiState.errorMessage?.let { tip ->
-                hideLoading()
-                showErrorMessage(tip)
+                dismissWaitingDialog()
+                showToast(tip)
             }
         }
     }

@@ -2,6 +2,7 @@ package com.dormelin.ixdarix.v5.ui.user.diviner.apply.apply
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
 import com.dormelin.ixdarix.core.designsystem.widget.recyclerview.DataBindingAdapter
 import com.dormelin.ixdarix.databinding.AdapterDivinerApplyPermissionListItemBinding
 
@@ -22,11 +23,11 @@ class DivinerApplyPermissionListAdapter(
     }
 
     override fun bindItem(
-        binding: AdapterDivinerApplyPermissionListItemBinding,
+        binding: ViewDataBinding,
         item: DivinerPermissionItem
     ) {
         // Each row binds the whole DivinerPermissionItem, so the layout reads its fields and any
         // toggled state from that item.
-        binding.permissionItem = item
+        (binding as AdapterDivinerApplyPermissionListItemBinding).setPermissionItem(item)
     }
 }

@@ -27,14 +27,14 @@ public abstract class Hilt_DivinerApplyFragment extends BaseFragment implements 
   public boolean contextFixEnabled = false;
 
   /**
-   * Volatile, so the unlocked read in getComponentManager sees a fully built manager.
+   * Volatile, so the unlocked read in componentManager sees a fully built manager.
    */
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
   // Double-checked locking so the manager is created only once.
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (this.componentManager == null) {
       synchronized (this.componentManagerLock) {
         if (this.componentManager == null) {
@@ -73,7 +73,7 @@ public abstract class Hilt_DivinerApplyFragment extends BaseFragment implements 
 
   @Override
   public final Object generatedComponent() {
-    return this.getComponentManager().generatedComponent();
+    return this.componentManager().generatedComponent();
   }
 
   @Override
