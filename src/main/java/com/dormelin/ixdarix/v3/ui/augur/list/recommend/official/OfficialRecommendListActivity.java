@@ -496,7 +496,7 @@ public class OfficialRecommendListActivity extends BaseActivity {
     for (int i = 0; i < items.size(); i++) {
       if (items.get(i).getItemType() == OfficialRecommendListAdapter.AUGUR_ITEM) {
         Augur augur = (Augur) items.get(i).getData();
-        if (TextUtils.equals(augur.getId(), event.getUserId())) {
+        if (TextUtils.equals(augur.getId(), event.getAugurId())) {
           augur.setFollowStatus(event.getFollowStatus());
           adapter.notifyItemChanged(i);
           break;
