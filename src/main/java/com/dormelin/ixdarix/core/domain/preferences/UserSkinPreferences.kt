@@ -221,7 +221,7 @@ class UserSkinPreferences(
      * Reads the current value of the matching state, so before the first database emission this
      * returns the default uri.
      */
-    suspend fun getUsingDeckCardBack(type: TarotType): Uri =
+    suspend fun getCardBackUri(type: TarotType): Uri =
         when (type) {
             TarotType.TAROT -> tarotCardBackFlow
             TarotType.LENORMAND -> lenormandCardBackFlow
@@ -273,9 +273,9 @@ class UserSkinPreferences(
         return skinV3Dir.resolve(skinType.name.lowercase())
     }
 
-    suspend fun isDiceSkinDownloaded(skin: UserSkin, diceSkins: List<DiceSkin>): Boolean {
+    suspend fun isDiceSkinDownloaded(userSkin: UserSkin, skinList: List<DiceSkin>): Boolean {
         return withContext(Dispatchers.IO) {
-            val dir = astroDiceFile(skin.id)
+            val dir = astroDiceFile(userSkin.id)
             if (!dir.exists()) {
                 false
             } else {
@@ -287,7 +287,7 @@ class UserSkinPreferences(
                 // A count mismatch means a partial or stale download, so the face images are
                 // removed in the background and the caller sees false, which prompts a fresh
                 // download. The manifest is kept.
-                if (fileList.size != diceSkins.size) {
+                if (fileList.size != skinList.size) {
                     scope.launch(Dispatchers.IO) {
                         fileList.forEach { dir.resolve(it).delete() }
                     }
@@ -296,7 +296,7 @@ class UserSkinPreferences(
                     // Every expected face must be present under its id plus image suffix, e.g. id
                     // "aries" with a ".jpg" url must be found as "aries.jpg". The first missing
                     // name clears the folder and stops the check.
-                    diceSkins.all { skin ->
+                    skinList.all { skin ->
                         val fileName = skinFileName(skin)
                         if (!fileList.contains(fileName)) {
                             scope.launch(Dispatchers.IO) {
@@ -318,16 +318,16 @@ class UserSkinPreferences(
      * folders but writeText does not.
      */
     suspend fun saveDiceSkinFiles(
-        skin: UserSkin,
-        files: Map<DiceSkin, File>
+        userSkin: UserSkin,
+        skinList: Map<DiceSkin, File>
     ) {
         withContext(Dispatchers.IO) {
-            val directory = astroDiceFile(skin.id)
+            val directory = astroDiceFile(userSkin.id)
             val zodiacSigns = mutableListOf<Dice>()
             val houses = mutableListOf<Dice>()
             val planets = mutableListOf<Dice>()
 
-            files.forEach { (diceSkin, file) ->
+            skinList.forEach { (diceSkin, file) ->
                 val destFile = directory.resolve(skinFileName(diceSkin)).also {
                     // Overwriting lets a repeated download replace images left by an earlier
                     // attempt.
@@ -347,7 +347,7 @@ class UserSkinPreferences(
             }
 
             val dices = Dices(
-                scaleForNormalSize = skin.scaleForDiceNormalSize,
+                scaleForNormalSize = userSkin.scaleForDiceNormalSize,
                 zodiacSigns = zodiacSigns,
                 houses = houses,
                 planets = planets,
@@ -360,14 +360,14 @@ class UserSkinPreferences(
      * The destination name comes from the skin id and the image url's suffix, so saving the same
      * skin again overwrites the old file.
      */
-    suspend fun saveSkinFile(skin: UserSkin, imageFile: File): File {
+    suspend fun saveSkinFile(userSkin: UserSkin, skinFile: File): File {
         return withContext(Dispatchers.IO) {
             skinFile(
-                skinType = skin.skinType,
-                skinId = skin.id,
-                fileUrl = skin.imageUrl,
+                skinType = userSkin.skinType,
+                skinId = userSkin.id,
+                fileUrl = userSkin.imageUrl,
             ).also {
-                imageFile.copyTo(it, overwrite = true)
+                skinFile.copyTo(it, overwrite = true)
             }
         }
     }
@@ -376,34 +376,34 @@ class UserSkinPreferences(
      * Requests that are not astro dice skins are ignored without any error. The update is written
      * to the database, and the state flows change only once the observer sees the new row.
      */
-    suspend fun setUsingDiceSkin(skin: UserSkin) {
+    suspend fun setUsingDiceSkin(userSkin: UserSkin) {
         withContext(Dispatchers.IO) {
-            if (skin.skinCategory != SkinCategory.ASTRO_DICE_SKIN_OR_TAROT_CARD_BACK) {
+            if (userSkin.skinCategory != SkinCategory.ASTRO_DICE_SKIN_OR_TAROT_CARD_BACK) {
                 return@withContext
             }
-            if (skin.skinType != SkinType.ASTRO_DICE) {
+            if (userSkin.skinType != SkinType.ASTRO_DICE) {
                 return@withContext
             }
             userDao.upsertUserSkinPreferences(
                 entityState.first().copy(
-                    usingDiceSkinId = skin.id,
+                    usingDiceSkinId = userSkin.id,
                 )
             )
         }
     }
 
-    suspend fun setUsingSkin(skin: UserSkin, uri: Uri): Unit? {
+    suspend fun setSkinUri(userSkin: UserSkin, uri: Uri): Unit? {
         return withContext(Dispatchers.IO) {
             val entity = entityState.first()
             // ALL names no single slot, so it writes nothing and the function returns null. Any
             // other case returns Unit after the upsert.
-            val newEntity = when (skin.skinCategory) {
+            val newEntity = when (userSkin.skinCategory) {
                 SkinCategory.ALL -> null
                 SkinCategory.ASTRO_DICE_BACKGROUND_OR_TAROT_TABLECLOTH -> {
-                    when (skin.skinType) {
+                    when (userSkin.skinType) {
                         SkinType.ASTRO_DICE -> {
                             entity.copy(
-                                usingDiceBackgroundId = skin.id,
+                                usingDiceBackgroundId = userSkin.id,
                                 usingDiceBackgroundUri = uri,
                             )
                         }
@@ -431,10 +431,10 @@ class UserSkinPreferences(
                 }
 
                 SkinCategory.ASTRO_DICE_SKIN_OR_TAROT_CARD_BACK -> {
-                    when (skin.skinType) {
+                    when (userSkin.skinType) {
                         SkinType.ASTRO_DICE ->
                             entity.copy(
-                                usingDiceSkinId = skin.id,
+                                usingDiceSkinId = userSkin.id,
                             )
 
                         SkinType.TAROT ->

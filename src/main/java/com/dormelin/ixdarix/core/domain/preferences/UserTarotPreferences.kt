@@ -72,6 +72,12 @@ class UserTarotPreferences(
     private val entityFlow: StateFlow<UserTarotPreferencesEntity> = mutableEntityFlow.asStateFlow()
 
     /**
+     * Rows this object wrote, oldest first. The database emits them back later, one by one; an
+     * echo of a row that a newer write has already replaced is not applied again.
+     */
+    private val ownWrites = ArrayDeque<UserTarotPreferencesEntity>()
+
+    /**
      * The identity map turns the StateFlow into a plain Flow, so callers cannot read .value and
      * only see emissions.
      */
@@ -91,9 +97,10 @@ class UserTarotPreferences(
                 // 从数据库同步当前用户的偏好设置
                 userDao.observeUserTarotDeckFunctions(uid).filterNotNull().collect {
                     // filterNotNull keeps the default entity in place while the user has no stored
-                    // row. Any database emission overwrites in-memory changes that have not yet
-                    // been persisted.
-                    mutableEntityFlow.value = it
+                    // row. A row written elsewhere replaces the in-memory one.
+                    if (!isStaleEcho(it)) {
+                        mutableEntityFlow.value = it
+                    }
                 }
             }
             launch { removeLegacyCoinCards(this@UserTarotPreferences) }
@@ -590,10 +597,22 @@ class UserTarotPreferences(
      * the value.
      */
     private suspend fun update(entity: UserTarotPreferencesEntity) {
+        synchronized(ownWrites) { ownWrites.addLast(entity) }
         mutableEntityFlow.emit(entity)
         withContext(Dispatchers.Default) {
             userDao.upsertUserTarotPreferences(entity)
         }
+    }
+
+    /**
+     * True when the row is one this object wrote before its latest write. The rows up to it are
+     * forgotten, as the database has passed them.
+     */
+    private fun isStaleEcho(row: UserTarotPreferencesEntity): Boolean = synchronized(ownWrites) {
+        val index = ownWrites.lastIndexOf(row)
+        if (index < 0) return@synchronized false
+        repeat(index + 1) { ownWrites.removeFirst() }
+        ownWrites.isNotEmpty()
     }
 
     /**

@@ -122,11 +122,11 @@ class UserPreferencesTest {
             "lt0", uri("lt0"), "lc0", uri("lc0"), "ot0", uri("ot0"), "oc0", uri("oc0"),
         )
         val preferences = UserSkinPreferences(context, "u1", database.getUserDao(), skinDefaults, Json)
-        assertEquals(uri("lc0"), preferences.getUsingDeckCardBack(TarotType.LENORMAND))
+        assertEquals(uri("lc0"), preferences.getCardBackUri(TarotType.LENORMAND))
         val cardBack = UserSkin("s9", SkinCategory.ASTRO_DICE_SKIN_OR_TAROT_CARD_BACK, SkinType.LENORMAND, "")
-        preferences.setUsingSkin(cardBack, uri("s9"))
+        preferences.setSkinUri(cardBack, uri("s9"))
         withTimeout(5_000) { preferences.lenormandCardBackFlow.first { it.skinUri == uri("s9") } }
-        assertEquals(uri("tc0"), preferences.getUsingDeckCardBack(TarotType.TAROT))
+        assertEquals(uri("tc0"), preferences.getCardBackUri(TarotType.TAROT))
         assertEquals(uri("s9"), database.getUserDao().observeUserTarotDecks("u1").first()!!.usingLenormandCardBackUri)
     }
 }
