@@ -1,16 +1,20 @@
 package app.tarot.spread
 
+import com.ixdarix.lib.tarot.view.tarot.SelectedCard
+
+import android.view.View
+
 import com.ixdarix.lib.tarot.view.ICardView
 import com.ixdarix.lib.tarot.view.operation.PileStyle
 import com.ixdarix.lib.tarot.view.tarot.IPosition
 
 internal class ArrangePileAction(
     val spreadOperator: TarotSpreadController,
-    val cardView: ICardView,
+    val cardView: ICardView<out View>,
     val position: IPosition,
     val style: PileStyle,
-    val cards: List<ICardView>,
-    val otherCards: List<ICardView>,
+    val cards: List<ICardView<out View>>,
+    val otherCards: MutableList<SelectedCard>,
     val onComplete: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
@@ -22,6 +26,6 @@ internal class ArrangePileAction(
         )
         // The pile draw starts after drawCard returns, with isHand false, and onComplete is passed
         // on.
-        style.drawSelectedCard(cards, otherCards, isHand = false, onComplete)
+        style.drawSelectedCard(cards, otherCards, false, onComplete)
     }
 }

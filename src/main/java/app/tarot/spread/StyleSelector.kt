@@ -1,5 +1,7 @@
 package app.tarot.spread
 
+import android.view.View
+
 import com.ixdarix.lib.tarot.view.ICardView
 import com.ixdarix.lib.tarot.view.operation.FanStyle
 import com.ixdarix.lib.tarot.view.operation.OperationStyle
@@ -8,12 +10,14 @@ import com.ixdarix.lib.tarot.view.operation.PileStyle
 @Suppress("MemberVisibilityCanBePrivate", "unused")
 class StyleSelector(
     defaultOperationStyle: OperationStyle,
-    private val spreadOperator: TarotSpreadController
+    val spreadOperator: TarotSpreadController
 ) {
-    val styles: Map<String, OperationStyle>
+    val styles: MutableMap<String, OperationStyle>
     var currentStyle: OperationStyle
-        private set
-    private var counterEnabled: Boolean
+    var counterEnabled: Boolean
+
+    /** True until the first shuffle has dealt the table; that one needs no collecting first. */
+    var firstShuffle: Boolean = true
     private var ready: Boolean = false
 
     init {
@@ -50,10 +54,10 @@ class StyleSelector(
         // True only when positions exist, more views are drawn than themeCardNumber, and every
         // drawn view is flipped. With themeCardNumber 3, four drawn views that are all flipped
         // give true; three views give false.
-        if (spreadOperator.hasPositions() && spreadOperator.cardHolder.drawnViews.size > spreadOperator.spread!!.themeCardNumber) {
-            val s = spreadOperator.cardHolder.drawnViews.size
-            val a = spreadOperator.cardHolder.drawnViews
-            var t: ICardView? = null
+        if (spreadOperator.hasPositions() && spreadOperator.cardViewManager.drawnViews.size > spreadOperator.spread!!.themeCardNumber) {
+            val s = spreadOperator.cardViewManager.drawnViews.size
+            val a = spreadOperator.cardViewManager.drawnViews
+            var t: ICardView<out View>? = null
             for (i in 0..<s) {
                 // The scan stops at the first face-down view.
                 if (!a[i].state.flipped) {

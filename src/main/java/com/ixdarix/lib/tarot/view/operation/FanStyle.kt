@@ -8,8 +8,8 @@ import android.os.Message
 import android.view.MotionEvent
 import android.view.View
 import android.view.animation.DecelerateInterpolator
-import animation.AnimatorFactory
-import animation.PivotProperties
+import app.flip.AnimatorFactory
+import app.flip.PivotProperties
 import com.ixdarix.lib.tarot.view.ICardView
 import com.ixdarix.lib.tarot.view.tarot.Card
 import com.ixdarix.lib.tarot.view.tarot.IPosition
@@ -42,7 +42,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
         var drawStraighten: Boolean = false
         var drawStraightenX: Float = 0f
         var drawStraightenY: Float = 0f
-        var preselectionState: PreselectionState = PreselectionNone
+        var preselectionState: PreselectionState = PreselectionStateNone.INSTANCE
     }
 
     companion object {
@@ -78,24 +78,34 @@ class FanStyle : OperationStyle(STYLE_NAME) {
     private val handler = Handler(Looper.getMainLooper()) { msg -> handleMessage(msg) }
 
     // 扇面布局相关
-    private var baseTranslationX: Float = 0f
-    private var baseTranslationY: Float = 0f
+    var baseTranslationX: Float = 0f
+    var baseTranslationY: Float = 0f
     private var pivotX = 0f
-    private var fanPivotY: Float = 0f
-    private var raisedTranslationY: Float = 0f
+    var fanPivotY: Float = 0f
+    var raisedTranslationY: Float = 0f
     private var raisedPivotY: Float = 0f
     private var lowerTranslationY: Float = 0f
     private var straightenedPivotY: Float = 0f
 
-    private var fanState: FanState = FanStateIdle
+    var fanState: FanState = FanStateCollapsed.INSTANCE
 
-    private var preselectedCard: ICardView<out View>? = null
+    var preselectedCard: ICardView<out View>? = null
+
+    /**
+     * Lowers a card that is no longer the preselected one back into the fan; it stays locked until
+     * the move ends, then its preselection is cleared.
+     */
+    fun playCancelingPreselectionAnimation(cardView: ICardView<out View>) {
+        cardView.obtainStylePositionState(FanPositionState::class.java).preselectionState =
+            PreselectionStateLocked.INSTANCE
+        animateCardTo(cardView, baseTranslationY, fanPivotY, ClearPreselectionAction(this, cardView))
+    }
 
     private fun animateCardPreselection(preselectedCard: ICardView<out View>?) {
         val cardView = preselectedCard
 
         // Nothing is held or rotating in the idle state, so there is nothing to gather back.
-        if (fanState == FanStateIdle) {
+        if (fanState == FanStateCollapsed.INSTANCE) {
             return
         }
 
@@ -106,14 +116,14 @@ class FanStyle : OperationStyle(STYLE_NAME) {
         // With a single card, no other cards moved, so the state can go straight back to idle
         // without an animation.
         if (cardViews.size == 1 && cardViews.first() == cardView) {
-            fanState = FanStateIdle
+            fanState = FanStateCollapsed.INSTANCE
             return
         }
 
         // This reverses the lowering done when the drag began. Each card other than the held one
         // animates from the lowered values back to the fan values.
-        if (fanState == FanStateHeld) {
-            fanState = FanStateGathering
+        if (fanState == FanStateExpanded.INSTANCE) {
+            fanState = FanStateReleased.INSTANCE
             val animatorSets: MutableList<AnimatorSet> = ArrayList()
 
             for (view in cardViews) {
@@ -163,7 +173,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
     }
 
     fun computeLayout() {
-        val size = spreadOperator.spreadSize
+        val size = spreadOperator.requireSpreadSize()
 
         baseTranslationX = (containerWidth - size.cardWidth) / 2f
         baseTranslationY = (containerHeight - size.stackVisibleHeight).toFloat()
@@ -184,7 +194,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
 
     override fun onClearForChangeOperationStyle(deckCardViews: List<ICardView<out View>>) {
         spreadOperator.cardViewManager.container.removeCardViews(deckCardViews)
-        val size = spreadOperator.spreadSize
+        val size = spreadOperator.requireSpreadSize()
         for (cardView: ICardView<out View> in deckCardViews) {
             val v = cardView.cardView
             v.rotation = 0f
@@ -198,7 +208,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
         deckCardViews: List<ICardView<out View>>,
         deckCards: List<Card>
     ): Int {
-        val size = spreadOperator.spreadSize
+        val size = spreadOperator.requireSpreadSize()
         val centerX = containerWidth / 2f
         val maxBottom = containerHeight + size.cardHeight
         val positionOnScreen = IntArray(2)
@@ -233,14 +243,14 @@ class FanStyle : OperationStyle(STYLE_NAME) {
 
     override fun collectCards(collectEnd: () -> Unit) {
         val positionInWindow = IntArray(2)
-        val size = spreadOperator.spreadSize
+        val size = spreadOperator.requireSpreadSize()
         val cardViews: List<ICardView<out View>> = spreadOperator.cardViewManager.spreadViews
 
         for (cardView: ICardView<out View> in cardViews) {
             val v = cardView.cardView
             // The rotation is normalized to [0, 360). Angles above 270 count as tilted the other
             // way, measured as 360 - rotation.
-            val rotation = normalizeAngle(v.rotation) % 360
+            val rotation = normalizeRotation(v.rotation) % 360
             val isReversed = rotation > 270f
             val rotationDegree = when {
                 isReversed -> 360 - rotation
@@ -266,7 +276,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
     override fun onUnDrewCardViewOnDown(cardView: ICardView<out View>): Boolean {
         // Cards in the fan accept a press only while no other card is being held or the fan is not
         // animating.
-        return fanState == FanStateIdle
+        return fanState == FanStateCollapsed.INSTANCE
     }
 
     override fun onShowForChangeOperationStyle(
@@ -301,7 +311,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
         cardViewManager.container.addCardViews(deckCardViews)
 
         for ((i, v) in deckCardViews.withIndex()) {
-            val spreadSize = spreadOperator.spreadSize
+            val spreadSize = spreadOperator.requireSpreadSize()
             val selectedCard = selectedCardsNotInCardGroup[i]
 
             val drawableWidth = spreadSize.availableSize.width - spreadSize.cardWidth
@@ -351,11 +361,11 @@ class FanStyle : OperationStyle(STYLE_NAME) {
         dy: Float,
         lastXYUpdate: () -> Unit
     ) {
-        val spreadSize = spreadOperator.spreadSize
+        val spreadSize = spreadOperator.requireSpreadSize()
         val srcV = cardView
         if (srcV != null) {
             // While another drag state is active, any touched card is simply dragged.
-            if (fanState != FanStateIdle) {
+            if (fanState != FanStateCollapsed.INSTANCE) {
                 dragCard(srcV, e2, dx, dy, lastXYUpdate)
                 return
             }
@@ -374,17 +384,17 @@ class FanStyle : OperationStyle(STYLE_NAME) {
             when (fanPositionState.preselectionState) {
                 // Cards that are animating up (Pending) or back down (Locked) ignore scrolls until
                 // their animation ends.
-                PreselectionLocked, PreselectionPending -> return
+                PreselectionStateLocked.INSTANCE, PreselectionStateHover.INSTANCE -> return
 
-                PreselectionNone -> {}
+                PreselectionStateNone.INSTANCE -> {}
 
-                PreselectionCandidate -> {
+                PreselectionStateSelected.INSTANCE -> {
                     val v: View = srcV.cardView
                     // The first scroll on a candidate straightens it once. The pre-straighten
                     // window coordinates are kept so onTouchUp can animate the card back there if
                     // it is not dropped on a target.
                     if (!fanPositionState.drawStraighten) {
-                        val rotation = normalizeAngle(v.rotation) % 360
+                        val rotation = normalizeRotation(v.rotation) % 360
                         val isReversed = rotation > 270f
                         val rotationDegree = when {
                             isReversed -> 360 - rotation
@@ -419,14 +429,14 @@ class FanStyle : OperationStyle(STYLE_NAME) {
                     // The rest of the fan is lowered only once the card has been dragged above the
                     // raised line. fanState moves from Idle to Rotating and stops this from
                     // repeating.
-                    if (fanState == FanStateIdle && srcV.cardView.translationY < raisedTranslationY) {
-                        fanState = FanStateRotating
+                    if (fanState == FanStateCollapsed.INSTANCE && srcV.cardView.translationY < raisedTranslationY) {
+                        fanState = FanStateDragging.INSTANCE
 
                         val animatorSets: MutableList<AnimatorSet> = ArrayList()
                         // 只有一张牌的时候点击后会有这个状态
                         val cardViews = spreadOperator.cardViewManager.spreadViews
                         if (cardViews.size == 1 && cardViews.last() == srcV) {
-                            fanState = FanStateHeld
+                            fanState = FanStateExpanded.INSTANCE
                         } else {
                             for (currentCardView: ICardView<out View> in cardViews) {
                                 if (currentCardView == srcV) {
@@ -480,24 +490,24 @@ class FanStyle : OperationStyle(STYLE_NAME) {
         val positionState = cardView.obtainStylePositionState(FanPositionState::class.java)
 
         when (positionState.preselectionState) {
-            PreselectionNone -> {
+            PreselectionStateNone.INSTANCE -> {
                 // Only one card is preselected at a time. The previous card is locked and lowered
                 // before the new one rises.
                 preselectedCard?.let { card: ICardView<out View> ->
-                    card.obtainStylePositionState(FanPositionState::class.java).preselectionState = PreselectionLocked
+                    card.obtainStylePositionState(FanPositionState::class.java).preselectionState = PreselectionStateLocked.INSTANCE
                     animateCardTo(card, baseTranslationY, fanPivotY, ClearPreselectionAction(this, card))
                 }
 
                 preselectedCard = cardView
-                positionState.preselectionState = PreselectionPending
+                positionState.preselectionState = PreselectionStateHover.INSTANCE
 
                 animateCardTo(cardView, raisedTranslationY, raisedPivotY, PreselectionAction(this, cardView))
             }
 
-            PreselectionPending -> {}
+            PreselectionStateHover.INSTANCE -> {}
             // Tapping the current candidate again drops it back into the fan.
-            PreselectionCandidate -> {
-                positionState.preselectionState = PreselectionLocked
+            PreselectionStateSelected.INSTANCE -> {
+                positionState.preselectionState = PreselectionStateLocked.INSTANCE
                 animateCardTo(cardView, baseTranslationY, fanPivotY, ClearPreselectionAction(this, cardView))
             }
             else -> {}
@@ -507,18 +517,18 @@ class FanStyle : OperationStyle(STYLE_NAME) {
 
     override fun onZoomStack(deckCardViews: List<ICardView<out View>>, visibleHeight: Int, zoomEnd: (Boolean) -> Unit) {
         computeLayout()
-        val spreadSize = spreadOperator.spreadSize
+        val spreadSize = spreadOperator.requireSpreadSize()
         for ((index, entry) in deckCardViews.reversed().withIndex()) {
             val v: View = entry.cardView
             val positionState = entry.obtainStylePositionState(FanPositionState::class.java)
             val ty = when (positionState.preselectionState) {
-                PreselectionNone -> baseTranslationY
+                PreselectionStateNone.INSTANCE -> baseTranslationY
                 else -> raisedTranslationY
             }
             // A card that is raised keeps its raised position and pivot through a zoom.
-            val py = if (positionState.preselectionState == PreselectionNone) fanPivotY else raisedPivotY
+            val py = if (positionState.preselectionState == PreselectionStateNone.INSTANCE) fanPivotY else raisedPivotY
 
-            val sizeAnimator = AnimatorFactory.create(
+            val sizeAnimator = AnimatorFactory.zoomAnimator(
                 v,
                 intArrayOf(spreadSize.cardWidth, spreadSize.cardHeight)
             )
@@ -539,7 +549,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
     }
 
     /** draw 时的停止位置和旋转角度都已经确定，只需移动到指定位置 */
-    private fun drawSelectedCards(
+    fun drawSelectedCards(
         cardViews: List<ICardView<out View>>,
         selectedCards: MutableList<SelectedCard>,
         drew: Boolean,
@@ -567,7 +577,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
             next = spreadOperator.operationRecord!!.nextPosition()!!
             cardView.state.positionInSpread = next
         } else {
-            val spreadSize = spreadOperator.spreadSize
+            val spreadSize = spreadOperator.requireSpreadSize()
 
             val drawableWidth = spreadSize.availableSize.width - spreadSize.cardWidth
             val drawableHeight = spreadSize.availableSize.height - spreadSize.cardHeight
@@ -596,7 +606,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
             animateCardTo(cardView, raisedTranslationY, raisedPivotY, straightenAction)
             return
         }
-        val spreadSize = spreadOperator.spreadSize
+        val spreadSize = spreadOperator.requireSpreadSize()
         val px = next.x * containerWidth - spreadSize.cardWidth / 2f
         val py = next.y * (containerHeight - spreadSize.stackVisibleHeight) - spreadSize.cardHeight / 2f
 
@@ -671,7 +681,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
                     // preselection or straightened position from before.
                     positionState.let { p ->
                         p.rotation = rotation
-                        p.preselectionState = PreselectionNone
+                        p.preselectionState = PreselectionStateNone.INSTANCE
                         p.drawStraighten = false
                         p.drawStraightenX = 0.0f
                         p.drawStraightenY = 0.0f
@@ -792,7 +802,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
         // An axis is written only when that axis moved.
         var newTx = (view.translationX + dx).roundToInt()
         var newTy = (view.translationY + dy).roundToInt()
-        val size = spreadOperator.spreadSize
+        val size = spreadOperator.requireSpreadSize()
         when {
             newTx < 0 -> newTx = 0
             newTx > containerWidth - size.cardWidth -> newTx = containerWidth - size.cardWidth
@@ -818,7 +828,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
                 // action runs only if the card has not become a candidate in the meantime.
                 val any = message.obj as Array<Any>
                 val state = any[0] as FanPositionState
-                if (state.preselectionState == PreselectionNone) {
+                if (state.preselectionState == PreselectionStateNone.INSTANCE) {
                     val action = any[1] as () -> Unit
                     action()
                 }
@@ -840,7 +850,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
         cardView: ICardView<out View>?,
         isDrewCard: Boolean,
         drewCard: (ICardView<out View>, ShouldFlip: Boolean) -> Unit,
-        touchUpEnd: ShowCounterThenInvoke
+        touchUpEnd: () -> Unit
     ) {
         val canDrawCard = spreadOperator.hasPositions()
         var intersect = false
@@ -884,7 +894,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
                 else -> {
                     // Without fixed positions, releasing a candidate counts as a draw whenever the
                     // fan is in a non-idle state.
-                    intersect = fanState != FanStateIdle
+                    intersect = fanState != FanStateCollapsed.INSTANCE
                 }
             }
         }
@@ -894,7 +904,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
         if (cardView != null && !isDrewCard) {
             val holdState = cardView.obtainStylePositionState(FanPositionState::class.java)
 
-            if (holdState.preselectionState == PreselectionCandidate) {
+            if (holdState.preselectionState == PreselectionStateSelected.INSTANCE) {
                 // A candidate that was never straightened was tapped, not dragged. Its completion
                 // is deferred by 150 ms like a normal release.
                 if (!holdState.drawStraighten) {
@@ -907,7 +917,7 @@ class FanStyle : OperationStyle(STYLE_NAME) {
                     preselectedCard = null
 
                     // 重置 pivot
-                    val spreadSize = spreadOperator.spreadSize
+                    val spreadSize = spreadOperator.requireSpreadSize()
                     val v1: View = cardView.cardView
                     v1.pivotX = spreadSize.cardWidth / 2f
                     v1.pivotY = spreadSize.cardHeight / 2f
