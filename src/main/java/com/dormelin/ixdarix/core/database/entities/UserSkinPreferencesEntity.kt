@@ -16,7 +16,7 @@ data class UserSkinPreferencesEntity(
     @PrimaryKey val uid: String,
     @ColumnInfo(name = "using_dice_background_id") val usingDiceBackgroundId: String,
     @ColumnInfo(name = "using_dice_background_uri") val usingDiceBackgroundUri: Uri,
-    @ColumnInfo(name = "using_dice_skin_id") val usingDiceSkinId: String,
+    @ColumnInfo(name = "using_dice_skin_id", defaultValue = "'17'") val usingDiceSkinId: String,
     @ColumnInfo(name = "using_tarot_tablecloth_id") val usingTarotTableclothId: String,
     @ColumnInfo(name = "using_tarot_tablecloth_uri") val usingTarotTableclothUri: Uri,
     @ColumnInfo(name = "using_tarot_card_back_id") val usingTarotCardBackId: String,

@@ -18,5 +18,5 @@ data class UserTarotCardEntity(
     val name: String,
     @ColumnInfo val suit: TarotCardSuit,
     @ColumnInfo(name = "face_uri") val faceUri: Uri,
-    @ColumnInfo(name = "raster_face_uri") val rasterFaceUri: Uri?
+    @ColumnInfo(name = "raster_face_uri", defaultValue = "null") val rasterFaceUri: Uri?
 )

@@ -14,6 +14,6 @@ data class UserTarotDeckCoinsFunctionEntity(
     val name: String,
     @ColumnInfo(name = "english_name")
     val englishName: String,
-    @ColumnInfo(name = "flip_coins_number")
+    @ColumnInfo(name = "flip_coins_number", defaultValue = "1")
     val flipCoinsNumber: Int
 )

@@ -17,10 +17,10 @@ data class UserTarotDeckEntity(
     @ColumnInfo(name = "chinese_name") val chineseName: String,
     @ColumnInfo(name = "card_back_uri") val cardBackUri: Uri?,
     @ColumnInfo(name = "allow_ask_question") val allowAskQuestion: Boolean,
-    @ColumnInfo(name = "is_need_add_card_shadow") val isNeedAddCardShadow: Boolean,
-    @ColumnInfo(name = "is_card_shadow_already_added") val isCardShadowAlreadyAdded: Boolean,
-    @ColumnInfo(name = "has_decision_coin") val hasDecisionCoin: Boolean,
-    @ColumnInfo(name = "has_copper_cash") val hasCopperCash: Boolean = false,
-    @ColumnInfo(name = "has_raster") val hasRaster: Boolean,
-    @ColumnInfo(name = "card_raster_type") val cardRasterType: TarotCardRasterType = TarotCardRasterType.RASTER_OF_AUTO
+    @ColumnInfo(name = "is_need_add_card_shadow", defaultValue = "0") val isNeedAddCardShadow: Boolean,
+    @ColumnInfo(name = "is_card_shadow_already_added", defaultValue = "0") val isCardShadowAlreadyAdded: Boolean,
+    @ColumnInfo(name = "has_decision_coin", defaultValue = "0") val hasDecisionCoin: Boolean,
+    @ColumnInfo(name = "has_copper_cash", defaultValue = "0") val hasCopperCash: Boolean = false,
+    @ColumnInfo(name = "has_raster", defaultValue = "0") val hasRaster: Boolean,
+    @ColumnInfo(name = "card_raster_type", defaultValue = "'RASTER_OF_AUTO'") val cardRasterType: TarotCardRasterType = TarotCardRasterType.RASTER_OF_AUTO
 )
