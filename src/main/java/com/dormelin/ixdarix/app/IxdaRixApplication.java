@@ -26,6 +26,7 @@ public class IxdaRixApplication extends Hilt_IxdaRixApplication implements Confi
     public void onCreate() {
         super.onCreate();
         AppManager.init(this);
+        DatabaseManager.init(this);
         UserManager.init(this);
         Mavericks.INSTANCE.initialize(this, null, null);
         SmartRefreshLayoutManager.init(this);

@@ -97,17 +97,18 @@ class UserPreferencesTest {
         preferences.setShakeShuffleEnabled(TarotType.ORACLE, false)
         preferences.setCounterEnabled(TarotType.TAROT, true)
         preferences.setFunctionUnlocked(TarotFunction.LENORMAND_DC, true)
-        assertEquals(
-            UserTarotFunctionPreferenceState.Oracle(false, true, false, false),
-            preferences.getTarotFunctionPreferenceState(TarotType.ORACLE).first(),
-        )
+        // The state follows the database, which the setters write asynchronously.
+        withTimeout(5_000) {
+            preferences.getTarotFunctionPreferenceState(TarotType.ORACLE)
+                .first { it == UserTarotFunctionPreferenceState.Oracle(false, true, false, false) }
+        }
         assertTrue(preferences.isLenormandBaseFunctionUnlocked())
 
         preferences.resetSettings(type = TarotType.ORACLE, deckId = "o0")
-        assertEquals(
-            UserTarotFunctionPreferenceState.Oracle(true, true, false, true),
-            preferences.getTarotFunctionPreferenceState(TarotType.ORACLE).first(),
-        )
+        withTimeout(5_000) {
+            preferences.getTarotFunctionPreferenceState(TarotType.ORACLE)
+                .first { it == UserTarotFunctionPreferenceState.Oracle(true, true, false, true) }
+        }
         // Resetting one type leaves the others and the unlock state as they were.
         assertEquals(true, (preferences.getTarotFunctionPreferenceState(TarotType.TAROT).first() as UserTarotFunctionPreferenceState.Tarot).counterEnabled)
         assertTrue(preferences.isLenormandDcFunctionUnlocked())
