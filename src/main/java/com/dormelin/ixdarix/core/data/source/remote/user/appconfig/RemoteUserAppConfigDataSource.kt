@@ -38,13 +38,13 @@ class RemoteUserAppConfigDataSource(
     }.asDataState()
 
     companion object {
-        const val KEY_AUGUR_APPLY_RULES = "augur_apply_rules"
+        const val KEY_AUGUR_APPLY_RULES = "augurApplyRules"
     }
 }
 
 /** The settings that [RemoteUserAppConfigWorker] fetches, with the key each is asked by. */
 enum class RemoteUserAppConfigType(val key: String) {
     WITHDRAWAL_BUTTON_DISPLAY_STATE("withdrawal"),
-    WITHDRAWAL_BUTTON_TEXT("withdrawal_title"),
-    WITHDRAWAL_WALLET_MIGRATION_BUTTON_DISPLAY_STATE("wallet_transfer"),
+    WITHDRAWAL_BUTTON_TEXT("withdrawalTitle"),
+    WITHDRAWAL_WALLET_MIGRATION_BUTTON_DISPLAY_STATE("walletTransfer"),
 }
