@@ -19,6 +19,7 @@ import com.ixdarix.lib.tarot.view.tarot.Card
 import com.ixdarix.lib.tarot.view.tarot.CardRasterMode
 import com.ixdarix.lib.tarot.view.tarot.CardSize
 import com.ixdarix.lib.tarot.view.tarot.Spread
+import com.ixdarix.lib.tarot.view.tarot.StarPosition
 import com.ixdarix.lib.tarot.view.tarot.ZoomLevel
 import com.ixdarix.lib.tarot.widget.TarotView
 import org.junit.Assert.assertEquals
@@ -213,5 +214,39 @@ class TarotViewTest {
         assertEquals(listOf("shuffleEnd", "drew", "collectEnd", "shuffleEnd"), events.log)
         assertEquals(0, controller.getDrewCardCount())
         assertEquals(78, view.containerLayout.childCount)
+    }
+
+    /** Drags the top card of the pile onto the spread's next position. */
+    private fun drawTopCardTo(position: com.ixdarix.lib.tarot.view.tarot.IPosition): View {
+        val container = view.containerLayout
+        // The pile's top card is the last child that is not yet on a position.
+        val top = (container.childCount - 1 downTo 0).map { container.getChildAt(it) }
+            .first { (it as ICardView<*>).state.positionInSpread == null }
+        val (x, y) = centreOf(top)
+        val targetX = position.x * container.width
+        val targetY = position.y * (container.height - top.height * 0.8f)
+        drag(x, y, targetX - x, targetY - y)
+        return top
+    }
+
+    @Test
+    fun cardsFlipInTheSpreadsOrderAndTheStarStaysLocked() {
+        val spread = spread(TarotSpread.Name.BODY_MIND_SPIRIT)
+        controller.shuffle(spread, null)
+        settle()
+        val cards = spread.positions.map { drawTopCardTo(it) }
+        assertEquals(4, controller.getDrewCardCount())
+        assertEquals(4, events.log.count { it == "drew" })
+        // The third card cannot be flipped before the first.
+        tap(centreOf(cards[2]).first, centreOf(cards[2]).second)
+        assertFalse((cards[2] as ICardView<*>).state.flipped)
+        for (i in 0..2) tap(centreOf(cards[i]).first, centreOf(cards[i]).second)
+        assertTrue(cards.take(3).all { (it as ICardView<*>).state.flipped })
+        assertEquals(1, events.log.count { it == "allFlipped" })
+        // The star (locked) card is never turned; a tap on it is only reported.
+        assertTrue((cards[3] as ICardView<*>).state.positionInSpread is StarPosition)
+        tap(centreOf(cards[3]).first, centreOf(cards[3]).second)
+        assertFalse((cards[3] as ICardView<*>).state.flipped)
+        assertEquals("tap", events.log.last())
     }
 }
