@@ -40,16 +40,10 @@ import java.time.Duration
 class TarotViewTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
-    /** Plain drawables instead of the asset images. */
+    /** Card faces as plain drawables (decks are downloaded); positions and prompts come from the assets. */
     private class PlainResources(context: Application) : ResourcesLoader(context) {
-        private fun plain(size: CardSize) = ColorDrawable().apply { setBounds(0, 0, size.width, size.height) }
-        override suspend fun onCreateCardFaceDrawable(card: Card, mode: CardRasterMode, deckSize: CardSize, cardSize: CardSize): Drawable? = plain(deckSize)
-        override suspend fun onCreateCardPositionDrawable(deckSize: CardSize, cardSize: CardSize): Drawable? = plain(deckSize)
-        override suspend fun onCreateCardFlipPromptDrawable(deckSize: CardSize, cardSize: CardSize): Drawable? = plain(deckSize)
-        override suspend fun onCreateMoonPositionDrawable(deckSize: CardSize, cardSize: CardSize): Drawable? = plain(deckSize)
-        override suspend fun onCreateStarPositionDrawable(deckSize: CardSize, cardSize: CardSize): Drawable? = plain(deckSize)
-        override suspend fun onCreateMoonIndicatorDrawable(deckSize: CardSize, cardSize: CardSize): Drawable? = plain(deckSize)
-        override suspend fun onCreateStarLockingDrawable(deckSize: CardSize, cardSize: CardSize): Drawable? = plain(deckSize)
+        override suspend fun onCreateCardFaceDrawable(card: Card, mode: CardRasterMode, deckSize: CardSize, cardSize: CardSize): Drawable? =
+            ColorDrawable().apply { setBounds(0, 0, deckSize.width, deckSize.height) }
     }
 
     /** Records the table's events. */
