@@ -243,4 +243,33 @@ class TarotViewTest {
         assertFalse((cards[3] as ICardView<*>).state.flipped)
         assertEquals("tap", events.log.last())
     }
+
+    /** Where a card is seen on the table, its turn about the fan's pivot included. */
+    private fun visualCentreOf(card: View): Pair<Float, Float> {
+        val point = floatArrayOf(card.width / 2f, card.height / 2f)
+        card.matrix.mapPoints(point)
+        return Pair(card.left + point[0], card.top + point[1])
+    }
+
+    @Test
+    fun inTheFanATappedCardRisesAndIsDrawnByDraggingItToThePosition() {
+        val spread = spread(TarotSpread.Name.ONE_CARD_NO_SPREAD)
+        controller.shuffle(spread, null)
+        settle()
+        controller.changeOperationStyle("Fan")
+        settle()
+        val container = view.containerLayout
+        val card = container.getChildAt(container.childCount - 1)
+        val restingY = card.translationY
+        val (x, y) = visualCentreOf(card)
+        tap(x, y)
+        assertTrue(card.translationY < restingY)
+        val (x2, y2) = visualCentreOf(card)
+        val targetX = 0.5f * container.width
+        val targetY = 0.5f * (container.height - card.height * 0.8f)
+        drag(x2, y2, targetX - x2, targetY - y2)
+        assertEquals(listOf("shuffleEnd", "drew"), events.log)
+        assertEquals(1, controller.getDrewCardCount())
+        assertEquals(targetX, centreOf(card).first, 2f)
+    }
 }
