@@ -16,6 +16,7 @@ import com.ixdarix.lib.tarot.spread.tarot.TarotSpread
 import com.ixdarix.lib.tarot.view.ICardView
 import com.ixdarix.lib.tarot.view.ICoinView
 import com.ixdarix.lib.tarot.view.tarot.Card
+import com.ixdarix.lib.tarot.view.tarot.CardEffect
 import com.ixdarix.lib.tarot.view.tarot.CardRasterMode
 import com.ixdarix.lib.tarot.view.tarot.CardSize
 import com.ixdarix.lib.tarot.view.tarot.Spread
@@ -271,5 +272,22 @@ class TarotViewTest {
         assertEquals(listOf("shuffleEnd", "drew"), events.log)
         assertEquals(1, controller.getDrewCardCount())
         assertEquals(targetX, centreOf(card).first, 2f)
+    }
+
+    @Test
+    fun aFlippedCardGetsTheCardEffectOverItUntilTheEffectIsRemoved() {
+        val effect = CardEffect.Gif("glow", 1.5, true) { ColorDrawable() }
+        controller.shuffle(spread(TarotSpread.Name.ONE_CARD_NO_SPREAD), effect)
+        settle()
+        val card = drawTopCardTo(spread(TarotSpread.Name.ONE_CARD_NO_SPREAD).positions[0])
+        tap(centreOf(card).first, centreOf(card).second)
+        val effects = view.cardEffectLayout
+        assertEquals(1, effects.childCount)
+        val effectView = effects.getChildAt(0)
+        assertEquals(card.layoutParams.width * 1.5f, effectView.layoutParams.width.toFloat(), 1f)
+        assertEquals(centreOf(card).first, effectView.translationX + effectView.layoutParams.width / 2f, 1f)
+        controller.updateCardEffect(null)
+        assertEquals(0, effects.childCount)
+        assertEquals(null, controller.getCurrentCardEffect())
     }
 }
