@@ -9,9 +9,12 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.ixdarix.lib.tarot.content.res.ResourcesLoader
+import com.ixdarix.lib.tarot.deck.lenormand.LenormandDeck
+import com.ixdarix.lib.tarot.deck.lenormand.popular.PopularLenormandDeckSource
 import com.ixdarix.lib.tarot.deck.tarot.TarotDeck
 import com.ixdarix.lib.tarot.deck.tarot.popular.PopularTarotDeckSource
 import com.ixdarix.lib.tarot.media.sound.effect.SoundEffectHandler
+import com.ixdarix.lib.tarot.spread.lenormand.LenormandSpread
 import com.ixdarix.lib.tarot.spread.tarot.TarotSpread
 import com.ixdarix.lib.tarot.view.ICardView
 import com.ixdarix.lib.tarot.view.ICoinView
@@ -19,6 +22,7 @@ import com.ixdarix.lib.tarot.view.tarot.Card
 import com.ixdarix.lib.tarot.view.tarot.CardEffect
 import com.ixdarix.lib.tarot.view.tarot.CardRasterMode
 import com.ixdarix.lib.tarot.view.tarot.CardSize
+import com.ixdarix.lib.tarot.view.tarot.PreDrawCard
 import com.ixdarix.lib.tarot.view.tarot.Spread
 import com.ixdarix.lib.tarot.view.tarot.StarPosition
 import com.ixdarix.lib.tarot.view.tarot.ZoomLevel
@@ -289,5 +293,20 @@ class TarotViewTest {
         controller.updateCardEffect(null)
         assertEquals(0, effects.childCount)
         assertEquals(null, controller.getCurrentCardEffect())
+    }
+
+    @Test
+    fun theChosenThemeCardIsDealtFaceUpToTheFirstPosition() {
+        LenormandDeck.source = PopularLenormandDeckSource()
+        val deck = LenormandDeck.lenormandDeck()
+        val spread = LenormandSpread.obtain(context, LenormandSpread.Name.THREE_CARD_SPECIAL_SPREAD, deck)
+        val theme = deck.cards[5].name
+        controller.shuffle(spread, null, cards = arrayOf(PreDrawCard(theme)))
+        settle()
+        assertEquals(theme, controller.getDrewCards().single().name)
+        val card = tableCards().single { it.state.card!!.name == theme }
+        assertTrue(card.state.flipped)
+        assertEquals(spread.positions[0].x * view.containerLayout.width, centreOf(card.cardView as View).first, 2f)
+        assertEquals(listOf("shuffleEnd"), events.log)
     }
 }
