@@ -22,6 +22,7 @@ import com.ixdarix.lib.tarot.view.tarot.Card
 import com.ixdarix.lib.tarot.view.tarot.CardEffect
 import com.ixdarix.lib.tarot.view.tarot.CardRasterMode
 import com.ixdarix.lib.tarot.view.tarot.CardSize
+import com.ixdarix.lib.tarot.view.tarot.Coin
 import com.ixdarix.lib.tarot.view.tarot.PreDrawCard
 import com.ixdarix.lib.tarot.view.tarot.Spread
 import com.ixdarix.lib.tarot.view.tarot.StarPosition
@@ -308,5 +309,21 @@ class TarotViewTest {
         assertTrue(card.state.flipped)
         assertEquals(spread.positions[0].x * view.containerLayout.width, centreOf(card.cardView as View).first, 2f)
         assertEquals(listOf("shuffleEnd"), events.log)
+    }
+
+    @Test
+    fun coinsAreTossedOntoTheTableAndLandFaceUp() {
+        controller.addCoins(listOf(Coin("1", "deck", "coin", null)))
+        assertFalse(controller.hasCoinsAdded())
+        controller.shuffle(spread(TarotSpread.Name.NONE), null)
+        settle()
+        controller.addCoins(listOf(Coin("1", "deck", "coin", null), Coin("2", "deck", "coin", null)))
+        settle()
+        assertTrue(controller.hasCoinsAdded())
+        assertFalse(controller.touching())
+        val coins = (0 until view.containerLayout.childCount).map { view.containerLayout.getChildAt(it) }
+            .filterIsInstance<ICoinView<*>>()
+        assertEquals(2, coins.size)
+        assertTrue(coins.all { it.state.flipped })
     }
 }
