@@ -9,6 +9,8 @@ import cn.jpush.android.api.CustomMessage
 import cn.jpush.android.api.JPushMessage
 import cn.jpush.android.api.NotificationMessage
 import cn.jpush.android.service.JPushMessageReceiver
+import com.dormelin.ixdarix.push.model.PushMessage
+import com.dormelin.ixdarix.push.model.PushNotificationMessage
 
 /**
  * JPush SDK 广播接收器，将自定义消息与通知点击转交给子类处理。

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.dormelin.ixdarix.event.RefreshNoticeFromServerEvent
 import com.dormelin.ixdarix.event.RefreshUserInfoFromServerEvent
-import com.dormelin.ixdarix.push.PushMessageReceiver
+import com.dormelin.ixdarix.push.PushReceiver
 import com.dormelin.ixdarix.push.model.PushMessage
 import com.dormelin.ixdarix.push.model.PushNotificationMessage
 import com.dormelin.ixdarix.ui.launcher.LauncherActivity
@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Turns pushes into app events and opens the launcher when a notification is tapped.
  */
-class SCPushMessageReceiver : PushMessageReceiver() {
+class SCPushMessageReceiver : PushReceiver() {
     /**
      * 接收消息
      *
