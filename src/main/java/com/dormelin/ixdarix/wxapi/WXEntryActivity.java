@@ -96,7 +96,7 @@ public class WXEntryActivity extends WXBaseEntryActivity {
             case BaseResp.ErrCode.ERR_OK:
                 // On success the login code is posted on the default event bus for other screens
                 // to exchange.
-                EventBus.getDefault().k(new WeChatAuthEvent(resp.code));
+                EventBus.getDefault().post(new WeChatAuthEvent(resp.code));
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 // Each error code shows its own toast; unknown codes fall to the default toast.

@@ -59,7 +59,7 @@ public class WXPayEntryActivity extends WXBaseEntryActivity {
             case BaseResp.ErrCode.ERR_OK:
                 // Only success is posted on the event bus; every failure shows a toast and posts
                 // nothing.
-                EventBus.getDefault().k(new WeChatPaySuccessEvent());
+                EventBus.getDefault().post(new WeChatPaySuccessEvent());
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 showToastRes(2131886800);

@@ -205,8 +205,7 @@ public class ActivityActivity extends BaseActivity {
         share.setDescription(PromptMessageManager.getShareContent());
         share.setShareUrl(url);
 
-        // Both launchShare and launchLogin are called on the same request, in this order.
-        new WechatLauncher.Request(this).launchShare(share).launchLogin();
+        new WechatLauncher.Request(this).launchShare(share).launch();
     }
 
     private void showShareDialog() {

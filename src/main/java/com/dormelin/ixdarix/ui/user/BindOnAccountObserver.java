@@ -43,9 +43,9 @@ class BindOnAccountObserver extends DefaultObserver<BaseResult<BindOnAccount>> {
         // Stores the number the activity currently holds, not the one passed to this observer.
         UserManager.getCurrentUser().setPhone(activity.getPhoneNumber());
         // Asks listeners to reload the user from the server after the local phone update.
-        EventBus.c().k(new RefreshUserInfoFromServerEvent());
+        EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
 
-        activity.showToast(R.string.bind_on_account_hint);
+        activity.showToastRes(R.string.bind_on_account_hint);
         activity.dismissBindOnAccountDialog();
       }
 

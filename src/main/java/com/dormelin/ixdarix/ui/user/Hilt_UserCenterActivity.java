@@ -10,6 +10,7 @@ import com.dormelin.ixdarix.v5.ui.BasePermissionActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -38,7 +39,8 @@ abstract class Hilt_UserCenterActivity extends BasePermissionActivity
   }
 
   private void setUpComponentManager() {
-    getComponentManager().c();
+    SavedStateHandleHolder savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+    if (savedStateHandleHolder.isInvalid()) savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
   }
 
   @Override
@@ -91,6 +93,6 @@ abstract class Hilt_UserCenterActivity extends BasePermissionActivity
   public void onDestroy() {
     super.onDestroy();
     // Called after super.onDestroy so component cleanup happens last.
-    getComponentManager().a();
+    getComponentManager().getSavedStateHandleHolder().clear();
   }
 }

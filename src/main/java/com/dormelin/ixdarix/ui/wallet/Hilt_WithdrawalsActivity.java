@@ -13,6 +13,7 @@ import com.dormelin.ixdarix.ui.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -90,13 +91,14 @@ abstract class Hilt_WithdrawalsActivity extends BaseActivity implements Generate
   }
 
   private void initInjection() {
-    getComponentManager().c();
+    SavedStateHandleHolder savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+    if (savedStateHandleHolder.isInvalid()) savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
   }
 
   @Override
   @CallSuper
   public void onDestroy() {
     super.onDestroy();
-    getComponentManager().a();
+    getComponentManager().getSavedStateHandleHolder().clear();
   }
 }

@@ -10,6 +10,7 @@ import com.dormelin.ixdarix.core.designsystem.app.DesignSystemActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -47,14 +48,15 @@ public abstract class Hilt_ImagePreviewActivity extends DesignSystemActivity imp
 
   private void initComponent() {
     // Runs after super.onCreate, once the component manager can be tied to the activity's state.
-    componentManager().c();
+    SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+    if (savedStateHandleHolder.isInvalid()) savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
     // Paired with the call in onCreate to release what the manager holds for this activity.
-    componentManager().a();
+    componentManager().getSavedStateHandleHolder().clear();
   }
 
   @Override

@@ -55,7 +55,7 @@ public class LoginModeActivity extends BaseActivity {
     public DisposableObserver weiboLoginObserver;
 
     private String getPushToken() {
-        return PushManager.instance.getRegistrationId();
+        return PushManager.INSTANCE.getRegistrationId();
     }
 
     /**
@@ -96,9 +96,9 @@ public class LoginModeActivity extends BaseActivity {
      * from isAgreementChecked, so nothing extra is shown here.
      */
     public final void setupBindPhoneButton() {
-        RxView.a(findViewById(R.id.btn_bind_phone))
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(findViewById(R.id.btn_bind_phone))
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         if (isAgreementChecked()) {
@@ -130,18 +130,18 @@ public class LoginModeActivity extends BaseActivity {
             }
         });
 
-        RxView.a(userAgreementView)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(userAgreementView)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         openUserAgreement();
                     }
                 });
 
-        RxView.a(privacyPolicyView)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(privacyPolicyView)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         openPrivacyPolicy();
@@ -150,9 +150,9 @@ public class LoginModeActivity extends BaseActivity {
     }
 
     public final void setupWeiboLoginButton() {
-        RxView.a(findViewById(R.id.btn_weibo_login))
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(findViewById(R.id.btn_weibo_login))
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         if (isAgreementChecked()) {
@@ -163,9 +163,9 @@ public class LoginModeActivity extends BaseActivity {
     }
 
     public final void setupWechatLoginButton() {
-        RxView.a(findViewById(R.id.btn_wechat_login))
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(findViewById(R.id.btn_wechat_login))
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         if (isAgreementChecked()) {
@@ -206,7 +206,7 @@ public class LoginModeActivity extends BaseActivity {
         showWaiting();
 
         wechatLoginObserver = LoginApi.wechatLogin(authCode, null, getPushToken())
-                .T(new DisposableObserver<BaseResult<UserInfo>>() {
+                .subscribeWith(new DisposableObserver<BaseResult<UserInfo>>() {
                     @Override
                     public void onNext(BaseResult userInfoBaseResult) {
                         dismissWaitingDialog();
@@ -243,13 +243,13 @@ public class LoginModeActivity extends BaseActivity {
     }
 
     /**
-     * expiresAt is forwarded as given. No unit conversion happens here.
+     * expiresIn is forwarded as given. No unit conversion happens here.
      */
-    public final void loginWithWeibo(String accessToken, String id, String name, long expiresAt) {
+    public final void loginWithWeibo(String uid, String accessToken, String refreshToken, long expiresIn) {
         showWaiting();
 
-        weiboLoginObserver = LoginApi.weiboLogin(accessToken, id, name, expiresAt, getPushToken())
-                .T(new DisposableObserver<BaseResult<UserInfo>>() {
+        weiboLoginObserver = LoginApi.weiboLogin(uid, accessToken, refreshToken, expiresIn, getPushToken())
+                .subscribeWith(new DisposableObserver<BaseResult<UserInfo>>() {
                     @Override
                     public void onNext(BaseResult userInfoBaseResult) {
                         dismissWaitingDialog();
@@ -292,7 +292,7 @@ public class LoginModeActivity extends BaseActivity {
         setupBindPhoneButton();
         initViews();
 
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -304,7 +304,7 @@ public class LoginModeActivity extends BaseActivity {
             weiboLoginObserver.dispose();
         }
 
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -345,6 +345,6 @@ public class LoginModeActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWeiboAuthEvent(WeiboAuthEvent event) {
-        loginWithWeibo(event.getAccessToken(), event.getId(), event.getName(), event.getExpiresAt());
+        loginWithWeibo(event.getId(), event.getAccessToken(), event.getRefreshToken(), event.getExpiresIn());
     }
 }

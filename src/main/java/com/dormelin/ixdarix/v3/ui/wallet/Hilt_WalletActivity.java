@@ -10,6 +10,7 @@ import com.dormelin.ixdarix.core.designsystem.app.DesignSystemActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -54,7 +55,8 @@ public abstract class Hilt_WalletActivity extends DesignSystemActivity implement
   }
 
   private void createComponent() {
-    getComponentManager().c();
+    SavedStateHandleHolder savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+    if (savedStateHandleHolder.isInvalid()) savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
   }
 
   @Override
@@ -97,6 +99,6 @@ public abstract class Hilt_WalletActivity extends DesignSystemActivity implement
   @Override
   public void onDestroy() {
     super.onDestroy();
-    getComponentManager().a();
+    getComponentManager().getSavedStateHandleHolder().clear();
   }
 }
