@@ -22,11 +22,16 @@ class ScWebJsInterface (
     private val tarotRepository: TarotRepository,
 ) : WebJsInterface(authProvider, tarotRepository) {
 
+    init {
+        // Receives pay success events until onRelease unregisters it.
+        EventBus.getDefault().register(this)
+    }
+
     override fun onRelease() {
         super.onRelease()
         // Unregisters from EventBus on release so a released interface no longer receives pay
         // success events.
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun payDc(activity: Activity) {
@@ -45,8 +50,8 @@ class ScWebJsInterface (
 
     override fun payWechat(activity: Activity, price: String) {
         RemoteData.Wallet.wechatPayOrder(price)
-            .E(AndroidSchedulers.mainThread())
-            .b(object : DefaultObserver<RemoteResult<WechatPayOrder>>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : DefaultObserver<RemoteResult<WechatPayOrder>>() {
 
                 override fun onNext(wechatPayOrderRemoteResult: RemoteResult<WechatPayOrder>) {
                     // Drops the result if the activity went away during the request, avoiding a

@@ -209,7 +209,7 @@ internal class WebWebChromeClient(
     fun release() {
         deliverFileChoice(null)
         cameraUri = null
-        IxdarixFileProvider.clearExternalFiles(activity, ExternalFileType.CAMERA, "web")
+        IxdarixFileProvider.clearDirectory(activity, ExternalFileType.CAMERA, "web")
     }
 
     private fun handleActivityResult(
@@ -379,10 +379,10 @@ internal class WebWebChromeClient(
                 "web_capture_${System.currentTimeMillis()}.jpg"
             }
         val uri =
-            IxdarixFileProvider.createExternalFileUri(
-                activity = activity,
-                type = ExternalFileType.CAMERA,
-                category = "web",
+            IxdarixFileProvider.createFileUri(
+                context = activity,
+                fileType = ExternalFileType.CAMERA,
+                dirName = "web",
                 fileName = fileName,
             )
         // cameraUri is stored before launching, because the capture contracts return only a
