@@ -46,6 +46,11 @@ public final class ActivityWalletBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
+  /** The withdrawals button and the bills entry, set by bind. */
+  public TextView withdrawals;
+
+  public TextView bill;
+
   /**
    * Parameter order differs from field declaration order; bind passes arguments in this
    * constructor's order, so both must change together.
@@ -145,8 +150,23 @@ public final class ActivityWalletBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityWalletBinding((LinearLayout) rootView, firstTextView, secondTextView,
+      id = R.id.withdrawals;
+      TextView withdrawals = ViewBindings.findChildViewById(rootView, id);
+      if (withdrawals == null) {
+        break missingId;
+      }
+
+      id = R.id.bill;
+      TextView bill = ViewBindings.findChildViewById(rootView, id);
+      if (bill == null) {
+        break missingId;
+      }
+
+      ActivityWalletBinding binding = new ActivityWalletBinding((LinearLayout) rootView, firstTextView, secondTextView,
           thirdTextView, imageView, toolbar, fourthTextView, fifthTextView, sixthTextView);
+      binding.withdrawals = withdrawals;
+      binding.bill = bill;
+      return binding;
     }
     // The message names the first missing child in lookup order, as a full resource name.
     String missingId = rootView.getResources().getResourceName(id);

@@ -73,7 +73,7 @@ public class ActivityActivity extends BaseActivity {
         btnSubmit = findViewById(R.id.btn_submit);
         webView = findViewById(R.id.web_view);
 
-        RxToolbar.a(toolBar).b(new ActionObserver<Object>() {
+        RxToolbar.navigationClicks(toolBar).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 // Runs before finish() so it happens while the activity is still alive.
@@ -82,18 +82,18 @@ public class ActivityActivity extends BaseActivity {
             }
         });
 
-        RxView.a(btnShare)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(btnShare)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         showShareDialog();
                     }
                 });
 
-        RxView.a(btnSubmit)
-                .X(500, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(btnSubmit)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         submitInviteCode();
@@ -151,7 +151,7 @@ public class ActivityActivity extends BaseActivity {
 
         showWaiting();
         Observable.B(BitmapFactory.decodeResource(getResources(), R.drawable.img_qr_share_app))
-                .S(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .C(new Function<Bitmap, byte[]>() {
                     @Override
                     public byte[] apply(Bitmap bitmap) throws IOException {
@@ -174,8 +174,8 @@ public class ActivityActivity extends BaseActivity {
 
                         return thumbBytes;
                     }
-                }).E(AndroidSchedulers.a())
-                .b(new DefaultObserver<byte[]>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<byte[]>() {
                     @Override
                     public void onNext(byte[] bytes) {
                         // The waiting dialog is dismissed on both success and error so it never
@@ -229,7 +229,7 @@ public class ActivityActivity extends BaseActivity {
         showWaiting();
 
         ActivityApi.checkInviteCode(inviteCode)
-                .E(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(new DisposableObserver<BaseResult>() {
                     @Override
                     public void onNext(BaseResult baseResult) {

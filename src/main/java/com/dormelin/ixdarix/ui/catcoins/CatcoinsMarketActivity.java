@@ -71,7 +71,7 @@ public class CatcoinsMarketActivity extends BaseActivity {
         }
         // Posted on every content load so other subscribers refresh their sign state alongside
         // this screen.
-        EventBus.c().k(new SignRefreshEvent());
+        EventBus.getDefault().post(new SignRefreshEvent());
     }
 
     @Override
@@ -100,7 +100,7 @@ public class CatcoinsMarketActivity extends BaseActivity {
         initBalanceViews();
         initSignButton();
         initGoodsTabs();
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
 
         // A restored dialog loses its listener because listeners are not saved, so it is
         // reattached here; otherwise confirming after rotation would do nothing.
@@ -121,7 +121,7 @@ public class CatcoinsMarketActivity extends BaseActivity {
             animationLoader.o();
             animationLoader = null;
         }
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
 
         // Each request subscription is disposed only if it exists and is still live, so requests
         // never started or already finished are skipped.
@@ -342,7 +342,7 @@ public class CatcoinsMarketActivity extends BaseActivity {
                     @Override
                     public void onSuccess(UserInfo result) {
                         loadSignAnimation();
-                        EventBus.c().k(new SignRefreshEvent());
+                        EventBus.getDefault().post(new SignRefreshEvent());
 
                         // A successful sign-in makes the cached status 0, already signed today, so
                         // the button text updates without refetching.
@@ -404,7 +404,7 @@ public class CatcoinsMarketActivity extends BaseActivity {
                     public void onSuccess(Object result) {
                         UserSession.setRecommendStatus(1);
                         showToast(R.string.recommended_list_has_been_added);
-                        EventBus.c().k(new SignRefreshEvent());
+                        EventBus.getDefault().post(new SignRefreshEvent());
                     }
 
                     @Override
@@ -446,7 +446,7 @@ public class CatcoinsMarketActivity extends BaseActivity {
         dialog.setSignInRecommendListener(createSignInRecommendListener());
         // The dialog is added by tag so onCreate can find it after recreation and reattach its
         // listener.
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.e(dialog, "sign_in_recommend_dialog");
         transaction.j();
     }
@@ -468,7 +468,7 @@ public class CatcoinsMarketActivity extends BaseActivity {
         // Tab 1 shows the skin fragment; any other index shows the goods fragment. Each fragment
         // is created and added at most once, then shown or hidden, so its state survives
         // switching.
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (tabIndex == 1) {
             dummyGoodsView.setSelected(true);
             physicalGoodsView.setSelected(false);

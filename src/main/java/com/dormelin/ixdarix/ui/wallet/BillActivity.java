@@ -25,7 +25,7 @@ import com.dormelin.ixdarix.ui.BaseActivity;
 public class BillActivity extends BaseActivity {
 
     private void setupToolbar() {
-        RxToolbar.a((Toolbar) findViewById(R.id.toolbar)).b(new ActionObserver<Object>() {
+        RxToolbar.navigationClicks((Toolbar) findViewById(R.id.toolbar)).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 // Runs once the toolbar emits, then finish() closes the screen.
@@ -41,17 +41,17 @@ public class BillActivity extends BaseActivity {
 
         // Tabs are added in the same order as CATEGORIES {0, 1, 2}, so tab index equals pager
         // position.
-        tabLayout.i(createTab(tabLayout, R.string.all));
-        tabLayout.i(createTab(tabLayout, R.string.bill_obtain));
-        tabLayout.i(createTab(tabLayout, R.string.bill_consume));
+        tabLayout.addTab(createTab(tabLayout, R.string.all));
+        tabLayout.addTab(createTab(tabLayout, R.string.bill_obtain));
+        tabLayout.addTab(createTab(tabLayout, R.string.bill_consume));
 
         viewPager.setAdapter(new Adapter(getSupportFragmentManager()));
         // A limit of 3 with only three pages keeps every category fragment alive, so switching
         // tabs does not reload the lists.
         viewPager.setOffscreenPageLimit(3);
         // The two listeners together keep the tab strip and the pager in step in both directions.
-        tabLayout.h(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
     }
 
     @Override
@@ -69,7 +69,7 @@ public class BillActivity extends BaseActivity {
      */
     public final TabLayout.Tab createTab(TabLayout tabLayout, @StringRes int resId) {
         TextView text = new TextView(this);
-        text.setTextColor(ContextCompat.c(this, R.color.text_white));
+        text.setTextColor(ContextCompat.getColor(this, R.color.text_white));
         text.setText(resId);
         text.setTextSize(18);
         text.setGravity(Gravity.CENTER);

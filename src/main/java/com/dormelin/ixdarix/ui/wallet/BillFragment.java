@@ -105,7 +105,7 @@ public class BillFragment extends BasePagerFragment {
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.f(false);
+                refreshLayout.autoRefresh(false);
             }
         }, 100);
     }
@@ -138,7 +138,7 @@ public class BillFragment extends BasePagerFragment {
         refreshLayout.setHeaderView(header);
         // The header is set as the view and also registered separately, so it receives the pull
         // progress and can animate.
-        refreshLayout.e(header);
+        refreshLayout.addPtrUIHandler(header);
         refreshLayout.setPinContent(true);
         refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
@@ -153,7 +153,7 @@ public class BillFragment extends BasePagerFragment {
         billList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         Drawable divider = ContextCompat.getDrawable(getContext(), R.drawable.line_gray);
-        billList.j(new DividerItemDecoration(divider)
+        billList.addItemDecoration(new DividerItemDecoration(divider)
                 .setOrientation(1));
 
         // The adapter wraps the same bills list, so bills.clear() and adapter.addData() both act
@@ -194,8 +194,8 @@ public class BillFragment extends BasePagerFragment {
             @Override
             public void onNext(BaseResult<List<Bill>> result) {
                 // Any refresh header still showing is closed first, whatever the result.
-                if (refreshLayout.n()) {
-                    refreshLayout.z();
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.refreshComplete();
                 }
 
                 new ResultHandler<>(result, new ResultHandler.Callback<List<Bill>>() {
@@ -242,8 +242,8 @@ public class BillFragment extends BasePagerFragment {
 
             @Override
             public void onError(Throwable throwable) {
-                if (refreshLayout.n()) {
-                    refreshLayout.z();
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.refreshComplete();
                 }
 
                 // A network error on page 1 just closes the header; on later pages the load-more
@@ -298,7 +298,7 @@ public class BillFragment extends BasePagerFragment {
             public void onNext(Object o) {
                 // Clearing badges changes the user's counts on the server, so user info is fetched
                 // again.
-                EventBus.getDefault().k(new RefreshUserInfoFromServerEvent());
+                EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
             }
 
             @Override
@@ -372,20 +372,20 @@ public class BillFragment extends BasePagerFragment {
             if (bill.getNewX() == 1) {
                 if (badgeDrawable == null) {
                     badgeDrawable = BadgeDrawable.create(context);
-                    badgeDrawable.T(-TypedValueExtKt.dpToPx(context, 8f));
+                    badgeDrawable.setHorizontalOffset(-TypedValueExtKt.dpToPx(context, 8f));
                     // Offsets are fixed when the badge is first created. A reused row keeps the
                     // position based on its first height.
-                    badgeDrawable.X((int) (badgeAnchor.getHeight() / 2f + (badgeOffset / 2f)));
+                    badgeDrawable.setVerticalOffset((int) (badgeAnchor.getHeight() / 2f + (badgeOffset / 2f)));
                     badgeAnchor.setTag(badgeDrawable);
                 }
-                BadgeUtils.d(badgeDrawable, badgeAnchor);
+                BadgeUtils.attachBadgeDrawable(badgeDrawable, badgeAnchor);
             } else {
                 // A row that never had a badge has nothing to detach.
                 if (badgeDrawable == null) {
                     return;
                 }
 
-                BadgeUtils.h(badgeDrawable, badgeAnchor);
+                BadgeUtils.detachBadgeDrawable(badgeDrawable, badgeAnchor);
             }
         }
     }

@@ -166,7 +166,7 @@ public class WithdrawalsActivity extends Hilt_WithdrawalsActivity implements Con
 
         // Navigation click runs onClick, which starts the WeChat wallet migration, then hides the
         // keyboard and finishes 250 ms later, giving the keyboard time to close first.
-        RxToolbar.a(toolbar).b(new ActionObserver<Object>() {
+        RxToolbar.navigationClicks(toolbar).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 WithdrawalsActivity.this.onClick();
@@ -202,7 +202,7 @@ public class WithdrawalsActivity extends Hilt_WithdrawalsActivity implements Con
         header.setPtrFrameLayout(refreshLayout);
 
         refreshLayout.setHeaderView(header);
-        refreshLayout.e(header);
+        refreshLayout.addPtrUIHandler(header);
         refreshLayout.setPinContent(true);
         // Pulling to refresh reloads the pending-withdrawal status.
         refreshLayout.setPtrHandler(new PtrDefaultHandler() {
@@ -224,18 +224,18 @@ public class WithdrawalsActivity extends Hilt_WithdrawalsActivity implements Con
 
         // Clicks within 500 ms of the previous one are dropped, so a double tap opens only one
         // dialog.
-        RxView.a(migrationButton)
+        RxView.clicks(migrationButton)
             .X(500L, TimeUnit.MILLISECONDS)
-            .b(new ActionObserver<Object>() {
+            .subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 showWechatMigrationPrompt();
             }
         });
 
-        RxView.a(alipayButton)
+        RxView.clicks(alipayButton)
             .X(500L, TimeUnit.MILLISECONDS)
-            .b(new ActionObserver<Object>() {
+            .subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 // The amount is checked before the account dialog opens; a user without a name is
@@ -251,9 +251,9 @@ public class WithdrawalsActivity extends Hilt_WithdrawalsActivity implements Con
             }
         });
 
-        RxView.a(wechatButton)
+        RxView.clicks(wechatButton)
             .X(500L, TimeUnit.MILLISECONDS)
-            .b(new ActionObserver<Object>() {
+            .subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 if (!validateAmount()) {
@@ -532,7 +532,7 @@ public class WithdrawalsActivity extends Hilt_WithdrawalsActivity implements Con
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.f(false);
+                refreshLayout.autoRefresh(false);
             }
         }, 100);
         EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
@@ -546,8 +546,8 @@ public class WithdrawalsActivity extends Hilt_WithdrawalsActivity implements Con
         applyObserver = (DisposableObserver) WalletApi.getUnfinishedWithdrawal().subscribeWith(new DisposableObserver<BaseResult<AlreadyApplied>>() {
             @Override
             public void onNext(BaseResult<AlreadyApplied> applied) {
-                if (refreshLayout.n()) {
-                    refreshLayout.z();
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.refreshComplete();
                 }
                 new ResultHandler<>(applied, new ResultHandler.Callback<AlreadyApplied>() {
                     @Override
@@ -571,8 +571,8 @@ public class WithdrawalsActivity extends Hilt_WithdrawalsActivity implements Con
 
             @Override
             public void onError(Throwable e) {
-                if (refreshLayout.n()) {
-                    refreshLayout.z();
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.refreshComplete();
                 }
                 e.printStackTrace();
             }

@@ -46,8 +46,8 @@ public class OrderActivity extends BaseActivity {
     public int currentPage;
 
     private void setupToolbar() {
-        RxToolbar.a((Toolbar) findViewById(R.id.toolbar))
-                .b(new ActionObserver<Object>() {
+        RxToolbar.navigationClicks((Toolbar) findViewById(R.id.toolbar))
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         b();
@@ -65,7 +65,7 @@ public class OrderActivity extends BaseActivity {
         materialHeader.setPadding(0, Dimension.dpToPx(16.0F), 0, Dimension.dpToPx(8.0F));
         materialHeader.setPtrFrameLayout(refreshLayout);
         refreshLayout.setHeaderView(materialHeader);
-        refreshLayout.e(materialHeader);
+        refreshLayout.addPtrUIHandler(materialHeader);
         refreshLayout.setPinContent(true);
         refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
@@ -81,7 +81,7 @@ public class OrderActivity extends BaseActivity {
         Drawable drawable = ContextCompat.getDrawable(this, 2131165421);
         DividerItemDecoration decoration = new DividerItemDecoration(drawable);
         decoration.setOrientation(1);
-        orderView.j(decoration);
+        orderView.addItemDecoration(decoration);
 
         adapter = new Adapter();
         adapter.setEnableLoadMore(true);
@@ -107,12 +107,12 @@ public class OrderActivity extends BaseActivity {
         // The field holds only the latest request. Each call replaces it, so onDestroy disposes
         // that latest one.
         orderObserver = UserApi.getOrderList(page)
-                .T(new DisposableObserver<BaseResult<List<ShoppingOrder>>>() {
+                .subscribeWith(new DisposableObserver<BaseResult<List<ShoppingOrder>>>() {
                     @Override
                     public void onNext(BaseResult<List<ShoppingOrder>> listBaseResult) {
                         // Any response ends the refresh animation, whichever page was requested.
-                        if (refreshLayout.n()) {
-                            refreshLayout.z();
+                        if (refreshLayout.isRefreshing()) {
+                            refreshLayout.refreshComplete();
                         }
 
                         new ResultHandler<>(listBaseResult, new ResultHandler.Callback<List<ShoppingOrder>>() {
@@ -148,8 +148,8 @@ public class OrderActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (refreshLayout.n()) {
-                            refreshLayout.z();
+                        if (refreshLayout.isRefreshing()) {
+                            refreshLayout.refreshComplete();
                         }
 
                         // A failed page 1 has no load-more state to reset, so only later pages
@@ -176,7 +176,7 @@ public class OrderActivity extends BaseActivity {
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.f(false);
+                refreshLayout.autoRefresh(false);
             }
         }, 100);
     }

@@ -51,13 +51,13 @@ class WalletActivity :
             // Edge-to-edge lets content draw under the system bars, so the root gets padding equal
             // to the bar insets to keep controls out from under them.
             ViewCompat.setOnApplyWindowInsetsListener(root) { v, insets ->
-                val systemBars = insets.getInsets(WindowInsetsCompat.Type.f())
+                val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
                 insets
             }
 
             setToolbarNavigationThrottleFirstClicks(toolbar, onlyNavigation = true) {
-                onBackPressedDispatcher.l()
+                onBackPressedDispatcher.onBackPressed()
             }
 
             setThrottleFirstClicks(withdrawals) {
@@ -78,7 +78,7 @@ class WalletActivity :
         // Registration is paired with the unregister call in onDestroy, so the event bus does not
         // keep a reference to a destroyed activity.
         EventBus.getDefault()
-            .o(this)
+            .register(this)
 
         // Only these two fields are observed, so the button updates whenever either one changes;
         // invalidate is left empty for that reason.
@@ -94,7 +94,7 @@ class WalletActivity :
 
     override fun onDestroy() {
         EventBus.getDefault()
-            .q(this)
+            .unregister(this)
         super.onDestroy()
     }
 
@@ -127,14 +127,14 @@ class WalletActivity :
                 val badgeHorizontalOffset = getBadgeHorizontalOffset(this@WalletActivity)
                 // For example, a 40 px tall button with a 10 px offset gives a horizontal offset
                 // of 20 + 5 = 25 px.
-                badgeDrawable.X((bill.height / 2f + badgeHorizontalOffset / 2f).toInt())
-                badgeDrawable.T(badgeHorizontalOffset + dpToPx(this@WalletActivity, 15f))
+                badgeDrawable.setVerticalOffset((bill.height / 2f + badgeHorizontalOffset / 2f).toInt())
+                badgeDrawable.setHorizontalOffset(badgeHorizontalOffset + dpToPx(this@WalletActivity, 15f))
                 // The badge is attached only while there are bills and detached at zero, so a
                 // later user info event can remove it again.
                 if (userInfo.bills_count > 0) {
-                    BadgeUtils.d(badgeDrawable, bill)
+                    BadgeUtils.attachBadgeDrawable(badgeDrawable, bill)
                 } else {
-                    BadgeUtils.h(badgeDrawable, bill)
+                    BadgeUtils.detachBadgeDrawable(badgeDrawable, bill)
                 }
             }
         }

@@ -101,7 +101,7 @@ class PaymentMethodDialogFragment : Hilt_PaymentMethodDialogFragment(), Maverick
                 is Loading -> {
                     // 开始支付的状态
                     binding.actionButton.text = ""
-                    binding.progressIndicator.r()
+                    binding.progressIndicator.show()
                     // While loading, the button text is blanked and the progress indicator stands
                     // in for it.
                     return@onEach
@@ -154,9 +154,9 @@ class PaymentMethodDialogFragment : Hilt_PaymentMethodDialogFragment(), Maverick
         binding.iconImage.setOnClickListener(::onCloseClicked)
 
         MaterialDividerItemDecoration(requireContext(), LinearLayoutManager.VERTICAL).also {
-            it.i(requireContext().getColor(R.color.a))
-            it.l(false)
-            binding.itemList.j(it)
+            it.setDividerColor(requireContext().getColor(R.color.a))
+            it.isLastItemDecorated = false
+            binding.itemList.addItemDecoration(it)
         }
 
         binding.itemList.adapter = adapter
@@ -188,19 +188,19 @@ class PaymentMethodDialogFragment : Hilt_PaymentMethodDialogFragment(), Maverick
     }
 
     private fun notifyStateSelected(state: PaymentMethodUiState) {
-        y()
+        dismissAllowingStateLoss()
         onPaymentMethodListener.onPaymentMethodSelected(state.orderId, state.tag)
     }
 
     private fun showButton(@StringRes textRes: Int, onClick: (View) -> Unit) {
-        binding.progressIndicator.j()
+        binding.progressIndicator.hide()
         binding.actionButton.setText(textRes)
         binding.actionButton.setOnClickListener(onClick)
         binding.actionButton.isEnabled = true
     }
 
     private fun onCloseClicked(view: View) {
-        x()
+        dismiss()
     }
 
     private fun onPayClick(view: View) {
@@ -215,7 +215,7 @@ class PaymentMethodDialogFragment : Hilt_PaymentMethodDialogFragment(), Maverick
     }
 
     private fun onDismissClicked(view: View) {
-        x()
+        dismiss()
     }
 
     companion object {

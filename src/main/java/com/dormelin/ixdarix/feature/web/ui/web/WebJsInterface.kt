@@ -143,7 +143,7 @@ abstract class WebJsInterface(
     ) {
         val args = PaymentMethodArgs(
             orderId = orderId,
-            payload = ""
+            tag = ""
         )
         PaymentMethodDialogFragment.newInstance(args)
             .show(activity.supportFragmentManager, "PaymentMethodDialogFragment")
