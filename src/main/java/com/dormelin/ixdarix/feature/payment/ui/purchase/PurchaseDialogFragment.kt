@@ -85,7 +85,7 @@ abstract class PurchaseDialogFragment<Item : Parcelable, Result> : EmptyDialogFr
     open fun showFailure(state: FailureState) {
         when (state) {
             is FailureState.Error -> {
-                showEmpty(title = null, message = state.message, confirmText = getString(android.R.string.ok), confirm = {
+                showEmpty(title = null, message = state.message, actionText = getString(android.R.string.ok), action = {
                     dismissAfterError(this)
                 })
 
@@ -97,7 +97,7 @@ abstract class PurchaseDialogFragment<Item : Parcelable, Result> : EmptyDialogFr
                 }
             }
 
-            is FailureState.Exception -> showEmpty(title = null, message = state.throwable.message, confirmText = getString(android.R.string.ok)) {
+            is FailureState.Exception -> showEmpty(title = null, message = state.throwable.message, actionText = getString(android.R.string.ok)) {
                 dismissAfterException(this)
             }
 
@@ -109,15 +109,15 @@ abstract class PurchaseDialogFragment<Item : Parcelable, Result> : EmptyDialogFr
     }
 
     open fun showLoading() {
-        showProgress(message = getString(com.dormelin.ixdarix.feature.common.R.string.purchasing))
+        showLoading(message = getString(com.dormelin.ixdarix.feature.common.R.string.purchasing))
     }
 
     open fun showSuccess(result: Any?) {
         showEmpty(
             title = null,
             message = getString(com.dormelin.ixdarix.feature.common.R.string.purchase_succeeded),
-            confirmText = getString(android.R.string.ok),
-            confirm = {
+            actionText = getString(android.R.string.ok),
+            action = {
                 dismissAfterSuccess(this)
             },
         )

@@ -10,7 +10,7 @@ import com.dormelin.ixdarix.core.data.model.resultOrThrowError
 import com.dormelin.ixdarix.core.designsystem.app.DesignSystemActivity
 import com.dormelin.ixdarix.core.designsystem.app.runOnStarted
 import com.dormelin.ixdarix.core.designsystem.widget.showActivityToast
-import com.dormelin.ixdarix.core.model.fromJson
+import com.dormelin.ixdarix.core.model.decodeFromString
 import com.dormelin.ixdarix.core.model.pay.PaymentResult
 import com.dormelin.ixdarix.core.model.tarot.TarotFunction
 import com.dormelin.ixdarix.feature.payment.ui.paymentmethod.PaymentMethodArgs
@@ -58,7 +58,7 @@ abstract class WebJsInterface(
         skinId ?: return
         activity.runOnStarted {
             launch {
-                tarotRepository.getReading(skinId)
+                tarotRepository.unlockDeck(skinId)
                     .map { it.resultOrThrowError() ?: PaymentResult() }
                     .catch {
                         val errorMessage = it.message ?: return@catch
@@ -78,7 +78,7 @@ abstract class WebJsInterface(
         skinGroupId ?: return
         activity.runOnStarted {
             launch {
-                tarotRepository.getReadingDetail(skinGroupId)
+                tarotRepository.unlockDeckSet(skinGroupId)
                     .map { it.resultOrThrowError() ?: PaymentResult() }
                     .catch {
                         val errorMessage = it.message ?: return@catch
@@ -96,10 +96,10 @@ abstract class WebJsInterface(
     @JavascriptInterface
     fun unlockDC(functionJson: String?) {
         functionJson ?: return
-        val function = fromJson(TarotFunction.serializer(), functionJson)
+        val function = TarotFunction.serializer().decodeFromString(functionJson)
         activity.runOnStarted {
             launch {
-                tarotRepository.getTarotFunctionDetail(function)
+                tarotRepository.unlockFunction(function)
                     .map { it.resultOrThrowError() ?: PaymentResult() }
                     .catch {
                         val errorMessage = it.message ?: return@catch
