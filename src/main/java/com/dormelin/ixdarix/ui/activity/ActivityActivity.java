@@ -77,7 +77,7 @@ public class ActivityActivity extends BaseActivity {
             @Override
             public void onNext(Object o) {
                 // Runs before finish() so it happens while the activity is still alive.
-                b();
+                beforeFinish();
                 finish();
             }
         });

@@ -39,20 +39,20 @@ abstract class Hilt_UserCenterActivity extends BasePermissionActivity
   }
 
   private void setUpComponentManager() {
-    SavedStateHandleHolder savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+    SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
     if (savedStateHandleHolder.isInvalid()) savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking: the volatile field plus the lock ensure only one component manager is
    * created even if called from several threads.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -93,6 +93,6 @@ abstract class Hilt_UserCenterActivity extends BasePermissionActivity
   public void onDestroy() {
     super.onDestroy();
     // Called after super.onDestroy so component cleanup happens last.
-    getComponentManager().getSavedStateHandleHolder().clear();
+    componentManager().getSavedStateHandleHolder().clear();
   }
 }

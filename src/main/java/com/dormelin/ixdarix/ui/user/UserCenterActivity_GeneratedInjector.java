@@ -1,15 +1,18 @@
 package com.dormelin.ixdarix.ui.user;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Entry point through which the activity's fields are injected.
  */
-@OriginatingElement
+@OriginatingElement(
+    topLevelClass = UserCenterActivity.class
+)
 @GeneratedEntryPoint
-@InstallIn
+@InstallIn(ActivityComponent.class)
 public interface UserCenterActivity_GeneratedInjector {
   void injectUserCenterActivity(UserCenterActivity activity);
 }

@@ -34,7 +34,7 @@ class UserCenterViewModel @Inject constructor(
         viewModelScope.launch {
             // Collection stops when viewModelScope is cancelled on clear; its main dispatcher
             // makes setting value directly valid.
-            channelRepository.auditStateFlow.collect { state ->
+            channelRepository.getAuditStateFlow().collect { state ->
                 mutableAuditState.value = state
             }
         }

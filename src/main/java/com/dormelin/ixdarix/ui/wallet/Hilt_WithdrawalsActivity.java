@@ -44,7 +44,7 @@ abstract class Hilt_WithdrawalsActivity extends BaseActivity implements Generate
   }
 
   @NonNull
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking on the volatile field ensures only one component manager is ever
     // created.
     if (componentManager == null) {
@@ -67,12 +67,12 @@ abstract class Hilt_WithdrawalsActivity extends BaseActivity implements Generate
       return;
     }
     injected = true;
-    ((WithdrawalsActivity_GeneratedInjector) generatedComponent()).injectWithdrawalsActivity(UnsafeCasts.<WithdrawalsActivity>unsafeCast(this));
+    ((WithdrawalsActivity_GeneratedInjector) generatedComponent()).injectActivity(UnsafeCasts.<WithdrawalsActivity>unsafeCast(this));
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -91,7 +91,7 @@ abstract class Hilt_WithdrawalsActivity extends BaseActivity implements Generate
   }
 
   private void initInjection() {
-    SavedStateHandleHolder savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+    SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
     if (savedStateHandleHolder.isInvalid()) savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
   }
 
@@ -99,6 +99,6 @@ abstract class Hilt_WithdrawalsActivity extends BaseActivity implements Generate
   @CallSuper
   public void onDestroy() {
     super.onDestroy();
-    getComponentManager().getSavedStateHandleHolder().clear();
+    componentManager().getSavedStateHandleHolder().clear();
   }
 }

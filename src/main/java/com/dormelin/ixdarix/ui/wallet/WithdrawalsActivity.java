@@ -225,7 +225,7 @@ public class WithdrawalsActivity extends Hilt_WithdrawalsActivity implements Con
         // Clicks within 500 ms of the previous one are dropped, so a double tap opens only one
         // dialog.
         RxView.clicks(migrationButton)
-            .X(500L, TimeUnit.MILLISECONDS)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object o) {
@@ -234,7 +234,7 @@ public class WithdrawalsActivity extends Hilt_WithdrawalsActivity implements Con
         });
 
         RxView.clicks(alipayButton)
-            .X(500L, TimeUnit.MILLISECONDS)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object o) {
@@ -252,7 +252,7 @@ public class WithdrawalsActivity extends Hilt_WithdrawalsActivity implements Con
         });
 
         RxView.clicks(wechatButton)
-            .X(500L, TimeUnit.MILLISECONDS)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object o) {

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.dormelin.ixdarix.core.data.model.DataState
+import com.dormelin.ixdarix.core.data.model.None
 import com.dormelin.ixdarix.core.data.repository.UserAppConfigRepository
 import com.dormelin.ixdarix.core.data.repository.WalletRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -17,18 +18,18 @@ class WithdrawalsViewModel @Inject constructor(
     private val walletRepository: WalletRepository
 ) : ViewModel() {
 
-    val withdrawalConfig =
+    val title =
         userAppConfigRepository.withdrawalButtonTextState.asLiveData()
 
-    val alipayConfig =
+    val wechatMigrationVisible =
         userAppConfigRepository.walletMigrationButtonDisplayState.asLiveData()
 
     /**
      * The callback receives every DataState that walletFlow emits, not just one, until the
      * returned Job or the ViewModel is cancelled.
      */
-    fun migrateWechatWalletToAlipayWallet(
-        callback: (state: DataState) -> Unit
+    fun migrateWechatWallet(
+        callback: (state: DataState<None>) -> Unit
     ): Job = viewModelScope.launch {
         walletRepository.walletFlow.collect {
             callback(it)

@@ -50,7 +50,7 @@ public class OrderActivity extends BaseActivity {
                 .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
-                        b();
+                        beforeFinish();
                         finish();
                     }
                 });

@@ -55,13 +55,13 @@ public abstract class Hilt_WalletActivity extends DesignSystemActivity implement
   }
 
   private void createComponent() {
-    SavedStateHandleHolder savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+    SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
     if (savedStateHandleHolder.isInvalid()) savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -75,7 +75,7 @@ public abstract class Hilt_WalletActivity extends DesignSystemActivity implement
    * Double-checked lazy init. The volatile field plus the lock make concurrent first callers share
    * a single manager.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -99,6 +99,6 @@ public abstract class Hilt_WalletActivity extends DesignSystemActivity implement
   @Override
   public void onDestroy() {
     super.onDestroy();
-    getComponentManager().getSavedStateHandleHolder().clear();
+    componentManager().getSavedStateHandleHolder().clear();
   }
 }

@@ -12,7 +12,7 @@ import com.airbnb.mvrx.viewModel
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.badge.BadgeUtils
 import com.dormelin.ixdarix.app.UserManager
-import com.dormelin.ixdarix.core.designsystem.material.getBadgeHorizontalOffset
+import com.dormelin.ixdarix.core.designsystem.material.badgeHorizontalOffset
 import com.dormelin.ixdarix.core.designsystem.util.dpToPx
 import com.dormelin.ixdarix.core.designsystem.view.setThrottleFirstClicks
 import com.dormelin.ixdarix.core.designsystem.widget.setToolbarNavigationThrottleFirstClicks
@@ -56,7 +56,7 @@ class WalletActivity :
                 insets
             }
 
-            setToolbarNavigationThrottleFirstClicks(toolbar, onlyNavigation = true) {
+            setToolbarNavigationThrottleFirstClicks(toolbar) {
                 onBackPressedDispatcher.onBackPressed()
             }
 
@@ -82,7 +82,7 @@ class WalletActivity :
 
         // Only these two fields are observed, so the button updates whenever either one changes;
         // invalidate is left empty for that reason.
-        onEach(viewModel, WalletUiState::hasWithdrawalButton, WalletUiState::withdrawalButtonText) { hasWithdrawalButton, withdrawalButtonText ->
+        viewModel.onEach(WalletUiState::hasWithdrawalButton, WalletUiState::withdrawalButtonText) { hasWithdrawalButton, withdrawalButtonText ->
             binding.withdrawals.visibility = if (hasWithdrawalButton) {
                 View.VISIBLE
             } else {
@@ -124,11 +124,11 @@ class WalletActivity :
             // The badge offsets depend on bill.height, which is only known after layout, so the
             // work is posted to run after the view has been measured.
             bill.post {
-                val badgeHorizontalOffset = getBadgeHorizontalOffset(this@WalletActivity)
+                val badgeHorizontalOffset = badgeHorizontalOffset(this@WalletActivity)
                 // For example, a 40 px tall button with a 10 px offset gives a horizontal offset
                 // of 20 + 5 = 25 px.
                 badgeDrawable.setVerticalOffset((bill.height / 2f + badgeHorizontalOffset / 2f).toInt())
-                badgeDrawable.setHorizontalOffset(badgeHorizontalOffset + dpToPx(this@WalletActivity, 15f))
+                badgeDrawable.setHorizontalOffset(badgeHorizontalOffset + this@WalletActivity.dpToPx(15f))
                 // The badge is attached only while there are bills and detached at zero, so a
                 // later user info event can remove it again.
                 if (userInfo.bills_count > 0) {

@@ -34,7 +34,7 @@ public abstract class Hilt_PaymentMethodDialogFragment extends DesignSystemBotto
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -49,7 +49,7 @@ public abstract class Hilt_PaymentMethodDialogFragment extends DesignSystemBotto
   }
 
   /**
-   * Creates the {@link FragmentComponentManager} that {@link #getComponentManager} caches.
+   * Creates the {@link FragmentComponentManager} that {@link #componentManager} caches.
    */
   public FragmentComponentManager createComponentManager() {
     return new FragmentComponentManager(this);
@@ -59,7 +59,7 @@ public abstract class Hilt_PaymentMethodDialogFragment extends DesignSystemBotto
    * Returns the cached {@link FragmentComponentManager} instance, creating one if needed using
    * {@link #createComponentManager()}.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking.
     if (componentManager == null) {
       synchronized (componentLock) {
