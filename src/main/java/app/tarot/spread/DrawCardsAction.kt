@@ -1,5 +1,7 @@
 package app.tarot.spread
 
+import android.view.View
+
 import com.ixdarix.lib.tarot.view.ICardView
 import com.ixdarix.lib.tarot.view.operation.OperationStyle
 import com.ixdarix.lib.tarot.view.tarot.PreDrawCard
@@ -10,7 +12,7 @@ internal class DrawCardsAction(
     val spreadOperator: TarotSpreadController,
     val cards: Array<PreDrawCard>?,
     val style: OperationStyle,
-    val selected: List<ICardView>,
+    val selected: List<ICardView<out View>>,
     val onComplete: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
@@ -29,7 +31,7 @@ internal class DrawCardsAction(
             val nextPosition = operationRecord.nextPosition()
             if (nextPosition != null) {
                 val spreadSize = spreadOperator.spreadSize!!
-                spreadOperator.positionController.layoutPosition(
+                spreadOperator.positionController.showPosition(
                     nextPosition,
                     spreadSize.cardSize,
                     spreadSize.maxCardSize,
@@ -39,7 +41,7 @@ internal class DrawCardsAction(
                 val cc = operationRecord.showMoonPositions()
                 if (cc != null) {
                     val spreadSize = spreadOperator.spreadSize!!
-                    spreadOperator.positionController.layoutMoonPositions(
+                    spreadOperator.positionController.showMoonPositions(
                         cc,
                         spreadSize.cardSize,
                         spreadSize.maxCardSize,
