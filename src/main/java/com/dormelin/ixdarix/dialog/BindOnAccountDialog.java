@@ -478,7 +478,7 @@ public class BindOnAccountDialog extends DialogFragment {
                             public void onNext(Object og) {
                                 // Disposing first makes this a one-shot handler, so a second tap
                                 // before the dialog closes cannot call the listener twice.
-                                dispose();
+                                cancel();
 
                                 BindOnAccountDialog.this.dismissAllowingStateLoss();
                                 if (listener != null) {
@@ -504,7 +504,7 @@ public class BindOnAccountDialog extends DialogFragment {
                         @Override
                         public void onNext(Object og) {
                             // One-shot for the same reason as the weibo row.
-                            dispose();
+                            cancel();
 
                             BindOnAccountDialog.this.dismissAllowingStateLoss();
                             if (listener != null) {
@@ -527,33 +527,33 @@ public class BindOnAccountDialog extends DialogFragment {
                 .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object og) {
-                        dispose();
+                        cancel();
 
                         // Each input is null-checked and only the focused one has its soft
                         // keyboard hidden before the dialog is dismissed, so the keyboard does not
                         // stay open over the host screen.
                         if (phoneInput != null && phoneInput.hasFocus()) {
-                            inputMethodHelper.hideSoftInput(phoneInput, false);
+                            inputMethodHelper.showOrHideSoftInput(phoneInput, false);
                         }
 
                         if (phoneCodeInput != null && phoneCodeInput.hasFocus()) {
-                            inputMethodHelper.hideSoftInput(phoneCodeInput, false);
+                            inputMethodHelper.showOrHideSoftInput(phoneCodeInput, false);
                         }
 
                         if (secondPhoneInput != null && secondPhoneInput.hasFocus()) {
-                            inputMethodHelper.hideSoftInput(secondPhoneInput, false);
+                            inputMethodHelper.showOrHideSoftInput(secondPhoneInput, false);
                         }
 
                         if (secondCodeInput != null && secondCodeInput.hasFocus()) {
-                            inputMethodHelper.hideSoftInput(secondCodeInput, false);
+                            inputMethodHelper.showOrHideSoftInput(secondCodeInput, false);
                         }
 
                         if (thirdPhoneInput != null && thirdPhoneInput.hasFocus()) {
-                            inputMethodHelper.hideSoftInput(thirdPhoneInput, false);
+                            inputMethodHelper.showOrHideSoftInput(thirdPhoneInput, false);
                         }
 
                         if (thirdCodeInput != null && thirdCodeInput.hasFocus()) {
-                            inputMethodHelper.hideSoftInput(thirdCodeInput, false);
+                            inputMethodHelper.showOrHideSoftInput(thirdCodeInput, false);
                         }
 
                         BindOnAccountDialog.this.dismissAllowingStateLoss();
