@@ -5,12 +5,13 @@ import android.app.ActivityOptions
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.view.WindowManager
 import android.widget.ImageView
-import androidx.activity.v
 import androidx.core.app.ActivityCompat
 import androidx.core.content.IntentCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
 import com.dormelin.ixdarix.core.designsystem.view.ignoreWindowInsets
@@ -32,7 +33,7 @@ class ImagePreviewActivity : Hilt_ImagePreviewActivity() {
      * which always writes that key.
      */
     private val args by lazy {
-        IntentCompat.b(
+        IntentCompat.getParcelableExtra(
             intent,
             "args",
             ImagePreviewArgs::class.java,
@@ -75,7 +76,7 @@ class ImagePreviewActivity : Hilt_ImagePreviewActivity() {
         val binding = binding
         setContentView(binding.root)
 
-        val photoView = binding.imagePreview
+        val photoView = binding.photoView
         photoView.ignoreWindowInsets()
 
         // Must match the name passed to makeSceneTransitionAnimation in start, or the
@@ -83,28 +84,28 @@ class ImagePreviewActivity : Hilt_ImagePreviewActivity() {
         photoView.transitionName = "image_preview"
 
         photoView.setOnViewTapListener { _, _, _ ->
-            ActivityCompat.p(this@ImagePreviewActivity)
+            ActivityCompat.finishAfterTransition(this@ImagePreviewActivity)
         }
 
         val window = window
         val attributes = window.attributes
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            v.a(attributes, 1)
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }
         window.attributes = attributes
 
         val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView).apply {
-            e(2)
-            a(WindowInsetsCompat.Type.e())
+            systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            hide(WindowInsetsCompat.Type.systemBars())
         }
         lifecycleScope.launch {
             // Loading is held back until the lifecycle reaches STARTED, so it never begins while
             // the activity is below that state.
             lifecycle.withStarted {
-                imageLoader.load(
+                imageLoader.loadInto(
                     this@ImagePreviewActivity,
                     args.imageUri,
-                    binding.imagePreview,
+                    binding.photoView,
                 ) {
                     // Caches the fetched source data on disk.
                     diskCacheStrategy(CacheStrategy.DATA)
