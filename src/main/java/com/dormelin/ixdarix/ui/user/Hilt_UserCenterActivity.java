@@ -10,6 +10,7 @@ import com.dormelin.ixdarix.v5.ui.BasePermissionActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -38,19 +39,20 @@ abstract class Hilt_UserCenterActivity extends BasePermissionActivity
   }
 
   private void setUpComponentManager() {
-    getComponentManager().c();
+    SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+    if (savedStateHandleHolder.isInvalid()) savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking: the volatile field plus the lock ensure only one component manager is
    * created even if called from several threads.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -91,6 +93,6 @@ abstract class Hilt_UserCenterActivity extends BasePermissionActivity
   public void onDestroy() {
     super.onDestroy();
     // Called after super.onDestroy so component cleanup happens last.
-    getComponentManager().a();
+    componentManager().getSavedStateHandleHolder().clear();
   }
 }

@@ -13,6 +13,7 @@ import com.dormelin.ixdarix.ui.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -43,7 +44,7 @@ abstract class Hilt_WithdrawalsActivity extends BaseActivity implements Generate
   }
 
   @NonNull
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking on the volatile field ensures only one component manager is ever
     // created.
     if (componentManager == null) {
@@ -66,12 +67,12 @@ abstract class Hilt_WithdrawalsActivity extends BaseActivity implements Generate
       return;
     }
     injected = true;
-    ((WithdrawalsActivity_GeneratedInjector) generatedComponent()).injectWithdrawalsActivity(UnsafeCasts.<WithdrawalsActivity>unsafeCast(this));
+    ((WithdrawalsActivity_GeneratedInjector) generatedComponent()).injectActivity(UnsafeCasts.<WithdrawalsActivity>unsafeCast(this));
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -90,13 +91,14 @@ abstract class Hilt_WithdrawalsActivity extends BaseActivity implements Generate
   }
 
   private void initInjection() {
-    getComponentManager().c();
+    SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+    if (savedStateHandleHolder.isInvalid()) savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
   }
 
   @Override
   @CallSuper
   public void onDestroy() {
     super.onDestroy();
-    getComponentManager().a();
+    componentManager().getSavedStateHandleHolder().clear();
   }
 }
