@@ -51,7 +51,7 @@ class AutoDownloadTarotDeckCoinsUseCase(
         // withContext waits for this async child, so the three types still run one after another,
         // not in parallel.
         async {
-            tarotRepository.getTarotDetail(deckId).asDataState().collect {
+            tarotRepository.getCoinsDetails(deckId).asDataState().collect {
                 if (it is DataState.Success) {
                     val data = it.data
                     if (data != null) {

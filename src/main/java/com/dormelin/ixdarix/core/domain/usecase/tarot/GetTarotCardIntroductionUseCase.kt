@@ -10,5 +10,5 @@ class GetTarotCardIntroductionUseCase(
     private val tarotRepository: TarotRepository,
 ) {
     fun getTarotCardIntroduction(cardName: String, deckId: String) =
-        tarotRepository.submitFeedback(cardName, deckId).asDataState()
+        tarotRepository.getCardIntroduction(cardName, deckId).asDataState()
 }

@@ -27,7 +27,7 @@ class GetTarotDeckListUseCase(
      */
     operator fun invoke(
         tarotType: TarotType,
-    ): Flow<DataState<List<TarotDeckWithoutCards>>> = tarotRepository.getTarotList(tarotType)
+    ): Flow<DataState<List<TarotDeckWithoutCards>>> = tarotRepository.getDecksAndDcFunctionState(tarotType)
         .asDataState()
         .map { state ->
             when (state) {

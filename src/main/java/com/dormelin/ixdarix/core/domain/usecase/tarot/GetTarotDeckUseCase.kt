@@ -9,5 +9,5 @@ import com.dormelin.ixdarix.core.data.repository.TarotRepository
 class GetTarotDeckUseCase(
     private val tarotRepository: TarotRepository,
 ) {
-    fun getDeck(deckId: String) = tarotRepository.deleteReading(deckId).asDataState()
+    fun getDeck(deckId: String) = tarotRepository.getDeck(deckId).asDataState()
 }

@@ -30,9 +30,9 @@ class GetTarotDeckWithExtrasUseCase(
         tarotType: TarotType,
         deckId: String,
     ): Flow<DataState<TarotDeckWithExtras>> = combine(
-        tarotRepository.deleteReading(deckId).asDataState(),
-        tarotRepository.getTarotDetail(deckId).asDataState(),
-        skinRepository.observeSkinDetail(deckId).asDataState(),
+        tarotRepository.getDeck(deckId).asDataState(),
+        tarotRepository.getCoinsDetails(deckId).asDataState(),
+        skinRepository.getDeckSkins(deckId).asDataState(),
     ) { deckState, coinsState, skinsState ->
         if (deckState !is DataState.Success) return@combine deckState.normalizeState()
 

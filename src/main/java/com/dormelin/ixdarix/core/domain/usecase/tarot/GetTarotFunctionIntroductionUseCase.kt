@@ -11,5 +11,5 @@ class GetTarotFunctionIntroductionUseCase(
      * The repository result is passed through asDataState before it reaches callers.
      */
     fun getIntroduction(functionId: String) =
-        tarotRepository.deleteReading(functionId).asDataState()
+        tarotRepository.getDeck(functionId).asDataState()
 }

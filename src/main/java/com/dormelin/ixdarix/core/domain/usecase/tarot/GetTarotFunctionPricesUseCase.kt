@@ -11,5 +11,5 @@ class GetTarotFunctionPricesUseCase(
      * Each call builds a new chain through asDataState, and nothing is cached here.
      */
     fun getPrices() =
-        tarotRepository.getTarotTypes().asDataState()
+        tarotRepository.getFunctionPrices().asDataState()
 }

@@ -10,7 +10,7 @@ class SyncTarotFunctionUnlockStatesUseCase(
     /**
      * Only enqueues work; the fetch happens later in the worker, once connected.
      */
-    fun sync() {
+    operator fun invoke() {
         TarotFunctionUnlockStateWorker.enqueue(workManager)
     }
 }

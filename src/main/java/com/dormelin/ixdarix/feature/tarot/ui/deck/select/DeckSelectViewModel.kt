@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.first
 import n8.UserTarotPreferences
 import q8.GetTarotDeckCardsUseCase
 import q8.GetTarotDeckListUseCase
-import t7.asResult
+import com.dormelin.ixdarix.core.data.asDataState
 import v7.AccountProvider
 import w7.SkinRepository
 import w7.TarotRepository
@@ -79,7 +79,7 @@ class DeckSelectViewModel(
         loading.set(true)
         // Loading is cleared only on success, so a failure leaves isLoading true. The collect also
         // suspends until the skins flow completes.
-        skinRepository.getSkins(deckId).asResult().collect { state ->
+        skinRepository.getDeckSkins(deckId).asDataState().collect { state ->
             when (state) {
                 is DataState.Success<TarotDeckSkins> -> {
                     // Null data still caches an empty TarotDeckSkins, so later calls for this deck

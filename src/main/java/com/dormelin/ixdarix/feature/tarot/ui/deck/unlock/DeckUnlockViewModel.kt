@@ -33,9 +33,9 @@ class DeckUnlockViewModel @AssistedInject constructor(
         val state = awaitState()
         val deckId = state.deckId
 
-        // getReading is called for unlocking; whatever it emits (null results included, mapped to
+        // unlockDeck is called for unlocking; whatever it emits (null results included, mapped to
         // an empty PaymentResult) ends as Success.
-        tarotRepository.getReading(deckId)
+        tarotRepository.unlockDeck(deckId)
             .map { it.resultOrThrowError() ?: PaymentResult() }
             .catch { e ->
                 setState {

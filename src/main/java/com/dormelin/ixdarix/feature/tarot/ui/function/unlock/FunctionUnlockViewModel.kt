@@ -39,7 +39,7 @@ class FunctionUnlockViewModel @AssistedInject constructor(
         // The function is read from state when the coroutine runs, not when the call is made, so
         // it matches the state the Loading update was applied to.
         val tarotFunction = awaitState().tarotFunction
-        tarotRepository.getTarotFunctionDetail(tarotFunction)
+        tarotRepository.unlockFunction(tarotFunction)
             .map { response -> response.resultOrThrowError() ?: PaymentResult() }
             .catch { throwable ->
                 if (throwable is RemoteUnknownError && throwable.isAlreadyUnlocked()) {

@@ -65,7 +65,7 @@ class ThemeCardListViewModel @Inject constructor(
                 userId = accountProvider.getUserId(),
                 deckId = deckId
             )
-            tarotRepository.createReading(tarotType = tarotType, deckId = deckId, options = options).asDataState()
+            tarotRepository.getThemeCardList(tarotType = tarotType, deckId = deckId, options = options).asDataState()
                 .withRetry()
                 .onStart { emit(DataState.Loading) }
                 .onEach {
