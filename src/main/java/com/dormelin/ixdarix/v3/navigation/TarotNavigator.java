@@ -13,7 +13,7 @@ class TarotNavigator {
         // Forces the tarot deck so the deck screen does not fall back to another deck type.
         new DeckShowLauncher(activity)
                 .useTarotDeck()
-                .launch();
+                .start();
     }
 
 }

@@ -230,12 +230,12 @@ class TarotMainActivity : TarotTypesActivity(), OnEditRecordCallback, OnSaveReco
         // With no current view model the deck list is not opened at all. Drawn cards cannot be
         // updated from the deck list once the spread has positions.
         val viewModel = currentViewModel ?: return
-        DeckListActivity.startDeckListWithDefaults(
-            context = this,
-            selectedTarotType = viewModel.tarotType,
-            disableUpdateDrewCards = viewModel.hasSpreadPositions(),
-            drewCards = viewModel.drewCards,
-            fromMenu = fromMenu
+        DeckListActivity.startDeckList(
+            activity = this,
+            tarotType = viewModel.tarotType,
+            isReadOnly = viewModel.hasSpreadPositions(),
+            deckSelectedCards = viewModel.drewCards,
+            isNeedShowDeckCategoryListOnFirst = fromMenu
         )
     }
 

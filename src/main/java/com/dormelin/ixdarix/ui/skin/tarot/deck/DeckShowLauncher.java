@@ -60,12 +60,13 @@ public class DeckShowLauncher {
                 }
             }
 
-            DeckListActivity.Companion.start(
+            DeckListActivity.Companion.startDeckList(
                     activity,
                     type,
                     false,
                     selectedCardList,
                     selectable,
+                    false,
                     false
             );
         }

@@ -35,6 +35,7 @@ import com.dormelin.ixdarix.core.model.tarot.TarotType
 import com.dormelin.ixdarix.feature.tarot.R
 import com.dormelin.ixdarix.feature.tarot.databinding.FeatureTarotUiTarotDeckListActivityBinding
 import com.dormelin.ixdarix.feature.tarot.ui.deck.DeckHelper
+import com.dormelin.ixdarix.feature.tarot.ui.deck.DeckSelectedCard
 import com.dormelin.ixdarix.feature.tarot.ui.deck.SelectCardHelper
 import com.dormelin.ixdarix.feature.tarot.ui.deck.card.introduction.CardIntroductionFragment
 import com.dormelin.ixdarix.feature.tarot.ui.deck.download.DeckDownloadDialogFragment
@@ -281,16 +282,19 @@ class DeckListActivity : Hilt_DeckListActivity(), MavericksView, OnDeckListListe
             activity: Activity,
             tarotType: TarotType,
             openMainOnNoSpecifiedType: Boolean = false,
-            deckSelectedCards: ArrayList<TarotCard> = ArrayList(),
-            shuffle: Boolean = false,
-            dcFunction: Boolean = false
+            deckSelectedCards: List<DeckSelectedCard> = emptyList(),
+            isFromSelection: Boolean = false,
+            isReadOnly: Boolean = false,
+            isNeedShowDeckCategoryListOnFirst: Boolean = false
         ) {
             val args = DeckListArgs(
-                tarotType,
-                openMainOnNoSpecifiedType,
-                deckSelectedCards,
-                shuffle,
-                dcFunction
+                tarotType = tarotType,
+                isInSpreadMode = isReadOnly,
+                deckSelectedCards = ArrayList(deckSelectedCards),
+                isNeedShowDeckCategoryListOnFirst = isNeedShowDeckCategoryListOnFirst,
+                isFromSelection = isFromSelection,
+                openMainOnNoSpecifiedType = openMainOnNoSpecifiedType,
+                isReadOnly = isReadOnly
             )
             val intent = Intent(activity, DeckListActivity::class.java)
             intent.putExtra(Mavericks.KEY_ARG, args)

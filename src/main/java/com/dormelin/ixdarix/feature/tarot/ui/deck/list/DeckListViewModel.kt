@@ -461,8 +461,8 @@ class DeckListViewModel @AssistedInject constructor(
     fun canUseDeck(deck: DeckForUse): Boolean {
         return userTarotPreferences.isCoinsDeckValid(
             deckId = deck.deckId,
-            coinsDetails = deck.deckWithExtras.coinsDetails,
-            coinsFunctions = deck.deckWithExtras.deck.coinsFunctions,
+            coinsDetails = deck.extras.coinsDetails,
+            coinsFunctions = deck.extras.deck.coinsFunctions,
         )
     }
 

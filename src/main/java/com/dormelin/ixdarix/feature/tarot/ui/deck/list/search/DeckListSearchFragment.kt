@@ -31,7 +31,7 @@ import com.dormelin.ixdarix.feature.tarot.ui.deck.list.DeckListUiState
 import com.dormelin.ixdarix.feature.tarot.ui.deck.list.DeckListViewModel
 import com.dormelin.ixdarix.feature.tarot.ui.deck.list.OnDeckListListener
 import com.dormelin.ixdarix.feature.tarot.ui.deck.list.category.list.DeckListCategoryListDeckItemAdapter
-import com.dormelin.ixdarix.feature.tarot.ui.deck.list.deckForUse
+import com.dormelin.ixdarix.feature.tarot.ui.deck.list.toDeckForUse
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -220,7 +220,7 @@ class DeckListSearchFragment : Fragment(), MavericksView {
         } else {
             hideSystemBarsForFragment(view)
             if (deckStateItem.deckDetails is Success) {
-                deckListListener.onUseDeck(deckForUse(deckStateItem))
+                deckListListener.onUseDeck(deckStateItem.toDeckForUse())
             } else {
                 // Details are not loaded yet, so they are fetched with the flag set to true; the
                 // click makes no other change.
