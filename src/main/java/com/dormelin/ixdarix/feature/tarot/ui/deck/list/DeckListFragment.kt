@@ -263,10 +263,10 @@ class DeckListFragment : Hilt_DeckListFragment(), MavericksView {
 
     private fun createCardAdapter(): DeckCardListAdapter {
         return DeckCardListAdapter(
-            lifecycleOwner = this,
-            deckId = args.deckId,
+            fragment = this,
+            tarotType = args.tarotType,
             imageLoader = imageLoader,
-            cardSelector = selectCardHelper,
+            selectCardHelper = selectCardHelper,
         ).apply {
             // A tap on the whole item is forwarded as a child click on the card view.
             setOnItemClickListener { adapter, view, position ->

@@ -1,9 +1,10 @@
 package com.dormelin.ixdarix.feature.tarot.ui.deck.unlock
 
 /**
- * Receives the outcome of a deck unlock; message may be null.
+ * Receives the outcome of a deck unlock: an order to pay for the deck, or the deck unlocked at
+ * once.
  */
 interface OnDeckUnlockListener {
-    fun onDeckUnlocked(deckId: String, deckName: String)
-    fun onUnlockError(message: String?)
+    fun onDeckUnlocked(orderId: String, deckId: String)
+    fun onUnlockError(deckId: String)
 }

@@ -193,10 +193,10 @@ class FunctionOptionsFragment : Hilt_FunctionOptionsFragment() {
                         uiState.remoteBaseOptions?.let {
                             items.addAll(it)
                             it.forEach { functionOption ->
-                                if (functionOption.getOption() === Option.CUSTOM_BASE ||
-                                    functionOption.getOption() === Option.CUSTOM_DC) {
+                                if (functionOption.option === Option.CUSTOM_BASE ||
+                                    functionOption.option === Option.CUSTOM_DC) {
                                     val tag: TarotDcFunctionOption? =
-                                        functionOption.getTag() as? TarotDcFunctionOption
+                                        functionOption.tag as? TarotDcFunctionOption
 
                                     // A custom option whose tag is not a TarotDcFunctionOption is
                                     // still listed but ignored for the rule state.
@@ -218,10 +218,10 @@ class FunctionOptionsFragment : Hilt_FunctionOptionsFragment() {
                         uiState.remoteDcOptions?.let {
                             items.addAll(it)
                             it.forEach { functionOption ->
-                                if (functionOption.getOption() === Option.CUSTOM_BASE ||
-                                    functionOption.getOption() === Option.CUSTOM_DC) {
+                                if (functionOption.option === Option.CUSTOM_BASE ||
+                                    functionOption.option === Option.CUSTOM_DC) {
                                     val tag: TarotDcFunctionOption? =
-                                        functionOption.getTag() as? TarotDcFunctionOption
+                                        functionOption.tag as? TarotDcFunctionOption
 
                                     if (tag == null) {
                                         // continue

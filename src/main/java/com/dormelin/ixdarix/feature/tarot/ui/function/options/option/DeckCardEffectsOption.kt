@@ -2,13 +2,14 @@ package com.dormelin.ixdarix.feature.tarot.ui.function.options.option
 
 import android.graphics.Color
 import androidx.annotation.ColorInt
+import com.dormelin.ixdarix.core.model.tarot.TarotExperimentalFunction
 
 data class DeckCardEffectsOption(
     override val option: Option,
     val deckId: String,
     val enabled: Boolean,
     val isNeedDcFunctionOwned: Boolean,
-    val cardEffects: List<DeckCardEffect>,
+    val cardEffects: List<TarotExperimentalFunction>,
     override val title: String,
     @ColorInt override val titleColor: Int = Color.BLACK,
     override val tag: Any? = null,
