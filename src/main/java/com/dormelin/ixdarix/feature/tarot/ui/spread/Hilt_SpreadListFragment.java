@@ -103,7 +103,7 @@ public abstract class Hilt_SpreadListFragment extends DesignSystemFragment imple
     super.onAttach(activity);
     // Guards against reuse across activities; the cached wrapper must belong to the activity now
     // attaching.
-    Preconditions.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     inject();
   }

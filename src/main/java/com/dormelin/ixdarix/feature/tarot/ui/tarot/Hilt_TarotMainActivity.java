@@ -43,7 +43,7 @@ public abstract class Hilt_TarotMainActivity extends TarotTypesActivity implemen
     }
 
     private void ensureComponentManager() {
-        getComponentManager().c();
+        getComponentManager().generatedComponent();
     }
 
     /**
@@ -67,7 +67,7 @@ public abstract class Hilt_TarotMainActivity extends TarotTypesActivity implemen
 
     @Override
     public final Object f() {
-        return getComponentManager().f();
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -96,6 +96,6 @@ public abstract class Hilt_TarotMainActivity extends TarotTypesActivity implemen
     public void onDestroy() {
         // The manager is told of the destroy after the superclass has finished its own teardown.
         super.onDestroy();
-        getComponentManager().a();
+        getComponentManager().generatedComponent();
     }
 }

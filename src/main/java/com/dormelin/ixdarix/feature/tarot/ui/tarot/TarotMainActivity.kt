@@ -31,6 +31,7 @@ import com.dormelin.ixdarix.feature.tarot.ui.tarot.type.TarotTypeViewModel
 import com.dormelin.ixdarix.feature.web.Web
 import com.dormelin.ixdarix.feature.web.WebArgs
 import dagger.hilt.android.AndroidEntryPoint
+import com.dormelin.ixdarix.feature.tarot.ui.deck.DeckSelectedCard
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -63,8 +64,8 @@ class TarotMainActivity : TarotTypesActivity(), OnEditRecordCallback, OnSaveReco
         SaveRecordDialogFragment.newInstance(
             tarotType = viewModel.tarotType,
             spread = viewModel.tarotSpread,
-            drewCardCount = viewModel.getDrewCardCount(),
-            allCardFlipped = viewModel.isSpreadAllCardFlipped,
+            drewCardCount = viewModel.drewCardCount,
+            allCardFlipped = viewModel.isSpreadAllCardFlipped(),
             recordContent = recordContent
         ).show(supportFragmentManager, "SaveRecordDialog")
     }
@@ -79,7 +80,7 @@ class TarotMainActivity : TarotTypesActivity(), OnEditRecordCallback, OnSaveReco
             firstLaunch = false
 
             supportFragmentManager.beginTransaction().add(
-                R.id.B, SplashFragment.newInstance()
+                R.id.fragment_container, SplashFragment.newInstance()
             ).commit()
         }
     }
@@ -260,7 +261,7 @@ class TarotMainActivity : TarotTypesActivity(), OnEditRecordCallback, OnSaveReco
                         0,
                         R.anim.b
                     ).add(
-                        R.id.B,
+                        R.id.fragment_container,
                         EditRecordFragment.newInstance(tarotType = tarotType)
                     ).addToBackStack(null).commit()
                 }
@@ -272,8 +273,8 @@ class TarotMainActivity : TarotTypesActivity(), OnEditRecordCallback, OnSaveReco
         val viewModel = currentViewModel ?: return
         SkinFeature.showTarotSkin(
             tarotType = viewModel.tarotType,
-            supportFragmentManager = supportFragmentManager,
-            fragmentContainerView = binding.fragmentContainerView
+            fragmentManager = supportFragmentManager,
+            fragmentContainerView = binding.fragmentContainer
         )
     }
 
@@ -299,7 +300,7 @@ class TarotMainActivity : TarotTypesActivity(), OnEditRecordCallback, OnSaveReco
             }
 
             // A missing deck tag ends the action without feedback.
-            val deckId = viewModel.getDeckTag() ?: return@launch
+            val deckId = viewModel.deckTag ?: return@launch
             val fragment: DesignSystemFragment = when (viewModel.tarotType) {
                 TarotType.LENORMAND -> LenormandSpreadListFragment.newInstance(deckId)
                 TarotType.TAROT -> SpreadListFragment.newInstance(viewModel.tarotType, deckId)
@@ -308,7 +309,7 @@ class TarotMainActivity : TarotTypesActivity(), OnEditRecordCallback, OnSaveReco
             }
 
             supportFragmentManager.beginTransaction().add(
-                R.id.B,
+                R.id.fragment_container,
                 fragment
             ).addToBackStack(null).commit()
         }
@@ -320,7 +321,7 @@ class TarotMainActivity : TarotTypesActivity(), OnEditRecordCallback, OnSaveReco
         // is simulated.
         val spread = viewModel.tarotSpread ?: return
         supportFragmentManager.beginTransaction().add(
-            R.id.B,
+            R.id.fragment_container,
             SpreadDetailsFragment.newInstance(
                 tarotType = viewModel.tarotType,
                 spreadId = spread.id,
@@ -342,16 +343,16 @@ class TarotMainActivity : TarotTypesActivity(), OnEditRecordCallback, OnSaveReco
     }
 
     private fun TarotTypeViewModel.navigateOfficialRecommendAsk(activity: Activity, screenshot: File) {
-        // currentSpread and its tag must be non-null here or this throws; callers reach it only
+        // spread and its tag must be non-null here or this throws; callers reach it only
         // after a screenshot, with no earlier check.
-        val spread = currentSpread!!
+        val spread = spread!!
         val tableclothId = tableclothFlow.value.skinId
         navigators.officialRecommendAskNavigator.buildOfficialRecommendAskNavigator(
             tarotType = tarotType,
             spreadId = spread.tag!!.toString(),
             spreadName = spread.name,
             tableclothId = tableclothId,
-            drewCardCount = getDrewCardCount(),
+            drewCardCount = drewCardCount,
             screenshot = screenshot
         ).navigate(activity)
     }
@@ -366,14 +367,14 @@ class TarotMainActivity : TarotTypesActivity(), OnEditRecordCallback, OnSaveReco
     }
 
     private fun TarotTypeViewModel.navigateRandomAsk(activity: Activity, screenshot: File) {
-        val spread = currentSpread!!
+        val spread = spread!!
         val tableclothId = tableclothFlow.value.skinId
         navigators.randomAskNavigator.buildRandomAskNavigator(
             tarotType = tarotType,
             spreadId = spread.tag!!.toString(),
             spreadName = spread.name,
             tableclothId = tableclothId,
-            drewCardCount = getDrewCardCount(),
+            drewCardCount = drewCardCount,
             screenshot = screenshot
         ).navigate(activity)
     }
@@ -388,7 +389,7 @@ class TarotMainActivity : TarotTypesActivity(), OnEditRecordCallback, OnSaveReco
     }
 
     private fun TarotTypeViewModel.navigateSpecifiedAsk(activity: Activity, screenshot: File) {
-        val spread = currentSpread!!
+        val spread = spread!!
         val tableclothId = tableclothFlow.value.skinId
         // The specified ask also needs a loaded diviner, and a null value throws here.
         val diviner = this@TarotMainActivity.divinerViewModel.diviner.value!!
@@ -398,7 +399,7 @@ class TarotMainActivity : TarotTypesActivity(), OnEditRecordCallback, OnSaveReco
             spreadId = spread.tag!!.toString(),
             spreadName = spread.name,
             tableclothId = tableclothId,
-            drewCardCount = getDrewCardCount(),
+            drewCardCount = drewCardCount,
             screenshot = screenshot
         ).navigate(activity)
     }
@@ -413,14 +414,14 @@ class TarotMainActivity : TarotTypesActivity(), OnEditRecordCallback, OnSaveReco
     }
 
     private fun TarotTypeViewModel.navigateFollowingAsk(activity: Activity, screenshot: File) {
-        val spread = currentSpread!!
+        val spread = spread!!
         val tableclothId = tableclothFlow.value.skinId
         navigators.followingAskNavigator.buildFollowingAskNavigator(
             tarotType = tarotType,
             spreadId = spread.tag!!.toString(),
             spreadName = spread.name,
             tableclothId = tableclothId,
-            drewCardCount = getDrewCardCount(),
+            drewCardCount = drewCardCount,
             screenshot = screenshot
         ).navigate(activity)
     }
@@ -435,12 +436,10 @@ class TarotMainActivity : TarotTypesActivity(), OnEditRecordCallback, OnSaveReco
 
         private const val URL_HELP = "https://www.tarot-help.example/index/index/help?type=2"
 
-        fun start(activity: Activity, selectedCards: List<*> = emptyList<Any>()) {
+        fun start(activity: Activity, selectedCards: List<DeckSelectedCard> = emptyList()) {
             Intent(activity, TarotMainActivity::class.java).apply {
-                // The list is copied into an ArrayList so it can go into the intent as a
-                // Serializable extra; its elements must be serializable too, or starting the
-                // activity fails.
-                putExtra(PARAMS_DECK_SELECTED_CARDS, ArrayList(selectedCards))
+                // Parcelable list, read back by TarotTypesActivity with getParcelableArrayListExtra.
+                putParcelableArrayListExtra(PARAMS_DECK_SELECTED_CARDS, ArrayList(selectedCards))
             }.also {
                 activity.startActivity(it)
             }

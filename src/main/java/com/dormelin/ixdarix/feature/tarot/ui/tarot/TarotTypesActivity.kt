@@ -40,6 +40,7 @@ import com.dormelin.ixdarix.feature.tarot.R
 import com.dormelin.ixdarix.feature.tarot.databinding.FeatureTarotUiTarotTypesActivityBinding
 import com.dormelin.ixdarix.feature.tarot.databinding.FeatureTarotUiTarotTypesActivityMenuLayoutBinding
 import com.dormelin.ixdarix.feature.tarot.ui.deck.DeckSelectedCard
+import java.io.File
 import com.dormelin.ixdarix.feature.tarot.ui.deck.card.introduction.CardIntroductionFragment
 import com.dormelin.ixdarix.feature.tarot.ui.deck.coin.intro.CoinIntroArgs
 import com.dormelin.ixdarix.feature.tarot.ui.deck.coin.intro.CoinIntroFragment
@@ -102,7 +103,7 @@ abstract class TarotTypesActivity : DesignSystemActivity(), OnTarotTypeCallback 
                     return
                 }
 
-                if (binding.drawerLayout.C(MENU_DIRECTION)) {
+                if (binding.drawerLayout.isDrawerOpen(MENU_DIRECTION)) {
                     return
                 }
 
@@ -110,7 +111,7 @@ abstract class TarotTypesActivity : DesignSystemActivity(), OnTarotTypeCallback 
                     return
                 }
 
-                binding.actionsLayout.bottomAskView.hideWithFade()
+                binding.actionsLayout.askView.hideWithFade()
                 currentViewModel?.reshuffleForShake()
             }
         })
@@ -223,9 +224,9 @@ abstract class TarotTypesActivity : DesignSystemActivity(), OnTarotTypeCallback 
                                     it.hasDrewCards() &&
                                     it.isSpreadAllCardFlipped()
                                 ) {
-                                    binding.actionsLayout.bottomAskView.showWithFade()
+                                    binding.actionsLayout.askView.showWithFade()
                                 } else {
-                                    binding.actionsLayout.bottomAskView.hideWithFade()
+                                    binding.actionsLayout.askView.hideWithFade()
                                 }
 
                                 when (it.tarotType) {
@@ -281,16 +282,16 @@ abstract class TarotTypesActivity : DesignSystemActivity(), OnTarotTypeCallback 
                     this@TarotTypesActivity,
                     MaterialDividerItemDecoration.VERTICAL,
                 ).apply {
-                    i(0)
+                    dividerInsetEnd = 0
                     isLastItemDecorated = false
-                    k(this@TarotTypesActivity.dpToPx(15f))
+                    dividerInsetStart = this@TarotTypesActivity.dpToPx(15f)
                 }
                 menuList.addItemDecoration(divider)
                 menuList.adapter = coinsFunctionItemAdapter
             }
             navigationView.addHeaderView(menuBinding.root)
 
-            actionsLayout.bottomAskView.onAskClickListener = this@TarotTypesActivity.askClickListener
+            actionsLayout.askView.onAskClickListener = this@TarotTypesActivity.askClickListener
         }
 
         setContentView(binding.root)
@@ -304,7 +305,7 @@ abstract class TarotTypesActivity : DesignSystemActivity(), OnTarotTypeCallback 
                 return@addCallback
             }
 
-            if (binding.drawerLayout.C(MENU_DIRECTION)) {
+            if (binding.drawerLayout.isDrawerOpen(MENU_DIRECTION)) {
                 binding.drawerLayout.closeDrawer(MENU_DIRECTION)
                 return@addCallback
             }
@@ -318,8 +319,8 @@ abstract class TarotTypesActivity : DesignSystemActivity(), OnTarotTypeCallback 
                     return@addCallback
                 }
                 if (hasSpreadPositions() || hasDrewCards() || hasCoinsAdded()) {
-                    binding.actionsLayout.bottomAskView.hideWithFade()
-                    requestReset(this@TarotTypesActivity)
+                    binding.actionsLayout.askView.hideWithFade()
+                    shuffleForNoSpread(this@TarotTypesActivity)
                     return@addCallback
                 }
             }
@@ -363,14 +364,14 @@ abstract class TarotTypesActivity : DesignSystemActivity(), OnTarotTypeCallback 
         // a diviner it is always off.
         options.onlyUseEnabled.set(!divinationenabled && options.isDrewCardCountSmall())
         options.shuffling.set(true)
-        binding.actionsLayout.bottomAskView.showContent(divinationenabled, options.onlyUseEnabled.get())
+        binding.actionsLayout.askView.showContent(divinationenabled, options.onlyUseEnabled.get())
     }
 
     override fun onSpreadReady(tarotTypeViewModel: TarotTypeViewModel) {
         if (isPagerBlocked) return
 
-        binding.actionsLayout.bottomAskView.hideWithFade()
-        tarotTypeViewModel.resetTarotSpread()
+        binding.actionsLayout.askView.hideWithFade()
+        tarotTypeViewModel.reshuffle()
     }
 
     private fun onAuditStateChanged(state: ChannelAuditState) {
@@ -386,7 +387,7 @@ abstract class TarotTypesActivity : DesignSystemActivity(), OnTarotTypeCallback 
                 isUserInputEnabled = true
             }
         }
-        binding.actionsLayout.bottomAskView.hideWithFade()
+        binding.actionsLayout.askView.hideWithFade()
     }
 
     override fun onFinish(tarotTypeViewModel: TarotTypeViewModel) {
@@ -395,7 +396,7 @@ abstract class TarotTypesActivity : DesignSystemActivity(), OnTarotTypeCallback 
         // shared list is cleared so a later finish does not add them again.
         if (TarotType.TAROT == tarotTypeViewModel.tarotType && tarotTypesViewModel.deckSelectedCards.isNotEmpty()) {
             tarotTypesViewModel.deckSelectedCards.run {
-                tarotTypeViewModel.addDeckSelectedCards(toMutableList())
+                tarotTypeViewModel.showSelectedCards(toMutableList())
                 clear()
             }
         }
@@ -424,9 +425,9 @@ abstract class TarotTypesActivity : DesignSystemActivity(), OnTarotTypeCallback 
             // been saved.
             lifecycle.withResumed {
                 supportFragmentManager.beginTransaction().run {
-                    b(R.id.fragment_container, CardIntroductionFragment.newInstance(tarotType, card))
+                    add(R.id.fragment_container, CardIntroductionFragment.newInstance(tarotType, card))
                     addToBackStack(null)
-                    i()
+                    commit()
                 }
             }
         }
@@ -436,7 +437,7 @@ abstract class TarotTypesActivity : DesignSystemActivity(), OnTarotTypeCallback 
         lifecycleScope.launch {
             lifecycle.withResumed {
                 supportFragmentManager.beginTransaction().run {
-                    b(
+                    add(
                         R.id.fragment_container,
                         CoinIntroFragment.newInstance(
                             CoinIntroArgs(
@@ -446,7 +447,7 @@ abstract class TarotTypesActivity : DesignSystemActivity(), OnTarotTypeCallback 
                         ),
                     )
                     addToBackStack(null)
-                    i()
+                    commit()
                 }
             }
         }
@@ -463,7 +464,7 @@ abstract class TarotTypesActivity : DesignSystemActivity(), OnTarotTypeCallback 
         lifecycleScope.launch {
             lifecycle.withResumed {
                 supportFragmentManager.beginTransaction().run {
-                    b(
+                    add(
                         R.id.fragment_container,
                         FunctionIntroductionFragment.newInstance(
                             tarotType,
@@ -471,13 +472,13 @@ abstract class TarotTypesActivity : DesignSystemActivity(), OnTarotTypeCallback 
                         ),
                     )
                     addToBackStack(null)
-                    i()
+                    commit()
                 }
             }
         }
     }
 
-    fun screenshot(onScreenshot: (TarotTypeViewModel, Any?) -> Unit) {
+    fun screenshot(onScreenshot: TarotTypeViewModel.(File) -> Unit) {
         // Any failure while taking the screenshot shows a toast and is reported without crashing;
         // onScreenshot is skipped when no page view model is available.
         lifecycleScope.launch(
@@ -541,13 +542,13 @@ abstract class TarotTypesActivity : DesignSystemActivity(), OnTarotTypeCallback 
     }
 
     private fun startSecondaryAnimationOnView() {
-        binding.actionsLayout.secondaryView.run {
+        binding.actionsLayout.imageView.run {
             startAnimation(createRotateAnimation())
         }
     }
 
     private fun startPrimaryAnimationOnView() {
-        binding.actionsLayout.primaryView.run {
+        binding.actionsLayout.imageView.run {
             startAnimation(createRotateAnimation())
         }
     }

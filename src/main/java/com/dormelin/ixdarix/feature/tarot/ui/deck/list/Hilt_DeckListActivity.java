@@ -48,7 +48,7 @@ public abstract class Hilt_DeckListActivity extends DesignSystemActivity impleme
    * Forces the activity component to be built right after super.onCreate.
    */
   private void ensureComponentCreated() {
-    componentManager().c();
+    componentManager().generatedComponent();
   }
 
   @Override
@@ -93,7 +93,7 @@ public abstract class Hilt_DeckListActivity extends DesignSystemActivity impleme
   @Override
   public void onDestroy() {
     super.onDestroy();
-    componentManager().a();
+    componentManager().generatedComponent();
   }
 
   /**

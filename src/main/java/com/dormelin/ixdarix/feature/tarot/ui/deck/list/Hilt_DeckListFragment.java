@@ -103,7 +103,7 @@ public abstract class Hilt_DeckListFragment extends DesignSystemFragment impleme
     ContextWrapper wrappedActivity = componentContext;
     // Rejects a second attach to a different activity; a retained fragment would otherwise keep a
     // component tied to the old activity.
-    Preconditions.c(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();
   }

@@ -102,7 +102,7 @@ public abstract class Hilt_DeckUnlockDialogFragment extends EmptyDialogFragment 
     ContextWrapper wrapper = componentContext;
     // The checked condition holds on the first attach, or when the existing wrapper resolves to
     // this same activity.
-    Preconditions.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
     inject();
   }

@@ -53,7 +53,7 @@ public abstract class Hilt_FunctionIntroductionFragment extends DesignSystemFrag
     ContextWrapper wrappedContext = contextWrapper;
     // A second attach to a different activity would leave the old wrapper and component in place,
     // so it is rejected.
-    Preconditions.c(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initializeContext();
     inject();

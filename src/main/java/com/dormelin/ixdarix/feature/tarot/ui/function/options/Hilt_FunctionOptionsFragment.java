@@ -50,7 +50,7 @@ public abstract class Hilt_FunctionOptionsFragment extends DesignSystemFragment 
     ContextWrapper wrappedContext = contextWrapper;
     // Rejects reattaching to a different activity, since the wrapper built on the first attach is
     // kept.
-    Preconditions.c(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initializeContext();
     inject();

@@ -109,7 +109,7 @@ public abstract class Hilt_FunctionUnlockDialogFragment extends EmptyDialogFragm
     super.onAttach(activity);
     // A retained fragment re-attached to a different activity would keep a wrapper pointing at the
     // old one, so this fails fast.
-    Preconditions.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     inject();
   }

@@ -43,7 +43,7 @@ public abstract class Hilt_SpreadDetailsFragment extends DesignSystemFragment im
 
   @Override
   public final Object f() {
-    return getComponentManager().f();
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -76,7 +76,7 @@ public abstract class Hilt_SpreadDetailsFragment extends DesignSystemFragment im
     LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned around a component-aware context so that views inflated by this
     // fragment can reach its component.
-    return original.cloneInContext(FragmentComponentManager.c(original, this));
+    return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
   }
 
   /**
@@ -108,7 +108,7 @@ public abstract class Hilt_SpreadDetailsFragment extends DesignSystemFragment im
     // instance.
     if (!injected) {
       injected = true;
-      ((SpreadDetailsFragment_GeneratedInjector) this.f()).injectFragment(UnsafeCasts.a(this));
+      ((SpreadDetailsFragment_GeneratedInjector) this.f()).injectFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -117,7 +117,7 @@ public abstract class Hilt_SpreadDetailsFragment extends DesignSystemFragment im
     super.onAttach(activity);
     // Attaching again to a different activity fails here, because the wrapper and the injected
     // fields belong to the first one.
-    Preconditions.c(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
     inject();
   }

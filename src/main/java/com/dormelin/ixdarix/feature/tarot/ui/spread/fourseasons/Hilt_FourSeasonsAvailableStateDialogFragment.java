@@ -68,7 +68,7 @@ public abstract class Hilt_FourSeasonsAvailableStateDialogFragment extends Empty
     // Both attach paths reach this point, and the flag keeps injection to one run.
     if (!injected) {
       injected = true;
-      ((FourSeasonsAvailableStateDialogFragment_GeneratedInjector) this.f()).injectFragment(UnsafeCasts.a(this));
+      ((FourSeasonsAvailableStateDialogFragment_GeneratedInjector) this.f()).injectFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -77,14 +77,14 @@ public abstract class Hilt_FourSeasonsAvailableStateDialogFragment extends Empty
     super.onAttach(activity);
     // A retained dialog that is reattached to a new activity fails here and does not keep fields
     // bound to the old one.
-    Preconditions.c(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
     inject();
   }
 
   @Override
   public final Object f() {
-    return getComponentManager().f();
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -114,6 +114,6 @@ public abstract class Hilt_FourSeasonsAvailableStateDialogFragment extends Empty
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context that can reach this dialog's component.
-    return original.cloneInContext(FragmentComponentManager.c(original, this));
+    return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
   }
 }

@@ -101,7 +101,7 @@ public abstract class Hilt_LenormandSpreadListFragment extends DesignSystemFragm
     super.onAttach(activity);
     // A retained fragment that is re-attached to a different activity fails here. Otherwise it
     // would keep a component that is tied to the old activity.
-    Preconditions.c(
+    Preconditions.checkState(
         componentContext == null
             || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

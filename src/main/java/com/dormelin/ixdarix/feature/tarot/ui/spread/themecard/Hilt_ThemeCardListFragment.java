@@ -96,7 +96,7 @@ public abstract class Hilt_ThemeCardListFragment extends DesignSystemFragment im
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Rejects re-attach to a different activity, because the component is bound to the first one.
-    Preconditions.c(
+    Preconditions.checkState(
         componentContext == null
             || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -36,8 +36,8 @@ public abstract class Hilt_TarotTypeFragment extends Fragment implements Generat
    */
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.b(super.getContext(), this);
-      usesContextFix = FragmentGetContextFix.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      usesContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -80,7 +80,7 @@ public abstract class Hilt_TarotTypeFragment extends Fragment implements Generat
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -89,7 +89,7 @@ public abstract class Hilt_TarotTypeFragment extends Fragment implements Generat
   public void inject() {
     if (!injected) {
       injected = true;
-      ((TarotTypeFragment_GeneratedInjector) generatedComponent()).injectFragment(UnsafeCasts.a(this));
+      ((TarotTypeFragment_GeneratedInjector) generatedComponent()).injectFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -104,7 +104,7 @@ public abstract class Hilt_TarotTypeFragment extends Fragment implements Generat
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // The inflater is cloned so inflated views see the component-aware context.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -116,7 +116,7 @@ public abstract class Hilt_TarotTypeFragment extends Fragment implements Generat
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     Preconditions.c(
-            wrappedContext == null || FragmentComponentManager.d(wrappedContext) == activity,
+            wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();

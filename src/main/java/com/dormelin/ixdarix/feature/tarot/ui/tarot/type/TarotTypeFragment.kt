@@ -13,7 +13,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.withResumed
 import com.ixdarix.lib.tarot.view.ICardView
 import com.ixdarix.lib.tarot.view.ICoinView
-import com.ixdarix.lib.tarot.view.tarot.Card
+import com.dormelin.ixdarix.feature.tarot.ui.deck.DeckSelectedCard
 import com.ixdarix.lib.tarot.view.tarot.Spread
 import com.ixdarix.lib.tarot.widget.TarotView
 import com.dormelin.ixdarix.core.designsystem.view.dispatchInsetsToChildren
@@ -42,7 +42,7 @@ internal class TarotTypeFragment : Hilt_TarotTypeFragment(), TarotView.OnTarotLi
 
     private var deckSkinsState: DeckHelper.DeckSkinsState? = null
 
-    private var pendingCards: List<Card>? = null
+    private var pendingCards: List<DeckSelectedCard>? = null
 
     private var autoShuffleEnabled = true
 
@@ -148,20 +148,20 @@ internal class TarotTypeFragment : Hilt_TarotTypeFragment(), TarotView.OnTarotLi
             ViewModelProvider(this)[tarotType.name, TarotTypeViewModel::class.java]
         // Spreads are allowed only for TAROT and LENORMAND. Other types, oracle included, shuffle
         // without one.
-        viewModel.spreadEnabled.value =
-            tarotType == TarotType.TAROT || tarotType == TarotType.LENORMAND
+        viewModel.spreadEnabled.set(
+            tarotType == TarotType.TAROT || tarotType == TarotType.LENORMAND)
         viewModel.init(this, tarotType, binding.tarotView, this)
 
         lifecycleScope.launch {
             launch {
                 viewModel.cardBackFlow.onEach {
-                    viewModel.setTablecloth(this@TarotTypeFragment, it.skinUri)
+                    viewModel.setCardBack(this@TarotTypeFragment, it.skinUri)
                 }.collect()
             }
 
             launch {
                 viewModel.tableclothFlow.onEach {
-                    viewModel.setCardBack(this@TarotTypeFragment, it.skinUri)
+                    viewModel.setTablecloth(this@TarotTypeFragment, it.skinUri)
                 }.collect()
             }
 
@@ -188,7 +188,7 @@ internal class TarotTypeFragment : Hilt_TarotTypeFragment(), TarotView.OnTarotLi
 
                 launch {
                     viewModel.deckSharedFlow.onEach {
-                        if (it.isDeckChanged && it.tarotType == tarotType) {
+                        if (it.deckChanged && it.tarotType == tarotType) {
                             val deckType = viewModel.getUsingDeck(viewModel.hasSpreadPositions()).first
                             // A forced shuffle or a different deck type needs a full reshuffle.
                             // The selected cards are held until onShuffleEnd, because showing them
@@ -216,7 +216,7 @@ internal class TarotTypeFragment : Hilt_TarotTypeFragment(), TarotView.OnTarotLi
                             // shown, inside the current card group when one resolves.
                             it.selectedCards
                                 ?.also {
-                                    val groupId = viewModel.resolveCardGroupId()
+                                    val groupId = viewModel.getTarotOnlyUsePreferencesChangedCardGroupId()
                                     if (groupId != null) {
                                         viewModel.showCardGroup(groupId, it)
                                     } else {
@@ -257,7 +257,7 @@ internal class TarotTypeFragment : Hilt_TarotTypeFragment(), TarotView.OnTarotLi
                         onTarotTypeCallback.onReset(viewModel)
                         viewModel.shuffleForSpread(
                             activity = requireActivity(),
-                            spread = it,
+                            selectedSpread = it,
                         )
                     }.collect()
                 }
@@ -271,18 +271,18 @@ internal class TarotTypeFragment : Hilt_TarotTypeFragment(), TarotView.OnTarotLi
                 tryShuffle()
                 // A function preference change without card effects rebuilds the deck from
                 // scratch, so the card effect and card group steps below are skipped.
-                if (viewModel.isFunctionPreferencesChangedWithoutCardEffects()) {
-                    viewModel.restorePreviousFunctionState()
+                if (viewModel.isTarotFunctionPreferencesChangedWithoutCardEffects()) {
+                    viewModel.updatePreviousFunctionPreferenceState()
                     onTarotTypeCallback.onReset(viewModel)
                     viewModel.shuffleForNoSpread(requireActivity())
                     return@repeatOnLifecycle
                 }
 
-                if (viewModel.isCardEffectChanged()) {
+                if (viewModel.isTarotCardEffectsPreferenceChanged()) {
                     viewModel.updateDeckCardEffect(requireActivity())
                 }
 
-                viewModel.resolveCardGroupId()?.also {
+                viewModel.getTarotOnlyUsePreferencesChangedCardGroupId()?.also {
                     viewModel.showCardGroup(it)
                 }
             }
@@ -354,14 +354,14 @@ internal class TarotTypeFragment : Hilt_TarotTypeFragment(), TarotView.OnTarotLi
     private fun showShuffleDialog(boxName: String, onContinue: () -> Unit) {
         viewModel.downloadOracleDeck(
             fragment = this,
-            boxName = boxName,
+            deckId = boxName,
             onProgress = { current ->
                 showCountMessage(current)
             },
-            onError = { errorMessage ->
+            onFailure = { errorMessage ->
                 showErrorDialog(boxName, errorMessage, onContinue)
             },
-            onComplete = {
+            onSuccess = {
                 hideLoading()
                 onContinue()
             },

@@ -35,6 +35,7 @@ import com.dormelin.ixdarix.core.database.entities.UserTarotDeckWithCardsEntity
 import com.dormelin.ixdarix.core.designsystem.util.CrashReporter
 import com.dormelin.ixdarix.core.designsystem.widget.showShortToast
 import com.dormelin.ixdarix.core.domain.manager.TarotDcFunctionOptionsManager
+import com.dormelin.ixdarix.core.domain.model.SkinState
 import com.dormelin.ixdarix.core.domain.model.UserSkin
 import com.dormelin.ixdarix.core.domain.model.UserTarotFunctionPreferenceState
 import com.dormelin.ixdarix.core.domain.preferences.UserSkinPreferences
@@ -85,6 +86,12 @@ class TarotTypeViewModel @Inject constructor(
 ) : ViewModel() {
     val spreadEnabled = ObservableBoolean()
 
+    val showAskOption = ObservableBoolean()
+
+    val showSpreadOption = ObservableBoolean()
+
+    val showAskFlag = ObservableBoolean()
+
     val reversalSupported = ObservableBoolean()
 
     val shuffling = ObservableBoolean()
@@ -109,11 +116,11 @@ class TarotTypeViewModel @Inject constructor(
 
     private val functionOptions = ObservableArrayList<TarotDcFunctionOption>()
 
-    val tarotSharedFlow = DeckHelper.getDeckStateEvents()
+    val tarotSharedFlow = DeckHelper.deckSkinsFlow
 
     val userPreferencesFlow = userTarotPreferences.getMappedFlow()
 
-    val deckSharedFlow = DeckHelper.getDeckSkinsEvents()
+    val deckSharedFlow = DeckHelper.deckStateFlow
 
     var spread: Spread? = null
         private set
@@ -147,13 +154,13 @@ class TarotTypeViewModel @Inject constructor(
 
     companion object
 
-    fun getTableclothFlow(): StateFlow<Uri?> = when (tarotType) {
+    val tableclothFlow: StateFlow<SkinState> get() = when (tarotType) {
         TarotType.TAROT -> userSkinPreferences.tarotTableclothFlow
         TarotType.LENORMAND -> userSkinPreferences.lenormandTableclothFlow
         TarotType.ORACLE -> userSkinPreferences.oracleTableclothFlow
     }
 
-    fun getCardBackFlow(): StateFlow<Uri?> = when (tarotType) {
+    val cardBackFlow: StateFlow<SkinState> get() = when (tarotType) {
         TarotType.TAROT -> userSkinPreferences.tarotCardBackFlow
         TarotType.LENORMAND -> userSkinPreferences.lenormandCardBackFlow
         TarotType.ORACLE -> userSkinPreferences.oracleCardBackFlow
@@ -175,6 +182,11 @@ class TarotTypeViewModel @Inject constructor(
     }
 
     fun isSpreadAllCardFlipped() = controller.isSpreadAllCardFlipped
+
+    /**
+     * The ask area of a page shows once cards were drawn and every card of the spread is face up.
+     */
+    fun canShowAskArea(): Boolean = hasDrewCards() && isSpreadAllCardFlipped()
 
     fun hasSpreadPositions(): Boolean {
         return spread?.let { spread ->
@@ -439,13 +451,13 @@ class TarotTypeViewModel @Inject constructor(
         // The callback is synchronous, so the image load is blocked on. This runs on whatever
         // thread invokes the callback.
         return runBlocking(Dispatchers.Default) {
-            imageLoader.load(fragmentActivity, cardEffect.uri)
+            imageLoader.get(fragmentActivity, cardEffect.uri)
         }
     }
 
     private suspend fun obtainTableclothOrCardBack(fragment: Fragment, downloadUri: Uri): Drawable? {
         return withContext(Dispatchers.IO) {
-            imageLoader.load(fragment, downloadUri)
+            imageLoader.get(fragment, downloadUri)
         }
     }
 
@@ -537,7 +549,7 @@ class TarotTypeViewModel @Inject constructor(
         userSkinPreferences.setUsingSkins(skins)
     }
 
-    suspend fun screenshotFile(context: Context): File {
+    suspend fun saveScreenshot(context: Context): File {
         val screenshot = withContext(Dispatchers.Main) {
             controller.screenshot()
         }

@@ -106,7 +106,7 @@ public abstract class Hilt_CardIntroductionFragment extends DesignSystemFragment
     ContextWrapper wrappedActivityContext = componentContext;
     // A retained fragment that is reattached to a different activity would keep the old wrapper,
     // so this check fails fast instead.
-    Preconditions.c(wrappedActivityContext == null || FragmentComponentManager.findActivity(wrappedActivityContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivityContext == null || FragmentComponentManager.findActivity(wrappedActivityContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     injectIfNecessary();
   }

@@ -46,7 +46,7 @@ public abstract class Hilt_EditRecordFragment extends DesignSystemFragment imple
 
     @Override
     public final Object f() {
-        return getComponentManager().f();
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -80,7 +80,7 @@ public abstract class Hilt_EditRecordFragment extends DesignSystemFragment imple
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater over a component-aware context so views it inflates can see fragment
         // bindings.
-        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -108,7 +108,7 @@ public abstract class Hilt_EditRecordFragment extends DesignSystemFragment imple
         if (!injected) {
             injected = true;
             EditRecordFragment_GeneratedInjector injector = ((EditRecordFragment_GeneratedInjector) f());
-            EditRecordFragment editRecordFragment = UnsafeCasts.a(this);
+            EditRecordFragment editRecordFragment = UnsafeCasts.unsafeCast(this);
             injector.injectFragment(editRecordFragment);
         }
     }
@@ -120,7 +120,7 @@ public abstract class Hilt_EditRecordFragment extends DesignSystemFragment imple
         // A retained fragment re-attached to a new activity would keep a wrapper around the old
         // one; this check throws on that mismatch.
         Preconditions.c(wrappedContext == null
-                        || FragmentComponentManager.d(wrappedContext) == activity,
+                        || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContextWrapper();

@@ -91,7 +91,7 @@ public abstract class Hilt_SaveRecordDialogFragment extends EmptyDialogFragment 
   public void inject() {
     if (!injected) {
       injected = true;
-      ((SaveRecordDialogFragment_GeneratedInjector) generatedComponent()).injectFragment(UnsafeCasts.a(this));
+      ((SaveRecordDialogFragment_GeneratedInjector) generatedComponent()).injectFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -107,7 +107,7 @@ public abstract class Hilt_SaveRecordDialogFragment extends EmptyDialogFragment 
     // The inflater is cloned so views inflated by this fragment see the component-aware context
     // rather than the plain host one.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -119,7 +119,7 @@ public abstract class Hilt_SaveRecordDialogFragment extends EmptyDialogFragment 
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     Preconditions.c(
-            wrappedContext == null || FragmentComponentManager.d(wrappedContext) == activity,
+            wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
