@@ -19,7 +19,7 @@ internal class CardEffectDrawableLoader(
     suspend fun load(): Drawable {
         // Without an image this falls back to a transparent drawable, so callers never receive
         // null.
-        val image = model.imageLoader.getImage(activity, entity.resourceUri, ::configureLoader)
+        val image = model.imageLoader.get(activity, entity.resourceUri) { configureLoader(this) }
         // Loop count applies only to GIF results; other drawables are returned as loaded.
         if (image is GifDrawable) {
             // Non-looping effects play a single time
@@ -37,6 +37,6 @@ internal class CardEffectDrawableLoader(
 
     private fun configureLoader(builder: ImageLoader.Builder) {
         // Looping effects may use the memory cache; one-shot effects bypass it.
-        builder.skipMemoryCache = !gif.isLoop
+        builder.skipMemoryCache(!gif.isLoop)
     }
 }

@@ -8,10 +8,10 @@ internal class FunctionPreferenceStateCollector(
     suspend fun collect(value: UserTarotFunctionPreferenceState) {
         // Only the first value seeds the editable state; later values update just the
         // previous-state snapshot.
-        if (model.functionPreferenceState.value == null) {
-            model.functionPreferenceState.value = value
+        if (model.functionPreferenceState.get() == null) {
+            model.functionPreferenceState.set(value)
         }
-        model.previousFunctionPreferenceState.value = value
+        model.previousFunctionPreferenceState.set(value)
 
         // The controller follows every emitted value, not only the first.
         model.controller.counterEnabled = value.counterEnabled

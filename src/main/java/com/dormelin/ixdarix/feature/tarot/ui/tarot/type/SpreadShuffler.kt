@@ -23,7 +23,7 @@ internal class SpreadShuffler(
         val tarotSpread = spread.spread.toTarotSpread()
         val spreadDeckAvailableCardNames = spread.spread.spreadDeckAvailableCardNames
         val themeCard = spread.themeCard
-        val (usingDeck, deckEntity, cardGroupId) = model.getUsingDeck(includeCardBackTheme = true)
+        val (usingDeck, deckEntity, cardGroupId) = model.getUsingDeck(true)
         // Keep only the cards the spread allows, dropping groups left empty
         val deck = if (spreadDeckAvailableCardNames.isNotEmpty()) {
             val cardGroups = ArrayList<CardGroup>()
@@ -47,21 +47,21 @@ internal class SpreadShuffler(
         val rawSpread = when (model.tarotType) {
             TarotType.TAROT -> {
                 TarotSpread.obtain(
-                    context = model.context,
-                    name = SpreadMapping.toTarotName(tarotSpread),
-                    deck = deck,
-                    isReversedEnabled = isReversedEnabled,
-                    position = tarotSpread.id,
+                    model.context,
+                    SpreadMapping.toTarotName(tarotSpread),
+                    deck,
+                    isReversedEnabled,
+                    tarotSpread.id,
                 )
             }
 
             TarotType.LENORMAND -> {
                 LenormandSpread.obtain(
-                    context = model.context,
-                    name = SpreadMapping.toLenormandName(tarotSpread),
-                    deck = deck,
-                    isReversedEnabled = isReversedEnabled,
-                    position = tarotSpread.id,
+                    model.context,
+                    SpreadMapping.toLenormandName(tarotSpread),
+                    deck,
+                    isReversedEnabled,
+                    tarotSpread.id,
                 )
             }
 
@@ -72,16 +72,16 @@ internal class SpreadShuffler(
         val tarotSpreadWithTheme = rawSpread.copy(name = tarotSpread.name)
 
         // The spread is set before shuffling so the shuffle runs against the current selection.
-        model.setTarotSpread(tarotSpread)
+        model.tarotSpread = tarotSpread
         // A theme card is lifted from the deck with offset 0; without one, nothing is lifted.
         val liftedCards = themeCard?.let { listOf(DeckSelectedCard(it.key, 0f)) }
-        model.cardBackTheme.value = themeCard
-        model.shuffleOf(
-            activity = activity,
+        model.cardBackTheme.set(themeCard)
+        model.shuffle(
+            fragmentActivity = activity,
             spread = tarotSpreadWithTheme,
-            deckEntity = deckEntity,
+            tarotDeckWithCardsEntity = deckEntity,
             cardGroupId = cardGroupId,
-            liftedCards = liftedCards,
+            cardsToShow = liftedCards,
         )
     }
 

@@ -77,11 +77,11 @@ import kotlinx.coroutines.withContext
 
 @HiltViewModel
 class TarotTypeViewModel @Inject constructor(
-    private val userTarotPreferences: UserTarotPreferences,
+    internal val userTarotPreferences: UserTarotPreferences,
     private val userSkinPreferences: UserSkinPreferences,
     private val localTarotDcFunctionOptionsDataSource: LocalTarotDcFunctionOptionsDataSource,
     private val accountProvider: AccountProvider,
-    private val imageLoader: ImageLoader,
+    internal val imageLoader: ImageLoader,
     private val defaultDeckDownloadManager: TarotDefaultDeckDownloadManager,
 ) : ViewModel() {
     val spreadEnabled = ObservableBoolean()
@@ -108,17 +108,17 @@ class TarotTypeViewModel @Inject constructor(
 
     val coinsFunctionItems = ObservableArrayList<CoinsFunctionItemUiState>()
 
-    private val cardBackTheme = ObservableField<TarotThemeCard?>()
+    internal val cardBackTheme = ObservableField<TarotThemeCard?>()
 
-    private val previousFunctionPreferenceState = ObservableField<UserTarotFunctionPreferenceState?>()
+    internal val previousFunctionPreferenceState = ObservableField<UserTarotFunctionPreferenceState?>()
 
-    private val functionPreferenceState = ObservableField<UserTarotFunctionPreferenceState?>()
+    internal val functionPreferenceState = ObservableField<UserTarotFunctionPreferenceState?>()
 
     private val functionOptions = ObservableArrayList<TarotDcFunctionOption>()
 
     val tarotSharedFlow = DeckHelper.deckSkinsFlow
 
-    val userPreferencesFlow = userTarotPreferences.getMappedFlow()
+    val userPreferencesFlow = userTarotPreferences.mappedFlow
 
     val deckSharedFlow = DeckHelper.deckStateFlow
 
@@ -137,18 +137,18 @@ class TarotTypeViewModel @Inject constructor(
 
     private var onlyUseOptions: List<TarotDcFunctionOption>? = null
 
-    private lateinit var context: Context
+    internal lateinit var context: Context
 
     private lateinit var resourcesLoader: TarotTypeResourcesLoader
 
-    private lateinit var controller: TarotView.Controller
+    internal lateinit var controller: TarotView.Controller
 
     val deckTag: String? get() = spread?.deck?.tag?.toString()
 
-    val drewCardCount: Int get() = controller.drewCardCount
+    val drewCardCount: Int get() = controller.getDrewCardCount()
 
     val drewCards: ArrayList<DeckSelectedCard>
-        get() = controller.drewCards
+        get() = controller.getDrewCards()
             .map { DeckSelectedCard(it.name, it.rotation % 360) }
             .toCollection(ArrayList())
 
@@ -170,18 +170,18 @@ class TarotTypeViewModel @Inject constructor(
 
     fun hasCoinsAdded() = controller.hasCoinsAdded()
 
-    fun hasDrewCards() = controller.drewCardCount > 0
+    fun hasDrewCards() = controller.getDrewCardCount() > 0
 
     /**
      * Five or fewer drawn cards counts as small, and zero counts too.
      */
-    fun isDrewCardCountSmall() = controller.drewCardCount <= 5
+    fun isDrewCardCountSmall() = controller.getDrewCardCount() <= 5
 
     fun isIdle(): Boolean {
         return !controller.shuffling() && !controller.touching() && !controller.zooming()
     }
 
-    fun isSpreadAllCardFlipped() = controller.isSpreadAllCardFlipped
+    fun isSpreadAllCardFlipped() = controller.isSpreadAllCardFlipped()
 
     /**
      * The ask area of a page shows once cards were drawn and every card of the spread is face up.
@@ -451,7 +451,7 @@ class TarotTypeViewModel @Inject constructor(
         // The callback is synchronous, so the image load is blocked on. This runs on whatever
         // thread invokes the callback.
         return runBlocking(Dispatchers.Default) {
-            imageLoader.get(fragmentActivity, cardEffect.uri)
+            CardEffectDrawableLoader(this@TarotTypeViewModel, fragmentActivity, cardEffect, gifCardEffect).load()
         }
     }
 
@@ -473,19 +473,8 @@ class TarotTypeViewModel @Inject constructor(
         defaultDeckDownloadManager.getOrCreateTask(tarotType, deckId)
             .apply {
                 (
-                    deckDownloadListener ?: object : DefaultDeckDownloadListener {
-                        override fun onSuccess(downloadPath: String) {
-                            onSuccess.invoke()
-                        }
-
-                        override fun onProgress(progress: Int) {
-                            onProgress.invoke(progress)
-                        }
-
-                        override fun onFailure(error: String) {
-                            onFailure.invoke(error)
-                        }
-                    }
+                    deckDownloadListener
+                        ?: OracleDeckDownloadListener(onProgress, this@TarotTypeViewModel, deckId, onSuccess, onFailure)
                     ).also { deckDownloadListener = it }
                     .let(this::addListener)
             }
@@ -717,7 +706,7 @@ class TarotTypeViewModel @Inject constructor(
      */
     suspend fun updateDeckCardEffect(fragmentActivity: FragmentActivity) {
         // 卡片效果选项未被禁用且存在当前卡片效果时，直接更新为 null
-        if (cardEffectOption?.disabled == false && controller.currentCardEffect != null) {
+        if (cardEffectOption?.disabled == false && controller.getCurrentCardEffect() != null) {
             controller.updateCardEffect(null)
         } else {
             // 获取使用中的卡组信息
@@ -731,7 +720,7 @@ class TarotTypeViewModel @Inject constructor(
         }
     }
 
-    private suspend fun shuffle(
+    internal suspend fun shuffle(
         fragmentActivity: FragmentActivity,
         spread: Spread,
         tarotDeckWithCardsEntity: UserTarotDeckWithCardsEntity,
@@ -793,9 +782,7 @@ class TarotTypeViewModel @Inject constructor(
 
     fun shuffleForSpread(activity: FragmentActivity, selectedSpread: SelectedSpread) {
         viewModelScope.launch {
-            val (deck, tarotDeckWithCardsEntity, cardGroupId) = getUsingDeck(true)
-            tarotSpread = selectedSpread.tarotSpread
-            shuffle(activity, selectedSpread.spread.copy(deck = deck), tarotDeckWithCardsEntity, cardGroupId, null)
+            SpreadShuffler(selectedSpread, this@TarotTypeViewModel, activity).shuffle()
         }
     }
 
@@ -818,7 +805,7 @@ class TarotTypeViewModel @Inject constructor(
         shuffling.set(false)
         controller.shuffle(
             s,
-            controller.currentCardEffect,
+            controller.getCurrentCardEffect(),
             cardGroupId!!,
             cards,
         )
@@ -856,7 +843,7 @@ class TarotTypeViewModel @Inject constructor(
      * Switches between the Pile and Fan styles. Any other style name is left unchanged.
      */
     fun toggleOperationStyle() {
-        when (controller.currentOperationStyleName) {
+        when (controller.getCurrentOperationStyleName()) {
             "Pile" -> controller.changeOperationStyle("Fan")
             "Fan" -> controller.changeOperationStyle("Pile")
         }
@@ -925,7 +912,7 @@ class TarotTypeViewModel @Inject constructor(
         context = tarotView.context
 
         val soundEffectHandler: SoundEffectHandler = CommonSoundEffectHandler(context)
-            .apply { setOnSoundEffectHandleListener {  } }
+            .apply { setOnSoundEffectHandleListener(SoundEffectErrorReporter()) }
 
         resourcesLoader = TarotTypeResourcesLoader(fragment, imageLoader)
         controller =
@@ -934,22 +921,20 @@ class TarotTypeViewModel @Inject constructor(
                 TarotView.Config(resourcesLoader, soundEffectHandler),
                 tarotListener,
             )
-        controller.isDoubleTapEnabled = true
-        controller.isLongPressEnabled = true
+        controller.doubleTapEnabled = true
+        controller.longPressEnabled = true
         // Each new controller starts at Large zoom with double tap and long press turned on.
         controller.zoomLevel = ZoomLevel.Large
 
         viewModelScope.launch {
-            userTarotPreferences.getReversalSupported(tarotType)
-                .onEach {
-                }
+            userTarotPreferences.userTarotFunctionStateFlow
+                .onEach(FunctionStateCollector(tarotType, this@TarotTypeViewModel)::collect)
                 .collect()
         }
 
         viewModelScope.launch {
-            userTarotPreferences.getMappedFlow()
-                .onEach {
-                }
+            userTarotPreferences.userTarotFunctionPreferenceState(tarotType)
+                .onEach(FunctionPreferenceStateCollector(this@TarotTypeViewModel)::collect)
                 .collect()
         }
     }
