@@ -6,7 +6,7 @@ import com.dormelin.ixdarix.core.data.model.DataState
 import com.dormelin.ixdarix.core.domain.usecase.account.IsCatCoinsSufficientUseCase
 import com.dormelin.ixdarix.core.domain.usecase.tarot.GetTarotDeckUseCase
 import com.dormelin.ixdarix.core.model.tarot.TarotDeck
-import com.dormelin.ixdarix.core.network.asDataState
+import com.dormelin.ixdarix.core.data.asDataState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.dormelin.ixdarix.core.data.model.DataState
 import com.dormelin.ixdarix.core.domain.usecase.SpreadUseCase
 import com.dormelin.ixdarix.core.model.tarot.TarotSpreadFourSeasonsAvailableState
-import com.dormelin.ixdarix.core.network.asDataState
+import com.dormelin.ixdarix.core.data.asDataState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job

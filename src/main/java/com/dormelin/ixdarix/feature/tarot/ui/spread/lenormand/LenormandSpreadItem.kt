@@ -6,7 +6,7 @@ import com.dormelin.ixdarix.core.model.tarot.TarotSpread
  * type is the RecyclerView view type: 0 for Title, 1 for Spread; the adapter's when branches must
  * stay in step with these values.
  */
-internal sealed class LenormandSpreadItem(val type: Int) {
+sealed class LenormandSpreadItem(val type: Int) {
     data class Title(
         val title: String,
         val hasDivider: Boolean,

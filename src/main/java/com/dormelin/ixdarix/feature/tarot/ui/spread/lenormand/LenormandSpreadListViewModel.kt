@@ -32,7 +32,7 @@ class LenormandSpreadListViewModel @Inject constructor(
         // Cancel any earlier load so only the latest request writes to the state.
         loadJob?.cancel()
         loadJob = viewModelScope.launch(Dispatchers.IO) {
-            remoteTarotRepository.getTarotFunctions()
+            remoteTarotRepository.getLenormandSpreadCategories()
                 .asDataState()
                 .withDelay()
                 .onStart {

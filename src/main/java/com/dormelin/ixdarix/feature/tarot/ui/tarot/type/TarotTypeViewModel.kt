@@ -210,7 +210,7 @@ class TarotTypeViewModel @Inject constructor(
     }
 
     fun isPreferenceEnabled(): Boolean {
-        return userTarotPreferences.isTarotOnlyUseMajorArcanaEnabled
+        return userTarotPreferences.isMajorArcanaOnlyEnabled()
     }
 
     override fun onCleared() {
@@ -933,7 +933,7 @@ class TarotTypeViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            userTarotPreferences.userTarotFunctionPreferenceState(tarotType)
+            userTarotPreferences.getTarotFunctionPreferenceState(tarotType)
                 .onEach(FunctionPreferenceStateCollector(this@TarotTypeViewModel)::collect)
                 .collect()
         }
