@@ -10,6 +10,7 @@ import com.dormelin.ixdarix.core.network.Network
 import com.dormelin.ixdarix.core.network.di.NetworkModule
 import com.dormelin.ixdarix.core.network.interceptor.ServerOverrideInterceptor
 import com.google.gson.JsonParser
+import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.EmptyCoroutineContext
@@ -33,9 +34,22 @@ class TarotStub : AutoCloseable {
         JsonParser.parseString(URL("http://127.0.0.1:${server.port()}/stub/$path").readText())
             .asJsonObject.get("data").toString()
 
-    /** The token of the stub's first user, after setting the given fields on it. */
+    private fun post(route: String, form: String): String {
+        val connection = URL("http://127.0.0.1:${server.port()}/index.php?s=$route").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        connection.outputStream.use { it.write(form.toByteArray()) }
+        return connection.inputStream.bufferedReader().readText()
+    }
+
+    /** Signs a new user in by phone (the code read back from the stub), sets the given fields on it, returns its token. */
     fun userToken(vararg fields: Pair<String, String>): String {
-        val token = JsonParser.parseString(stub("users")).asJsonArray[0].asJsonObject.get("token").asString
+        val phone = "1380000" + (1000..9999).random()
+        post("index/user/sendcode", "phone=$phone")
+        val code = JsonParser.parseString(stub("sms?phone=$phone")).asJsonObject.get("code").asString
+        val login = JsonParser.parseString(post("index/user/newlogreg", "phone=$phone&code=$code&jpid=test")).asJsonObject
+        val token = login.getAsJsonObject("data").get("token").asString
         stub("user?token=$token" + fields.joinToString("") { "&${it.first}=${it.second}" })
         return token
     }

@@ -20,6 +20,6 @@ public abstract class FeatureTarotUiTarotFunctionOptionsFragmentOptionTitleItemB
     }
     @NonNull
     public static FeatureTarotUiTarotFunctionOptionsFragmentOptionTitleItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return androidx.databinding.ViewDataBinding.<FeatureTarotUiTarotFunctionOptionsFragmentOptionTitleItemBinding>inflateInternal(inflater, com.dormelin.ixdarix.feature.tarot.R.layout.B, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.<FeatureTarotUiTarotFunctionOptionsFragmentOptionTitleItemBinding>inflateInternal(inflater, com.dormelin.ixdarix.feature.tarot.R.layout.feature_tarot_ui_tarot_function_options_fragment_option_title_item, root, attachToRoot, component);
     }
 }

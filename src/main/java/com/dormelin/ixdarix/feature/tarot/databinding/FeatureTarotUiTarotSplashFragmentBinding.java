@@ -32,6 +32,6 @@ public abstract class FeatureTarotUiTarotSplashFragmentBinding extends androidx.
     public static FeatureTarotUiTarotSplashFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and without attaching, so the caller has to add the root view
         // itself.
-        return androidx.databinding.ViewDataBinding.<FeatureTarotUiTarotSplashFragmentBinding>inflateInternal(inflater, com.dormelin.ixdarix.feature.tarot.R.layout.C, null, false, component);
+        return androidx.databinding.ViewDataBinding.<FeatureTarotUiTarotSplashFragmentBinding>inflateInternal(inflater, com.dormelin.ixdarix.feature.tarot.R.layout.feature_tarot_ui_tarot_splash_fragment, null, false, component);
     }
 }

@@ -28,6 +28,6 @@ public abstract class FeatureTarotUiTarotTypeFragmentBinding extends androidx.da
     @NonNull
     public static FeatureTarotUiTarotTypeFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
         // Inflates detached with no parent; the caller attaches the returned root.
-        return androidx.databinding.ViewDataBinding.<FeatureTarotUiTarotTypeFragmentBinding>inflateInternal(inflater, com.dormelin.ixdarix.feature.tarot.R.layout.D, null, false, component);
+        return androidx.databinding.ViewDataBinding.<FeatureTarotUiTarotTypeFragmentBinding>inflateInternal(inflater, com.dormelin.ixdarix.feature.tarot.R.layout.feature_tarot_ui_tarot_type_fragment, null, false, component);
     }
 }

@@ -8,7 +8,7 @@ import com.dormelin.ixdarix.feature.tarot.R
  * 金币功能列表适配器。
  */
 internal class CoinsFunctionItemAdapter :
-    BaseQuickAdapter<CoinsFunctionItemUiState, BaseViewHolder>(R.layout.G) {
+    BaseQuickAdapter<CoinsFunctionItemUiState, BaseViewHolder>(R.layout.feature_tarot_ui_tarot_types_activity_menu_coins_function_item) {
 
     public override fun convert(vh: BaseViewHolder, item: CoinsFunctionItemUiState?) {
         // A null item binds nothing, so a recycled row keeps its previous title and price.

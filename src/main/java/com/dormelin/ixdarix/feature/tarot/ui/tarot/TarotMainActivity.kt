@@ -37,7 +37,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class TarotMainActivity : TarotTypesActivity(), OnEditRecordCallback, OnSaveRecordCallback {
+class TarotMainActivity : Hilt_TarotMainActivity(), OnEditRecordCallback, OnSaveRecordCallback {
 
     override val tarotTypes = arrayOf(TarotType.LENORMAND, TarotType.TAROT, TarotType.ORACLE)
 

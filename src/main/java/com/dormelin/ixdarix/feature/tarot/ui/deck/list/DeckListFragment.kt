@@ -271,7 +271,7 @@ class DeckListFragment : Hilt_DeckListFragment(), MavericksView {
             // A tap on the whole item is forwarded as a child click on the card view.
             setOnItemClickListener { adapter, view, position ->
                 if (view.shouldThrottleClick()) return@setOnItemClickListener
-                view.findViewById<View>(R.id.e)?.let {
+                view.findViewById<View>(R.id.iv_card_face)?.let {
                     onItemChildClickListener?.onItemChildClick(adapter, it, position)
                 }
             }
@@ -296,7 +296,7 @@ class DeckListFragment : Hilt_DeckListFragment(), MavericksView {
         val card = model.card
 
         when (view.id) {
-            R.id.e -> {
+            R.id.iv_card_face -> {
                 view.also { cardView ->
                     val currentRotation = cardView.rotation
                     // Each long press turns the card a further quarter turn from wherever it is,
@@ -330,8 +330,8 @@ class DeckListFragment : Hilt_DeckListFragment(), MavericksView {
         val card = model.card
 
         when (view.id) {
-            R.id.f -> listener.onCardDetailRequested(card)
-            R.id.e -> {
+            R.id.fl_group -> listener.onCardDetailRequested(card)
+            R.id.iv_card_face -> {
                 // Read-only mode shows a message instead of changing the selection.
                 if (args.isReadOnly) {
                     showFragmentToast(R.string.k)

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 internal class FourSeasonsAvailableStateDialogFragment :
-    EmptyDialogFragment() {
+    Hilt_FourSeasonsAvailableStateDialogFragment() {
     private lateinit var viewModel: FourSeasonsAvailableStateViewModel
     private lateinit var spreadDetails: TarotSpreadDetails
     private var listener: OnFourSeasonsAvailableStateListener? = null

@@ -115,7 +115,7 @@ class LenormandSpreadListFragment : Hilt_LenormandSpreadListFragment() {
         // Details are added over the list, not swapped in, and the back stack entry lets Back
         // remove them and show the list again.
         childFragmentManager.beginTransaction()
-            .add(R.id.fragmentContainerView, SpreadDetailsFragment.newInstance(TarotType.LENORMAND, spread.id, deckId, true))
+            .add(R.id.fragment_container, SpreadDetailsFragment.newInstance(TarotType.LENORMAND, spread.id, deckId, true))
             .addToBackStack(null)
             .commit()
     }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-internal class ThemeCardListFragment : Fragment() {
+internal class ThemeCardListFragment : Hilt_ThemeCardListFragment() {
 
     companion object {
         fun newInstance(

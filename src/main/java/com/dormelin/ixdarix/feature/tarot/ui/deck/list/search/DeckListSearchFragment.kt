@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
  * 套牌搜索列表
  */
 @AndroidEntryPoint
-class DeckListSearchFragment : Fragment(), MavericksView {
+class DeckListSearchFragment : Hilt_DeckListSearchFragment(), MavericksView {
     private val deckListListener by lazy { requireActivity() as OnDeckListListener }
     private val viewModel: DeckListViewModel by activityViewModel()
 
@@ -200,7 +200,7 @@ class DeckListSearchFragment : Fragment(), MavericksView {
         }
 
         when (view.id) {
-            R.id.btnDeckDetails -> {
+            R.id.info_button -> {
                 val deck = deckItemAdapter.getItem(position) ?: return
 
                 hideSystemBarsForFragment(view)
