@@ -41,15 +41,15 @@ internal fun TarotCardSuit.toCardGroupId(): CardGroupId {
 }
 
 internal fun UserTarotDeckCoinEntity.toCoin(): Coin {
-    return Coin(id = id, deckId = deckId, name = name, uri = coinUri, tag = this)
+    return Coin(id = id, deckId = deckId, name = name, faceUri = coinUri, tag = this)
 }
 
 internal fun UserTarotDeckCopperCashEntity.toCopperCashCoin(): Coin {
-    return Coin(id = id, deckId = deckId, name = name, uri = faceUri, tag = this)
+    return Coin(id = id, deckId = deckId, name = name, faceUri = faceUri, tag = this)
 }
 
 internal fun UserTarotDeckDecisionCoinEntity.toDecisionCoin(): Coin {
-    return Coin(id = id, deckId = deckId, name = name, uri = faceUri, tag = this)
+    return Coin(id = id, deckId = deckId, name = name, faceUri = faceUri, tag = this)
 }
 
 /**
@@ -109,9 +109,9 @@ internal fun UserTarotDeckWithCardsEntity.toDeck(): Deck {
             CardRasterMode.FRAME,
             CardRasterMode.FRAME_START_FROM_MIDDLE -> 4
         },
-        cardShadowRadius = if (needShadow) 0.03f else 0f,
-        cardShadowOffset = if (needShadow) 0.03f else 0f,
-        deckId = deck.id
+        shadowRadiusRatio = if (needShadow) 0.03f else 0f,
+        shadowWidthRatio = if (needShadow) 0.03f else 0f,
+        tag = deck.id
     )
 }
 
@@ -129,8 +129,8 @@ internal fun Card.toTarotCard(): TarotCard? {
             deckId = entity.deckId,
             suit = entity.suit,
             name = entity.name,
-            representation = representation,
-            rasterRepresentation = representation
+            largeImageUrl = representation,
+            rasterImageUrl = representation
         )
     } else {
         null

@@ -58,4 +58,14 @@ public abstract class FeatureTarotUiEditRecordFragmentBinding extends ViewDataBi
     // attributes.
     return ViewDataBinding.inflateInternal(inflater, R.layout.feature_tarot_ui_edit_record_fragment, null, false, component);
   }
+
+  @Nullable
+  public EditRecordViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public EditRecordActionsHandler getActionsHandler() {
+    return mActionsHandler;
+  }
 }

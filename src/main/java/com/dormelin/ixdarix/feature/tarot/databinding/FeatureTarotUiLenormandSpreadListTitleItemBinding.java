@@ -50,4 +50,14 @@ public abstract class FeatureTarotUiLenormandSpreadListTitleItemBinding extends 
     // The caller chooses the parent and whether the row is attached, as list item holders need.
     return ViewDataBinding.inflateInternal(inflater, R.layout.feature_tarot_ui_lenormand_spread_list_title_item, root, attachToRoot, component);
   }
+
+  @Nullable
+  public String getTitle() {
+    return mTitle;
+  }
+
+  @Nullable
+  public Boolean getShowDivider() {
+    return mShowDivider;
+  }
 }

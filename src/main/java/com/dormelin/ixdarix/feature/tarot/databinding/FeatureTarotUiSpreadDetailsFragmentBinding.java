@@ -68,4 +68,9 @@ public abstract class FeatureTarotUiSpreadDetailsFragmentBinding extends ViewDat
     // Same as the overload above but with an explicit binding component.
     return ViewDataBinding.inflateInternal(inflater, R.layout.feature_tarot_ui_spread_details_fragment, null, false, component);
   }
+
+  @Nullable
+  public SpreadDetailsViewModel getViewModel() {
+    return mViewModel;
+  }
 }

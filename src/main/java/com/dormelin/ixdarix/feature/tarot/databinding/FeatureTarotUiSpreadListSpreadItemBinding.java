@@ -88,4 +88,14 @@ public abstract class FeatureTarotUiSpreadListSpreadItemBinding extends ViewData
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.feature_tarot_ui_spread_list_spread_item, root, attachToRoot, component);
   }
+
+  @Nullable
+  public TarotSpread getSpread() {
+    return mSpread;
+  }
+
+  @Nullable
+  public SpreadListItemActionsHandler getActionsHandler() {
+    return mActionsHandler;
+  }
 }

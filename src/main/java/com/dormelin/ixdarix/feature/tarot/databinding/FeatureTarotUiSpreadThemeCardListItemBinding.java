@@ -68,4 +68,14 @@ public abstract class FeatureTarotUiSpreadThemeCardListItemBinding extends ViewD
       @Nullable Object component) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.feature_tarot_ui_spread_theme_card_list_item, root, attachToRoot, component);
   }
+
+  @Nullable
+  public TarotThemeCard getThemeCard() {
+    return mThemeCard;
+  }
+
+  @Nullable
+  public ThemeCardListItemActionsHandler getActionsHandler() {
+    return mActionsHandler;
+  }
 }

@@ -86,4 +86,14 @@ public abstract class FeatureTarotUiTarotDeckCardIntroductionFragmentBinding ext
     // Inflates the card introduction fragment layout and returns its binding.
     return ViewDataBinding.inflateInternal(inflater, R.layout.feature_tarot_ui_tarot_deck_card_introduction_fragment, root, attachToRoot, component);
   }
+
+  @Nullable
+  public TarotCardIntroduction getCardIntroduction() {
+    return mCardIntroduction;
+  }
+
+  @Nullable
+  public CardIntroductionActionsHandler getActionsHandler() {
+    return mActionsHandler;
+  }
 }

@@ -115,8 +115,8 @@ public class FeatureTarotUiTarotDeckCardIntroductionFragmentBindingImpl
             this.dirtyFlags = 0L;
         }
 
-        TarotCardIntroduction cardIntroduction = this.cardIntroduction;
-        CardIntroductionActionsHandler actionsHandler = this.actionsHandler;
+        TarotCardIntroduction cardIntroduction = this.mCardIntroduction;
+        CardIntroductionActionsHandler actionsHandler = this.mActionsHandler;
         clickHandler = null;
 
         if ((bindingFlags & 5L) != 0L) {
@@ -158,10 +158,8 @@ public class FeatureTarotUiTarotDeckCardIntroductionFragmentBindingImpl
         }
 
         if ((bindingFlags & 5L) != 0L) {
-            // The title view gets the introduction and the description view gets the name; the
-            // bound model fields land in these views swapped relative to their names.
-            TextViewBindingAdapter.setText(this.titleText, introduction);
-            TextViewBindingAdapter.setText(this.descriptionText, name);
+            TextViewBindingAdapter.setText(this.titleText, name);
+            TextViewBindingAdapter.setText(this.descriptionText, introduction);
             this.scrollView.setVisibility(descriptionVisible);
         }
 
@@ -171,8 +169,21 @@ public class FeatureTarotUiTarotDeckCardIntroductionFragmentBindingImpl
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.cardIntroduction == variableId) {
+            setCardIntroduction((TarotCardIntroduction) variable);
+        } else if (BR.actionsHandler == variableId) {
+            setActionsHandler((CardIntroductionActionsHandler) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setCardIntroduction(TarotCardIntroduction cardIntroduction) {
-        this.cardIntroduction = cardIntroduction;
+        this.mCardIntroduction = cardIntroduction;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -182,7 +193,7 @@ public class FeatureTarotUiTarotDeckCardIntroductionFragmentBindingImpl
 
     @Override
     public void setActionsHandler(CardIntroductionActionsHandler actionsHandler) {
-        this.actionsHandler = actionsHandler;
+        this.mActionsHandler = actionsHandler;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }

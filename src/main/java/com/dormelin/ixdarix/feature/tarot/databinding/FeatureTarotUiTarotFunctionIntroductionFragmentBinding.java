@@ -93,4 +93,14 @@ public abstract class FeatureTarotUiTarotFunctionIntroductionFragmentBinding ext
     return ViewDataBinding.inflateInternal(inflater,
         R.layout.feature_tarot_ui_tarot_function_introduction_fragment, root, attachToRoot, component);
   }
+
+  @Nullable
+  public TarotFunctionPrices getPrices() {
+    return mPrices;
+  }
+
+  @Nullable
+  public FunctionIntroductionActionsHandler getActionsHandler() {
+    return mActionsHandler;
+  }
 }

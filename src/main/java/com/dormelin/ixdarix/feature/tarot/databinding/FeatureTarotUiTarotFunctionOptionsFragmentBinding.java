@@ -1,5 +1,6 @@
 package com.dormelin.ixdarix.feature.tarot.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,5 +61,10 @@ public abstract class FeatureTarotUiTarotFunctionOptionsFragmentBinding extends 
       LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
       Object component) {
     return ViewDataBinding.Y(inflater, R.layout.feature_tarot_ui_tarot_function_options_fragment, root, attachToRoot, component);
+  }
+
+  @Nullable
+  public FunctionOptionsActionsHandler getActionsHandler() {
+    return mActionsHandler;
   }
 }

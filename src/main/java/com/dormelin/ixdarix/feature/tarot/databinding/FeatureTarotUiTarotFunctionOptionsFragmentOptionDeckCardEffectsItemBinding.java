@@ -1,5 +1,6 @@
 package com.dormelin.ixdarix.feature.tarot.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,5 +57,15 @@ public abstract class FeatureTarotUiTarotFunctionOptionsFragmentOptionDeckCardEf
       LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
       Object component) {
     return ViewDataBinding.Y(inflater, R.layout.feature_tarot_ui_tarot_function_options_fragment_option_deck_card_effects_item, root, attachToRoot, component);
+  }
+
+  @Nullable
+  public FunctionOptionListDeckCardEffectsListener getListener() {
+    return mListener;
+  }
+
+  @Nullable
+  public DeckCardEffectsOption getOption() {
+    return mOption;
   }
 }

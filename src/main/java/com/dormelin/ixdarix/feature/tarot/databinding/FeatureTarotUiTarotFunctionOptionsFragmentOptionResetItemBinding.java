@@ -1,5 +1,6 @@
 package com.dormelin.ixdarix.feature.tarot.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,5 +43,15 @@ public abstract class FeatureTarotUiTarotFunctionOptionsFragmentOptionResetItemB
       LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
       Object component) {
     return ViewDataBinding.Y(inflater, R.layout.feature_tarot_ui_tarot_function_options_fragment_option_reset_item, root, attachToRoot, component);
+  }
+
+  @Nullable
+  public FunctionOption getOption() {
+    return mOption;
+  }
+
+  @Nullable
+  public FunctionOptionListPreferenceListener getListener() {
+    return mListener;
   }
 }

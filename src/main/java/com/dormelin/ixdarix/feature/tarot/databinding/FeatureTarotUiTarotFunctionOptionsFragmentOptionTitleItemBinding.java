@@ -22,4 +22,9 @@ public abstract class FeatureTarotUiTarotFunctionOptionsFragmentOptionTitleItemB
     public static FeatureTarotUiTarotFunctionOptionsFragmentOptionTitleItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return androidx.databinding.ViewDataBinding.<FeatureTarotUiTarotFunctionOptionsFragmentOptionTitleItemBinding>inflateInternal(inflater, com.dormelin.ixdarix.feature.tarot.R.layout.feature_tarot_ui_tarot_function_options_fragment_option_title_item, root, attachToRoot, component);
     }
+
+  @Nullable
+  public com.dormelin.ixdarix.feature.tarot.ui.function.options.option.FunctionOption getOption() {
+    return mOption;
+  }
 }

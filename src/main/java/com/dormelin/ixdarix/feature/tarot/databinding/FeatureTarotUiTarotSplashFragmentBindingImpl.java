@@ -64,6 +64,12 @@ public class FeatureTarotUiTarotSplashFragmentBindingImpl extends FeatureTarotUi
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // No variables in this layout.
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -68,4 +68,14 @@ public abstract class FeatureTarotUiTarotTypesActivityActionsLayoutBinding exten
      */
     public abstract void setActionsHandler(@Nullable com.dormelin.ixdarix.feature.tarot.ui.tarot.TarotTypesActionsHandler ActionsHandler);
     public abstract void setViewModel(@Nullable com.dormelin.ixdarix.feature.tarot.ui.tarot.TarotTypesViewModel ViewModel);
+
+  @Nullable
+  public com.dormelin.ixdarix.feature.tarot.ui.tarot.TarotTypesActionsHandler getActionsHandler() {
+    return mActionsHandler;
+  }
+
+  @Nullable
+  public com.dormelin.ixdarix.feature.tarot.ui.tarot.TarotTypesViewModel getViewModel() {
+    return mViewModel;
+  }
 }

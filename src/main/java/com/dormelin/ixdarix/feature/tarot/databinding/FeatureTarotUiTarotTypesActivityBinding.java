@@ -1,5 +1,6 @@
 package com.dormelin.ixdarix.feature.tarot.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -77,4 +78,14 @@ public abstract class FeatureTarotUiTarotTypesActivityBinding extends ViewDataBi
   public abstract void setViewModel(TarotTypesViewModel viewModel);
 
   public abstract void setActionsHandler(TarotTypesActionsHandler actionsHandler);
+
+  @Nullable
+  public TarotTypesViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public TarotTypesActionsHandler getActionsHandler() {
+    return mActionsHandler;
+  }
 }

@@ -1,5 +1,6 @@
 package com.dormelin.ixdarix.feature.tarot.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -103,5 +104,20 @@ public abstract class FeatureTarotUiTarotTypesActivityMenuLayoutBinding extends 
     // itself.
     return (FeatureTarotUiTarotTypesActivityMenuLayoutBinding) ViewDataBinding.inflateInternal(inflater,
         R.layout.feature_tarot_ui_tarot_types_activity_menu_layout, null, false, bindingComponent);
+  }
+
+  @Nullable
+  public Diviner getDiviner() {
+    return mDiviner;
+  }
+
+  @Nullable
+  public TarotTypesMenuActionsHandler getMenuActionsHandler() {
+    return mMenuActionsHandler;
+  }
+
+  @Nullable
+  public TarotTypeViewModel getTypeViewModel() {
+    return mTypeViewModel;
   }
 }

@@ -17,9 +17,9 @@ object PreferencesModule {
   @Provides
   fun provideDefaultTarotConfigs(): DefaultTarotConfigs {
     return DefaultTarotConfigs(
-      tarotDeck = "1",
-      tarotDeckCoin = "5",
-      tarotDeckDecisionCoin = "10"
+      defaultTarotDeckId = "1",
+      defaultLenormandDeckId = "5",
+      defaultOracleDeckId = "10"
     )
   }
 }

@@ -26,9 +26,9 @@ public final class PreferencesModule_ProvidesDefaultTarotConfigsFactory implemen
   }
 
   public static DefaultTarotConfigs provideDefaultTarotConfigs() {
-    // Preconditions.d wraps the module result so a null return from the module fails here rather
+    // Preconditions.checkNotNullFromProvides wraps the module result so a null return from the module fails here rather
     // than later at the injection site.
-    return Preconditions.d(PreferencesModule.INSTANCE.provideDefaultTarotConfigs());
+    return Preconditions.checkNotNullFromProvides(PreferencesModule.INSTANCE.provideDefaultTarotConfigs());
   }
 
   // Holds the single shared factory; the factory has no state, so one instance serves every

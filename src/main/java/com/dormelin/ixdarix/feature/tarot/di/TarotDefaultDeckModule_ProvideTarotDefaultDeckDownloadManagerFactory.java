@@ -49,7 +49,7 @@ public final class TarotDefaultDeckModule_ProvideTarotDefaultDeckDownloadManager
   public static TarotDefaultDeckDownloadManager provideTarotDefaultDeckDownloadManager(
       UserTarotPreferences preferences, TarotRepository repository, SkinRepository skinRepository,
       LocalTarotDataSource source, ImageLoader loader) {
-    // Preconditions.d makes a null result from the module fail here rather than reaching callers.
-    return Preconditions.d(TarotDefaultDeckModule.INSTANCE.provideDownloadManager(preferences, repository, skinRepository, source, loader));
+    // Preconditions.checkNotNullFromProvides makes a null result from the module fail here rather than reaching callers.
+    return Preconditions.checkNotNullFromProvides(TarotDefaultDeckModule.INSTANCE.providesDownloadManager(preferences, repository, skinRepository, source, loader));
   }
 }

@@ -70,7 +70,7 @@ data class DefaultDeckDownloadTask(
             if (deckWithExtras != null) {
                 realDownload(fragment)
             } else {
-                deckWithExtrasUseCase.getDeckWithExtras(tarotType, deckId)
+                deckWithExtrasUseCase(tarotType, deckId)
                     .flowOn(Dispatchers.IO)
                     .collect { deckWithExtras: DataState<TarotDeckWithExtras> ->
                         when (deckWithExtras) {

@@ -10,7 +10,7 @@ class SyncTarotFunctionUnlockStatesUseCase(
     /**
      * Only enqueues work; the fetch happens later in the worker, once connected.
      */
-    operator fun invoke() {
+    fun sync() {
         TarotFunctionUnlockStateWorker.enqueue(workManager)
     }
 }

@@ -30,7 +30,7 @@ public abstract class Hilt_SpreadListFragment extends DesignSystemFragment imple
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -46,7 +46,7 @@ public abstract class Hilt_SpreadListFragment extends DesignSystemFragment imple
   /**
    * Lazily created under the lock; the volatile read avoids locking once the manager is set.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

@@ -40,7 +40,7 @@ internal class SpreadListViewModel @Inject constructor(
      * handle both.
      */
     suspend fun loadSpreads(type: TarotType): List<TarotSpread>? {
-        return spreadUseCase.getSpreadList(type)
+        return spreadUseCase.getSpreadList(type).value
     }
 
     /**

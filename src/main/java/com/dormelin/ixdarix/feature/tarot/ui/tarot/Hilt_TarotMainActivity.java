@@ -43,14 +43,14 @@ public abstract class Hilt_TarotMainActivity extends TarotTypesActivity implemen
     }
 
     private void ensureComponentManager() {
-        getComponentManager().generatedComponent();
+        componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: the volatile field plus the lock make concurrent callers share one
      * manager instance.
      */
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -66,8 +66,8 @@ public abstract class Hilt_TarotMainActivity extends TarotTypesActivity implemen
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().generatedComponent();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -76,13 +76,13 @@ public abstract class Hilt_TarotMainActivity extends TarotTypesActivity implemen
     public void injectMembers() {
         if (!injected) {
             injected = true;
-            ((TarotMainActivity_GeneratedInjector) f()).injectMainActivity(UnsafeCasts.<TarotMainActivity>a(this));
+            ((TarotMainActivity_GeneratedInjector) generatedComponent()).injectMainActivity(UnsafeCasts.<TarotMainActivity>a(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -96,6 +96,6 @@ public abstract class Hilt_TarotMainActivity extends TarotTypesActivity implemen
     public void onDestroy() {
         // The manager is told of the destroy after the superclass has finished its own teardown.
         super.onDestroy();
-        getComponentManager().generatedComponent();
+        componentManager().generatedComponent();
     }
 }

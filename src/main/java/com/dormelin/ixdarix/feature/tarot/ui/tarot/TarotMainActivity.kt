@@ -59,7 +59,7 @@ class TarotMainActivity : Hilt_TarotMainActivity(), OnEditRecordCallback, OnSave
         }
     }
 
-    override fun showSaveRecordDialog(recordContent: String) {
+    override fun onRecordContentSaved(recordContent: String) {
         val viewModel = currentViewModel ?: return
         SaveRecordDialogFragment.newInstance(
             tarotType = viewModel.tarotType,
@@ -282,7 +282,7 @@ class TarotMainActivity : Hilt_TarotMainActivity(), OnEditRecordCallback, OnSave
         val prompt = PromptDialogFragment.Prompt(
             title = getString(R.string.Y),
             message = getString(R.string.C),
-            positiveButtonText = getString(android.R.string.ok),
+            positiveText = getString(android.R.string.ok),
             cancelable = false
         )
         PromptDialogFragment.newInstance(prompt)

@@ -35,7 +35,7 @@ import com.dormelin.ixdarix.core.model.tarot.TarotType
 import com.dormelin.ixdarix.core.model.user.Diviner
 import com.dormelin.ixdarix.core.shake.OnShakerListener
 import com.dormelin.ixdarix.core.shake.Shaker
-import com.dormelin.ixdarix.core.shake.observeLifecycle
+import com.dormelin.ixdarix.core.shake.bindToLifecycle
 import com.dormelin.ixdarix.feature.tarot.R
 import com.dormelin.ixdarix.feature.tarot.databinding.FeatureTarotUiTarotTypesActivityBinding
 import com.dormelin.ixdarix.feature.tarot.databinding.FeatureTarotUiTarotTypesActivityMenuLayoutBinding
@@ -330,7 +330,7 @@ abstract class TarotTypesActivity : DesignSystemActivity(), OnTarotTypeCallback 
             remove()
             onBackPressedDispatcher.onBackPressed()
         }
-        shaker.observeLifecycle(lifecycle)
+        shaker.bindToLifecycle(lifecycle)
 
         lifecycleScope.launch {
             // withResumed runs its block once when the activity is resumed, so the two rotations

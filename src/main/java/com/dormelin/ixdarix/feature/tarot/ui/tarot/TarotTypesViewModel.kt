@@ -96,7 +96,7 @@ internal class TarotTypesViewModel @Inject constructor(
      */
     fun syncFunctionUnlockStates() {
         // Called directly rather than suspending, unlike refreshChannel.
-        syncTarotFunctionUnlockStatesUseCase()
+        syncTarotFunctionUnlockStatesUseCase.sync()
     }
 
 }

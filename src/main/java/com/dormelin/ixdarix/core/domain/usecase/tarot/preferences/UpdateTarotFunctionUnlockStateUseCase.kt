@@ -13,7 +13,7 @@ class UpdateTarotFunctionUnlockStateUseCase(
      * The preference write is moved to Dispatchers.IO, so callers on the main thread can invoke
      * this directly.
      */
-    suspend operator fun invoke(function: TarotFunction, enabled: Boolean) = withContext(Dispatchers.IO) {
+    suspend fun updateUnlockState(function: TarotFunction, enabled: Boolean) = withContext(Dispatchers.IO) {
         userTarotPreferences.setFunctionUnlocked(function, enabled)
     }
 }

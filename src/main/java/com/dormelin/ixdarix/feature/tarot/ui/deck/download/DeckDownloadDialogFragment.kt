@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import com.dormelin.ixdarix.core.domain.model.tarot.deck.TarotDeckWithExtras
-import com.dormelin.ixdarix.core.model.decode
-import com.dormelin.ixdarix.core.model.encode
+import com.dormelin.ixdarix.core.model.decodeFromString
+import com.dormelin.ixdarix.core.model.encodeToString
 import com.dormelin.ixdarix.core.model.skin.TarotDeckSkins
 import com.dormelin.ixdarix.core.network.model.DownloadState
 import com.dormelin.ixdarix.feature.tarot.R
@@ -47,7 +47,7 @@ internal class DeckDownloadDialogFragment : Hilt_DeckDownloadDialogFragment() {
         requireArguments().run {
             // Both deck arguments are required; a fragment built without newInstance fails here
             // with a null-pointer exception.
-            deckWithExtras = decode(TarotDeckWithExtras.serializer(), getString(ARGUMENT_DECK_WITH_EXTRAS)!!)
+            deckWithExtras = TarotDeckWithExtras.serializer().decodeFromString(getString(ARGUMENT_DECK_WITH_EXTRAS)!!)
             deckSkins = BundleCompat.getParcelable(this, ARGUMENT_DECK_SKINS, TarotDeckSkins::class.java)!!
             customTag = getString(ARGUMENT_CUSTOM_TAG)
         }
@@ -97,8 +97,8 @@ internal class DeckDownloadDialogFragment : Hilt_DeckDownloadDialogFragment() {
                 showEmpty(
                     title = null,
                     message = getString(R.string.t),
-                    positiveButtonText = getString(android.R.string.ok),
-                    onPositiveButtonClick = ::onDownloadSucceeded
+                    actionText = getString(android.R.string.ok),
+                    action = ::onDownloadSucceeded
                 )
             }
 
@@ -107,8 +107,8 @@ internal class DeckDownloadDialogFragment : Hilt_DeckDownloadDialogFragment() {
                 showEmpty(
                     title = getString(R.string.p),
                     message = state.throwable.message,
-                    positiveButtonText = getString(android.R.string.ok),
-                    onPositiveButtonClick = ::onDownloadFailed
+                    actionText = getString(android.R.string.ok),
+                    action = ::onDownloadFailed
                 )
             }
         }
@@ -139,7 +139,7 @@ internal class DeckDownloadDialogFragment : Hilt_DeckDownloadDialogFragment() {
             customTag: String?
         ): DeckDownloadDialogFragment {
             val arguments = Bundle().apply {
-                putString(ARGUMENT_DECK_WITH_EXTRAS, encode(TarotDeckWithExtras.serializer(), deckWithExtras))
+                putString(ARGUMENT_DECK_WITH_EXTRAS, TarotDeckWithExtras.serializer().encodeToString(deckWithExtras))
                 putParcelable(ARGUMENT_DECK_SKINS, deckSkins)
                 putString(ARGUMENT_CUSTOM_TAG, customTag)
             }

@@ -125,7 +125,7 @@ class DeckIntroductionFragment :
                 is FailureState.Exception -> state.throwable.message
             }
         if (message != null) {
-            binding.emptyView.showContent(
+            binding.emptyView.show(
                 null,
                 message,
                 getString(R.string.l),
@@ -153,7 +153,7 @@ class DeckIntroductionFragment :
             }
             binding.deck = deck
         } else {
-            binding.emptyView.showContent(null, getString(R.string.f0))
+            binding.emptyView.show(null, getString(R.string.f0))
         }
     }
 

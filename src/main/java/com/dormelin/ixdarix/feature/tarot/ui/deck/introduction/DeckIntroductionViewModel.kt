@@ -31,7 +31,7 @@ internal class DeckIntroductionViewModel @Inject constructor(
     /**
      * Answers synchronously, for checks made before an unlock that costs cat coins.
      */
-    fun isCatCoinsSufficient(requiredAmount: Int): Boolean = isCatCoinsSufficientUseCase.isSufficient(requiredAmount)
+    fun isCatCoinsSufficient(requiredAmount: Int): Boolean = isCatCoinsSufficientUseCase(requiredAmount)
 
     /**
      * Each call starts its own collection and never cancels earlier ones, so every running call
@@ -39,7 +39,6 @@ internal class DeckIntroductionViewModel @Inject constructor(
      */
     fun loadDeck(deckId: String) = viewModelScope.launch {
         getTarotDeckUseCase.getDeck(deckId = deckId)
-            .asDataState()
             .onStart { emit(DataState.Loading) }
             .onEach { _state.emit(it) }
             .collect()

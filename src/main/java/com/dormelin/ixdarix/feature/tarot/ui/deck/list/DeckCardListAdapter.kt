@@ -137,12 +137,11 @@ internal class DeckCardListAdapter(
 
             3 -> {
                 val error = uiState as DeckCardUiState.Error
-                holder.getView<EmptyView>(R.id.empty_view)
-                    .showContent(
+                holder.getView<EmptyView>(R.id.empty_view).show(
                         title = null,
                         message = uiState.error.message,
-                        actionText = context.getText(R.string.common_retry),
-                        listener = error.onRetry
+                        buttonText = context.getText(R.string.common_retry),
+                        onButtonClick = error.onRetry
                     )
             }
         }
@@ -162,12 +161,12 @@ internal class DeckCardListAdapter(
         val background = GradientDrawable().apply {
             // Alpha 25 of 255 gives white at roughly 10% opacity behind the loading indicator.
             setColor(Color.argb(25, 255, 255, 255))
-            cornerRadius = context.dpToPx(5f)
+            cornerRadius = context.dpToPx(5f).toFloat()
         }
         val loadingDrawable = LoadingDrawable(
             context.dpToPx(20f),
-            background
+            arrayOf(background)
         )
-        builder.placeholder2(loadingDrawable)
+        builder.placeholder(loadingDrawable)
     }
 }

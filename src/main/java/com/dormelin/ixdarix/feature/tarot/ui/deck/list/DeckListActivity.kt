@@ -26,8 +26,8 @@ import com.dormelin.ixdarix.core.designsystem.net.isWifiConnected
 import com.dormelin.ixdarix.core.designsystem.widget.showActivityToast
 import com.dormelin.ixdarix.core.designsystem.widget.showShortToast
 import com.dormelin.ixdarix.core.domain.model.tarot.deck.TarotDeckWithExtras
-import com.dormelin.ixdarix.core.model.decode
-import com.dormelin.ixdarix.core.model.encode
+import com.dormelin.ixdarix.core.model.decodeFromString
+import com.dormelin.ixdarix.core.model.encodeToString
 import com.dormelin.ixdarix.core.model.tarot.TarotCard
 import com.dormelin.ixdarix.core.model.tarot.TarotDeckWithoutCards
 import com.dormelin.ixdarix.core.model.tarot.TarotFunction
@@ -86,24 +86,24 @@ class DeckListActivity : Hilt_DeckListActivity(), MavericksView, OnDeckListListe
         val prompt = Prompt(
             title = getString(R.string.f),
             message = getString(R.string.b0),
-            positiveButton = getString(R.string.m0),
-            negativeButton = getString(R.string.m),
+            positiveText = getString(R.string.m0),
+            negativeText = getString(R.string.m),
             cancelable = false,
-            tag = null
+            customTag = null
         )
-        PromptDialogFragment.show(prompt).show(supportFragmentManager, "dc_function_need_unlock")
+        PromptDialogFragment.newInstance(prompt).show(supportFragmentManager, "dc_function_need_unlock")
     }
 
     private fun showDownloadPrompt(deckForUse: DeckForUse) {
         val prompt = Prompt(
             title = getString(R.string.d),
             message = getString(R.string.q),
-            positiveButton = getString(R.string.c),
-            negativeButton = getString(android.R.string.cancel),
+            positiveText = getString(R.string.c),
+            negativeText = getString(android.R.string.cancel),
             cancelable = false,
-            tag = encode(DeckForUse.serializer(), deckForUse)
+            customTag = DeckForUse.serializer().encodeToString(deckForUse)
         )
-        PromptDialogFragment.show(prompt)
+        PromptDialogFragment.newInstance(prompt)
             .show(supportFragmentManager, "download_in_non_wifi_network")
     }
 
@@ -114,24 +114,24 @@ class DeckListActivity : Hilt_DeckListActivity(), MavericksView, OnDeckListListe
         val prompt = Prompt(
             title = getString(R.string.f),
             message = getString(R.string.B),
-            positiveButton = getString(R.string.j),
-            negativeButton = getString(R.string.e),
+            positiveText = getString(R.string.j),
+            negativeText = getString(R.string.e),
             cancelable = false,
-            tag = encode(TagUseDeckSkins.serializer(), TagUseDeckSkins(deckForUse, shuffle))
+            customTag = TagUseDeckSkins.serializer().encodeToString(TagUseDeckSkins(deckForUse, shuffle))
         )
-        PromptDialogFragment.show(prompt).show(supportFragmentManager, "use_deck_skins")
+        PromptDialogFragment.newInstance(prompt).show(supportFragmentManager, "use_deck_skins")
     }
 
     private fun showDeckUnlockPrompt(deckForUse: DeckForUse) {
         val prompt = Prompt(
             title = getString(R.string.l0),
             message = getString(R.string.c0),
-            positiveButton = getString(R.string.m0),
-            negativeButton = getString(R.string.m),
+            positiveText = getString(R.string.m0),
+            negativeText = getString(R.string.m),
             cancelable = false,
-            tag = encode(DeckForUse.serializer(), deckForUse)
+            customTag = DeckForUse.serializer().encodeToString(deckForUse)
         )
-        PromptDialogFragment.show(prompt).show(supportFragmentManager, "deck_need_unlock")
+        PromptDialogFragment.newInstance(prompt).show(supportFragmentManager, "deck_need_unlock")
     }
 
     private fun applyFragmentAnimation(transaction: FragmentTransaction) {
@@ -195,7 +195,7 @@ class DeckListActivity : Hilt_DeckListActivity(), MavericksView, OnDeckListListe
                 }
                 return
             }
-            showShortToast(this, R.string.E)
+            this.showShortToast(R.string.E)
             return
         }
         useDeck(deckForUse)
@@ -264,12 +264,12 @@ class DeckListActivity : Hilt_DeckListActivity(), MavericksView, OnDeckListListe
                 val prompt = Prompt(
                     title = getString(R.string.e0),
                     message = getString(R.string.d0),
-                    positiveButton = getString(android.R.string.ok),
-                    negativeButton = getString(android.R.string.cancel),
+                    positiveText = getString(android.R.string.ok),
+                    negativeText = getString(android.R.string.cancel),
                     cancelable = false,
-                    tag = encode(DeckForUse.serializer(), deckForUse)
+                    customTag = DeckForUse.serializer().encodeToString(deckForUse)
                 )
-                PromptDialogFragment.show(prompt).show(supportFragmentManager, "deck_need_shuffle")
+                PromptDialogFragment.newInstance(prompt).show(supportFragmentManager, "deck_need_shuffle")
             }
         } else {
             applyDeck(deckForUse, false)
@@ -343,7 +343,7 @@ class DeckListActivity : Hilt_DeckListActivity(), MavericksView, OnDeckListListe
                         fragment?.run {
                             dismiss()
                             it.error.message?.let { err ->
-                                showActivityToast(this@DeckListActivity, err)
+                                this@DeckListActivity.showActivityToast(err)
                             }
                         }
                     }
@@ -383,7 +383,7 @@ class DeckListActivity : Hilt_DeckListActivity(), MavericksView, OnDeckListListe
     override fun onDeckUnlocked(deckId: String, deckPayload: String?) {
         viewModel.updateDeckList(deckId)
         deckPayload?.let {
-            useDeck(decode(DeckForUse.serializer(), it))
+            useDeck(DeckForUse.serializer().decodeFromString(it))
         }
     }
 
@@ -400,7 +400,7 @@ class DeckListActivity : Hilt_DeckListActivity(), MavericksView, OnDeckListListe
      */
     override fun onDeckDownloaded(deckPayload: String?) {
         if (deckPayload != null) {
-            checkShuffleState(decode(DeckForUse.serializer(), deckPayload))
+            checkShuffleState(DeckForUse.serializer().decodeFromString(deckPayload))
         }
     }
 
@@ -451,7 +451,7 @@ class DeckListActivity : Hilt_DeckListActivity(), MavericksView, OnDeckListListe
         val fragment = DeckDownloadDialogFragment.show(
             deckForUse.extras,
             deckForUse.extras.deckSkins,
-            encode(DeckForUse.serializer(), deckForUse)
+            DeckForUse.serializer().encodeToString(deckForUse)
         )
         fragment.show(supportFragmentManager, "DeckDownloadDialogFragment")
     }
@@ -483,26 +483,26 @@ class DeckListActivity : Hilt_DeckListActivity(), MavericksView, OnDeckListListe
         when (tag1) {
             "deck_need_shuffle" -> {
                 if (payload != null) {
-                    applyDeck(decode(DeckForUse.serializer(), payload), true)
+                    applyDeck(DeckForUse.serializer().decodeFromString(payload), true)
                 }
             }
 
             "deck_need_unlock" -> {
                 if (payload != null) {
-                    val deck = decode(DeckForUse.serializer(), payload).cards
+                    val deck = DeckForUse.serializer().decodeFromString(payload).cards
                     showDeckIntroduction(deck, payload)
                 }
             }
 
             "download_in_non_wifi_network" -> {
                 if (payload != null) {
-                    showDownloadDialog(decode(DeckForUse.serializer(), payload))
+                    showDownloadDialog(DeckForUse.serializer().decodeFromString(payload))
                 }
             }
 
             "use_deck_skins" -> {
                 if (payload != null) {
-                    val (deck, shuffle) = decode(TagUseDeckSkins.serializer(), payload)
+                    val (deck, shuffle) = TagUseDeckSkins.serializer().decodeFromString(payload)
                     val extras = deck.extras
                     viewModel.applyDeckDetails(extras)
                     realApplyDeck(extras, shuffle)
@@ -520,7 +520,7 @@ class DeckListActivity : Hilt_DeckListActivity(), MavericksView, OnDeckListListe
         when (tag1) {
             "use_deck_skins" -> {
                 if (payload != null) {
-                    val (deck, shuffle) = decode(TagUseDeckSkins.serializer(), payload)
+                    val (deck, shuffle) = TagUseDeckSkins.serializer().decodeFromString(payload)
                     realApplyDeck(deck.extras, shuffle)
                 }
             }

@@ -72,7 +72,7 @@ class DeckListFragment : Hilt_DeckListFragment(), MavericksView {
                     // The error view replaces the list only when nothing was shown before; a
                     // failed refresh keeps stale decks visible.
                     if (deckItemAdapter.data.isEmpty()) {
-                        binding.emptyView.showContent(
+                        binding.emptyView.show(
                             null,
                             deckList.error.message,
                             getString(R.string.b)

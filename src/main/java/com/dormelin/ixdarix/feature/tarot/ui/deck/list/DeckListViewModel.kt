@@ -20,7 +20,7 @@ import com.dormelin.ixdarix.core.domain.model.tarot.deck.TarotDeckWithExtras
 import com.dormelin.ixdarix.core.domain.preferences.UserTarotPreferences
 import com.dormelin.ixdarix.core.domain.usecase.tarot.GetTarotDeckListUseCase
 import com.dormelin.ixdarix.core.domain.usecase.tarot.GetTarotDeckWithExtrasUseCase
-import com.dormelin.ixdarix.core.model.currentLocalDateTime
+import com.dormelin.ixdarix.core.model.currentDateTimeInShanghai
 import com.dormelin.ixdarix.core.model.skin.TarotDeckSkins
 import com.dormelin.ixdarix.core.model.tarot.TarotDeckWithoutCards
 import com.dormelin.ixdarix.core.model.tarot.TarotExperimentalFunctionType
@@ -131,7 +131,7 @@ class DeckListViewModel @AssistedInject constructor(
     }
 
     fun fetchDeckList(): Job = viewModelScope.launch {
-        getTarotDeckListUseCase.getDeckList(
+        getTarotDeckListUseCase(
             tarotType = tarotType,
         ).catch {
             // Turns a thrown exception into a Failure state, so it goes through the same handling
@@ -160,7 +160,7 @@ class DeckListViewModel @AssistedInject constructor(
         val startTime = System.currentTimeMillis()
         // Runs on IO because the collector below performs local data-source reads and writes.
         viewModelScope.launch(Dispatchers.IO) {
-            getTarotDeckWithExtrasUseCase.getDeckWithExtras(
+            getTarotDeckWithExtrasUseCase(
                 tarotType = tarotType,
                 deckId = deckId,
             ).catch {
@@ -417,7 +417,7 @@ class DeckListViewModel @AssistedInject constructor(
     }
 
     fun onDeckUnlocked(unlockedDeckId: String) {
-        val now = LocalDateTime.currentLocalDateTime()
+        val now = LocalDateTime.currentDateTimeInShanghai()
         setState {
             markDeckUnlocked(unlockedDeckId, now, this)
         }

@@ -63,7 +63,7 @@ class DeckUnlockDialogFragment : Hilt_DeckUnlockDialogFragment(), MavericksView 
                 showEmpty(
                     title = null,
                     message = getString(R.string.feature_tarot_deck_unlocked),
-                    positiveButtonText = getString(android.R.string.ok)
+                    actionText = getString(android.R.string.ok)
                 ) {
                     dismiss()
                     listener?.onUnlockError(state.deckId)
@@ -76,7 +76,7 @@ class DeckUnlockDialogFragment : Hilt_DeckUnlockDialogFragment(), MavericksView 
         showEmpty(
             title = null,
             message = e.message,
-            positiveButtonText = getString(android.R.string.ok)
+            actionText = getString(android.R.string.ok)
         ) {
             dismiss()
         }

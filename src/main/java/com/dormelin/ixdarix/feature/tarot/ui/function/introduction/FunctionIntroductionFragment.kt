@@ -172,7 +172,7 @@ class FunctionIntroductionFragment :
         val prices = state.tarotFunctionPrices
         // With no prices the empty view is shown and the buttons keep their previous state.
         if (prices == null) {
-            binding.emptyView.showEmpty(null, getString(R.string.empty_prices))
+            binding.emptyView.show(null, getString(R.string.empty_prices))
             return
         }
 
@@ -308,14 +308,14 @@ class FunctionIntroductionFragment :
             }
         if (message != null) {
             // Retry reloads prices for the same function id the screen was opened with.
-            binding.emptyView.showEmpty(null, message, getString(R.string.retry)) {
+            binding.emptyView.show(null, message, getString(R.string.retry)) {
                 viewModel.loadPrices(functionId)
             }
         }
     }
 
     private fun showLoadError() {
-        binding.emptyView.showError(null, getString(R.string.load_failed))
+        binding.emptyView.show(null, getString(R.string.load_failed))
     }
 
     companion object {

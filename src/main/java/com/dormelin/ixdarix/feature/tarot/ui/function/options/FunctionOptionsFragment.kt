@@ -96,7 +96,7 @@ class FunctionOptionsFragment : Hilt_FunctionOptionsFragment() {
         // unsupported; the view model is not called at all in that case.
         if (deckCardEffectsOption.isNeedDcFunctionOwned) {
             if (!viewModel.isTarotTypeSupported(tarotType)) {
-                showFragmentToast(this, R.string.J)
+                showFragmentToast(R.string.J)
                 return
             }
         }
@@ -111,7 +111,7 @@ class FunctionOptionsFragment : Hilt_FunctionOptionsFragment() {
         // the tarot type is unsupported.
         if (preferenceOption.isNeedDcFunctionOwned) {
             if (!viewModel.isTarotTypeSupported(tarotType)) {
-                showFragmentToast(this, R.string.J)
+                showFragmentToast(R.string.J)
                 return
             }
         }
@@ -237,7 +237,7 @@ class FunctionOptionsFragment : Hilt_FunctionOptionsFragment() {
                             }
                         }
 
-                        uiState.getResetOption()?.let { items.add(it) }
+                        uiState.resetOption?.let { items.add(it) }
                         // The rule option's state depends on the replace-cards options it lists:
                         // if any listed option has the opposite disabled flag to the rule option,
                         // it is UNAVAILABLE; if none does, or no listed id matches, it is
@@ -265,7 +265,7 @@ class FunctionOptionsFragment : Hilt_FunctionOptionsFragment() {
 
                         // The rule state is set before the new data so rows bound by setNewData
                         // see the current state.
-                        adapter.setReplaceCardsByRuleState(rulesCardsByRuleState)
+                        adapter.replaceCardsByRuleState = rulesCardsByRuleState
                         adapter.setNewData(items)
                     }.collect()
                 }

@@ -62,9 +62,9 @@ class FunctionOptionsViewModel @Inject constructor(
             }
             launch {
                 TarotDcFunctionOptionsManager.resetUserDcFunctionOptionToDefault(
-                    localDataSource = localTarotDcFunctionOptionsDataSource,
+                    localTarotDcFunctionOptionsDataSource = localTarotDcFunctionOptionsDataSource,
                     userId = accountProvider.getUserId(),
-                    deckId = deckId
+                    functionId = deckId
                 )
             }
         }
@@ -80,18 +80,18 @@ class FunctionOptionsViewModel @Inject constructor(
         when (functionOption.option) {
             Option.SHAKE_SHUFFLE ->
                 userTarotPreferences.setShakeShuffleEnabled(
-                    type = tarotType,
+                    tarotType = tarotType,
                     enabled = enabled
                 )
 
             Option.SHUFFLE_SOUND_EFFECT ->
                 userTarotPreferences.setShuffleSoundEffectEnabled(
-                    type = tarotType,
+                    tarotType = tarotType,
                     enabled = enabled
                 )
 
             Option.COUNTER ->
-                userTarotPreferences.setCounterEnabled(type = tarotType, enabled = enabled)
+                userTarotPreferences.setCounterEnabled(tarotType = tarotType, enabled = enabled)
 
             Option.TAROT_ONLY_USE_MAJOR_ARCANA ->
                 userTarotPreferences.setOnlyUseMajorArcanaEnabled(enabled = enabled)
@@ -100,7 +100,7 @@ class FunctionOptionsViewModel @Inject constructor(
             // inverted on write; the builders invert it back on read with reversedEnabled.not().
             Option.ONLY_USE_UPRIGHT ->
                 userTarotPreferences.setReversedEnabled(
-                    type = tarotType,
+                    tarotType = tarotType,
                     enabled = enabled.not()
                 )
 
@@ -110,10 +110,10 @@ class FunctionOptionsViewModel @Inject constructor(
             Option.CUSTOM_DC -> {
                 val tarotDcFunctionOption = functionOption.tag as? TarotDcFunctionOption ?: return@launch
                 TarotDcFunctionOptionsManager.updateUserDcFunctionOption(
-                    localDataSource = localTarotDcFunctionOptionsDataSource,
+                    localTarotDcFunctionOptionsDataSource = localTarotDcFunctionOptionsDataSource,
                     userId = accountProvider.getUserId(),
-                    deckId = deckId,
-                    tarotDcFunctionOption = tarotDcFunctionOption.copy(enabled = enabled)
+                    functionId = deckId,
+                    option = tarotDcFunctionOption.copy(disabled = enabled)
                 )
             }
 
@@ -174,7 +174,7 @@ class FunctionOptionsViewModel @Inject constructor(
         remoteOptionsFlow = TarotDcFunctionOptionsManager.getDcFunctionOptionsState(
             tarotType = type,
             userId = accountProvider.getUserId(),
-            deckId = deckId
+            functionId = deckId
         ).mapLatest { tarotDcFunctionOptions ->
             val baseOptions = mutableListOf<FunctionOption>()
             val dcOptions = mutableListOf<FunctionOption>()
@@ -249,7 +249,7 @@ class FunctionOptionsViewModel @Inject constructor(
                 oracle = userTarotFunctionPreferenceState,
                 option = PlaceholderOption(
                     subTitle = getString(R.string.Q),
-                    buttonText = getString(R.string.R)
+                    title = getString(R.string.R)
                 )
             )
     }
@@ -261,13 +261,13 @@ class FunctionOptionsViewModel @Inject constructor(
         PreferenceOption(
             option = Option.SHAKE_SHUFFLE,
             enabled = tarot.shakeShuffleEnabled,
-            hasPrivilege = false,
+            isNeedDcFunctionOwned = false,
             title = getString(R.string.N)
         ),
         PreferenceOption(
             option = Option.SHUFFLE_SOUND_EFFECT,
             enabled = tarot.shuffleSoundEffectEnabled,
-            hasPrivilege = false,
+            isNeedDcFunctionOwned = false,
             title = getString(R.string.O)
         )
     )
@@ -282,24 +282,24 @@ class FunctionOptionsViewModel @Inject constructor(
         TitleOption(
             title = getString(R.string.V),
             titleColor = "#570000".toColorInt(),
-            icon = getString(R.string.U)
+            subTitle = getString(R.string.U)
         ),
         PreferenceOption(
             option = Option.COUNTER,
             enabled = tarot.counterEnabled,
-            hasPrivilege = true,
+            isNeedDcFunctionOwned = true,
             title = getString(R.string.K)
         ),
         PreferenceOption(
             option = Option.TAROT_ONLY_USE_MAJOR_ARCANA,
             enabled = tarot.onlyUseMajorArcanaEnabled,
-            hasPrivilege = true,
+            isNeedDcFunctionOwned = true,
             title = getString(R.string.P)
         ),
         PreferenceOption(
             option = Option.ONLY_USE_UPRIGHT,
             enabled = tarot.reversedEnabled.not(),
-            hasPrivilege = true,
+            isNeedDcFunctionOwned = true,
             title = getString(R.string.M)
         )
     )
@@ -314,7 +314,7 @@ class FunctionOptionsViewModel @Inject constructor(
             PreferenceOption(
                 option = Option.SHAKE_SHUFFLE,
                 enabled = lenormand.shakeShuffleEnabled,
-                hasPrivilege = false,
+                isNeedDcFunctionOwned = false,
                 title = getString(R.string.N)
             )
         )
@@ -322,7 +322,7 @@ class FunctionOptionsViewModel @Inject constructor(
             PreferenceOption(
                 option = Option.SHUFFLE_SOUND_EFFECT,
                 enabled = lenormand.shuffleSoundEffectEnabled,
-                hasPrivilege = false,
+                isNeedDcFunctionOwned = false,
                 title = getString(R.string.O)
             )
         )
@@ -338,14 +338,14 @@ class FunctionOptionsViewModel @Inject constructor(
             TitleOption(
                 title = getString(R.string.V),
                 titleColor = "#570000".toColorInt(),
-                icon = getString(R.string.U),
+                subTitle = getString(R.string.U),
             )
         )
         add(
             PreferenceOption(
                 option = Option.COUNTER,
                 enabled = lenormand.counterEnabled,
-                hasPrivilege = true,
+                isNeedDcFunctionOwned = true,
                 title = getString(R.string.K)
             )
         )
@@ -353,7 +353,7 @@ class FunctionOptionsViewModel @Inject constructor(
             PreferenceOption(
                 option = Option.ONLY_USE_UPRIGHT,
                 enabled = lenormand.reversedEnabled.not(),
-                hasPrivilege = true,
+                isNeedDcFunctionOwned = true,
                 title = getString(R.string.L)
             )
         )
@@ -366,13 +366,13 @@ class FunctionOptionsViewModel @Inject constructor(
         PreferenceOption(
             option = Option.SHAKE_SHUFFLE,
             enabled = oracle.shakeShuffleEnabled,
-            hasPrivilege = false,
+            isNeedDcFunctionOwned = false,
             title = getString(R.string.N)
         ),
         PreferenceOption(
             option = Option.SHUFFLE_SOUND_EFFECT,
             enabled = oracle.shuffleSoundEffectEnabled,
-            hasPrivilege = false,
+            isNeedDcFunctionOwned = false,
             title = getString(R.string.O)
         )
     )
@@ -384,18 +384,18 @@ class FunctionOptionsViewModel @Inject constructor(
         TitleOption(
             title = getString(R.string.V),
             titleColor = "#570000".toColorInt(),
-            icon = getString(R.string.U)
+            subTitle = getString(R.string.U)
         ),
         PreferenceOption(
             option = Option.COUNTER,
             enabled = oracle.counterEnabled,
-            hasPrivilege = true,
+            isNeedDcFunctionOwned = true,
             title = getString(R.string.K)
         ),
         PreferenceOption(
             option = Option.ONLY_USE_UPRIGHT,
             enabled = oracle.reversedEnabled.not(),
-            hasPrivilege = true,
+            isNeedDcFunctionOwned = true,
             title = getString(R.string.L)
         ),
         option,

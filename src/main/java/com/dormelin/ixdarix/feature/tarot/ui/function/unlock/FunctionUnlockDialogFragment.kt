@@ -68,7 +68,7 @@ class FunctionUnlockDialogFragment : Hilt_FunctionUnlockDialogFragment(), Maveri
             showEmpty(
                 title = null,
                 message = getString(R.string.W),
-                positiveButtonText = getString(android.R.string.ok)
+                actionText = getString(android.R.string.ok)
             ) {
                 dismiss()
                 withState(viewModel) {
@@ -82,7 +82,7 @@ class FunctionUnlockDialogFragment : Hilt_FunctionUnlockDialogFragment(), Maveri
         showEmpty(
             title = null,
             message = e.message,
-            positiveButtonText = getString(android.R.string.ok)
+            actionText = getString(android.R.string.ok)
         ) {
             dismiss()
         }

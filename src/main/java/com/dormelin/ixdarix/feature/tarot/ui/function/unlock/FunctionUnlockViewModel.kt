@@ -56,8 +56,8 @@ class FunctionUnlockViewModel @AssistedInject constructor(
                     // The local unlock is written only when the old payment method applies. With
                     // the new method, the result is handed to the UI as Success without touching
                     // local state.
-                    updateTarotFunctionUnlockStateUseCase(tarotFunction, true)
-                    syncTarotFunctionUnlockStatesUseCase()
+                    updateTarotFunctionUnlockStateUseCase.updateUnlockState(tarotFunction, true)
+                    syncTarotFunctionUnlockStatesUseCase.sync()
                 }
             }
             .flowOn(Dispatchers.IO)

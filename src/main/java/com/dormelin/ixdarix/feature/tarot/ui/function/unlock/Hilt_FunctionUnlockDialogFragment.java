@@ -34,7 +34,7 @@ public abstract class Hilt_FunctionUnlockDialogFragment extends EmptyDialogFragm
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -52,7 +52,7 @@ public abstract class Hilt_FunctionUnlockDialogFragment extends EmptyDialogFragm
    * Double-checked locking; the volatile field lets a thread that skips the lock still see a fully
    * built manager.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

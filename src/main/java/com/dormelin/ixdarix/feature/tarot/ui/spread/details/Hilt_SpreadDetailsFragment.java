@@ -36,14 +36,14 @@ public abstract class Hilt_SpreadDetailsFragment extends DesignSystemFragment im
     // The wrapper is built only once; later calls keep the first context, so a second attach
     // cannot replace it silently.
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.b(super.getContext(), this);
-      contextFixEnabled = FragmentGetContextFix.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().generatedComponent();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -59,7 +59,7 @@ public abstract class Hilt_SpreadDetailsFragment extends DesignSystemFragment im
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -82,7 +82,7 @@ public abstract class Hilt_SpreadDetailsFragment extends DesignSystemFragment im
   /**
    * Returns the generated {@link FragmentComponentManager}
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the volatile field lets the fast path skip the lock, and the second
     // check inside the lock stops two threads from each creating a manager.
     if (componentManager == null) {
@@ -97,7 +97,7 @@ public abstract class Hilt_SpreadDetailsFragment extends DesignSystemFragment im
 
   /**
    * Creates a new component manager. This method can be overridden by other classes to change the behavior of
-   * {@link #getComponentManager()}.
+   * {@link #componentManager()}.
    */
   public FragmentComponentManager createComponentManager() {
     return new FragmentComponentManager(this);
@@ -108,7 +108,7 @@ public abstract class Hilt_SpreadDetailsFragment extends DesignSystemFragment im
     // instance.
     if (!injected) {
       injected = true;
-      ((SpreadDetailsFragment_GeneratedInjector) this.f()).injectFragment(UnsafeCasts.unsafeCast(this));
+      ((SpreadDetailsFragment_GeneratedInjector) generatedComponent()).injectFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -117,7 +117,7 @@ public abstract class Hilt_SpreadDetailsFragment extends DesignSystemFragment im
     super.onAttach(activity);
     // Attaching again to a different activity fails here, because the wrapper and the injected
     // fields belong to the first one.
-    Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
     inject();
   }

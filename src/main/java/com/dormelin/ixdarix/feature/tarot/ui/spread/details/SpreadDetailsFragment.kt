@@ -73,7 +73,7 @@ class SpreadDetailsFragment : Hilt_SpreadDetailsFragment(), OnFourSeasonsAvailab
         savedInstanceState: Bundle?,
     ): View {
         binding = FeatureTarotUiSpreadDetailsFragmentBinding.inflate(inflater)
-        binding.background.ignoreWindowInsets()
+        binding.backgroundImage.ignoreWindowInsets()
         return binding.root
     }
 
@@ -87,10 +87,10 @@ class SpreadDetailsFragment : Hilt_SpreadDetailsFragment(), OnFourSeasonsAvailab
         super.onViewCreated(view, savedInstanceState)
         viewModel = ViewModelProvider(this)[SpreadDetailsViewModel::class.java]
         binding.viewModel = viewModel
-        binding.back.setOnClickListener {
+        binding.backButton.setOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
-        binding.useSpread.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             tryUseSpread()
         }
         lifecycleScope.launch {
@@ -106,7 +106,7 @@ class SpreadDetailsFragment : Hilt_SpreadDetailsFragment(), OnFourSeasonsAvailab
 
     private fun showLoadError() {
         val message = getString(R.string.loading)
-        binding.stateLayout.showMessage(null, message)
+        binding.emptyView.show(null, message)
     }
 
     private fun showThemeCardList(spreadDetails: TarotSpreadDetails) {
@@ -159,14 +159,14 @@ class SpreadDetailsFragment : Hilt_SpreadDetailsFragment(), OnFourSeasonsAvailab
         if (spreadDetails != null) {
             // onReady fires once the image is ready, so the sound plays only after the picture
             // shows and only if a player was set in configure.
-            imageLoader.loadIntoView(
-                owner = this,
-                path = spreadDetails.detailsImageUrl,
-                cover = binding.spreadDetailImage,
-                onReady = { _, _ ->
+            imageLoader.loadInto(
+                this,
+                spreadDetails.detailsImageUrl,
+                binding.headerImage,
+                onSuccess = { _, _ ->
                     playGodEyeSound()
                 },
-                configure = {
+                builder = {
                     crossFade()
 
                     if (!isUseMode) {
@@ -175,7 +175,7 @@ class SpreadDetailsFragment : Hilt_SpreadDetailsFragment(), OnFourSeasonsAvailab
                         audioPlayer = RxAudioPlayer.getInstance()
                     }
 
-                    binding.stateLayout.showContent()
+                    binding.emptyView.hide()
                 },
             )
 
@@ -183,7 +183,7 @@ class SpreadDetailsFragment : Hilt_SpreadDetailsFragment(), OnFourSeasonsAvailab
             // cleared.
             viewModel.loading.set(isUseMode)
         } else {
-            binding.stateLayout.showContent()
+            binding.emptyView.hide()
         }
     }
 
@@ -196,7 +196,7 @@ class SpreadDetailsFragment : Hilt_SpreadDetailsFragment(), OnFourSeasonsAvailab
             // While a load is running the state layout shows the loading text through showMessage.
             showLoadError()
         } else if (uiState.errorMessage != null) {
-            binding.stateLayout.showError(
+            binding.emptyView.show(
                 null,
                 uiState.errorMessage,
                 getString(R.string.retry),

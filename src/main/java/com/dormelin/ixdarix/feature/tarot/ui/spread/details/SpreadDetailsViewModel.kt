@@ -43,13 +43,12 @@ class SpreadDetailsViewModel @Inject constructor(
             // Options are only loaded when a deck is given; with a null deckId, drawCards receives
             // null options.
             val useOptions = deckId?.let {
-                TarotDcFunctionOptionsManager.loadUserOptions(
-                    dataSource = localTarotDcFunctionOptionsDataSource,
-                    userId = accountProvider.userId,
-                    deckId = deckId
+                localTarotDcFunctionOptionsDataSource.getUserDcFunctionOptions(
+                    accountProvider.getUserId(),
+                    deckId
                 )
             }
-            remoteTarotRepository.drawCards(spreadId, deckId, useOptions)
+            remoteTarotRepository.getSpreadDetails(spreadId, deckId, useOptions)
                 .asDataState()
                 .withDelay()
                 .onStart { emit(DataState.Loading) }

@@ -94,7 +94,7 @@ internal class FourSeasonsAvailableStateDialogFragment :
             this.showEmpty(
                 title = null,
                 message = getString(R.string.four_seasons_unavailable),
-                confirmText = getString(android.R.string.ok),
+                actionText = getString(android.R.string.ok),
             ) {
                 dismissAllowingStateLoss()
             }
@@ -112,7 +112,7 @@ internal class FourSeasonsAvailableStateDialogFragment :
                 this.showEmpty(
                     title = null,
                     message = failure.throwable.message,
-                    confirmText = getString(android.R.string.ok),
+                    actionText = getString(android.R.string.ok),
                 ) {
                     dismissAllowingStateLoss()
                 }
@@ -121,7 +121,7 @@ internal class FourSeasonsAvailableStateDialogFragment :
                 this.showEmpty(
                     title = null,
                     message = failure.message,
-                    confirmText = getString(android.R.string.ok),
+                    actionText = getString(android.R.string.ok),
                 ) {
                     dismissAllowingStateLoss()
                 }

@@ -36,7 +36,7 @@ internal class FourSeasonsAvailableStateViewModel @Inject constructor(
      * overlapping calls can interleave their emissions into state.
      */
     fun checkFourSeasonsAvailableState(): Job = viewModelScope.launch {
-        spreadUseCase.checkFourSeasonsAvailableState().asDataState()
+        spreadUseCase.checkFourSeasonsAvailableState()
             .onStart {
                 // Loading is emitted before the first upstream value, so observers see Loading,
                 // then the result.

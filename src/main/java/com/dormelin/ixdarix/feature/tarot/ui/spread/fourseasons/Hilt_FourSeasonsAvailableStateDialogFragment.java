@@ -35,15 +35,15 @@ public abstract class Hilt_FourSeasonsAvailableStateDialogFragment extends Empty
   private void ensureComponentManager() {
     // The wrapper is created once, and the context from the first attach is the one kept.
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.b(super.getContext(), this);
-      contextFixEnabled = FragmentGetContextFix.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Returns the generated {@link FragmentComponentManager}
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on a volatile field, so concurrent callers end up with a single
     // manager.
     if (componentManager == null) {
@@ -58,7 +58,7 @@ public abstract class Hilt_FourSeasonsAvailableStateDialogFragment extends Empty
 
   /**
    * Creates a new component manager. This method can be overridden by other classes to change the behavior of
-   * {@link #getComponentManager()}.
+   * {@link #componentManager()}.
    */
   public FragmentComponentManager createComponentManager() {
     return new FragmentComponentManager(this);
@@ -68,7 +68,7 @@ public abstract class Hilt_FourSeasonsAvailableStateDialogFragment extends Empty
     // Both attach paths reach this point, and the flag keeps injection to one run.
     if (!injected) {
       injected = true;
-      ((FourSeasonsAvailableStateDialogFragment_GeneratedInjector) this.f()).injectFragment(UnsafeCasts.unsafeCast(this));
+      ((FourSeasonsAvailableStateDialogFragment_GeneratedInjector) generatedComponent()).injectFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -77,14 +77,14 @@ public abstract class Hilt_FourSeasonsAvailableStateDialogFragment extends Empty
     super.onAttach(activity);
     // A retained dialog that is reattached to a new activity fails here and does not keep fields
     // bound to the old one.
-    Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
     inject();
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().generatedComponent();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -99,7 +99,7 @@ public abstract class Hilt_FourSeasonsAvailableStateDialogFragment extends Empty
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -134,7 +134,7 @@ class LenormandSpreadListFragment : Hilt_LenormandSpreadListFragment() {
 
         val message = state.errorMessage
         if (message != null) {
-            binding.emptyView.showContent(null, message, getString(R.string.retry)) { retry() }
+            binding.emptyView.show(null, message, getString(R.string.retry)) { retry() }
             return
         }
 

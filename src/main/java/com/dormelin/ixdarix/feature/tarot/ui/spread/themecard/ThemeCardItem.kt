@@ -6,7 +6,7 @@ import com.dormelin.ixdarix.core.model.tarot.TarotThemeCard
 /**
  * Pairs a theme card with the face image shown for it.
  */
-internal data class ThemeCardItem(
+data class ThemeCardItem(
     val themeCard: TarotThemeCard,
     val cardFaceUri: Uri,
 )

@@ -26,7 +26,7 @@ internal class ThemeCardListAdapter(
     ) {
         binding.themeCard = item.themeCard
         binding.actionsHandler = actionsHandler
-        imageLoader.load(fragment, item.cardFaceUri, binding.cardFace) {
+        imageLoader.loadInto(fragment, item.cardFaceUri, binding.coverImage) {
             applyLoadOptions(this)
         }
     }
@@ -42,7 +42,7 @@ internal class ThemeCardListAdapter(
             .inflate(inflater, parent, false)
             .apply {
                 // 按牌的类型设置牌面的宽高比
-                cardFace.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                coverImage.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     // Ratio is width:height, so "0.6:1" gives a 120-pixel-wide face a height of
                     // 200 pixels.
                     dimensionRatio = tarotType.listRatio

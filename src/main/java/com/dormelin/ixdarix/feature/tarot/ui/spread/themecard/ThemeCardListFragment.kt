@@ -86,7 +86,7 @@ internal class ThemeCardListFragment : Hilt_ThemeCardListFragment() {
         } else {
             val errorMessage = state.errorMessage
             if (errorMessage != null) {
-                binding.emptyView.showError(
+                binding.emptyView.show(
                     null,
                     errorMessage,
                     getString(android.R.string.ok),
@@ -110,7 +110,7 @@ internal class ThemeCardListFragment : Hilt_ThemeCardListFragment() {
                 binding.contentLayout.visibility = View.VISIBLE
                 themeCardListAdapter.setNewData(itemList)
             } else {
-                binding.emptyView.showContent(null, getString(R.string.no_theme_card))
+                binding.emptyView.show(null, getString(R.string.no_theme_card))
             }
         }
     }
@@ -150,7 +150,7 @@ internal class ThemeCardListFragment : Hilt_ThemeCardListFragment() {
             container,
             false,
         )
-        binding.background.ignoreWindowInsets()
+        binding.headerImage.ignoreWindowInsets()
         return binding.root
     }
 

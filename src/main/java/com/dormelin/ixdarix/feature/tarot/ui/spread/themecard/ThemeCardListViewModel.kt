@@ -60,10 +60,9 @@ class ThemeCardListViewModel @Inject constructor(
         // deck or type was asked for.
         loadJob?.cancel()
         loadJob = viewModelScope.launch(Dispatchers.IO) {
-            val options = TarotDcFunctionOptionsManager.loadUserOptions(
-                localDataSource = localTarotDcFunctionOptionsDataSource,
-                userId = accountProvider.getUserId(),
-                deckId = deckId
+            val options = localTarotDcFunctionOptionsDataSource.getUserDcFunctionOptions(
+                accountProvider.getUserId(),
+                deckId
             )
             tarotRepository.getThemeCardList(tarotType = tarotType, deckId = deckId, options = options).asDataState()
                 .withRetry()

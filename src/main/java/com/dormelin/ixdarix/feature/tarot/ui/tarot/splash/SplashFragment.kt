@@ -14,7 +14,7 @@ import com.dormelin.ixdarix.core.designsystem.app.DesignSystemFragment
 import com.dormelin.ixdarix.core.designsystem.view.ignoreWindowInsets
 import com.dormelin.ixdarix.core.shake.OnShakerListener
 import com.dormelin.ixdarix.core.shake.Shaker
-import com.dormelin.ixdarix.core.shake.observe
+import com.dormelin.ixdarix.core.shake.bindToLifecycle
 import com.dormelin.ixdarix.feature.tarot.databinding.FeatureTarotUiTarotSplashFragmentBinding
 import kotlinx.coroutines.launch
 
@@ -108,7 +108,7 @@ class SplashFragment : DesignSystemFragment() {
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         binding.button.isEnabled = true
-                        shaker.observe(lifecycle)
+                        shaker.bindToLifecycle(lifecycle)
                     }
                 })
                 .start()

@@ -43,14 +43,14 @@ public abstract class Hilt_TarotTypeFragment extends Fragment implements Generat
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking: the volatile field lets the fast path skip the lock, and the second
    * null check stops two threads from each making a manager.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -115,7 +115,7 @@ public abstract class Hilt_TarotTypeFragment extends Fragment implements Generat
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
-    Preconditions.c(
+    Preconditions.checkState(
             wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();

@@ -19,7 +19,7 @@ internal class OracleDeckDownloadListener(
         model.viewModelScope.launch {
             model.userTarotPreferences.setUsingDeckId(
                 tarotType = model.tarotType,
-                deckId = deckId,
+                usingDeckId = deckId,
             )
             // A null uri still switches the deck; only the skin save is skipped.
             if (uri != null) {

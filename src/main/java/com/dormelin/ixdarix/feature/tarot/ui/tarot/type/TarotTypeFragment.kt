@@ -374,7 +374,7 @@ internal class TarotTypeFragment : Hilt_TarotTypeFragment(), TarotView.OnTarotLi
         errorMessage: String,
         onContinue: () -> Unit,
     ) {
-        binding.emptyView.showError(
+        binding.emptyView.show(
             title = getString(R.string.feature_tarot_error_title),
             message = errorMessage,
             actionTitle = getString(R.string.feature_tarot_retry),

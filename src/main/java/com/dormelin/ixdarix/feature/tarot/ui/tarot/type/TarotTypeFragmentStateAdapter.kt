@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.dormelin.ixdarix.core.model.tarot.TarotType
 
-class TarotTypeFragmentStateAdapter(
+internal class TarotTypeFragmentStateAdapter(
     private val fragmentManager: FragmentManager,
     lifecycle: Lifecycle,
     tarotTypes: Array<TarotType>,

@@ -30,7 +30,7 @@ class TarotTypeResourcesLoader(
                 if (card.faceUri.path?.lowercase()?.contains(".gif") == true) {
                     withContext(Dispatchers.IO) {
                         // The !! makes a failed load throw here instead of returning null.
-                        imageLoader.loadDrawable(fragment, card.faceUri)!!
+                        imageLoader.get(fragment, card.faceUri)!!
                     }
                 } else {
                     super.onCreateCardFaceDrawable(card, mode, cardSize, frameSize)
@@ -43,9 +43,9 @@ class TarotTypeResourcesLoader(
 
             CardRasterMode.FRAME -> {
                 withContext(Dispatchers.IO) {
-                    // FRAME modes always load through loadFrameDrawable; only a GifFrameDrawable
+                    // FRAME modes always load through getGifFrame; only a GifFrameDrawable
                     // gets wrapped, any other drawable is returned unchanged.
-                    val drawable = imageLoader.loadFrameDrawable(fragment, card.faceUri)!!
+                    val drawable = imageLoader.getGifFrame(fragment, card.faceUri)!!
                     if (drawable is GifFrameDrawable) {
                         GifFrameDrawableWrapper(drawable)
                     } else {
@@ -56,7 +56,7 @@ class TarotTypeResourcesLoader(
 
             CardRasterMode.FRAME_START_FROM_MIDDLE -> {
                 withContext(Dispatchers.IO) {
-                    val drawable = imageLoader.loadFrameDrawable(fragment, card.faceUri)!!
+                    val drawable = imageLoader.getGifFrame(fragment, card.faceUri)!!
                     if (drawable is GifFrameDrawable) {
                         GifFrameStartFromMiddleDrawableWrapper(drawable)
                     } else {

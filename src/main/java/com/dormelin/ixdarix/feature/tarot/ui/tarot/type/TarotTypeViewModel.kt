@@ -229,7 +229,7 @@ class TarotTypeViewModel @Inject constructor(
             userTarotPreferences.getDeckPreferences(usingDeckId).firstOrNull()
                 ?: userTarotPreferences.getDefaultDeckId(tarotType).let { defaultDeckId ->
                     userTarotPreferences.setUsingDeckId(tarotType, defaultDeckId)
-                    showShortToast(context, R.string.tarot_using_deck_not_found)
+                    context.showShortToast(R.string.tarot_using_deck_not_found)
                     userTarotPreferences.getDeckPreferences(defaultDeckId).first()
                 }
 
@@ -295,11 +295,7 @@ class TarotTypeViewModel @Inject constructor(
     suspend fun getTarotOnlyUsePreferencesChangedCardGroupId(): CardGroupId? {
         val deck = spread?.deck ?: return null
         val deckId = deck.tag as String
-        val options = TarotDcFunctionOptionsManager.getDcFunctionOptions(
-            localTarotDcFunctionOptionsDataSource,
-            accountProvider.getUserId(),
-            deckId,
-        )
+        val options = localTarotDcFunctionOptionsDataSource.getUserDcFunctionOptions(accountProvider.getUserId(), deckId)
         if (options != null) {
             val onlyUse = options.filter { it.type == TarotDcFunctionOptionType.ONLY_USE }
             // List equality depends on the option's equals, so it compares element by element.
@@ -334,11 +330,7 @@ class TarotTypeViewModel @Inject constructor(
             val userId = accountProvider.getUserId()
             val deckId = deck.tag as String
             val effectOption =
-                TarotDcFunctionOptionsManager.getDcFunctionOptions(
-                    localTarotDcFunctionOptionsDataSource,
-                    userId,
-                    deckId,
-                )?.find { it.type == TarotDcFunctionOptionType.CARD_EFFECT }
+                localTarotDcFunctionOptionsDataSource.getUserDcFunctionOptions(userId, deckId)?.find { it.type == TarotDcFunctionOptionType.CARD_EFFECT }
             return if (effectOption == null) {
                 false
             } else {
@@ -401,11 +393,7 @@ class TarotTypeViewModel @Inject constructor(
         val options = when (tarotType) {
             TarotType.TAROT, TarotType.LENORMAND -> {
                 val deckId = spread?.deck?.tag as? String ?: return false
-                TarotDcFunctionOptionsManager.getDcFunctionOptions(
-                    localTarotDcFunctionOptionsDataSource,
-                    accountProvider.getUserId(),
-                    deckId,
-                )?.filter { it.type != TarotDcFunctionOptionType.CARD_EFFECT && it.type != TarotDcFunctionOptionType.ONLY_USE }.orEmpty()
+                localTarotDcFunctionOptionsDataSource.getUserDcFunctionOptions(accountProvider.getUserId(), deckId)?.filter { it.type != TarotDcFunctionOptionType.CARD_EFFECT && it.type != TarotDcFunctionOptionType.ONLY_USE }.orEmpty()
             }
             TarotType.ORACLE -> return false
         }
@@ -609,11 +597,7 @@ class TarotTypeViewModel @Inject constructor(
      * on.
      */
     private suspend fun applyDcOptions(deck: Deck): Pair<Deck, CardGroupId> {
-        val options = TarotDcFunctionOptionsManager.getDcFunctionOptions(
-            localTarotDcFunctionOptionsDataSource,
-            accountProvider.getUserId(),
-            deck.tag as String,
-        )
+        val options = localTarotDcFunctionOptionsDataSource.getUserDcFunctionOptions(accountProvider.getUserId(), deck.tag as String)
         val list = options?.filter { it.type != TarotDcFunctionOptionType.CARD_EFFECT }.orEmpty()
         functionOptions.clear()
         functionOptions.addAll(list.filter { it.type != TarotDcFunctionOptionType.ONLY_USE })
@@ -733,11 +717,7 @@ class TarotTypeViewModel @Inject constructor(
         // A card effect is applied only while its option is disabled, the same reading the other
         // card effect checks use.
         val cardEffect =
-            TarotDcFunctionOptionsManager.getDcFunctionOptions(
-                localTarotDcFunctionOptionsDataSource,
-                accountProvider.getUserId(),
-                tarotDeckWithCardsEntity.deck.id,
-            )?.find { it.type ==
+            localTarotDcFunctionOptionsDataSource.getUserDcFunctionOptions(accountProvider.getUserId(), tarotDeckWithCardsEntity.deck.id)?.find { it.type ==
                     TarotDcFunctionOptionType.CARD_EFFECT
             }?.let {
                 if (it.disabled) {

@@ -145,7 +145,7 @@ class CardIntroductionFragment : Hilt_CardIntroductionFragment() {
 
     // A null message, including an exception without one, leaves the error view unshown.
     if (message != null) {
-      binding.emptyView.showError(
+      binding.emptyView.show(
         null,
         message,
         getString(R.string.l),
@@ -154,7 +154,7 @@ class CardIntroductionFragment : Hilt_CardIntroductionFragment() {
   }
 
   private fun showEmptyMessage() {
-    binding.emptyView.showEmpty(
+    binding.emptyView.show(
       null,
       getString(R.string.a0),
     )

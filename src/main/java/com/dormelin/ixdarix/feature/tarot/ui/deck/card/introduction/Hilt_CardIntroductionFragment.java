@@ -39,7 +39,7 @@ public abstract class Hilt_CardIntroductionFragment extends DesignSystemFragment
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -74,7 +74,7 @@ public abstract class Hilt_CardIntroductionFragment extends DesignSystemFragment
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking; componentManager being volatile is what makes the unlocked first
     // read valid.
     if (componentManager == null) {

@@ -55,10 +55,10 @@ class CoinIntroFragment : Hilt_CoinIntroFragment(), MavericksView {
           binding.subtitleText.text = data.name
           binding.titleText.text = data.introduction
           // Passing the fragment ties the image request to its lifecycle.
-          imageLoader.loadInto(this, data.largeImageUrl, binding.face)
+          imageLoader.loadInto(this, data.largeImageUrl, binding.coverImage)
           binding.scrollView.isVisible = true
         }
-        is Fail -> binding.emptyView.showContent(
+        is Fail -> binding.emptyView.show(
           null,
           introduction.error.message,
           getString(R.string.retry),

@@ -3,6 +3,7 @@ package com.dormelin.ixdarix.feature.tarot.ui.deck.coin.intro;
 import com.dormelin.ixdarix.core.network.image.ImageLoader;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
@@ -13,6 +14,17 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class CoinIntroFragment_MembersInjector implements MembersInjector<CoinIntroFragment> {
+  private final Provider<ImageLoader> imageLoaderProvider;
+
+  public CoinIntroFragment_MembersInjector(Provider<ImageLoader> imageLoaderProvider) {
+    this.imageLoaderProvider = imageLoaderProvider;
+  }
+
+  @Override
+  public void injectMembers(CoinIntroFragment instance) {
+    injectImageLoader(instance, imageLoaderProvider.get());
+  }
+
   /**
    * Called once per fragment instance, from the injection path in the base class, never by the
    * fragment itself.

@@ -39,14 +39,14 @@ public abstract class Hilt_EditRecordFragment extends DesignSystemFragment imple
      */
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.b(super.getContext(), this);
-            contextFixed = FragmentGetContextFix.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().generatedComponent();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -64,7 +64,7 @@ public abstract class Hilt_EditRecordFragment extends DesignSystemFragment imple
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -86,7 +86,7 @@ public abstract class Hilt_EditRecordFragment extends DesignSystemFragment imple
     /**
      * Double-checked locking with the volatile field ensures one manager even across threads.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -107,7 +107,7 @@ public abstract class Hilt_EditRecordFragment extends DesignSystemFragment imple
     public void inject() {
         if (!injected) {
             injected = true;
-            EditRecordFragment_GeneratedInjector injector = ((EditRecordFragment_GeneratedInjector) f());
+            EditRecordFragment_GeneratedInjector injector = ((EditRecordFragment_GeneratedInjector) generatedComponent());
             EditRecordFragment editRecordFragment = UnsafeCasts.unsafeCast(this);
             injector.injectFragment(editRecordFragment);
         }
@@ -119,7 +119,7 @@ public abstract class Hilt_EditRecordFragment extends DesignSystemFragment imple
         ContextWrapper wrappedContext = contextWrapper;
         // A retained fragment re-attached to a new activity would keep a wrapper around the old
         // one; this check throws on that mismatch.
-        Preconditions.c(wrappedContext == null
+        Preconditions.checkState(wrappedContext == null
                         || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -1,6 +1,7 @@
 package com.dormelin.ixdarix.feature.tarot.ui.tarot.record.save
 
 import android.content.Context
+import java.io.File
 
 /**
  * Callback interface for handling the save record action in a dialog fragment.
@@ -17,5 +18,5 @@ interface OnSaveRecordCallback {
      *
      * @param context The context to use for saving operations.
      */
-    suspend fun saveRecord(context: Context)
+    suspend fun saveRecord(context: Context): File?
 }

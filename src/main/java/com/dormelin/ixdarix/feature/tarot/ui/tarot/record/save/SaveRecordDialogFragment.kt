@@ -112,20 +112,20 @@ class SaveRecordDialogFragment : Hilt_SaveRecordDialogFragment() {
                 null,
                 uiState.errorMessage,
                 getString(android.R.string.ok),
-                ::dismissDialog,
+                ::dismiss,
             )
         }
     }
 
     //开始提交占卜记录
     private fun submitRecord() {
-        viewModel.saveRecord(
+        viewModel.saveTarotRecord(
             context = requireContext(),
             tarotType = tarotType,
-            tarotSpread = tarotSpread,
-            drewCardCount = drewCardCount,
-            allCardsFlopped = allCardsFlopped,
-            callback = onSaveRecordCallback,
+            spread = tarotSpread,
+            count = drewCardCount,
+            isSecret = allCardsFlopped,
+            onSaveRecordCallback = onSaveRecordCallback,
             recordContent = recordContent
         )
     }

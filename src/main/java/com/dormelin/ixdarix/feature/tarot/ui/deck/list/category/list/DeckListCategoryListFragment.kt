@@ -16,7 +16,7 @@ import com.airbnb.mvrx.withState
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dormelin.ixdarix.core.data.model.TarotUsedDeck
 import com.dormelin.ixdarix.core.designsystem.view.shouldThrottleClick
-import com.dormelin.ixdarix.core.model.now
+import com.dormelin.ixdarix.core.model.currentDateTimeInShanghai
 import com.dormelin.ixdarix.core.model.tarot.TarotDeckWithoutCards
 import com.dormelin.ixdarix.core.network.image.ImageLoader
 import com.dormelin.ixdarix.feature.tarot.R
@@ -129,7 +129,7 @@ class DeckListCategoryListFragment : Hilt_DeckListCategoryListFragment(), Maveri
             DeckListCategory.OWNED -> {
                 if (id == viewModel.getDefaultDeckId()) {
                     // Forces the default deck to the top of the owned list.
-                    LocalDateTime.now()
+                    LocalDateTime.currentDateTimeInShanghai()
                 } else {
                     userDecks.find { it.deckId == id }?.usedDateTime ?: listedOrUnlockedDateTime
                 }

@@ -1,0 +1,79 @@
+package com.dormelin.ixdarix.feature.tarot
+
+import androidx.test.core.app.ApplicationProvider
+import com.dormelin.ixdarix.core.data.model.None
+import com.dormelin.ixdarix.core.data.model.Response
+import com.dormelin.ixdarix.core.data.provider.AccountProvider
+import com.dormelin.ixdarix.core.data.repository.AskQuestionRepository
+import com.dormelin.ixdarix.core.domain.usecase.AskQuestionUseCase
+import com.dormelin.ixdarix.core.model.question.QuestionCategory
+import com.dormelin.ixdarix.core.model.tarot.TarotSpread
+import com.dormelin.ixdarix.core.model.tarot.TarotType
+import com.dormelin.ixdarix.feature.tarot.ui.spread.lenormand.LenormandSpreadItem
+import com.dormelin.ixdarix.feature.tarot.ui.spread.lenormand.LenormandSpreadListViewModel
+import com.dormelin.ixdarix.feature.tarot.ui.tarot.record.save.OnSaveRecordCallback
+import com.dormelin.ixdarix.feature.tarot.ui.tarot.record.save.SaveRecordViewModel
+import java.io.File
+import android.content.Context
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Job 8 (the Lenormand spread list comes from the server, grouped under its category titles) and
+ * job 9 (a reading record goes out with the screenshot, spread, card count and the text).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SpreadAndRecordTest {
+
+    @Test
+    fun lenormandSpreadsAreListedUnderTheirCategories() = runBlocking {
+        TarotStub().use { stub ->
+            val viewModel = LenormandSpreadListViewModel(stub.tarotRepository(stub.userToken()))
+            viewModel.loadSpreadList()
+            val items = withTimeout(20_000) { viewModel.uiState.first { it.spreads != null || it.errorMessage != null } }.spreads!!
+            assertTrue(items.first() is LenormandSpreadItem.Title)
+            val spreads = items.filterIsInstance<LenormandSpreadItem.Spread>().map { it.spread.name }
+            assertEquals(listOf("三张牌", "五张牌", "九宫格", "大桌布"), spreads)
+        }
+    }
+
+    @Test
+    fun recordIsSavedWithItsFields() = runBlocking {
+        val sent = mutableListOf<List<Any>>()
+        val repository = object : AskQuestionRepository {
+            override fun askQuestion(
+                userId: String, category: QuestionCategory, title: String, content: String,
+                catCoinPrice: Int, isAnonymous: Boolean, image: File, deckId: String,
+            ): Flow<Response<None>> {
+                sent += listOf(category, title, content, catCoinPrice, isAnonymous, image.name, deckId)
+                return flowOf(Response(code = "200"))
+            }
+        }
+        val account = object : AccountProvider() {
+            override fun doRefresh() = Unit
+        }
+        val screenshot = File.createTempFile("reading", ".jpg")
+        val callback = object : OnSaveRecordCallback {
+            override fun onRecordSaved() = Unit
+            override suspend fun saveRecord(context: Context): File = screenshot
+        }
+        val viewModel = SaveRecordViewModel(AskQuestionUseCase(account, repository))
+        viewModel.saveTarotRecord(
+            ApplicationProvider.getApplicationContext(), TarotType.LENORMAND,
+            TarotSpread(id = "12", name = "五张牌", cardCount = 5), 5, false, callback, "the reading",
+        )
+        val state = withTimeout(20_000) { viewModel.uiState.first { it.isSuccess || it.errorMessage != null } }
+        assertTrue(state.toString(), state.isSuccess)
+        assertEquals(listOf(QuestionCategory.LENORMAND, "12", "五张牌", 5, false, screenshot.name, "the reading"), sent.single())
+    }
+}
