@@ -7,7 +7,7 @@ import com.dormelin.ixdarix.core.model.tarot.TarotType
 /**
  * One selection event; themeCard stays null when the caller passes no card.
  */
-internal data class SelectedSpread(
+data class SelectedSpread(
     val tarotType: TarotType,
     val spread: TarotSpreadDetails,
     val themeCard: TarotThemeCard?,

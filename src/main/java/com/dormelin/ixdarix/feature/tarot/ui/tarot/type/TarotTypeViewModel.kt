@@ -340,7 +340,7 @@ class TarotTypeViewModel @Inject constructor(
                 }
 
                 if (effectOption.disabled) {
-                    val cardEffectId = localTarotDcFunctionOptionsDataSource.getUsingDeckCardEffectId(
+                    val cardEffectId = localTarotDcFunctionOptionsDataSource.getUserUsingDeckCardEffectId(
                         userId, deckId
                     )
                     return controller.currentCardEffect?.id != cardEffectId
@@ -415,7 +415,7 @@ class TarotTypeViewModel @Inject constructor(
         fragmentActivity: FragmentActivity,
         tarotDeckWithCardsEntity: UserTarotDeckWithCardsEntity,
     ): CardEffect.Gif? {
-        val cardEffectId = localTarotDcFunctionOptionsDataSource.getUsingDeckCardEffectId(
+        val cardEffectId = localTarotDcFunctionOptionsDataSource.getUserUsingDeckCardEffectId(
             accountProvider.getUserId(),
             tarotDeckWithCardsEntity.deck.id,
         )
@@ -435,7 +435,7 @@ class TarotTypeViewModel @Inject constructor(
         }
     }
 
-    private fun obtainCardEffectDrawable(fragmentActivity: FragmentActivity, cardEffect: UserTarotDeckExperimentalFunctionEntity, gifCardEffect: CardEffect.Gif) : Drawable? {
+    private fun obtainCardEffectDrawable(fragmentActivity: FragmentActivity, cardEffect: UserTarotDeckExperimentalFunctionEntity, gifCardEffect: CardEffect.Gif) : Drawable {
         // The callback is synchronous, so the image load is blocked on. This runs on whatever
         // thread invokes the callback.
         return runBlocking(Dispatchers.Default) {
@@ -536,7 +536,7 @@ class TarotTypeViewModel @Inject constructor(
             .delete()
 
         return File(File(context.filesDir, "workspace"), "screenshot").let {
-            CompressorExt.compressBitmapWithDefaults(
+            CompressorExt.compressBitmap(
                 screenshot,
                 it,
                 "tarot_screenshot_compressed",
