@@ -69,10 +69,10 @@ class AstroDiceActivity : Hilt_AstroDiceActivity(),
     OnEditRecordForSaveListener {
 
     private var augur: Augur? = null
-    private val viewModel: AstroDiceViewModel by lazy {
+    internal val viewModel: AstroDiceViewModel by lazy {
         ViewModelProvider(this).get(AstroDiceViewModel::class.java)
     }
-    private val binding: ActivityAstroDiceBinding by lazy {
+    internal val binding: ActivityAstroDiceBinding by lazy {
         ActivityAstroDiceBinding.inflate(layoutInflater)
     }
     private val menuBinding: LayoutAstroDiceMenuBinding by lazy {
@@ -88,14 +88,14 @@ class AstroDiceActivity : Hilt_AstroDiceActivity(),
 
     private var audioPlayer: RxAudioPlayer? = null
     private val diceSoundConfig: PlayConfig by lazy {
-        PlayConfig.c(this, R.raw.dice)
-            .b(AudioManager.STREAM_MUSIC)
-            .a()
+        PlayConfig.res(this, R.raw.dice)
+            .streamType(AudioManager.STREAM_MUSIC)
+            .build()
     }
     private val annotationSoundConfig: PlayConfig by lazy {
-        PlayConfig.c(this, R.raw.annotation)
-            .b(AudioManager.STREAM_MUSIC)
-            .a()
+        PlayConfig.res(this, R.raw.annotation)
+            .streamType(AudioManager.STREAM_MUSIC)
+            .build()
     }
 
     private val teenagersModeListener = TeenagersModeManager.OnTeenagersModeListener {
@@ -119,7 +119,7 @@ class AstroDiceActivity : Hilt_AstroDiceActivity(),
             // right away while the show runs as its own coroutine.
             lifecycle.withStarted {
                 launch {
-                    SaveRecordFragment.show(this@AstroDiceActivity)
+                    showSaveRecordFragment()
                 }
             }
         }
@@ -133,10 +133,10 @@ class AstroDiceActivity : Hilt_AstroDiceActivity(),
 
         IntentNavigator.Ask.startAskWithAstroDiceResult(
             this,
-            buildAstroDiceResult(diceState.dices, screenshot),
+            buildAstroDiceResult(diceState.dice, screenshot),
             augur,
             null,
-            viewModel.getCurrentDiceSkinId()
+            viewModel.currentDiceSkinId
         )
     }
 
@@ -146,8 +146,8 @@ class AstroDiceActivity : Hilt_AstroDiceActivity(),
 
         IntentNavigator.User.openFollowListWithAstroDice(
             this,
-            buildAstroDiceResult(diceState.dices, screenshot),
-            viewModel.getCurrentDiceSkinId()
+            buildAstroDiceResult(diceState.dice, screenshot),
+            viewModel.currentDiceSkinId
         )
     }
 
@@ -157,8 +157,8 @@ class AstroDiceActivity : Hilt_AstroDiceActivity(),
 
         IntentNavigator.User.openOfficialRecommendList(
             this,
-            buildAstroDiceResult(diceState.dices, screenshot),
-            viewModel.getCurrentDiceSkinId()
+            buildAstroDiceResult(diceState.dice, screenshot),
+            viewModel.currentDiceSkinId
         )
     }
 
@@ -168,9 +168,9 @@ class AstroDiceActivity : Hilt_AstroDiceActivity(),
 
         IntentNavigator.Ask.startAskWithAstroDiceNoAugur(
             this,
-            buildAstroDiceResult(diceState.dices, screenshot),
+            buildAstroDiceResult(diceState.dice, screenshot),
             null,
-            viewModel.getCurrentDiceSkinId()
+            viewModel.currentDiceSkinId
         )
     }
 
@@ -191,7 +191,7 @@ class AstroDiceActivity : Hilt_AstroDiceActivity(),
     }
 
     private fun openSkinSettings() {
-        SkinFeature.showAstroDiceSkin(supportFragmentManager, binding.fragmentContainerView)
+        SkinFeature.showAstroDiceSkin(supportFragmentManager, binding.fragmentContainer)
     }
 
     private fun buildAstroDiceResult(
@@ -200,9 +200,9 @@ class AstroDiceActivity : Hilt_AstroDiceActivity(),
     ): AstroDiceResult {
         return AstroDiceResult(
             DataSource.LOCAL,
-            diceResult.planet.chineseName,
-            diceResult.zodiacSign.chineseName,
-            diceResult.house.chineseName,
+            diceResult.planet.name,
+            diceResult.zodiacSign.name,
+            diceResult.house.name,
             Uri.fromFile(screenshotFile)
         )
     }
@@ -226,7 +226,7 @@ class AstroDiceActivity : Hilt_AstroDiceActivity(),
         // open for retry.
         takeScreenshot { screenshotFile ->
             progressDialog().showProgress(getString(R.string.title_saving))
-            viewModel.saveRecord(
+            viewModel.requestSaveRecord(
                 recordContent,
                 screenshotFile,
                 { message ->
@@ -242,7 +242,7 @@ class AstroDiceActivity : Hilt_AstroDiceActivity(),
                 }
             ) {
                 progressDialog().dismiss()
-                SaveRecordFragment.dismiss(this)
+                SaveRecordFragment.dismissAndClearRecord(this)
                 showActivityToast(R.string.toast_save_success)
             }
         }
@@ -255,11 +255,11 @@ class AstroDiceActivity : Hilt_AstroDiceActivity(),
     private fun playDiceSound(config: PlayConfig) {
         // The player is created lazily on the first sound and then reused. Calling j() first stops
         // anything still playing, so a new sound replaces the old one instead of overlapping it.
-        val player = audioPlayer ?: RxAudioPlayer.g().also {
+        val player = audioPlayer ?: RxAudioPlayer.getInstance().also {
             audioPlayer = it
         }
-        player.j()
-        player.h(config).subscribeOn(Schedulers.b())
+        player.stopPlay()
+        player.play(config).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Boolean> {
                 override fun onSubscribe(d: Disposable) {}
@@ -274,7 +274,7 @@ class AstroDiceActivity : Hilt_AstroDiceActivity(),
             })
     }
 
-    private fun stopAudio() = audioPlayer?.j()
+    private fun stopAudio() = audioPlayer?.stopPlay()
 
     /**
      * The screenshot runs in lifecycleScope, so it is cancelled if the activity is destroyed.
@@ -291,9 +291,9 @@ class AstroDiceActivity : Hilt_AstroDiceActivity(),
             // showProgress/dismiss calls reach this fragment.
             ProgressDialogFragment.newInstance().show(supportFragmentManager, "ProgressDialog")
             viewModel.screenshot(
-                binding.diceBackground,
-                contentBinding.astroDice,
-                contentBinding.resultTextFrame,
+                binding.imageView,
+                contentBinding.diceView,
+                contentBinding.firstLayout,
                 {
                     progressDialog().showProgress(getString(R.string.title_dealing))
                 },
@@ -309,7 +309,7 @@ class AstroDiceActivity : Hilt_AstroDiceActivity(),
      * it still keeps its layout space.
      */
     private fun updateAskFrame(channelNeedAudit: Boolean) {
-        val flipAnimator = contentBinding.askFrame
+        val flipAnimator = contentBinding.flipAnimator
         if (!channelNeedAudit) {
             val displayedChild = TeenagersModeManager.teenagersMode?.askDiceQuestionSwitch
             if (displayedChild == 1) {
@@ -343,10 +343,10 @@ class AstroDiceActivity : Hilt_AstroDiceActivity(),
         viewModel.resetScreenshotState()
         viewModel.setBackground(
             this,
-            binding.diceBackground,
+            binding.imageView,
             skinState.skinUri
         ) {
-            val defaultBackground = viewModel.getDefaultAstroDiceBackgroundImageRes()
+            val defaultBackground = viewModel.obtainDefaultBackground()
             showActivityToast(R.string.toast_set_dice_background_failed)
             defaultBackground
         }
@@ -359,12 +359,12 @@ class AstroDiceActivity : Hilt_AstroDiceActivity(),
             DiceState.Initial -> {
                 contentBinding.containerAnimator.displayedChild = 0
                 contentBinding.firstLayout.visibility = View.GONE
-                contentBinding.astroDice.clearDrawables()
+                contentBinding.diceView.clearDrawables()
                 binding.imageButtonThree.visibility = View.GONE
             }
 
-            is DiceState.Dicing -> onDicing(diceState.dices)
-            is DiceState.Diced -> onDiced(diceState.dices)
+            is DiceState.Dicing -> onDicing(diceState.dice)
+            is DiceState.Diced -> onDiced(diceState.dice)
         }
     }
 
@@ -380,21 +380,21 @@ class AstroDiceActivity : Hilt_AstroDiceActivity(),
     }
 
     private suspend fun onDicing(dices: AstroDice) {
-        contentBinding.astroDice.setAstroDice(this, imageLoader, dices)
+        contentBinding.diceView.setAstroDice(this, imageLoader, dices)
         // Moves containerAnimator from the idle child (0) to the dice. The sound and flip
         // animation start after the drawables are set.
         contentBinding.containerAnimator.showNext()
         playDiceSound(diceSoundConfig)
-        contentBinding.astroDice.flipAnimator()
+        contentBinding.diceView.animateViews()
     }
 
     private suspend fun onDiced(dices: AstroDice) {
-        contentBinding.astroDice.updateAstroDice(this, imageLoader, dices)
+        contentBinding.diceView.updateAstroDice(this, imageLoader, dices)
         contentBinding.titleText.text = String.format(
             getString(R.string.format_dicing_result),
-            dices.planet.chineseName,
-            dices.zodiacSign.chineseName,
-            dices.house.chineseName
+            dices.planet.name,
+            dices.zodiacSign.name,
+            dices.house.name
         )
         updateAskFrame(viewModel.isChannelNeedAudit())
         contentBinding.firstLayout.visibility = View.VISIBLE
@@ -429,7 +429,7 @@ class AstroDiceActivity : Hilt_AstroDiceActivity(),
 
         setContentView(binding.root)
         binding.root.dispatchInsetsToChildren()
-        binding.diceBackground.ignoreWindowInsets()
+        binding.imageView.ignoreWindowInsets()
 
         binding.drawerLayout.run dl@{
             setStatusBarBackgroundColor(Color.TRANSPARENT)
@@ -476,13 +476,13 @@ class AstroDiceActivity : Hilt_AstroDiceActivity(),
 
         contentBinding.run {
             root.dispatchInsetsToChildren()
-            astroDice.dispatchInsetsToChildren()
-            astroDice.setOnDiceClickListener(object : AstroDiceView.OnDiceClickListener {
+            diceView.dispatchInsetsToChildren()
+            diceView.onDiceClickListener = (object : AstroDiceView.OnDiceClickListener {
                 override fun onPlanetClick(planet: Dice) = showDiceAnnotationDialog()
                 override fun onZodiacSignClick(zodiacSign: Dice) = showDiceAnnotationDialog()
                 override fun onHouseClick(house: Dice) = showDiceAnnotationDialog()
             })
-            astroDice.setOnDiceAlightListener(object : AstroDiceView.OnDiceAlightListener {
+            diceView.onDiceAlightListener = (object : AstroDiceView.OnDiceAlightListener {
                 // The view reports the end of the settle animation. This moves Dicing to Diced,
                 // which then shows the result and the ask frame.
                 override fun onSettleEnd() = viewModel.diced()
@@ -518,9 +518,9 @@ class AstroDiceActivity : Hilt_AstroDiceActivity(),
             }
         }
 
-        TeenagersModeManager.addListener(teenagersModeListener)
+        TeenagersModeManager.addOnTeenagersModeListener(teenagersModeListener)
 
-        shaker = Shaker.getInstance(this, object : OnShakerListener {
+        shaker = Shaker.create(this, object : OnShakerListener {
             override fun onShake() {
                 // A shake rolls only when no drawer is open and no fragment is attached. That
                 // covers the splash, the save sheet, skin settings and annotation dialogs.
@@ -536,7 +536,7 @@ class AstroDiceActivity : Hilt_AstroDiceActivity(),
         // binds it, so a shake can't roll the dice under the splash.
         if (splashPending) {
             supportFragmentManager.beginTransaction()
-                .add(binding.fragmentContainerView.id, SplashFragment.newInstance())
+                .add(binding.fragmentContainer.id, SplashFragment.newInstance())
                 .commit()
         } else {
             shaker.bindShaker(lifecycle)
@@ -547,10 +547,10 @@ class AstroDiceActivity : Hilt_AstroDiceActivity(),
                 viewModel.toastMessageFlow.collect { showActivityToastText(it) }
             }
             launch {
-                viewModel.diceBackgroundFlow.collect { stateChangedDiceBackground(it) }
+                viewModel.userSkinFlow.collect { stateChangedDiceBackground(it) }
             }
             launch {
-                viewModel.channelNeedAuditFlow.collect { stateChangedChannelNeedAudit(it) }
+                viewModel.channelAuditStateFlow.collect { stateChangedChannelNeedAudit(it.isNeedAudit) }
             }
             launch {
                 viewModel.screenshotStateFlow.collect { stateChangedScreenshot(it) }
@@ -571,7 +571,7 @@ class AstroDiceActivity : Hilt_AstroDiceActivity(),
      */
     override fun onDestroy() {
         stopAudio()
-        TeenagersModeManager.removeListener(teenagersModeListener)
+        TeenagersModeManager.removeOnTeenagersModeListener(teenagersModeListener)
         super.onDestroy()
     }
 
@@ -580,7 +580,7 @@ class AstroDiceActivity : Hilt_AstroDiceActivity(),
             playDiceSound(annotationSoundConfig)
             lifecycle.withStarted {
                 launch {
-                    DiceAnnotationDialogFragment.show(supportFragmentManager)
+                    showDiceAnnotation()
                 }
             }
         }

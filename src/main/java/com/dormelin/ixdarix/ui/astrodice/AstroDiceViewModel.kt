@@ -30,12 +30,15 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -60,11 +63,15 @@ class AstroDiceViewModel @Inject constructor(
 
     val diceStateFlow = mutableDiceStateFlow.asStateFlow()
 
-    val channelAuditStateFlow = channelRepository.auditStateFlow
+    val channelAuditStateFlow = channelRepository.getAuditStateFlow()
 
     private val mutableScreenshotStateFlow = MutableStateFlow<ScreenshotState>(ScreenshotState.Initial)
 
     val screenshotStateFlow = mutableScreenshotStateFlow.asStateFlow()
+
+    private val mutableToastMessageFlow = MutableSharedFlow<String>(extraBufferCapacity = 1)
+
+    val toastMessageFlow = mutableToastMessageFlow.asSharedFlow()
 
     /**
      * This blocks the calling thread until the preference flow emits its first value.
@@ -85,7 +92,16 @@ class AstroDiceViewModel @Inject constructor(
                 if (diceRepository.isDiceAvailable(diceSkinId)) {
                     diceRepository.getDice()
                 } else {
-                    userSkinPreferences.getDiceSkinDices(diceSkinId)
+                    // A downloaded skin whose files are gone or unreadable falls back to the
+                    // bundled dice, and the user is told why.
+                    try {
+                        userSkinPreferences.getDiceSkinDices(diceSkinId)
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        mutableToastMessageFlow.emit(e.message ?: e.toString())
+                        diceRepository.getDice()
+                    }
                 }
             }.collect { newDices ->
                 mutableDicesFlow.value = newDices
@@ -94,7 +110,7 @@ class AstroDiceViewModel @Inject constructor(
                 // house and planet by name. The scale is taken from the new dice.
                 val currentDiceState = mutableDiceStateFlow.value
                 if (currentDiceState is DiceState.Diced) {
-                    val newZodiacSign = newDices.zodiacSigns.firstOrNull { it.name == currentDiceState.dice.sign.name }
+                    val newZodiacSign = newDices.zodiacSigns.firstOrNull { it.name == currentDiceState.dice.zodiacSign.name }
                     val newHouse = newDices.houses.firstOrNull { it.name == currentDiceState.dice.house.name }
                     val newPlanet = newDices.planets.firstOrNull { it.name == currentDiceState.dice.planet.name }
                     // If any of the three names has no match in the new skin, the old Diced state
@@ -102,8 +118,8 @@ class AstroDiceViewModel @Inject constructor(
                     if (newZodiacSign != null && newHouse != null && newPlanet != null) {
                         mutableDiceStateFlow.value = DiceState.Diced(
                             AstroDice(
-                                scale = newDices.scaleForNormalSize,
-                                sign = newZodiacSign,
+                                scaleForDiceNormalSize = newDices.scaleForNormalSize,
+                                zodiacSign = newZodiacSign,
                                 house = newHouse,
                                 planet = newPlanet
                             )
@@ -119,7 +135,7 @@ class AstroDiceViewModel @Inject constructor(
     }
 
     suspend fun isChannelNeedAudit(): Boolean {
-        return channelAuditStateFlow.first().needAudit
+        return channelAuditStateFlow.first().isNeedAudit
     }
 
     suspend fun obtainDefaultBackground(): Drawable? {

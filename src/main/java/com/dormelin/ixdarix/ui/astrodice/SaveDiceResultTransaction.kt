@@ -14,7 +14,7 @@ internal fun AstroDiceActivity.showSaveRecordFragment() {
             R.anim.fragment_animate_slide_exit
         )
         .replace(
-            getActivityBinding().fragmentContainer.id,
+            binding.fragmentContainer.id,
             SaveRecordFragment.newInstance()
         )
         .addToBackStack(null)

@@ -69,25 +69,25 @@ public final class FeatureDiceUiDiceAnnotationFragmentBinding implements ViewBin
     // Views are looked up in a fixed order, and id always holds the last one tried, so a failed
     // lookup reports exactly the view that is missing.
     missingId: {
-      id = R.id_2.a;
+      id = R.id.a;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.id_2.c;
+      id = R.id.c;
       TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.e;
+      id = R.id.e;
       TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.h;
+      id = R.id.h;
       TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;

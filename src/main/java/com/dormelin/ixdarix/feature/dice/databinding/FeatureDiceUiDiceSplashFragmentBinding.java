@@ -67,13 +67,13 @@ public final class FeatureDiceUiDiceSplashFragmentBinding implements ViewBinding
     // The image view is checked before the text view. If both are missing, the error names the
     // image view.
     missingId: {
-      id = R.id_2.f;
+      id = R.id.f;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.id_2.g;
+      id = R.id.g;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class FeatureDiceUiSaveRecordFragmentBinding implements ViewBinding
     // The button is looked up before the text field. The first one that is absent decides the id
     // named in the exception.
     missingId: {
-      id = R.id_2.b;
+      id = R.id.b;
       ImageButton imageButton = ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
 
-      id = R.id_2.d;
+      id = R.id.d;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;

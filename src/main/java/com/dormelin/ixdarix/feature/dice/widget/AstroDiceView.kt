@@ -132,7 +132,7 @@ class AstroDiceView @JvmOverloads constructor(
             view.setImageDrawable(null)
             if (drawable is GifDrawable) {
                 drawable.stop()
-                drawable.l()
+                drawable.recycle()
             }
         }
     }
@@ -210,15 +210,15 @@ class AstroDiceView @JvmOverloads constructor(
         diceViews.forEach { view ->
             val drawable = view.drawable
             if (drawable is GifDrawable) {
-                drawable.o(0)
-                drawable.p()
+                drawable.setLoopCount(0)
+                drawable.startFromFirstFrame()
             }
         }
     }
 
     private fun configureBuilder(builder: ImageLoader.Builder) {
         // Turns off the memory cache for dice image loads.
-        builder.skipMemoryCache2(true)
+        builder.skipMemoryCache(true)
     }
 
     suspend fun updateAstroDice(
@@ -235,7 +235,7 @@ class AstroDiceView @JvmOverloads constructor(
         val lastCurrentSize = currentSize
         // The size is derived from the base 72dp divided by the dice's factor, truncated to whole
         // pixels.
-        currentSize = (diceSize / astroDice.e()).toInt()
+        currentSize = (diceSize / astroDice.scaleForDiceNormalSize).toInt()
 
         // The center is offset by half a die, so translation places the die's top-left corner
         // there.
@@ -260,25 +260,25 @@ class AstroDiceView @JvmOverloads constructor(
         // The three images load one after another off the main thread. The views are updated only
         // once all three have loaded.
         val planetDrawable = withContext(Dispatchers.IO) {
-            imageLoader.getImage(
+            imageLoader.get(
                 activity,
-                astroDice.b().a(),
+                astroDice.planet.imageUriString,
                 builder = ::configureBuilder,
             )
         }
 
         val zodiacSignDrawable = withContext(Dispatchers.IO) {
-            imageLoader.getImage(
+            imageLoader.get(
                 activity,
-                astroDice.f().a(),
+                astroDice.zodiacSign.imageUriString,
                 builder = ::configureBuilder,
             )
         }
 
         val houseDrawable = withContext(Dispatchers.IO) {
-            imageLoader.getImage(
+            imageLoader.get(
                 activity,
-                astroDice.a().a(),
+                astroDice.house.imageUriString,
                 builder = ::configureBuilder,
             )
         }
@@ -309,9 +309,9 @@ class AstroDiceView @JvmOverloads constructor(
      */
     override fun onClick(view: View) {
         when (view) {
-            planetView -> astroDice?.b()?.let { onDiceClickListener?.onPlanetClick(it) }
-            zodiacSignView -> astroDice?.f()?.let { onDiceClickListener?.onZodiacSignClick(it) }
-            houseView -> astroDice?.a()?.let { onDiceClickListener?.onHouseClick(it) }
+            planetView -> astroDice?.planet?.let { onDiceClickListener?.onPlanetClick(it) }
+            zodiacSignView -> astroDice?.zodiacSign?.let { onDiceClickListener?.onZodiacSignClick(it) }
+            houseView -> astroDice?.house?.let { onDiceClickListener?.onHouseClick(it) }
         }
     }
 }

@@ -92,6 +92,21 @@ public class FeatureSkinUiSkinCategoryFragmentSkinItemBindingImpl extends Featur
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.actionsHandler == variableId) {
+            setActionsHandler((com.dormelin.ixdarix.feature.skin.ui.skin.category.SkinListActionsHandler) variable);
+        }
+        else if (BR.skin == variableId) {
+            setSkin((com.dormelin.ixdarix.core.model.skin.Skin) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setActionsHandler(@Nullable com.dormelin.ixdarix.feature.skin.ui.skin.category.SkinListActionsHandler ActionsHandler) {
         this.mActionsHandler = ActionsHandler;
         synchronized(this) {
@@ -191,14 +206,14 @@ public class FeatureSkinUiSkinCategoryFragmentSkinItemBindingImpl extends Featur
                 if (actionsHandlerJavaLangObjectNull) {
 
 
-                    actionsHandler.onOwnedSkinClick(skin);
+                    actionsHandler.onApply(skin);
                 }
                 return;
             }
             if (actionsHandlerJavaLangObjectNull) {
 
 
-                actionsHandler.onUnownedSkinClick(skin);
+                actionsHandler.onPurchase(skin);
             }
         }
     }

@@ -82,6 +82,21 @@ public class FeatureSkinUiSkinMainFragmentBindingImpl extends FeatureSkinUiSkinM
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.dormelin.ixdarix.feature.skin.ui.skin.SkinMainViewModel) variable);
+        }
+        else if (BR.actionsHandler == variableId) {
+            setActionsHandler((com.dormelin.ixdarix.feature.skin.ui.skin.SkinMainActionsHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setViewModel(@Nullable com.dormelin.ixdarix.feature.skin.ui.skin.SkinMainViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
@@ -156,7 +171,7 @@ public class FeatureSkinUiSkinMainFragmentBindingImpl extends FeatureSkinUiSkinM
 
                         if (viewModel != null) {
                             // read viewModel.title
-                            viewModelTitle = viewModel.getWallet2();
+                            viewModelTitle = viewModel.getWallet();
                         }
                         // Registration runs even when the value is null, which drops the listener
                         // on any previous observable.
@@ -172,7 +187,7 @@ public class FeatureSkinUiSkinMainFragmentBindingImpl extends FeatureSkinUiSkinM
 
                         if (viewModel != null) {
                             // read viewModel.subtitle
-                            viewModelSubtitle = viewModel.getCatCoins2();
+                            viewModelSubtitle = viewModel.getCatCoins();
                         }
                         updateRegistration(1, viewModelSubtitle);
 

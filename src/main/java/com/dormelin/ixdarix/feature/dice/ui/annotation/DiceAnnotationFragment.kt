@@ -39,7 +39,7 @@ class DiceAnnotationFragment : Hilt_DiceAnnotationFragment() {
 
         // requireArguments throws when no arguments were set. The !! throws when the parcelable is
         // absent, so create this only through newInstance.
-        astroDice = BundleCompat.a(
+        astroDice = BundleCompat.getParcelable(
             requireArguments(),
             "astro_dice",
             AstroDice::class.java
@@ -48,7 +48,7 @@ class DiceAnnotationFragment : Hilt_DiceAnnotationFragment() {
         // Tied to this fragment's lifecycle, so it intercepts back presses only while the fragment
         // is started.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-            parentFragmentManager.g1()
+            parentFragmentManager.popBackStack()
         }
     }
 
@@ -61,7 +61,7 @@ class DiceAnnotationFragment : Hilt_DiceAnnotationFragment() {
         // A tap anywhere on the root goes through the activity's back dispatcher, the same path as
         // a back press.
         binding.root.setOnClickListener {
-            requireActivity().onBackPressedDispatcher.l()
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         return binding.root
     }
@@ -78,9 +78,9 @@ class DiceAnnotationFragment : Hilt_DiceAnnotationFragment() {
 
             // The mapping is not in field order: planet goes to the second view, zodiac sign to
             // the third, and house to the first.
-            binding.secondTextView.text = diceAnnotations.planet.a()
-            binding.thirdTextView.text = diceAnnotations.zodiacSign.a()
-            binding.firstTextView.text = diceAnnotations.house.a()
+            binding.secondTextView.text = diceAnnotations.planet.annotation
+            binding.thirdTextView.text = diceAnnotations.zodiacSign.annotation
+            binding.firstTextView.text = diceAnnotations.house.annotation
         }
     }
 }

@@ -61,7 +61,7 @@ class SplashFragment : DesignSystemFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.splashImage.ignoreWindowInsets()
+        binding.imageView.ignoreWindowInsets()
         binding.textView.setOnClickListener(::onPromptClick)
         binding.textView.isEnabled = false
         shaker = Shaker.create(requireContext(), object : OnShakerListener {
@@ -119,7 +119,7 @@ class SplashFragment : DesignSystemFragment() {
     }
 
     private fun hideSplashImage(onEnd: () -> Unit) {
-        binding.splashImage.apply {
+        binding.imageView.apply {
             // Total time is 500 ms delay plus 800 ms, about 1.3 s, before the prompt starts fading
             // in.
             animate()

@@ -18,10 +18,10 @@ public final class OnClickListener implements android.view.View.OnClickListener 
 
   @Override
   public void onClick(View callbackArg_0) {
-    listener.onViewClick(viewId, callbackArg_0);
+    listener._internalCallbackOnClick(viewId, callbackArg_0);
   }
 
   public interface Listener {
-    void onViewClick(int viewId, View view);
+    void _internalCallbackOnClick(int viewId, View view);
   }
 }

@@ -17,13 +17,13 @@ class SkinMainViewModel @Inject constructor(
     /**
      * Seeded from the current user so bindings show values before the flow emits.
      */
-    val catCoins = ObservableField(accountProvider.userFlow.value.catCoins)
-    val wallet = ObservableField(accountProvider.userFlow.value.wallet)
+    val catCoins = ObservableField(accountProvider.getUserFlow().value.catCoins)
+    val wallet = ObservableField(accountProvider.getUserFlow().value.wallet)
 
     init {
         // Collection ends when the ViewModel is cleared with viewModelScope.
         viewModelScope.launch {
-            accountProvider.userFlow.onEach {
+            accountProvider.getUserFlow().onEach {
                 catCoins.set(it.catCoins)
                 wallet.set(it.wallet)
             }.collect()

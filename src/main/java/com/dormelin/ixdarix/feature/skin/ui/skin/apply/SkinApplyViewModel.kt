@@ -87,7 +87,7 @@ class SkinApplyViewModel @Inject constructor(
         skin: Skin,
         fragment: Fragment,
     ) {
-        imageLoader.downloadInFragment(fragment = fragment, downloadRequests = listOf(DownloadRequest(url = skin.imageUrl, tag = skin)))
+        imageLoader.download(fragment = fragment, downloadRequests = listOf(DownloadRequest(sourceFileUrl = skin.imageUrl, tag = skin)))
             .onEach { downloadState ->
                 val newState: State = when (downloadState) {
                     is DownloadState.Failure -> {
@@ -126,10 +126,10 @@ class SkinApplyViewModel @Inject constructor(
     ) {
         // A dice skin that is already available is applied at once with no network check or
         // download.
-        val isDiceAvailable: Boolean = diceRepository.isDiceAvailable(cardSkinId = skin.id)
+        val isDiceAvailable: Boolean = diceRepository.isDiceAvailable(diceSkinId = skin.id)
         if (isDiceAvailable) {
             val userSkin: UserSkin = skin.asUserSkin()
-            skinPreferences.setUsingDiceSkin(userSkin = userSkin)
+            skinPreferences.setUsingDiceSkin(skin = userSkin)
             mutableState.value = State.Success
             return
         }
@@ -145,20 +145,20 @@ class SkinApplyViewModel @Inject constructor(
             val userSkin: UserSkin = skin.asUserSkin()
 
             // Skips the download when every file in the list is already stored for this skin.
-            val isDownloaded: Boolean = skinPreferences.isDiceSkinDownloaded(userSkin = userSkin, skinList = skinList)
+            val isDownloaded: Boolean = skinPreferences.isDiceSkinDownloaded(skin = userSkin, diceSkins = skinList)
             if (isDownloaded) {
-                skinPreferences.setUsingDiceSkin(userSkin = userSkin)
+                skinPreferences.setUsingDiceSkin(skin = userSkin)
                 mutableState.value = State.Success
                 return@collectDiceSkinCheck
             }
             // Sized to skinList because exactly one request is added per skin.
-            val downloadRequests: MutableList<DownloadRequest<DiceSkin>> = ArrayList(skinList.size)
+            val downloadRequests: MutableList<DownloadRequest> = ArrayList(skinList.size)
             skinList.forEach { diceSkin: DiceSkin ->
-                downloadRequests += DownloadRequest(url = diceSkin.imageUrl, tag = diceSkin)
+                downloadRequests += DownloadRequest(sourceFileUrl = diceSkin.imageUrl, tag = diceSkin)
             }
             // One request per dice skin, each tagged with its DiceSkin so saveDiceSkin can map
             // every downloaded file back to its skin.
-            imageLoader.downloadInFragment(fragment = fragment, downloadRequests = downloadRequests)
+            imageLoader.download(fragment = fragment, downloadRequests = downloadRequests)
                 .onEach { downloadState ->
                     mutableState.emit(
                         value = when (downloadState) {
@@ -196,7 +196,7 @@ class SkinApplyViewModel @Inject constructor(
     }
 
     private suspend fun collectDiceSkinCheck(skin: Skin, collector: suspend (List<DiceSkin>?) -> Unit) {
-        skinRepository.getSkinDetail(skinId = skin.id)
+        skinRepository.getDiceSkinDetailList(diceSkinId = skin.id)
             .asDataState()
             .collect { dataState: DataState<List<DiceSkin>> ->
                 when (dataState) {
@@ -234,20 +234,20 @@ class SkinApplyViewModel @Inject constructor(
 
     private suspend fun saveDiceSkin(userSkin: UserSkin, downloadResults: List<DownloadResult>) {
         skinPreferences.saveDiceSkinFiles(
-            userSkin = userSkin,
-            skinList = downloadResults.associate { downloadResult ->
+            skin = userSkin,
+            files = downloadResults.associate { downloadResult ->
                 downloadResult.downloadRequest.tag as DiceSkin to downloadResult.downloadedFile
             }
         )
-        skinPreferences.setUsingDiceSkin(userSkin = userSkin)
+        skinPreferences.setUsingDiceSkin(skin = userSkin)
         mutableState.value = State.Success
     }
 
     private suspend fun saveSkin(userSkin: UserSkin, downloadResult: DownloadResult) {
         // The file returned by saveSkinFile, not the download location, is what the stored Uri
         // points to.
-        val file: File = skinPreferences.saveSkinFile(userSkin = userSkin, skinFile = downloadResult.downloadedFile)
+        val file: File = skinPreferences.saveSkinFile(skin = userSkin, imageFile = downloadResult.downloadedFile)
         val fileUri: Uri = Uri.fromFile(file)
-        skinPreferences.setSkinUri(userSkin = userSkin, uri = fileUri)
+        skinPreferences.setUsingSkin(skin = userSkin, uri = fileUri)
     }
 }

@@ -85,7 +85,7 @@ internal class SkinCategoryFragment : Hilt_SkinCategoryFragment(), MavericksView
         viewModel.onEach(SkinCategoryUiState::currentSkinCategory, SkinCategoryUiState::allSkinCategories) { currentSkinCategory, allSkinCategories ->
             val uiStateList = allSkinCategories.map { skinCategory ->
                 SkinCategoryItemUiState(skinCategory, skinCategory == currentSkinCategory) {
-                    viewModel.selectCategory(it)
+                    viewModel.setCategory(it)
                 }
             }
             // Categories are matched by identity for animations. A change in the selected flag
@@ -142,7 +142,7 @@ internal class SkinCategoryFragment : Hilt_SkinCategoryFragment(), MavericksView
                     binding.emptyView.showLoading(message = getString(R.string.g))
                     viewModel.loadSkinList(skinType, owned)
                 }
-                launch { viewModel.refreshSkins(skinType, owned) }
+                launch { viewModel.collectSkins(skinType, owned) }
             }
         }
     }
@@ -193,7 +193,7 @@ internal class SkinCategoryFragment : Hilt_SkinCategoryFragment(), MavericksView
                 // A price that fails to parse makes the click do nothing. A parsable price is cut
                 // down to an Int before the balance check, so "12.9" is checked as 12.
                 skin.price.toDoubleOrNull()?.also {
-                    if (viewModel.hasEnoughCatCoin(it.toInt())) {
+                    if (viewModel.isCatCoinsSufficient(it.toInt())) {
                         showPurchaseDialog(skin)
                     } else {
                         showFragmentToast(R.string.a)
@@ -260,7 +260,7 @@ internal class SkinCategoryFragment : Hilt_SkinCategoryFragment(), MavericksView
     }
 
     override fun onPaymentMethodSelected(orderId: String, tag: String) {
-        viewModel.purchaseSkin(tag.decodeFromString<Skin>())
+        viewModel.selectSkin(tag.decodeFromString<Skin>())
     }
 
     /**

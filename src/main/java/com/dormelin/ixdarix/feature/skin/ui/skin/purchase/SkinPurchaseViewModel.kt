@@ -17,5 +17,5 @@ class SkinPurchaseViewModel @Inject constructor(private val skinRepository: Skin
    * so the base purchase view model can track loading and errors.
    */
   override suspend fun requestPurchase(skin: Skin) =
-    skinRepository.observeSkin(skin).asDataState()
+    skinRepository.purchaseSkin(skin).asDataState()
 }

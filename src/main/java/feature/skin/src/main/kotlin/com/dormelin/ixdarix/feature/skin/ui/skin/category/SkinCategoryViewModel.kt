@@ -21,6 +21,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -41,7 +42,7 @@ internal class SkinCategoryViewModel @AssistedInject constructor(
          * Repeated identical emissions are dropped so an unchanged list does not cause another
          * state update.
          */
-        skinRepository.getSkins(skinType, hideLocked).distinctUntilChanged().collect { skinList ->
+        skinRepository.skinListFlow(skinType, hideLocked).filterNotNull().distinctUntilChanged().collect { skinList ->
             setState { skinListFor(skinList) }
         }
     }
@@ -65,7 +66,7 @@ internal class SkinCategoryViewModel @AssistedInject constructor(
         delay(200)
         // Only failures are written here; the skin list itself reaches state through collectSkins,
         // so that collector must be running for a successful load to show.
-        skinRepository.getSkinList(skinType, hideLocked)
+        skinRepository.syncSkinList(skinType, hideLocked)
             .map { it.resultOrThrowError() }
             .catch { throwable -> setState { copy(allSkinList = Fail(throwable)) } }
             .collect()

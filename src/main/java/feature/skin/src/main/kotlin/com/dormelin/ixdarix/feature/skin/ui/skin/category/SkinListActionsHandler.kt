@@ -6,6 +6,6 @@ import com.dormelin.ixdarix.core.model.skin.Skin
  * Item click callbacks, given to each row binding when it is created.
  */
 internal interface SkinListActionsHandler {
-    fun onSelect(skin: Skin)
-    fun onDetail(skin: Skin)
+    fun onApply(skin: Skin)
+    fun onPurchase(skin: Skin)
 }

@@ -3,6 +3,7 @@ package com.dormelin.ixdarix.feature.skin.ui.skin.category
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import com.dormelin.ixdarix.core.designsystem.util.dpToPx
 import com.dormelin.ixdarix.core.designsystem.widget.drawable.LoadingDrawable
@@ -21,7 +22,7 @@ internal class SkinListAdapter(
     private val actionsHandler: SkinListActionsHandler,
 ) : DataBindingAdapter<Skin, FeatureSkinUiSkinCategoryFragmentSkinItemBinding>() {
 
-    override fun FeatureSkinUiSkinCategoryFragmentSkinItemBinding.onBind(item: Skin) {
+    override fun bindItem(binding: ViewDataBinding, item: Skin) = with(binding as FeatureSkinUiSkinCategoryFragmentSkinItemBinding) {
         skin = item
         versionView.text = item.categoryText(root.context)
         sizeView.text = item.priceText(root.context)
@@ -33,8 +34,11 @@ internal class SkinListAdapter(
         imageLoader.loadInto(
             fragment = fragment,
             url = item.imageUrl,
-            target = image,
-            requestListener = { _, _ ->
+            view = image,
+            onError = { _, _ ->
+                actionView.isEnabled = true
+            },
+            onSuccess = { _, _ ->
                 actionView.isEnabled = true
             },
             builder = {
@@ -44,11 +48,11 @@ internal class SkinListAdapter(
         )
     }
 
-    override fun onCreate(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int,
-    ): FeatureSkinUiSkinCategoryFragmentSkinItemBinding {
+    ): ViewDataBinding {
         val binding = FeatureSkinUiSkinCategoryFragmentSkinItemBinding.inflate(inflater, parent, false)
         // The handler is set once per inflated binding, not on each bind, since it is the same for
         // all rows.
