@@ -24,7 +24,6 @@ import com.dormelin.ixdarix.core.designsystem.view.dispatchInsetsToChildren
 import com.dormelin.ixdarix.core.designsystem.view.ignoreWindowInsets
 import com.dormelin.ixdarix.core.designsystem.widget.openDrawerWithCallback
 import com.dormelin.ixdarix.core.designsystem.widget.showActivityToast
-import com.dormelin.ixdarix.core.designsystem.widget.showActivityToastText
 import com.dormelin.ixdarix.core.domain.model.SkinState
 import com.dormelin.ixdarix.core.model.data.DataSource
 import com.dormelin.ixdarix.core.model.dice.AstroDice
@@ -33,7 +32,7 @@ import com.dormelin.ixdarix.core.model.question.AstroDiceResult
 import com.dormelin.ixdarix.core.network.image.ImageLoader
 import com.dormelin.ixdarix.core.shake.OnShakerListener
 import com.dormelin.ixdarix.core.shake.Shaker
-import com.dormelin.ixdarix.core.shake.bindShaker
+import com.dormelin.ixdarix.core.shake.bindToLifecycle
 import com.dormelin.ixdarix.databinding.ActivityAstroDiceBinding
 import com.dormelin.ixdarix.databinding.LayoutAstroDiceContentBinding
 import com.dormelin.ixdarix.databinding.LayoutAstroDiceMenuBinding
@@ -102,7 +101,7 @@ class AstroDiceActivity : Hilt_AstroDiceActivity(),
         onTeenagersModeChanged()
     }
 
-    private fun progressDialog() = ProgressDialogViewModel.from(this, "ProgressDialog")
+    private fun progressDialog() = ProgressDialogViewModel.get(this, "ProgressDialog")
 
     /**
      * Teenagers mode can change askDiceQuestionSwitch, so the audit-dependent views are recomputed
@@ -213,7 +212,7 @@ class AstroDiceActivity : Hilt_AstroDiceActivity(),
      */
     override fun onSplashDismissed(fling: Boolean) {
         splashPending = false
-        shaker.bindShaker(lifecycle)
+        shaker.bindToLifecycle(lifecycle)
 
         if (fling) {
             rollDice()
@@ -232,12 +231,12 @@ class AstroDiceActivity : Hilt_AstroDiceActivity(),
                 { message ->
                     progressDialog().dismiss()
                     if (message != null) {
-                        showActivityToastText(message)
+                        showActivityToast(message)
                     }
                 },
                 { t ->
                     progressDialog().dismiss()
-                    CrashReporter.report(t)
+                    CrashReporter.recordException(t)
                     t.printStackTrace()
                 }
             ) {
@@ -284,7 +283,7 @@ class AstroDiceActivity : Hilt_AstroDiceActivity(),
     private fun takeScreenshot(callback: (File) -> Unit): Job {
         val screenshotExceptionHandler = CoroutineExceptionHandler { _, throwable ->
             progressDialog().dismiss()
-            CrashReporter.report(throwable)
+            CrashReporter.recordException(throwable)
         }
         return lifecycleScope.launch(screenshotExceptionHandler) {
             // Uses the same "ProgressDialog" tag that progressDialog() looks up, so later
@@ -539,12 +538,12 @@ class AstroDiceActivity : Hilt_AstroDiceActivity(),
                 .add(binding.fragmentContainer.id, SplashFragment.newInstance())
                 .commit()
         } else {
-            shaker.bindShaker(lifecycle)
+            shaker.bindToLifecycle(lifecycle)
         }
 
         lifecycleScope.launch {
             launch {
-                viewModel.toastMessageFlow.collect { showActivityToastText(it) }
+                viewModel.toastMessageFlow.collect { showActivityToast(it) }
             }
             launch {
                 viewModel.userSkinFlow.collect { stateChangedDiceBackground(it) }

@@ -10,6 +10,7 @@ import com.dormelin.ixdarix.core.designsystem.app.DesignSystemActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -28,27 +29,28 @@ public abstract class Hilt_AstroDiceActivity extends DesignSystemActivity implem
     // in onCreate.
     addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   private void setUpComponent() {
-    getComponentManager().c();
+    SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+    if (savedStateHandleHolder.isInvalid()) savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking; the volatile field makes the instance built under the lock visible
     // to other threads.
     if (componentManager == null) {
@@ -75,7 +77,7 @@ public abstract class Hilt_AstroDiceActivity extends DesignSystemActivity implem
   public void onDestroy() {
     super.onDestroy();
     // Runs after super.onDestroy, once the activity itself is torn down.
-    getComponentManager().a();
+    componentManager().getSavedStateHandleHolder().clear();
   }
 
   public void injectActivity() {
@@ -84,6 +86,6 @@ public abstract class Hilt_AstroDiceActivity extends DesignSystemActivity implem
       return;
     }
     injected = true;
-    ((AstroDiceActivity_GeneratedInjector) f()).inject((AstroDiceActivity) UnsafeCasts.a(this));
+    ((AstroDiceActivity_GeneratedInjector) generatedComponent()).inject((AstroDiceActivity) UnsafeCasts.unsafeCast(this));
   }
 }

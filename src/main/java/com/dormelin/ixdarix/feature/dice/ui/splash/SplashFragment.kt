@@ -14,7 +14,7 @@ import com.dormelin.ixdarix.core.designsystem.app.DesignSystemFragment
 import com.dormelin.ixdarix.core.designsystem.view.ignoreWindowInsets
 import com.dormelin.ixdarix.core.shake.OnShakerListener
 import com.dormelin.ixdarix.core.shake.Shaker
-import com.dormelin.ixdarix.core.shake.observe
+import com.dormelin.ixdarix.core.shake.bindToLifecycle
 import com.dormelin.ixdarix.feature.dice.databinding.FeatureDiceUiDiceSplashFragmentBinding
 import kotlinx.coroutines.launch
 
@@ -115,7 +115,7 @@ class SplashFragment : DesignSystemFragment() {
         binding.textView.isEnabled = true
         // The shaker is started only once the prompt is fully shown, so an early shake cannot skip
         // the splash animation.
-        shaker.observe(lifecycle)
+        shaker.bindToLifecycle(lifecycle)
     }
 
     private fun hideSplashImage(onEnd: () -> Unit) {

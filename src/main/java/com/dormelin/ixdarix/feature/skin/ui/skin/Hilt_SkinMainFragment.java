@@ -43,7 +43,7 @@ public abstract class Hilt_SkinMainFragment extends DesignSystemFragment impleme
   }
 
   @NonNull
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on a volatile field: the manager is created at most once even if
     // several threads ask at the same time.
     if (componentManager == null) {
@@ -117,7 +117,7 @@ public abstract class Hilt_SkinMainFragment extends DesignSystemFragment impleme
     // The activity parameter has been deprecated but is the same instance as getContext().
     // In case the fragment is reused, we must check that the cached outer context did not
     // come from a different activity.
-    Preconditions.c(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be reta"
             + "ined.");
@@ -129,6 +129,6 @@ public abstract class Hilt_SkinMainFragment extends DesignSystemFragment impleme
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 }

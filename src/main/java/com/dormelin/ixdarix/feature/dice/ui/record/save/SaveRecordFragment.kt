@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 @AndroidEntryPoint
-class SaveRecordFragment : Fragment() {
+class SaveRecordFragment : Hilt_SaveRecordFragment() {
 
     private lateinit var binding: FeatureDiceUiSaveRecordFragmentBinding
     private lateinit var viewModel: SaveRecordViewModel

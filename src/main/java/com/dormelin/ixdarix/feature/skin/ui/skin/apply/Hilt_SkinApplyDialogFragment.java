@@ -35,7 +35,7 @@ public abstract class Hilt_SkinApplyDialogFragment extends EmptyDialogFragment i
   public boolean injected = false;
 
   @NonNull
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on a volatile field keeps the component manager a single instance
     // across threads.
     if (componentManager == null) {
@@ -115,7 +115,7 @@ public abstract class Hilt_SkinApplyDialogFragment extends EmptyDialogFragment i
     // The activity parameter has been deprecated but is the same instance as getContext().
     // In case the fragment is reused, we must check that the cached outer context did not
     // come from a different activity.
-    Preconditions.c(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be reta"
             + "ined.");
@@ -127,6 +127,6 @@ public abstract class Hilt_SkinApplyDialogFragment extends EmptyDialogFragment i
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 }

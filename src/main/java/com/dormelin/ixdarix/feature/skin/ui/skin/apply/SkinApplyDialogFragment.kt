@@ -68,27 +68,27 @@ class SkinApplyDialogFragment : Hilt_SkinApplyDialogFragment() {
     }
 
     private fun showCheckingMessage() {
-        showEmpty(message = getString(R.string.skin_apply_checking))
+        showEmpty(null, getString(R.string.skin_apply_checking), null, null)
     }
 
     private fun showProgressMessage(progress: Int, total: Int) {
         // Integer percentage, e.g. 3 of 8 gives 37.5, rounded to 38; a zero total yields NaN or
         // infinity before rounding.
         val message = getString(R.string.skin_apply_progress, (progress.toFloat() / total * 100).roundToInt())
-        showEmpty(message = message)
+        showEmpty(null, message, null, null)
     }
 
     private fun showDownloadingMessage() {
-        showEmpty(message = getString(R.string.skin_apply_downloading))
+        showEmpty(null, getString(R.string.skin_apply_downloading), null, null)
     }
 
     private fun showFailureMessage(message: String?) {
         // A null failure message falls back to the generic failed text.
         val optionalMessage = message ?: getString(R.string.skin_apply_failed)
-        showAlert(null, optionalMessage, getString(android.R.string.ok)) { dismiss() }
+        showEmpty(null, optionalMessage, getString(android.R.string.ok)) { dismiss() }
     }
 
     private fun showSuccessPrompt() {
-        showAlert(null, getString(R.string.skin_apply_success), getString(android.R.string.ok)) { dismiss() }
+        showEmpty(null, getString(R.string.skin_apply_success), getString(android.R.string.ok)) { dismiss() }
     }
 }

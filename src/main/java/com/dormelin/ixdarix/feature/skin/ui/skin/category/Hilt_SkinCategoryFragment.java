@@ -31,7 +31,7 @@ public abstract class Hilt_SkinCategoryFragment extends DesignSystemFragment
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -45,7 +45,7 @@ public abstract class Hilt_SkinCategoryFragment extends DesignSystemFragment
    * Returns the cached {@link FragmentComponentManager} instance, creating one if needed using
    * {@link #createComponentManager()}.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // The volatile field lets the unlocked check see a fully built manager, so only the first
     // callers take the lock.
     if (componentManager == null) {
@@ -95,7 +95,7 @@ public abstract class Hilt_SkinCategoryFragment extends DesignSystemFragment
     ContextWrapper wrappedContext = componentContext;
     // A wrapper left from an earlier attach must belong to this same activity; retaining the
     // fragment across activities would trip this check.
-    Preconditions.c(
+    Preconditions.checkState(
         wrappedContext == null
             || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! "

@@ -35,7 +35,7 @@ public abstract class Hilt_SkinPurchaseDialogFragment<Item extends Parcelable, R
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -60,7 +60,7 @@ public abstract class Hilt_SkinPurchaseDialogFragment<Item extends Parcelable, R
    * Returns the cached {@link FragmentComponentManager} instance, creating one if needed using
    * {@link #createComponentManager()}.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -98,7 +98,7 @@ public abstract class Hilt_SkinPurchaseDialogFragment<Item extends Parcelable, R
     ContextWrapper wrappedContext = componentContext;
     // Fails when a stored wrapper points at another activity, which happens only if the fragment
     // was retained and reattached.
-    Preconditions.c(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be"
                 + " retained.");
     initComponentContext();
