@@ -15,15 +15,15 @@ internal class DrawStraightenAction(
     private val operation: TarotSpreadController,
     private val position: IPosition,
     private val deckCardViews: List<ICardView<out View>>,
-    private val selectedCards: List<SelectedCard>,
+    private val selectedCards: MutableList<SelectedCard>,
     private val drawEnd: () -> Unit,
 ) : () -> Unit {
 
     override fun invoke() {
-        val size = style.spreadOperator.spreadSize
+        val size = style.spreadOperator.requireSpreadSize()
         val v = cardView.cardView
         // Normalizes the view's rotation.
-        val rotationOrigin = OperationStyle.normalizeAngle(v.rotation)
+        val rotationOrigin = OperationStyle.normalizeRotation(v.rotation)
         // Computes angle in a normalized turn.
         var angle = rotationOrigin % 360
         // Correct location before straighten.
