@@ -21,6 +21,7 @@ import com.dormelin.ixdarix.core.extension.CompressorExt
 import com.dormelin.ixdarix.core.model.dice.AstroDice
 import com.dormelin.ixdarix.core.model.dice.Dices
 import com.dormelin.ixdarix.core.network.image.ImageLoader
+import com.dormelin.ixdarix.entity.BaseResult
 import com.dormelin.ixdarix.ui.astrodice.model.DiceState
 import com.dormelin.ixdarix.ui.astrodice.model.ScreenshotState
 import com.dormelin.ixdarix.util.FileUtils
@@ -174,7 +175,8 @@ class AstroDiceViewModel @Inject constructor(
                 )
             }.observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
-                ResultHandler(result, object : ResultHandler.Callback<Any> {
+                @Suppress("UNCHECKED_CAST")
+                ResultHandler(result as BaseResult<Any>, object : ResultHandler.Callback<Any> {
                     // A server-side failure goes to onFailure with its message. Transport or
                     // stream errors go to onError instead.
                     override fun onError(msg: String) {

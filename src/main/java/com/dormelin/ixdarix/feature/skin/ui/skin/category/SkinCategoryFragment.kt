@@ -71,7 +71,7 @@ internal class SkinCategoryFragment : Hilt_SkinCategoryFragment(), MavericksView
         // Registered in onCreate, but the lambdas touch binding, which is only assigned in
         // onCreateView. They depend on the state changes arriving after the view exists.
         viewModel.onAsync(SkinCategoryUiState::allSkinList, onFail = {
-            binding.emptyView.showContent(null, it.message, getString(R.string.b)) {
+            binding.emptyView.show(null, it.message, getString(R.string.b)) {
                 viewModel.loadSkinList(skinType, owned)
             }
         }) {
@@ -176,7 +176,7 @@ internal class SkinCategoryFragment : Hilt_SkinCategoryFragment(), MavericksView
         } else {
             // An empty list shows the placeholder text and drawable and clears the pager, rather
             // than leaving stale pages visible.
-            binding.emptyView.showContent(
+            binding.emptyView.show(
                 getString(R.string.t), null
             )
             binding.emptyView.background = getDrawable(R.drawable.a)
@@ -217,7 +217,7 @@ internal class SkinCategoryFragment : Hilt_SkinCategoryFragment(), MavericksView
                     getString(R.string.c),
                     getString(android.R.string.cancel),
                     cancelable = false,
-                    value = skin.encodeToString()
+                    customTag = skin.encodeToString()
                 )
             ).show(childFragmentManager, "download_in_non_wifi_network")
         } else {
