@@ -111,16 +111,16 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
     }
 
     public void scrollToTop() {
-        commentRecyclerView.G1(0);
+        commentRecyclerView.scrollToPosition(0);
     }
 
     public boolean isAtTop() {
         // Compares the first fully visible item index with 0.
-        return layoutManager.j2() == 0; //当第一个可见项的索引为0时，说明已经在顶部
+        return layoutManager.findFirstCompletelyVisibleItemPosition() == 0; //当第一个可见项的索引为0时，说明已经在顶部
     }
 
     public final void openQuestion(Comment comment) {
-        IntentNavigator.Question.startQuestionDetail(this, comment.getQuestionId(), augurId, astroDiceResult, tarotResult, astrolabePersonInfoOne, astrolabePersonInfoTwo, astrolabePersonInfosJson, doublePerson, replaceAugurQuestion, questionContent, skinId);
+        IntentNavigator.Question.openQuestionAnswerFromFragment(this, comment.getQuestionId(), augurId, astroDiceResult, tarotResult, astrolabePersonInfoOne, astrolabePersonInfoTwo, astrolabePersonInfosJson, doublePerson, replaceAugurQuestion, questionContent, skinId);
     }
 
     @Override
@@ -139,9 +139,9 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
         }
 
         RemoteData.Augur.getAugurCommentList(augurId, questionType, page)
-                .E(AndroidSchedulers.mainThread())
-                .e(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .b(new DefaultObserver<RemoteResult<CommentList>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new DefaultObserver<RemoteResult<CommentList>>() {
                     @Override
                     public void onNext(RemoteResult<CommentList> result) {
                         RemoteData.handleRemoteResult(result, new RemoteData.Callback<CommentList>() {
@@ -223,9 +223,9 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
         // Fetching the question is what charges or uses up a view; its success marks the comment
         // as viewed.
         RemoteData.Question.getQuestion(comment.getQuestionId(), augurId)
-                .E(AndroidSchedulers.mainThread())
-                .e(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .b(new DefaultObserver<RemoteResult<Question>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new DefaultObserver<RemoteResult<Question>>() {
                     @Override
                     public void onNext(RemoteResult<Question> result) {
                         RemoteData.handleRemoteResult(result, new RemoteData.Callback<Question>() {
@@ -244,12 +244,12 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
                                 // must be reloaded.
                                 if (pendingAnswerCount == 0) {
                                     //需要刷新一次猫币数
-                                    EventBus.c().k(new RefreshUserInfoFromServerEvent());
+                                    EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
                                 }
 
                                 // Posted to every subscriber, including this fragment, which then
                                 // lowers pendingAnswerCount.
-                                EventBus.c().k(new AnswerViewEvent(augurId));
+                                EventBus.getDefault().post(new AnswerViewEvent(augurId));
                             }
 
                             @Override
@@ -288,10 +288,10 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
      */
     private void loadConversionDialog() {
         RemoteData.Wallet.getOfficialCatcoinsConversionData()
-                .E(AndroidSchedulers.mainThread())
-                .e(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .k(this::hideLoading)
-                .b(new DefaultObserver<RemoteResult<OfficialCatcoinsConversionData>>() {
+                .subscribe(new DefaultObserver<RemoteResult<OfficialCatcoinsConversionData>>() {
                     @Override
                     public void onNext(RemoteResult<OfficialCatcoinsConversionData> result) {
                         RemoteData.handleRemoteResult(result, new RemoteData.Callback<OfficialCatcoinsConversionData>() {
@@ -331,10 +331,10 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
     private void convertCatcoins(int count) {
         showLoading();
         RemoteData.Wallet.convertOfficialCatCoins(count)
-                .E(AndroidSchedulers.mainThread())
-                .e(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .k(this::hideLoading)
-                .b(new DefaultObserver<RemoteResult<PaymentResult>>() {
+                .subscribe(new DefaultObserver<RemoteResult<PaymentResult>>() {
                     @Override
                     public void onNext(RemoteResult<PaymentResult> result) {
                         RemoteData.handleRemoteResult(result, new RemoteData.Callback<PaymentResult>() {
@@ -384,7 +384,7 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -393,12 +393,12 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
         if ("official_catcoins_conversion_dialog".equals(tag)) {
             DialogFragment fragment = (DialogFragment) getChildFragmentManager().o0("official_catcoins_conversion_dialog");
             if (fragment != null) {
-                fragment.y();
+                fragment.dismiss();
             }
 
             showToast(R.string.tip_conversion_successful);
 
-            EventBus.c().k(new RefreshUserInfoFromServerEvent());
+            EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
         }
     }
 
@@ -441,7 +441,7 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
         Drawable divider = ContextCompat.d(getContext(), R.drawable.shape_divider_item_decoration);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(divider)
                 .setOrientation(1);
-        commentRecyclerView.j(itemDecoration);
+        commentRecyclerView.addItemDecoration(itemDecoration);
 
         // Ownership is fixed when the view is created; the adapter keeps that flag for every row.
         commentAdapter = new CommentListAdapter(UserManager.isCurrentUser(augurId));
@@ -470,6 +470,6 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
         commentRecyclerView.setAdapter(commentAdapter);
 
         // Registered after the views exist because handlers write to countView.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 }

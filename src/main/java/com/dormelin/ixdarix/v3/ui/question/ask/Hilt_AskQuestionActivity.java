@@ -70,7 +70,7 @@ abstract class Hilt_AskQuestionActivity extends BaseActivity implements Generate
   public void inject() {
     if (!injected) {
       injected = true;
-      ((AskQuestionActivity_GeneratedInjector) generatedComponent()).injectAskQuestionActivity(UnsafeCasts.<AskQuestionActivity>unsafeCast(this));
+      ((AskQuestionActivity_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<AskQuestionActivity>unsafeCast(this));
     }
   }
 
@@ -88,10 +88,14 @@ abstract class Hilt_AskQuestionActivity extends BaseActivity implements Generate
   @Override
   public void onDestroy() {
     super.onDestroy();
-    componentManager().a();
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      componentManager().getSavedStateHandleHolder().clear();
+    }
   }
 
   private void injectIfNeededIn() {
-    componentManager().c();
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && componentManager().getSavedStateHandleHolder().isInvalid()) {
+      componentManager().getSavedStateHandleHolder().setExtras(getDefaultViewModelCreationExtras());
+    }
   }
 }
