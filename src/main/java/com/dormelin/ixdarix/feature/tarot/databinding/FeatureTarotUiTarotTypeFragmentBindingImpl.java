@@ -62,6 +62,12 @@ public class FeatureTarotUiTarotTypeFragmentBindingImpl extends FeatureTarotUiTa
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // No variables in this layout.
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -60,29 +60,29 @@ internal class TarotTypeFragment : Hilt_TarotTypeFragment(), TarotView.OnTarotLi
         }
     }
 
-    override fun onCoinSingleTap(tarotView: TarotView, coinView: ICoinView) {
+    override fun onCoinSingleTap(tarotView: TarotView, coinView: ICoinView<out View>) {
         coinView.state.coin?.let { onTarotTypeCallback.onCoinTossed(viewModel, it) }
     }
 
-    override fun onCoinDoubleTap(tarotView: TarotView, coinView: ICoinView) {
+    override fun onCoinDoubleTap(tarotView: TarotView, coinView: ICoinView<out View>) {
     }
 
-    override fun onCardSingleTap(tarotView: TarotView, cardView: ICardView) {
+    override fun onCardSingleTap(tarotView: TarotView, cardView: ICardView<out View>) {
         cardView.state.card?.toTarotCard()?.let { card ->
             onTarotTypeCallback.onCardSelected(viewModel, card)
         }
     }
 
-    override fun onCardDoubleTap(tarotView: TarotView, cardView: ICardView) {
+    override fun onCardDoubleTap(tarotView: TarotView, cardView: ICardView<out View>) {
     }
 
-    override fun onCardLongPress(tarotView: TarotView, cardView: ICardView) {
+    override fun onCardLongPress(tarotView: TarotView, cardView: ICardView<out View>) {
     }
 
-    override fun onCardDrew(tarotView: TarotView, cardView: ICardView) {
+    override fun onCardDrew(tarotView: TarotView, cardView: ICardView<out View>) {
     }
 
-    override fun onCardFlipped(tarotView: TarotView, cardView: ICardView) {
+    override fun onCardFlipped(tarotView: TarotView, cardView: ICardView<out View>) {
     }
 
     override fun onDesktopLongPress(tarotView: TarotView) {
@@ -377,8 +377,8 @@ internal class TarotTypeFragment : Hilt_TarotTypeFragment(), TarotView.OnTarotLi
         binding.emptyView.show(
             title = getString(R.string.feature_tarot_error_title),
             message = errorMessage,
-            actionTitle = getString(R.string.feature_tarot_retry),
-            onAction = { showShuffleDialog(boxName, onContinue) },
+            buttonText = getString(R.string.feature_tarot_retry),
+            onButtonClick = { showShuffleDialog(boxName, onContinue) },
         )
     }
 
@@ -388,7 +388,6 @@ internal class TarotTypeFragment : Hilt_TarotTypeFragment(), TarotView.OnTarotLi
                 R.string.feature_tarot_progress,
                 current,
             ),
-            actionTitle = getString(R.string.feature_tarot_progress_action),
         )
     }
 

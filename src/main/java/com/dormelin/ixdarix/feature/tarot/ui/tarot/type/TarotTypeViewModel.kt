@@ -343,7 +343,7 @@ class TarotTypeViewModel @Inject constructor(
                     val cardEffectId = localTarotDcFunctionOptionsDataSource.getUserUsingDeckCardEffectId(
                         userId, deckId
                     )
-                    return controller.currentCardEffect?.id != cardEffectId
+                    return controller.getCurrentCardEffect()?.id != cardEffectId
                 }
                 return false
             }
@@ -892,7 +892,7 @@ class TarotTypeViewModel @Inject constructor(
         context = tarotView.context
 
         val soundEffectHandler: SoundEffectHandler = CommonSoundEffectHandler(context)
-            .apply { setOnSoundEffectHandleListener(SoundEffectErrorReporter()) }
+            .apply { onSoundEffectHandleListener = SoundEffectErrorReporter() }
 
         resourcesLoader = TarotTypeResourcesLoader(fragment, imageLoader)
         controller =

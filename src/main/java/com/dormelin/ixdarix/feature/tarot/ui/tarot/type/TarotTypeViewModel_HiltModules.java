@@ -1,20 +1,24 @@
 package com.dormelin.ixdarix.feature.tarot.ui.tarot.type;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.codegen.OriginatingElement;
 
-@OriginatingElement
+@OriginatingElement(
+    topLevelClass = TarotTypeViewModel.class
+)
 public final class TarotTypeViewModel_HiltModules {
   /**
    * Empty binds module; the key file names the view model for the map binding.
    */
   @dagger.Module
-  @InstallIn
+  @InstallIn(ViewModelComponent.class)
   public static abstract class BindsModule {
   }
 
   @dagger.Module
-  @InstallIn
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     /**
      * Always true; its presence registers the view model as injectable.
