@@ -9,7 +9,9 @@ import com.dormelin.ixdarix.core.domain.usecase.AskQuestionUseCase
 import com.dormelin.ixdarix.core.model.question.QuestionCategory
 import com.dormelin.ixdarix.core.model.tarot.TarotSpread
 import com.dormelin.ixdarix.core.model.tarot.TarotType
+import com.dormelin.ixdarix.feature.tarot.ui.spread.SpreadMapping
 import com.dormelin.ixdarix.feature.tarot.ui.spread.lenormand.LenormandSpreadItem
+import com.ixdarix.lib.tarot.view.tarot.Deck
 import com.dormelin.ixdarix.feature.tarot.ui.spread.lenormand.LenormandSpreadListViewModel
 import com.dormelin.ixdarix.feature.tarot.ui.tarot.record.save.OnSaveRecordCallback
 import com.dormelin.ixdarix.feature.tarot.ui.tarot.record.save.SaveRecordViewModel
@@ -28,7 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 8 (the Lenormand spread list comes from the server, grouped under its category titles) and
+ * Job 8 (the Lenormand spread list comes from the server, grouped under its category titles; a
+ * chosen spread is laid out with its positions and keeps its id as the spread's tag) and
  * job 9 (a reading record goes out with the screenshot, spread, card count and the text).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +48,19 @@ class SpreadAndRecordTest {
             val spreads = items.filterIsInstance<LenormandSpreadItem.Spread>().map { it.spread.name }
             assertEquals(listOf("三张牌", "五张牌", "九宫格", "大桌布"), spreads)
         }
+    }
+
+    @Test
+    fun chosenSpreadIsLaidOutWithItsPositions() {
+        val deck = Deck(name = "Classic", cards = emptyList(), tag = "101")
+        fun laidOut(id: String) = com.ixdarix.lib.tarot.spread.tarot.TarotSpread.obtain(
+            ApplicationProvider.getApplicationContext(),
+            SpreadMapping.toTarotName(TarotSpread(id = id, cardCount = 0)), deck, false, id,
+        )
+        assertEquals(3, laidOut("3").positions.size)
+        assertEquals("3", laidOut("3").tag)
+        assertTrue(laidOut("23").positions.size >= 10)
+        assertEquals(0, laidOut("").positions.size)
     }
 
     @Test
