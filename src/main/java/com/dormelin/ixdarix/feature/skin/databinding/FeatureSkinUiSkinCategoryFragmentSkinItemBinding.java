@@ -77,7 +77,17 @@ public abstract class FeatureSkinUiSkinCategoryFragmentSkinItemBinding extends V
 
   public abstract void setActionsHandler(@Nullable SkinListActionsHandler actionsHandler);
 
+  @Nullable
+  public SkinListActionsHandler getActionsHandler() {
+    return mActionsHandler;
+  }
+
   public abstract void setSkin(@Nullable Skin skin);
+
+  @Nullable
+  public Skin getSkin() {
+    return mSkin;
+  }
 
   @NonNull
   public static FeatureSkinUiSkinCategoryFragmentSkinItemBinding inflate(

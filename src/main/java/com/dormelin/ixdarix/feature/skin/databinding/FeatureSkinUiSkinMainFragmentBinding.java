@@ -69,7 +69,17 @@ public abstract class FeatureSkinUiSkinMainFragmentBinding extends ViewDataBindi
    */
   public abstract void setViewModel(@Nullable SkinMainViewModel viewModel);
 
+  @Nullable
+  public SkinMainViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setActionsHandler(@Nullable SkinMainActionsHandler actionsHandler);
+
+  @Nullable
+  public SkinMainActionsHandler getActionsHandler() {
+    return mActionsHandler;
+  }
 
   @NonNull
   public static FeatureSkinUiSkinMainFragmentBinding inflate(@NonNull LayoutInflater inflater,

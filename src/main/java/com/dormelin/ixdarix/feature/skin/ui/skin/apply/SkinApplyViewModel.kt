@@ -129,7 +129,7 @@ class SkinApplyViewModel @Inject constructor(
         val isDiceAvailable: Boolean = diceRepository.isDiceAvailable(diceSkinId = skin.id)
         if (isDiceAvailable) {
             val userSkin: UserSkin = skin.asUserSkin()
-            skinPreferences.setUsingDiceSkin(skin = userSkin)
+            skinPreferences.setUsingDiceSkin(userSkin = userSkin)
             mutableState.value = State.Success
             return
         }
@@ -145,9 +145,9 @@ class SkinApplyViewModel @Inject constructor(
             val userSkin: UserSkin = skin.asUserSkin()
 
             // Skips the download when every file in the list is already stored for this skin.
-            val isDownloaded: Boolean = skinPreferences.isDiceSkinDownloaded(skin = userSkin, diceSkins = skinList)
+            val isDownloaded: Boolean = skinPreferences.isDiceSkinDownloaded(userSkin = userSkin, skinList = skinList)
             if (isDownloaded) {
-                skinPreferences.setUsingDiceSkin(skin = userSkin)
+                skinPreferences.setUsingDiceSkin(userSkin = userSkin)
                 mutableState.value = State.Success
                 return@collectDiceSkinCheck
             }
@@ -234,20 +234,20 @@ class SkinApplyViewModel @Inject constructor(
 
     private suspend fun saveDiceSkin(userSkin: UserSkin, downloadResults: List<DownloadResult>) {
         skinPreferences.saveDiceSkinFiles(
-            skin = userSkin,
-            files = downloadResults.associate { downloadResult ->
+            userSkin = userSkin,
+            skinList = downloadResults.associate { downloadResult ->
                 downloadResult.downloadRequest.tag as DiceSkin to downloadResult.downloadedFile
             }
         )
-        skinPreferences.setUsingDiceSkin(skin = userSkin)
+        skinPreferences.setUsingDiceSkin(userSkin = userSkin)
         mutableState.value = State.Success
     }
 
     private suspend fun saveSkin(userSkin: UserSkin, downloadResult: DownloadResult) {
         // The file returned by saveSkinFile, not the download location, is what the stored Uri
         // points to.
-        val file: File = skinPreferences.saveSkinFile(skin = userSkin, imageFile = downloadResult.downloadedFile)
+        val file: File = skinPreferences.saveSkinFile(userSkin = userSkin, skinFile = downloadResult.downloadedFile)
         val fileUri: Uri = Uri.fromFile(file)
-        skinPreferences.setUsingSkin(skin = userSkin, uri = fileUri)
+        skinPreferences.setSkinUri(userSkin = userSkin, uri = fileUri)
     }
 }
