@@ -9,15 +9,21 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.ixdarix.lib.tarot.content.res.ResourcesLoader
+import com.ixdarix.lib.tarot.deck.lenormand.LenormandDeck
+import com.ixdarix.lib.tarot.deck.lenormand.popular.PopularLenormandDeckSource
 import com.ixdarix.lib.tarot.deck.tarot.TarotDeck
 import com.ixdarix.lib.tarot.deck.tarot.popular.PopularTarotDeckSource
 import com.ixdarix.lib.tarot.media.sound.effect.SoundEffectHandler
+import com.ixdarix.lib.tarot.spread.lenormand.LenormandSpread
 import com.ixdarix.lib.tarot.spread.tarot.TarotSpread
 import com.ixdarix.lib.tarot.view.ICardView
 import com.ixdarix.lib.tarot.view.ICoinView
 import com.ixdarix.lib.tarot.view.tarot.Card
+import com.ixdarix.lib.tarot.view.tarot.CardEffect
 import com.ixdarix.lib.tarot.view.tarot.CardRasterMode
 import com.ixdarix.lib.tarot.view.tarot.CardSize
+import com.ixdarix.lib.tarot.view.tarot.Coin
+import com.ixdarix.lib.tarot.view.tarot.PreDrawCard
 import com.ixdarix.lib.tarot.view.tarot.Spread
 import com.ixdarix.lib.tarot.view.tarot.StarPosition
 import com.ixdarix.lib.tarot.view.tarot.ZoomLevel
@@ -40,16 +46,10 @@ import java.time.Duration
 class TarotViewTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
-    /** Plain drawables instead of the asset images. */
+    /** Card faces as plain drawables (decks are downloaded); positions and prompts come from the assets. */
     private class PlainResources(context: Application) : ResourcesLoader(context) {
-        private fun plain(size: CardSize) = ColorDrawable().apply { setBounds(0, 0, size.width, size.height) }
-        override suspend fun onCreateCardFaceDrawable(card: Card, mode: CardRasterMode, deckSize: CardSize, cardSize: CardSize): Drawable? = plain(deckSize)
-        override suspend fun onCreateCardPositionDrawable(deckSize: CardSize, cardSize: CardSize): Drawable? = plain(deckSize)
-        override suspend fun onCreateCardFlipPromptDrawable(deckSize: CardSize, cardSize: CardSize): Drawable? = plain(deckSize)
-        override suspend fun onCreateMoonPositionDrawable(deckSize: CardSize, cardSize: CardSize): Drawable? = plain(deckSize)
-        override suspend fun onCreateStarPositionDrawable(deckSize: CardSize, cardSize: CardSize): Drawable? = plain(deckSize)
-        override suspend fun onCreateMoonIndicatorDrawable(deckSize: CardSize, cardSize: CardSize): Drawable? = plain(deckSize)
-        override suspend fun onCreateStarLockingDrawable(deckSize: CardSize, cardSize: CardSize): Drawable? = plain(deckSize)
+        override suspend fun onCreateCardFaceDrawable(card: Card, mode: CardRasterMode, deckSize: CardSize, cardSize: CardSize): Drawable? =
+            ColorDrawable().apply { setBounds(0, 0, deckSize.width, deckSize.height) }
     }
 
     /** Records the table's events. */
@@ -248,5 +248,82 @@ class TarotViewTest {
         tap(centreOf(cards[3]).first, centreOf(cards[3]).second)
         assertFalse((cards[3] as ICardView<*>).state.flipped)
         assertEquals("tap", events.log.last())
+    }
+
+    /** Where a card is seen on the table, its turn about the fan's pivot included. */
+    private fun visualCentreOf(card: View): Pair<Float, Float> {
+        val point = floatArrayOf(card.width / 2f, card.height / 2f)
+        card.matrix.mapPoints(point)
+        return Pair(card.left + point[0], card.top + point[1])
+    }
+
+    @Test
+    fun inTheFanATappedCardRisesAndIsDrawnByDraggingItToThePosition() {
+        val spread = spread(TarotSpread.Name.ONE_CARD_NO_SPREAD)
+        controller.shuffle(spread, null)
+        settle()
+        controller.changeOperationStyle("Fan")
+        settle()
+        val container = view.containerLayout
+        val card = container.getChildAt(container.childCount - 1)
+        val restingY = card.translationY
+        val (x, y) = visualCentreOf(card)
+        tap(x, y)
+        assertTrue(card.translationY < restingY)
+        val (x2, y2) = visualCentreOf(card)
+        val targetX = 0.5f * container.width
+        val targetY = 0.5f * (container.height - card.height * 0.8f)
+        drag(x2, y2, targetX - x2, targetY - y2)
+        assertEquals(listOf("shuffleEnd", "drew"), events.log)
+        assertEquals(1, controller.getDrewCardCount())
+        assertEquals(targetX, centreOf(card).first, 2f)
+    }
+
+    @Test
+    fun aFlippedCardGetsTheCardEffectOverItUntilTheEffectIsRemoved() {
+        val effect = CardEffect.Gif("glow", 1.5, true) { ColorDrawable() }
+        controller.shuffle(spread(TarotSpread.Name.ONE_CARD_NO_SPREAD), effect)
+        settle()
+        val card = drawTopCardTo(spread(TarotSpread.Name.ONE_CARD_NO_SPREAD).positions[0])
+        tap(centreOf(card).first, centreOf(card).second)
+        val effects = view.cardEffectLayout
+        assertEquals(1, effects.childCount)
+        val effectView = effects.getChildAt(0)
+        assertEquals(card.layoutParams.width * 1.5f, effectView.layoutParams.width.toFloat(), 1f)
+        assertEquals(centreOf(card).first, effectView.translationX + effectView.layoutParams.width / 2f, 1f)
+        controller.updateCardEffect(null)
+        assertEquals(0, effects.childCount)
+        assertEquals(null, controller.getCurrentCardEffect())
+    }
+
+    @Test
+    fun theChosenThemeCardIsDealtFaceUpToTheFirstPosition() {
+        LenormandDeck.source = PopularLenormandDeckSource()
+        val deck = LenormandDeck.lenormandDeck()
+        val spread = LenormandSpread.obtain(context, LenormandSpread.Name.THREE_CARD_SPECIAL_SPREAD, deck)
+        val theme = deck.cards[5].name
+        controller.shuffle(spread, null, cards = arrayOf(PreDrawCard(theme)))
+        settle()
+        assertEquals(theme, controller.getDrewCards().single().name)
+        val card = tableCards().single { it.state.card!!.name == theme }
+        assertTrue(card.state.flipped)
+        assertEquals(spread.positions[0].x * view.containerLayout.width, centreOf(card.cardView as View).first, 2f)
+        assertEquals(listOf("shuffleEnd"), events.log)
+    }
+
+    @Test
+    fun coinsAreTossedOntoTheTableAndLandFaceUp() {
+        controller.addCoins(listOf(Coin("1", "deck", "coin", null)))
+        assertFalse(controller.hasCoinsAdded())
+        controller.shuffle(spread(TarotSpread.Name.NONE), null)
+        settle()
+        controller.addCoins(listOf(Coin("1", "deck", "coin", null), Coin("2", "deck", "coin", null)))
+        settle()
+        assertTrue(controller.hasCoinsAdded())
+        assertFalse(controller.touching())
+        val coins = (0 until view.containerLayout.childCount).map { view.containerLayout.getChildAt(it) }
+            .filterIsInstance<ICoinView<*>>()
+        assertEquals(2, coins.size)
+        assertTrue(coins.all { it.state.flipped })
     }
 }
