@@ -39,7 +39,7 @@ class FunctionUnlockViewModel @AssistedInject constructor(
         // The function is read from state when the coroutine runs, not when the call is made, so
         // it matches the state the Loading update was applied to.
         val tarotFunction = awaitState().tarotFunction
-        tarotRepository.getTarotFunctionDetail(tarotFunction)
+        tarotRepository.unlockFunction(tarotFunction)
             .map { response -> response.resultOrThrowError() ?: PaymentResult() }
             .catch { throwable ->
                 if (throwable is RemoteUnknownError && throwable.isAlreadyUnlocked()) {
@@ -56,8 +56,8 @@ class FunctionUnlockViewModel @AssistedInject constructor(
                     // The local unlock is written only when the old payment method applies. With
                     // the new method, the result is handed to the UI as Success without touching
                     // local state.
-                    updateTarotFunctionUnlockStateUseCase(tarotFunction, true)
-                    syncTarotFunctionUnlockStatesUseCase()
+                    updateTarotFunctionUnlockStateUseCase.updateUnlockState(tarotFunction, true)
+                    syncTarotFunctionUnlockStatesUseCase.sync()
                 }
             }
             .flowOn(Dispatchers.IO)
