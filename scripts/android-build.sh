@@ -66,7 +66,7 @@ resdirs=()
 for d in "$target"/aars/*/res; do
   [ -n "$(ls -A "$d" 2>/dev/null)" ] && resdirs+=(-S "$d")
 done
-rm -rf "$target/generated-sources/r"; mkdir -p "$target/generated-sources/r"
+rm -rf "$target/generated-sources/r" "$target/resources.ap_"; mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
   -I "$fw" -I "$target/framework-extra.apk" \
   -J "$target/generated-sources/r" --output-text-symbols "$target" -F "$target/resources.ap_" \

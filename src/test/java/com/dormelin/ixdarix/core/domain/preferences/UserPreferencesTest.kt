@@ -23,6 +23,7 @@ import com.dormelin.ixdarix.core.model.tarot.TarotFunction
 import com.dormelin.ixdarix.core.model.tarot.TarotType
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import org.junit.After
@@ -93,9 +94,14 @@ class UserPreferencesTest {
     @Test
     fun functionPreferencesChangeAndResetPerType() = runBlocking {
         val preferences = tarotPreferences()
+        // Each change is stored before the next one is made, as a person's taps would be.
+        val rows = database.getUserDao().observeUserTarotDeckFunctions("u1").filterNotNull()
         preferences.setReversedEnabled(TarotType.ORACLE, false)
+        withTimeout(5_000) { rows.first { !it.oracleReversedEnabled } }
         preferences.setShakeShuffleEnabled(TarotType.ORACLE, false)
+        withTimeout(5_000) { rows.first { !it.oracleShakeShuffleEnabled } }
         preferences.setCounterEnabled(TarotType.TAROT, true)
+        withTimeout(5_000) { rows.first { it.tarotCounterEnabled } }
         preferences.setFunctionUnlocked(TarotFunction.LENORMAND_DC, true)
         // The state follows the database, which the setters write asynchronously.
         withTimeout(5_000) {
