@@ -11,6 +11,8 @@ import com.dormelin.ixdarix.db.DaoMasterV460;
 import com.dormelin.ixdarix.entity.BaseResult;
 import com.dormelin.ixdarix.entity.UserInfo;
 import com.dormelin.ixdarix.event.LogoutEvent;
+import com.dormelin.ixdarix.v3.data.RemoteResult;
+import com.dormelin.ixdarix.v3.data.source.remote.RemoteData;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -72,6 +74,21 @@ public class OldStackResultCodesTest {
         }).handle();
     }
 
+    private void handleRemote(int code, String message, String data) {
+        RemoteResult<String> result = new RemoteResult<>(code, message, data);
+        RemoteData.handleRemoteResult(result, new RemoteData.Callback<String>() {
+            @Override
+            public void onResult(String value) {
+                seen.add("ok:" + value);
+            }
+
+            @Override
+            public void onFail(String failure) {
+                seen.add("error:" + failure);
+            }
+        });
+    }
+
     @Test
     public void resultHandlerFollowsTheCodes() {
         handle(result(200, "ok", "deck"));
@@ -87,6 +104,17 @@ public class OldStackResultCodesTest {
         UserManager.currentUser = new UserInfo();
         handle(result(500, "expired", null));
         assertNull(UserManager.getCurrentUser());
-        assertEquals(List.of("logout"), seen);
+        UserManager.currentUser = new UserInfo();
+        handleRemote(500, "expired", null);
+        assertNull(UserManager.getCurrentUser());
+        assertEquals(List.of("logout", "logout"), seen);
+    }
+
+    @Test
+    public void remoteDataFollowsTheSameCodes() {
+        handleRemote(200, "ok", "note");
+        handleRemote(100, "busy", null);
+        handleRemote(300, "", null);
+        assertEquals(List.of("ok:note", "error:busy"), seen);
     }
 }
