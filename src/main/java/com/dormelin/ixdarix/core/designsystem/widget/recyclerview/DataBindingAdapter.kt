@@ -43,7 +43,7 @@ abstract class DataBindingAdapter<T, B : ViewDataBinding> : BaseQuickAdapter<T, 
         super.onBindViewHolder(holder, position)
     }
 
-    final override fun onBindViewHolder(holder: BaseViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int, payloads: MutableList<Any>) {
         super.onBindViewHolder(holder, position, payloads)
     }
 

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+
 import java.util.List;
 
 /**
@@ -26,9 +28,9 @@ public abstract class RadioAdapter<T, B extends ViewDataBinding> extends DataBin
     }
 
     @Override
-    public void onBindViewHolder(DataBindingViewHolder dataBindingViewHolder, int i, List list) {
+    public void onBindViewHolder(BaseViewHolder dataBindingViewHolder, int i, List list) {
         super.onBindViewHolder(dataBindingViewHolder, i, list);
-        View itemView = dataBindingViewHolder.getBinding().getRoot();
+        View itemView = ((DataBindingViewHolder<?>) dataBindingViewHolder).getBinding().getRoot();
         // The click handler captures the bound position i; if items move without a rebind, a click
         // selects the old index.
         itemView.setOnClickListener(view -> onItemClicked(this, i, view));
