@@ -10,6 +10,7 @@ import com.dormelin.ixdarix.core.designsystem.app.DesignSystemActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -54,12 +55,13 @@ public abstract class Hilt_WalletActivity extends DesignSystemActivity implement
   }
 
   private void createComponent() {
-    getComponentManager().c();
+    SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+    if (savedStateHandleHolder.isInvalid()) savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -73,7 +75,7 @@ public abstract class Hilt_WalletActivity extends DesignSystemActivity implement
    * Double-checked lazy init. The volatile field plus the lock make concurrent first callers share
    * a single manager.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -97,6 +99,6 @@ public abstract class Hilt_WalletActivity extends DesignSystemActivity implement
   @Override
   public void onDestroy() {
     super.onDestroy();
-    getComponentManager().a();
+    componentManager().getSavedStateHandleHolder().clear();
   }
 }

@@ -14,7 +14,7 @@ import com.dormelin.ixdarix.core.designsystem.app.DesignSystemFragment
 import com.dormelin.ixdarix.core.designsystem.view.ignoreWindowInsets
 import com.dormelin.ixdarix.core.shake.OnShakerListener
 import com.dormelin.ixdarix.core.shake.Shaker
-import com.dormelin.ixdarix.core.shake.observe
+import com.dormelin.ixdarix.core.shake.bindToLifecycle
 import com.dormelin.ixdarix.feature.dice.databinding.FeatureDiceUiDiceSplashFragmentBinding
 import kotlinx.coroutines.launch
 
@@ -61,7 +61,7 @@ class SplashFragment : DesignSystemFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.splashImage.ignoreWindowInsets()
+        binding.imageView.ignoreWindowInsets()
         binding.textView.setOnClickListener(::onPromptClick)
         binding.textView.isEnabled = false
         shaker = Shaker.create(requireContext(), object : OnShakerListener {
@@ -115,11 +115,11 @@ class SplashFragment : DesignSystemFragment() {
         binding.textView.isEnabled = true
         // The shaker is started only once the prompt is fully shown, so an early shake cannot skip
         // the splash animation.
-        shaker.observe(lifecycle)
+        shaker.bindToLifecycle(lifecycle)
     }
 
     private fun hideSplashImage(onEnd: () -> Unit) {
-        binding.splashImage.apply {
+        binding.imageView.apply {
             // Total time is 500 ms delay plus 800 ms, about 1.3 s, before the prompt starts fading
             // in.
             animate()

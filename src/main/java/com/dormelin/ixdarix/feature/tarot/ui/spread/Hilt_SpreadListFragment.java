@@ -30,7 +30,7 @@ public abstract class Hilt_SpreadListFragment extends DesignSystemFragment imple
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -46,7 +46,7 @@ public abstract class Hilt_SpreadListFragment extends DesignSystemFragment imple
   /**
    * Lazily created under the lock; the volatile read avoids locking once the manager is set.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -103,7 +103,7 @@ public abstract class Hilt_SpreadListFragment extends DesignSystemFragment imple
     super.onAttach(activity);
     // Guards against reuse across activities; the cached wrapper must belong to the activity now
     // attaching.
-    Preconditions.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     inject();
   }

@@ -247,9 +247,9 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
         recyclerView = findViewById(R.id.recycler_view);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
-        RxToolbar.a(toolbar).b(new ActionObserver<Object>() {
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        RxToolbar.navigationClicks(toolbar).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 b();
@@ -272,7 +272,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                 break;
         }
 
-        RxView.a(scoreView).X(500, TimeUnit.MILLISECONDS).b(new ActionObserver<Object>() {
+        RxView.clicks(scoreView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 // Score status 0 opens the evaluate page. Status 1 leads to the supplement
@@ -297,7 +297,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                 }
             }
         });
-        RxView.a(loadingView).X(500, TimeUnit.MILLISECONDS).b(new ActionObserver<Object>() {
+        RxView.clicks(loadingView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 submitAsk();
@@ -306,7 +306,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
 
         // The header needs isSupplementAllowed, so flag must be read before this point.
         header = new QuestionAnswerHeader(this, augurId, userFlag, isSupplementAllowed(), this);
-        refreshLayout.e(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -369,7 +369,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                         }
                     }
                     if (item != null) {
-                        recyclerView.G1(position);
+                        recyclerView.scrollToPosition(position);
                         item.setPlayStatus(1);
                         playAnswer(item);
                     }
@@ -384,7 +384,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         Drawable drawable = ContextCompat.d(this, R.drawable.list_divider);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(drawable).setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.j(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         adapter = new QuestionAnswerListAdapter();
         adapter.registerDurationListener();
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -424,41 +424,41 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
         // again by tag; without this a restored dialog's buttons would do nothing.
         if (savedInstanceState != null) {
             FragmentManager fm = getSupportFragmentManager();
-            CatcoinsExchangeRateDialog dialog = (CatcoinsExchangeRateDialog) fm.o0(FRAGMENT_CATCOINS_EXCHANGE_RATE_DIALOG);
+            CatcoinsExchangeRateDialog dialog = (CatcoinsExchangeRateDialog) fm.findFragmentByTag(FRAGMENT_CATCOINS_EXCHANGE_RATE_DIALOG);
             if (dialog != null) {
                 dialog.setListener(createExchangeRateListener());
             }
-            ConfirmDialogFragment fragment = (ConfirmDialogFragment) fm.o0(FRAGMENT_MARK_REFUSE_AUGUR_DIALOG);
+            ConfirmDialogFragment fragment = (ConfirmDialogFragment) fm.findFragmentByTag(FRAGMENT_MARK_REFUSE_AUGUR_DIALOG);
             if (fragment != null) {
                 fragment.setPositiveListener(createMarkRefuseListener());
             }
-            NicknameSetDialogFragment setDialogFragment = (NicknameSetDialogFragment) fm.o0(FRAGMENT_NICKNAME_SETUP_TIP_DIALOG);
+            NicknameSetDialogFragment setDialogFragment = (NicknameSetDialogFragment) fm.findFragmentByTag(FRAGMENT_NICKNAME_SETUP_TIP_DIALOG);
             if (setDialogFragment != null) {
                 setDialogFragment.setListener(createNicknameSetListener());
             }
-            AskQuestionOptionsDialog quOptionsDialog = (AskQuestionOptionsDialog) fm.o0(FRAGMENT_ASK_QUESTION_OPTIONS_DIALOG);
+            AskQuestionOptionsDialog quOptionsDialog = (AskQuestionOptionsDialog) fm.findFragmentByTag(FRAGMENT_ASK_QUESTION_OPTIONS_DIALOG);
             if (quOptionsDialog != null) {
                 quOptionsDialog.setListener(createAskOptionsListener());
             }
-            AstrolabeAskFragment optionDialog = (AstrolabeAskFragment) fm.o0(FRAGMENT_ASTROLABE_ASK_OPTION_DIALOG);
+            AstrolabeAskFragment optionDialog = (AstrolabeAskFragment) fm.findFragmentByTag(FRAGMENT_ASTROLABE_ASK_OPTION_DIALOG);
             if (optionDialog != null) {
                 optionDialog.setPriceSelectListener(createPriceSelectListener());
             }
             // The conversion dialog gets only its dismiss listener back. finishOnDismiss itself is
             // not saved, so after recreation it starts as false.
-            BaseDialogFragment conversionDialog = (OfficialCatcoinsConversionDialog) fm.o0(FRAGMENT_OFFICIAL_CATCOINS_CONVERSION_DIALOG);
+            BaseDialogFragment conversionDialog = (OfficialCatcoinsConversionDialog) fm.findFragmentByTag(FRAGMENT_OFFICIAL_CATCOINS_CONVERSION_DIALOG);
             if (conversionDialog != null) {
                 conversionDialog.setOnDismissListener(createDismissListener());
             }
         }
 
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onFirstResume() {
         super.onFirstResume();
-        refreshLayout.t();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -467,7 +467,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
      */
     @Override
     public void onDestroy() {
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
         if (adapter != null) {
             adapter.unregisterDurationListener();
         }
@@ -519,32 +519,32 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
         if (!purpose.isEmpty()) {
             if ("replace_augur".equals(purpose)) {
                 // 更换占卜师
-                EventBus.getDefault().k(new ReplaceAugurEvent());
+                EventBus.getDefault().post(new ReplaceAugurEvent());
             } else {
                 // Boolean.parseBoolean is true only for "true", ignoring case. A purpose of
                 // "false" or any other text skips the refresh, but the conversion dialog is still
                 // closed.
                 boolean refreshIfNeeded = Boolean.parseBoolean(purpose);
                 if (refreshIfNeeded) {
-                    refreshLayout.t();
+                    refreshLayout.autoRefresh();
                 }
 
                 DialogFragment fragment = (DialogFragment) getSupportFragmentManager().o0(FRAGMENT_OFFICIAL_CATCOINS_CONVERSION_DIALOG);
                 if (fragment != null) {
-                    fragment.y();
+                    fragment.dismiss();
                 }
                 showToastRes(R.string.payment_success_message);
 
-                EventBus.getDefault().k(new RefreshUserInfoFromServerEvent());
+                EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
             }
         } else {
             DialogFragment fragment = (DialogFragment) getSupportFragmentManager().o0(FRAGMENT_CATCOINS_EXCHANGE_RATE_DIALOG);
             if (fragment != null) {
-                fragment.y();
+                fragment.dismiss();
             }
             showToastRes(R.string.payment_success_message);
 
-            EventBus.getDefault().k(new RefreshUserInfoFromServerEvent());
+            EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
         }
     }
 
@@ -637,9 +637,9 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
             loadAugurAndAnswers(RemoteData.Question.getMyQuestion(questionId));
         } else {
             RemoteData.Question.getQuestion(questionId, augurId)
-                    .E(AndroidSchedulers.mainThread())
-                    .e(bindUntilEvent(ActivityEvent.DESTROY))
-                    .b(new DefaultObserver<RemoteResult<Question>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(new DefaultObserver<RemoteResult<Question>>() {
                         @Override
                         public void onNext(final RemoteResult remoteResult) {
                             RemoteData.handleRemoteResult(remoteResult, new RemoteData.Callback<Question>() {
@@ -661,7 +661,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                                         loadConversionData(true);
                                     } else {
                                         if (refreshLayout.getState() == RefreshState.Refreshing) {
-                                            refreshLayout.B(false);
+                                            refreshLayout.finishRefresh(false);
                                         }
                                         showToast(message);
                                     }
@@ -677,7 +677,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                         public void onError(Throwable e) {
                             e.printStackTrace();
                             if (refreshLayout.getState() == RefreshState.Refreshing) {
-                                refreshLayout.B(false);
+                                refreshLayout.finishRefresh(false);
                             }
                         }
                     });
@@ -694,10 +694,10 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
             showWaiting();
         }
         RemoteData.Wallet.getOfficialCatcoinsConversionData()
-                .E(AndroidSchedulers.mainThread())
-                .e(bindUntilEvent(ActivityEvent.DESTROY))
-                .k(() -> hideLoadingIfNeeded(fromRefresh))
-                .b(new DefaultObserver<RemoteResult<OfficialCatcoinsConversionData>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .doFinally(() -> hideLoadingIfNeeded(fromRefresh))
+                .subscribe(new DefaultObserver<RemoteResult<OfficialCatcoinsConversionData>>() {
                     @Override
                     public void onNext(RemoteResult result) {
                         RemoteData.handleRemoteResult(result, new RemoteData.Callback<OfficialCatcoinsConversionData>() {
@@ -706,7 +706,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                                 // A refresh is ended before the data check, so the indicator stops
                                 // even when the data is null.
                                 if (fromRefresh && refreshLayout.getState() == RefreshState.Refreshing) {
-                                    refreshLayout.y();
+                                    refreshLayout.finishRefresh();
                                 }
 
                                 if (data == null) {
@@ -729,7 +729,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                             @Override
                             public void onFail(String message) {
                                 if (fromRefresh && refreshLayout.getState() == RefreshState.Refreshing) {
-                                    refreshLayout.B(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 showToast(message);
                             }
@@ -744,7 +744,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         if (fromRefresh && refreshLayout.getState() == RefreshState.Refreshing) {
-                            refreshLayout.B(false);
+                            refreshLayout.finishRefresh(false);
                         }
                     }
                 });
@@ -755,7 +755,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
      * its own, so one failing part shows a toast while the other two still bind.
      */
     private void loadAugurAndAnswers(Observable<RemoteResult<Question>> questionObservable) {
-        Observable.d0(
+        Observable.zip(
                 RemoteData.Augur.getAugurInfo(augurId),
                 questionObservable,
                 RemoteData.Question.getQuestionAnswerList(questionId, augurId),
@@ -765,9 +765,9 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                         return new RemoteResult[]{result, result2, result3};
                     }
                 })
-                .E(AndroidSchedulers.mainThread())
-                .e(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new DefaultObserver<RemoteResult[]>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new DefaultObserver<RemoteResult[]>() {
                     @Override
                     public void onNext(RemoteResult[] results) {
                         header.addHeaderView(adapter);
@@ -775,7 +775,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                         if (refreshLayout.getState() == RefreshState.Refreshing) {
                             // Any combined result counts as a successful refresh, even when some
                             // of its parts report failure.
-                            refreshLayout.B(true);
+                            refreshLayout.finishRefresh(true);
                         }
 
                         final RemoteResult augurInfoResult = results[0];
@@ -873,7 +873,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                     @Override
                     public void onError(Throwable e) {
                         if (refreshLayout.getState() == RefreshState.Refreshing) {
-                            refreshLayout.B(false);
+                            refreshLayout.finishRefresh(false);
                         }
                         e.printStackTrace();
                     }
@@ -886,9 +886,9 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
         // becomes 1. On success the local status is flipped the same way rather than reloaded.
         int followState = augur.getFollowStatus() == 1 ? 0 : 1;
         RemoteData.Augur.followAugur(augurId, followState)
-                .E(AndroidSchedulers.mainThread())
-                .e(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new DefaultObserver<RemoteResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new DefaultObserver<RemoteResult>() {
                     @Override
                     public void onNext(RemoteResult result) {
                         dismissWaitingDialog();
@@ -1032,7 +1032,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
     }
 
     private void startAstrolabeLauncher() {
-        new AstrolabeLauncher(this).setAugur(augur).launch();
+        new AstrolabeLauncher(this).withAugur(augur).launch();
     }
 
     private void startAstroDiceLauncher() {
@@ -1097,15 +1097,15 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
     private void modifyNickname(String nickname, DialogFragment fragment) {
         showWaiting();
         RemoteData.User.modifyNickname(nickname)
-                .E(AndroidSchedulers.mainThread())
-                .e(bindUntilEvent(ActivityEvent.DESTROY))
-                .k(new Action() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         dismissWaitingDialog();
                     }
                 })
-                .b(new DefaultObserver<RemoteResult<User>>() {
+                .subscribe(new DefaultObserver<RemoteResult<User>>() {
                     @Override
                     public void onNext(RemoteResult result) {
                         RemoteData.handleRemoteResult(result, new RemoteData.Callback<User>() {
@@ -1120,9 +1120,9 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                                 UserInfo userInfo = UserManager.getCurrentUser();
                                 userInfo.setName(data.getNickname());
                                 UserManager.saveUser(userInfo);
-                                fragment.y();
+                                fragment.dismiss();
                                 checkSupplementalRequest();
-                                EventBus.getDefault().k(new RefreshUserInfoFromServerEvent());
+                                EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
                             }
 
                             @Override
@@ -1197,7 +1197,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
         footerView.setAspectRatio(9.1f);
         footerView.setImageResource(R.drawable.ask_answer_supplemental);
         container.addView(footerView);
-        RxView.a(footerView).X(500, TimeUnit.MILLISECONDS).b(new ActionObserver<Object>() {
+        RxView.clicks(footerView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 // Tapping the footer skips the isWhesup check that the score button makes; only
@@ -1221,15 +1221,15 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
      */
     private void markMyQuestionAnswerRead() {
         RemoteData.Question.markMyQuestionAnswerReadStatus(answer.getAnswerId())
-                .E(AndroidSchedulers.mainThread())
-                .e(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new DefaultObserver<RemoteResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new DefaultObserver<RemoteResult>() {
                     @Override
                     public void onNext(RemoteResult result) {
                         RemoteData.handleRemoteResult(result, new RemoteData.Callback<Object>() {
                             @Override
                             public void onResult(Object data) {
-                                EventBus.getDefault().k(new MyQuestionAnswerReadEvent(answer.getAnswerId()));
+                                EventBus.getDefault().post(new MyQuestionAnswerReadEvent(answer.getAnswerId()));
                             }
 
                             @Override
@@ -1253,9 +1253,9 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
     private void markAugur() {
         showWaiting();
         RemoteData.Augur.markAugur(augurId)
-                .E(AndroidSchedulers.mainThread())
-                .e(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new DefaultObserver<RemoteResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new DefaultObserver<RemoteResult>() {
                     @Override
                     public void onNext(RemoteResult result) {
                         dismissWaitingDialog();
@@ -1265,8 +1265,8 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                                 augur.setMarkStatus(1);
                                 header.refreshMark();
 
-                                EventBus.getDefault().k(new MarkRefuseAugurEvent(augurId));
-                                EventBus.getDefault().k(new RefreshUserInfoFromServerEvent());
+                                EventBus.getDefault().post(new MarkRefuseAugurEvent(augurId));
+                                EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
                             }
 
                             @Override
@@ -1291,10 +1291,10 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
     private void replaceAugur(Augur purchaseAugur) {
         showWaiting();
         RemoteData.Augur.replaceAugur(replaceAugurQuestion.getQuestionId(), purchaseAugur.getId())
-                .E(AndroidSchedulers.mainThread())
-                .e(bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .k(this::dismissWaitingDialog)
-                .b(new DefaultObserver<RemoteResult<PaymentResult>>() {
+                .subscribe(new DefaultObserver<RemoteResult<PaymentResult>>() {
                     @Override
                     public void onNext(RemoteResult remoteResult) {
                         RemoteData.handleRemoteResult(remoteResult, new RemoteData.Callback<PaymentResult>() {
@@ -1382,10 +1382,10 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
     private void convertCatCoins(int amount, final String data) {
         showWaiting();
         RemoteData.Wallet.convertOfficialCatCoins(amount)
-                .E(AndroidSchedulers.mainThread())
-                .e(bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .k(this::dismissWaitingDialog)
-                .b(new DefaultObserver<RemoteResult<PaymentResult>>() {
+                .subscribe(new DefaultObserver<RemoteResult<PaymentResult>>() {
                     @Override
                     public void onNext(RemoteResult remoteResult) {
                         RemoteData.handleRemoteResult(remoteResult, new RemoteData.Callback<PaymentResult>() {
@@ -1421,9 +1421,9 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
     private void exchangeCatCoins(int rate) {
         showWaiting();
         RemoteData.Augur.exchangeCatCoins(augurId, rate)
-                .E(AndroidSchedulers.mainThread())
-                .e(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new DefaultObserver<RemoteResult<PaymentResult>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new DefaultObserver<RemoteResult<PaymentResult>>() {
                     @Override
                     public void onNext(RemoteResult result) {
                         dismissWaitingDialog();
@@ -1462,27 +1462,27 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
     private void requestSupplemental(final DialogFragment fragment, String content) {
         showWaiting();
         RemoteData.Question.requestSupplemental(questionId, augurId, content, null)
-                .E(AndroidSchedulers.mainThread())
-                .e(bindUntilEvent(ActivityEvent.DESTROY))
-                .k(new Action() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         dismissWaitingDialog();
                     }
                 })
-                .b(new DefaultObserver<RemoteResult>() {
+                .subscribe(new DefaultObserver<RemoteResult>() {
                     @Override
                     public void onNext(RemoteResult result) {
                         RemoteData.handleRemoteResult(result, new RemoteData.Callback<Object>() {
                             @Override
                             public void onResult(Object data) {
-                                fragment.x();
+                                fragment.dismissAllowingStateLoss();
                                 showToastRes(R.string.toast_for_supplemental_success);
                                 // A successful supplement reloads the question and answers so the
                                 // new request shows up.
                                 loadQuestion();
 
-                                EventBus.getDefault().k(new RefreshUserInfoFromServerEvent());
+                                EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
                             }
 
                             @Override
@@ -1506,15 +1506,15 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
     private void checkSupplementalRequest() {
         showWaiting();
         RemoteData.Question.checkSupplementalRequest(augurId, questionId)
-                .E(AndroidSchedulers.mainThread())
-                .e(bindUntilEvent(ActivityEvent.DESTROY))
-                .k(new Action() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         dismissWaitingDialog();
                     }
                 })
-                .b(new DefaultObserver<RemoteResult>() {
+                .subscribe(new DefaultObserver<RemoteResult>() {
                     @Override
                     public void onNext(RemoteResult result) {
                         RemoteData.handleRemoteResult(result, new RemoteData.Callback<Object>() {

@@ -100,11 +100,11 @@ public class ObtainQuestionsActivity extends BaseActivity {
         refreshButton = findViewById(R.id.refresh_button);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(false);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Toolbar navigation cancels outstanding work tracked by the base activity before closing.
-        RxToolbar.a(toolbar).b(new ActionObserver<Object>() {
+        RxToolbar.navigationClicks(toolbar).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object value) {
                 cancel();
@@ -113,9 +113,9 @@ public class ObtainQuestionsActivity extends BaseActivity {
         });
 
         // Clicks within 500 ms are dropped so one tap cannot open several popups.
-        RxView.a(popupButton)
-                .X(500L, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(popupButton)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object value) {
                         showObtainQuestionPopup();
@@ -136,7 +136,7 @@ public class ObtainQuestionsActivity extends BaseActivity {
         Drawable drawable = ContextCompat.getDrawable(this, R.drawable.shape_linear_divider);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(drawable).setOrientation(1);
 
-        recyclerView.j(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         adapter = new ObtainQuestionListAdapter();
         adapter.setEnableLoadMore(true);
@@ -164,9 +164,9 @@ public class ObtainQuestionsActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
 
         // Throttled the same way so a double tap does not request two questions.
-        RxView.a(refreshButton)
-                .X(500L, TimeUnit.MILLISECONDS)
-                .b(new ActionObserver<Object>() {
+        RxView.clicks(refreshButton)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object value) {
                         loadObtainQuestion();
@@ -175,23 +175,23 @@ public class ObtainQuestionsActivity extends BaseActivity {
 
         // Registered last, after the views exist, since the MAIN-thread handlers update them;
         // unregistered in onDestroy.
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onFirstResume() {
         super.onFirstResume();
         // Starting the refresh triggers the listener, which loads page 1.
-        refreshLayout.t();
+        refreshLayout.autoRefresh();
         loadDivinerAuthStatus();
         // Asks for fresh user info; the resulting UserInfoChangeEvent repaints coins and action
         // state.
-        EventBus.getDefault().k(new RefreshUserInfoFromServerEvent());
+        EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
     }
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -202,7 +202,7 @@ public class ObtainQuestionsActivity extends BaseActivity {
         UserInfo userInfo = UserManager.getCurrentUser();
         userInfo.setAuthenticateState(1);
         UserManager.saveUser(userInfo);
-        EventBus.getDefault().k(new RefreshUserInfoFromServerEvent());
+        EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -220,9 +220,9 @@ public class ObtainQuestionsActivity extends BaseActivity {
         // Only the read-only path checks real-name state; the editable path opens diviner
         // authentication directly.
         if (readOnly && UserManager.getCurrentUser().getAuthenticateState() == 0) {
-            IntentNavigator.User.startRealNameAuthenticate(this, true);
+            IntentNavigator.User.openRealNameAuth(this, true);
         } else {
-            IntentNavigator.User.startDivinerAuth(this, readOnly);
+            IntentNavigator.User.openApplyDiviner(this, readOnly);
         }
     }
 
@@ -234,11 +234,11 @@ public class ObtainQuestionsActivity extends BaseActivity {
             return;
         }
 
-        IntentNavigator.Question.startQuestionDetail(this, question.getId());
+        IntentNavigator.Question.openQuestionById(this, question.getId());
     }
 
     public final void openObtainedQuestion(ObtainQuestion question) {
-        IntentNavigator.Question.startAnswerQuestion(this, question, question.getAnswerId());
+        IntentNavigator.Question.openAnswersQuestionWithId(this, question, question.getAnswerId());
     }
 
     /**
@@ -247,9 +247,9 @@ public class ObtainQuestionsActivity extends BaseActivity {
      */
     public final void loadDivinerAuthStatus() {
         RemoteData.User.getDivinerAuthStatus()
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new DefaultObserver<RemoteResult<DivinerAuthStatus>>() {
+                .subscribe(new DefaultObserver<RemoteResult<DivinerAuthStatus>>() {
                     @Override
                     public void onNext(RemoteResult<DivinerAuthStatus> remoteResult) {
                         RemoteData.handleRemoteResult(remoteResult, new RemoteData.Callback<DivinerAuthStatus>() {
@@ -290,15 +290,15 @@ public class ObtainQuestionsActivity extends BaseActivity {
         showWaiting();
 
         RemoteData.Question.getObtainQuestion(ObtainQuestionManager.getSelectedObtainQuestionTypes())
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .k(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         dismissWaitingDialog();
                     }
                 })
-                .b(new DefaultObserver<RemoteResult<ObtainQuestion>>() {
+                .subscribe(new DefaultObserver<RemoteResult<ObtainQuestion>>() {
                     @Override
                     public void onNext(RemoteResult<ObtainQuestion> remoteResult) {
                         RemoteData.handleRemoteResult(remoteResult, new RemoteData.Callback<ObtainQuestion>() {
@@ -341,9 +341,9 @@ public class ObtainQuestionsActivity extends BaseActivity {
      */
     public final void loadQuestionList(final int page) {
         RemoteData.Question.getObtainQuestionList(page, ObtainQuestionManager.getSelectedObtainQuestionTypes())
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new DefaultObserver<RemoteResult<List<Question>>>() {
+                .subscribe(new DefaultObserver<RemoteResult<List<Question>>>() {
                     @Override
                     public void onNext(RemoteResult<List<Question>> remoteResult) {
                         RemoteData.handleRemoteResult(remoteResult, new RemoteData.Callback<List<Question>>() {
@@ -353,7 +353,7 @@ public class ObtainQuestionsActivity extends BaseActivity {
                                 // since both page-1 and load-more results can arrive while it is
                                 // showing.
                                 if (refreshLayout.getState() == RefreshState.Refreshing) {
-                                    refreshLayout.y();
+                                    refreshLayout.finishRefresh();
                                 }
 
                                 // A null or empty page 1 clears the list and shows the empty view;
@@ -386,7 +386,7 @@ public class ObtainQuestionsActivity extends BaseActivity {
                                 // refresh spinner as unsuccessful; load-more is left as it was.
                                 showToast(message);
                                 if (refreshLayout.getState() == RefreshState.Refreshing) {
-                                    refreshLayout.B(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                             }
                         });
@@ -401,7 +401,7 @@ public class ObtainQuestionsActivity extends BaseActivity {
                         if (page == 1) {
                             emptyViewHelper.showErrorView();
                             if (refreshLayout.getState() == RefreshState.Refreshing) {
-                                refreshLayout.B(false);
+                                refreshLayout.finishRefresh(false);
                             }
                         } else {
                             adapter.loadMoreFail();
@@ -439,9 +439,9 @@ public class ObtainQuestionsActivity extends BaseActivity {
                     authStateText.setText(R.string.conduct_diviner_auth_next);
                     break;
             }
-            RxView.a(authStateText)
-                    .X(500L, TimeUnit.MILLISECONDS)
-                    .b(new ActionObserver<Object>() {
+            RxView.clicks(authStateText)
+                    .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                    .subscribe(new ActionObserver<Object>() {
                         @Override
                         public void onNext(Object value) {
                             // While the application is under audit the diviner screen opens

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.dormelin.ixdarix.core.data.model.DataState
 import com.dormelin.ixdarix.core.domain.usecase.SpreadUseCase
 import com.dormelin.ixdarix.core.model.tarot.TarotSpreadFourSeasonsAvailableState
-import com.dormelin.ixdarix.core.network.asDataState
+import com.dormelin.ixdarix.core.data.asDataState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -36,7 +36,7 @@ internal class FourSeasonsAvailableStateViewModel @Inject constructor(
      * overlapping calls can interleave their emissions into state.
      */
     fun checkFourSeasonsAvailableState(): Job = viewModelScope.launch {
-        spreadUseCase.checkFourSeasonsAvailableState().asDataState()
+        spreadUseCase.checkFourSeasonsAvailableState()
             .onStart {
                 // Loading is emitted before the first upstream value, so observers see Loading,
                 // then the result.

@@ -80,7 +80,7 @@ public class InvitationListFragment extends BaseFragment {
         super.loadData();
         // Loading starts by triggering the refresh layout, whose listener then requests page 1; no
         // request is sent directly from here.
-        refreshLayout.t();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -88,7 +88,7 @@ public class InvitationListFragment extends BaseFragment {
      * @param invitation 邀請實體
      */
     private void navigateToQuestion(InvitationQuestion invitation) {
-        IntentNavigator.Question.openInvitationQuestion(this, invitation);
+        IntentNavigator.Question.openAnswersQuestionFromFragment(this, invitation);
     }
 
     /**
@@ -96,7 +96,7 @@ public class InvitationListFragment extends BaseFragment {
      * @param invitation 邀請實體
      */
     private void navigateToAnswer(InvitationQuestion invitation) {
-        IntentNavigator.Question.openAnswerDetail(this, invitation.getId());
+        IntentNavigator.Question.openQuestionFromFragment(this, invitation.getId());
     }
 
     /**
@@ -108,9 +108,9 @@ public class InvitationListFragment extends BaseFragment {
         // The page number passed in is stored only after a successful result. A failed load-more
         // therefore leaves page unchanged, and the next attempt asks for the same page again.
         RemoteData.Question.getInvitationAnswersList(page, category)
-                .E(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .b(new DefaultObserver<RemoteResult<List<InvitationQuestion>>>() {
+                .subscribe(new DefaultObserver<RemoteResult<List<InvitationQuestion>>>() {
 
                     @Override
                     public void onNext(RemoteResult<List<InvitationQuestion>> result) {
@@ -119,7 +119,7 @@ public class InvitationListFragment extends BaseFragment {
                             @Override
                             public void onResult(List<InvitationQuestion> data) {
                                 if (refreshLayout.getState() == RefreshState.Refreshing) {
-                                    refreshLayout.y();
+                                    refreshLayout.finishRefresh();
                                 }
 
                                 // Page 1 replaces the list and later pages append to it. An empty
@@ -151,7 +151,7 @@ public class InvitationListFragment extends BaseFragment {
                                 if (refreshLayout.getState() == RefreshState.Refreshing) {
                                     // The refresh is closed only if one is running; with false,
                                     // the layout shows a failed refresh.
-                                    refreshLayout.B(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 showError(message);
                             }
@@ -162,7 +162,7 @@ public class InvitationListFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         if (refreshLayout.getState() == RefreshState.Refreshing) {
-                            refreshLayout.B(false);
+                            refreshLayout.finishRefresh(false);
                         }
 
                         // The load-more footer is switched to failure only for later pages; a
@@ -197,7 +197,7 @@ public class InvitationListFragment extends BaseFragment {
         // Unregistering happens in onDestroy even though registering happens in onViewCreated. If
         // the view is created again without the fragment being destroyed, registration runs a
         // second time.
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -259,7 +259,7 @@ public class InvitationListFragment extends BaseFragment {
         Drawable dividerDrawable = ContextCompat.getDrawable(getContext(), R.drawable.divider_invitation_item);
         // The orientation value 1 is passed to the decoration as given.
         DividerItemDecoration itemDecoration = new DividerItemDecoration(dividerDrawable).setOrientation(1);
-        recyclerView.j(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         adapter = new InvitationListAdapter();
         adapter.setEnableLoadMore(true);
@@ -298,6 +298,6 @@ public class InvitationListFragment extends BaseFragment {
 
         // Registration comes last, once adapter and emptyViewHelper exist, because the handlers
         // use both of them.
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
     }
 }

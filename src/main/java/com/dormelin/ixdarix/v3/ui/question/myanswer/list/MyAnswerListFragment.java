@@ -78,7 +78,7 @@ public class MyAnswerListFragment extends BaseFragment {
   @Override
   public void loadData() {
     super.loadData();
-    refreshLayout.t();
+    refreshLayout.autoRefresh();
   }
 
   /**
@@ -108,7 +108,7 @@ public class MyAnswerListFragment extends BaseFragment {
   }
 
   public final void navigateToQuestion(@NonNull Question question) {
-    IntentNavigator.Question.j(this, question.getId());
+    IntentNavigator.Question.openQuestionFromFragment(this, question.getId());
   }
 
   /**
@@ -117,16 +117,16 @@ public class MyAnswerListFragment extends BaseFragment {
    */
   public final void loadPage(final int page) {
     RemoteData.Question.getMyAnswerList(page, category)
-        .E(AndroidSchedulers.a())
-        .e(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-        .b(new DefaultObserver<RemoteResult<List<Question>>>() {
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        .subscribe(new DefaultObserver<RemoteResult<List<Question>>>() {
           @Override
           public void onNext(@NonNull RemoteResult<List<Question>> remoteResult) {
             RemoteData.handleRemoteResult(remoteResult, new RemoteData.Callback<List<Question>>() {
               @Override
               public void onResult(@Nullable List<Question> t) {
                 if (refreshLayout.getState() == RefreshState.Refreshing) {
-                  refreshLayout.y();// 刷新成功
+                  refreshLayout.finishRefresh();// 刷新成功
                 }
 
                 // A null or empty result on page 1 clears the list and shows the empty view; on a
@@ -155,7 +155,7 @@ public class MyAnswerListFragment extends BaseFragment {
                 showErrorMessage(message);
 
                 if (refreshLayout.getState() == RefreshState.Refreshing) {
-                  refreshLayout.B(false);// 刷新失败
+                  refreshLayout.finishRefresh(false);// 刷新失败
                 }
               }
             });
@@ -166,7 +166,7 @@ public class MyAnswerListFragment extends BaseFragment {
             e.printStackTrace();
 
             if (refreshLayout.getState() == RefreshState.Refreshing) {
-              refreshLayout.B(false);// 刷新失败
+              refreshLayout.finishRefresh(false);// 刷新失败
             }
 
             // Load-more failure is signalled only for pages after the first; a failed first page
@@ -202,7 +202,7 @@ public class MyAnswerListFragment extends BaseFragment {
   public void onDestroyView() {
     // Unregisters before the views go away, because the subscribers touch adapter and views that
     // are created in onViewCreated.
-    EventBus.c().q(this);
+    EventBus.getDefault().unregister(this);
 
     super.onDestroyView();
   }
@@ -234,7 +234,7 @@ public class MyAnswerListFragment extends BaseFragment {
   public void onRefusalSupplementAnswerEvent(@NonNull RefusalSupplementAnswerEvent event) {
     // The event's reason string is used as the question id to match.
     markQuestionRead(event.getReason());
-    IntentNavigator.Question.h(this);
+    IntentNavigator.Question.openMyAnswerListFromFragment(this);
   }
 
   @Override
@@ -243,7 +243,7 @@ public class MyAnswerListFragment extends BaseFragment {
     refreshLayout = (SmartRefreshLayout) findView(R.id.refreshLayout);
     recyclerView = (RecyclerView) findView(R.id.recyclerView);
 
-    refreshLayout.L(new OnRefreshListener() {
+    refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
       public void f(RefreshLayout refreshLayout) {
         loadPage(1);
@@ -253,7 +253,7 @@ public class MyAnswerListFragment extends BaseFragment {
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     Drawable divider = ContextCompat.d(getContext(), R.drawable.tran_bg_white);
     DividerItemDecoration decoration = new DividerItemDecoration(divider).setOrientation(1);
-    recyclerView.j(decoration);
+    recyclerView.addItemDecoration(decoration);
 
     adapter = new MyAnswerListAdapter();
     adapter.setEnableLoadMore(true);// 开启底部数据加载
@@ -286,6 +286,6 @@ public class MyAnswerListFragment extends BaseFragment {
 
     // Registers last, after adapter and emptyViewHelper exist, so an event delivered right away
     // cannot reach null fields.
-    EventBus.c().o(this);
+    EventBus.getDefault().register(this);
   }
 }

@@ -140,7 +140,7 @@ public class OfficialRecommendListActivity extends BaseActivity {
       return;
     }
 
-    IntentNavigator.Ask.startAskWithAstroDice(
+    IntentNavigator.Ask.startAskWithAstroDiceReply(
         OfficialRecommendListActivity.this, astroDiceResult, augur, questionContent, skinId);
   }
 
@@ -188,8 +188,8 @@ public class OfficialRecommendListActivity extends BaseActivity {
     int followStatus = augur.getFollowStatus();
     final int status = followStatus == 1 ? 0 : 1;
     RemoteData.Augur.followAugur(augur.getId(), status)
-        .E(AndroidSchedulers.mainThread())
-        .e(bindUntilEvent(ActivityEvent.DESTROY))
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(ActivityEvent.DESTROY))
         .k(OfficialRecommendListActivity.this::dismissWaitingDialog)
         .b(
             new DefaultObserver<RemoteResult>() {
@@ -242,8 +242,8 @@ public class OfficialRecommendListActivity extends BaseActivity {
     adapter.setNewData(null);
 
     RemoteData.Augur.getOfficialRecommendList(keyword, questionType)
-        .E(AndroidSchedulers.mainThread())
-        .e(bindUntilEvent(ActivityEvent.DESTROY))
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(ActivityEvent.DESTROY))
         .b(
             new DefaultObserver<RemoteResult<OfficialRecommendList>>() {
               @Override
@@ -349,13 +349,13 @@ public class OfficialRecommendListActivity extends BaseActivity {
     inputMethodHelper = new InputMethodHelper(this);
 
     setSupportActionBar(toolbar);
-    getSupportActionBar().t(false);
-    getSupportActionBar().s(true);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     toolbar.setNavigationIcon(R.drawable.ic_navigation_back);
     // The 500 ms throttle and cancel() together keep the back press from running twice. Hiding the
     // keyboard first and finishing 150 ms later lets the keyboard close before the screen goes.
-    RxToolbar.a(toolbar)
-        .X(500, TimeUnit.MILLISECONDS)
+    RxToolbar.navigationClicks(toolbar)
+        .throttleFirst(500, TimeUnit.MILLISECONDS)
         .b(
             new ActionObserver<Object>() {
               @Override
@@ -381,8 +381,8 @@ public class OfficialRecommendListActivity extends BaseActivity {
               }
             });
 
-    RxView.a(searchButton)
-        .X(500, TimeUnit.MILLISECONDS)
+    RxView.clicks(searchButton)
+        .throttleFirst(500, TimeUnit.MILLISECONDS)
         .b(
             new ActionObserver<Object>() {
               @Override
@@ -394,7 +394,7 @@ public class OfficialRecommendListActivity extends BaseActivity {
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     Drawable divider = ContextCompat.getDrawable(OfficialRecommendListActivity.this, R.drawable.divider_middle);
     DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(divider).setOrientation(LinearLayoutManager.VERTICAL);
-    recyclerView.j(dividerItemDecoration);
+    recyclerView.addItemDecoration(dividerItemDecoration);
 
     adapter = new OfficialRecommendListAdapter(questionType, tarotResult);
     emptyViewHelper = new EmptyViewHelper(this, adapter)
@@ -463,7 +463,7 @@ public class OfficialRecommendListActivity extends BaseActivity {
 
     // Registration happens last and only after the login check, which matches the unregister in
     // onDestroy. Leaving early with finish() skips registering.
-    EventBus.c().o(this);
+    EventBus.getDefault().register(this);
   }
 
   private void navigateToAugurUser(Augur augur) {
@@ -473,18 +473,18 @@ public class OfficialRecommendListActivity extends BaseActivity {
         break;
 
       case 2:
-        IntentNavigator.User.openAugurDetailWithTarotReply(OfficialRecommendListActivity.this, augur.getId(), tarotResult, questionContent, skinId);
+        IntentNavigator.User.openAugurDetailWithTarot(OfficialRecommendListActivity.this, augur.getId(), tarotResult, questionContent, skinId);
         break;
 
       case 4:
-        IntentNavigator.User.openAugurDetailWithTarot(OfficialRecommendListActivity.this, augur.getId(), tarotResult, questionContent, skinId);
+        IntentNavigator.User.openAugurDetailWithTarotReply(OfficialRecommendListActivity.this, augur.getId(), tarotResult, questionContent, skinId);
         break;
     }
   }
 
   @Override
   public void onDestroy() {
-    EventBus.c().q(this);
+    EventBus.getDefault().unregister(this);
     super.onDestroy();
   }
 
@@ -496,7 +496,7 @@ public class OfficialRecommendListActivity extends BaseActivity {
     for (int i = 0; i < items.size(); i++) {
       if (items.get(i).getItemType() == OfficialRecommendListAdapter.AUGUR_ITEM) {
         Augur augur = (Augur) items.get(i).getData();
-        if (TextUtils.equals(augur.getId(), event.getUserId())) {
+        if (TextUtils.equals(augur.getId(), event.getAugurId())) {
           augur.setFollowStatus(event.getFollowStatus());
           adapter.notifyItemChanged(i);
           break;
