@@ -142,7 +142,7 @@ public class AddDataFragment extends BaseFragment {
                 .setPositiveListener(createConfirmListener());
         // The tag must match the lookup in onCreate so listeners can be reattached after
         // recreation.
-        getChildFragmentManager().r().e(dialogFragment, "continue_add_data_dialog").j();
+        getChildFragmentManager().beginTransaction().add(dialogFragment, "continue_add_data_dialog").commitAllowingStateLoss();
     }
 
     public void showPromptDialog(@StringRes int resId) {
@@ -158,7 +158,7 @@ public class AddDataFragment extends BaseFragment {
         ConfirmDialogFragment dialogFragment = ConfirmDialogFragment.newInstance(null, getString(R.string.edit_personal_success), null, getString(R.string.ok)).setPositiveListener(createConfirmListener());
         // Reuses the add-dialog tag, so onCreate reattaches both listeners to this dialog as well;
         // it has no negative button, so only the positive one fires.
-        getChildFragmentManager().r().e(dialogFragment, "continue_add_data_dialog").j();
+        getChildFragmentManager().beginTransaction().add(dialogFragment, "continue_add_data_dialog").commitAllowingStateLoss();
     }
 
     @Override
@@ -187,7 +187,7 @@ public class AddDataFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // A dialog restored under this tag after recreation gets fresh listeners here, so its
         // buttons still post the event.
-        ConfirmDialogFragment dialogFragment = (ConfirmDialogFragment) getChildFragmentManager().o0("continue_add_data_dialog");
+        ConfirmDialogFragment dialogFragment = (ConfirmDialogFragment) getChildFragmentManager().findFragmentByTag("continue_add_data_dialog");
         if (dialogFragment != null) {
             dialogFragment.setNegativeListener(createCancelListener()).setPositiveListener(createConfirmListener());
         }

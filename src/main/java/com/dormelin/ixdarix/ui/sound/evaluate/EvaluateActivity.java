@@ -1101,7 +1101,7 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
                                             new PaymentMethodArgs(result.getOrderId(), "");
                                     PaymentMethodDialogFragment dialog =
                                             PaymentMethodDialogFragment.Companion.newInstance(method);
-                                    dialog.N(getSupportFragmentManager(),
+                                    dialog.show(getSupportFragmentManager(),
                                             "PaymentMethodDialogFragment");
                                     return;
                                 }

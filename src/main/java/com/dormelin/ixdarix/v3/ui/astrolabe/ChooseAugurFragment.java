@@ -284,7 +284,7 @@ public class ChooseAugurFragment extends BaseFragment {
                         openAskPage(augur, price);
                     }
                 })
-                .N(getChildFragmentManager(), "show_astrolabe_ask_option_dialog");
+                .show(getChildFragmentManager(), "show_astrolabe_ask_option_dialog");
     }
 
     private void hideKeyboard() {

@@ -190,7 +190,7 @@ public class QuestionAndEditFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        TeenagersModeManager.removeListener(teenagersModeListener);
+        TeenagersModeManager.removeOnTeenagersModeListener(teenagersModeListener);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -309,7 +309,7 @@ public class QuestionAndEditFragment extends BaseFragment {
         // Visibility is applied once from the cached mode before the listener is added. This way
         // the button is correct even if no change event follows.
         updateAskVisibility();
-        TeenagersModeManager.addListener(teenagersModeListener);
+        TeenagersModeManager.addOnTeenagersModeListener(teenagersModeListener);
     }
 
     /**

@@ -112,7 +112,7 @@ public class NoticeListActivity extends BaseActivity {
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        Drawable horizontalDivider = ContextCompat.d(this, R.drawable.divider_todo_available);
+        Drawable horizontalDivider = ContextCompat.getDrawable(this, R.drawable.divider_todo_available);
         DividerItemDecoration horizontalDividerItemDecoration = new DividerItemDecoration(horizontalDivider).setOrientation(1);
         recyclerView.addItemDecoration(horizontalDividerItemDecoration);
         // Tracks the furthest item ever shown; it never moves backward, so scrolling up does not

@@ -409,7 +409,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
                                     PaymentMethodArgs args = new PaymentMethodArgs(data.getOrderId(), "official_catcoins_conversion_dialog");
                                     PaymentMethodDialogFragment.Companion
                                             .newInstance(args)
-                                            .N(getSupportFragmentManager(), "PaymentMethodDialogFragment");
+                                            .show(getSupportFragmentManager(), "PaymentMethodDialogFragment");
                                     return;
                                 }
 
@@ -457,7 +457,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
                                     PaymentMethodArgs args = new PaymentMethodArgs(data.getOrderId(), "");
                                     PaymentMethodDialogFragment.Companion
                                             .newInstance(args)
-                                            .N(getSupportFragmentManager(), "PaymentMethodDialogFragment");
+                                            .show(getSupportFragmentManager(), "PaymentMethodDialogFragment");
                                     return;
                                 }
 
@@ -638,7 +638,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
                                     PaymentMethodArgs args = new PaymentMethodArgs(data.getOrderId(), "replace_augur");
                                     PaymentMethodDialogFragment.Companion
                                             .newInstance(args)
-                                            .N(getSupportFragmentManager(), "PaymentMethodDialogFragment");
+                                            .show(getSupportFragmentManager(), "PaymentMethodDialogFragment");
 
                                     return;
                                 }
@@ -714,13 +714,13 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
             AstrolabeAskFragment
                     .newInstance(augur, astrolabePersonInfoTwo != null)
                     .setPriceSelectListener(createPriceSelectListener())
-                    .N(getSupportFragmentManager(), "astrolabe_ask_option_dialog");
+                    .show(getSupportFragmentManager(), "astrolabe_ask_option_dialog");
         } else {
             // With JSON input, the caller's doublePerson flag decides instead.
             AstrolabeAskFragment
                     .newInstance(augur, doublePerson)
                     .setPriceSelectListener(createPriceSelectListener())
-                    .N(getSupportFragmentManager(), "astrolabe_ask_option_dialog");
+                    .show(getSupportFragmentManager(), "astrolabe_ask_option_dialog");
         }
     }
 
@@ -897,7 +897,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
         ConfirmDialogFragment
                 .newInstance(null, PromptMessageManager.getMarkAugur(), getString(2131886253), getString(2131886788))
                 .setPositiveListener(createMarkRefuseListener())
-                .N(getSupportFragmentManager(), "mark_refuse_augur_dialog");
+                .show(getSupportFragmentManager(), "mark_refuse_augur_dialog");
     }
 
     @Override

@@ -349,7 +349,7 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
                                     // to the conversion branch.
                                     PaymentMethodArgs paymentMethodArgs = new PaymentMethodArgs(result.getOrderId(), "official_catcoins_conversion_dialog");
                                     PaymentMethodDialogFragment.Companion.newInstance(paymentMethodArgs)
-                                            .N(getChildFragmentManager(), "PaymentMethodDialogFragment");
+                                            .show(getChildFragmentManager(), "PaymentMethodDialogFragment");
                                 }
                             }
 
@@ -391,7 +391,7 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
     public void onPaymentMethodSelected(String orderId, String tag) {
         // Only conversion payments are handled; other tags are ignored.
         if ("official_catcoins_conversion_dialog".equals(tag)) {
-            DialogFragment fragment = (DialogFragment) getChildFragmentManager().o0("official_catcoins_conversion_dialog");
+            DialogFragment fragment = (DialogFragment) getChildFragmentManager().findFragmentByTag("official_catcoins_conversion_dialog");
             if (fragment != null) {
                 fragment.dismiss();
             }
@@ -438,7 +438,7 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
         layoutManager = new LinearLayoutManager(getContext());
         commentRecyclerView.setLayoutManager(layoutManager);
 
-        Drawable divider = ContextCompat.d(getContext(), R.drawable.shape_divider_item_decoration);
+        Drawable divider = ContextCompat.getDrawable(getContext(), R.drawable.shape_divider_item_decoration);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(divider)
                 .setOrientation(1);
         commentRecyclerView.addItemDecoration(itemDecoration);

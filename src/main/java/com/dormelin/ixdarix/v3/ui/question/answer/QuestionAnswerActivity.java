@@ -382,7 +382,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
         });
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        Drawable drawable = ContextCompat.d(this, R.drawable.list_divider);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.list_divider);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(drawable).setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.addItemDecoration(itemDecoration);
         adapter = new QuestionAnswerListAdapter();
@@ -529,7 +529,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                     refreshLayout.autoRefresh();
                 }
 
-                DialogFragment fragment = (DialogFragment) getSupportFragmentManager().o0(FRAGMENT_OFFICIAL_CATCOINS_CONVERSION_DIALOG);
+                DialogFragment fragment = (DialogFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_OFFICIAL_CATCOINS_CONVERSION_DIALOG);
                 if (fragment != null) {
                     fragment.dismiss();
                 }
@@ -538,7 +538,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                 EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
             }
         } else {
-            DialogFragment fragment = (DialogFragment) getSupportFragmentManager().o0(FRAGMENT_CATCOINS_EXCHANGE_RATE_DIALOG);
+            DialogFragment fragment = (DialogFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_CATCOINS_EXCHANGE_RATE_DIALOG);
             if (fragment != null) {
                 fragment.dismiss();
             }
@@ -570,7 +570,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
             int amount = Integer.parseInt(augur.getCatCoinsSellingNumber());
             CatcoinsExchangeRateDialog.newInstance(amount, augur.getCatCoinsSellingPrice())
                     .setListener(createExchangeRateListener())
-                    .N(getSupportFragmentManager(), FRAGMENT_CATCOINS_EXCHANGE_RATE_DIALOG);
+                    .show(getSupportFragmentManager(), FRAGMENT_CATCOINS_EXCHANGE_RATE_DIALOG);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -961,11 +961,11 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
             // path it comes from the doublePerson extra instead.
             AstrolabeAskFragment.newInstance(augur, personInfoTwo != null)
                     .setPriceSelectListener(createPriceSelectListener())
-                    .N(getSupportFragmentManager(), FRAGMENT_ASTROLABE_ASK_OPTION_DIALOG);
+                    .show(getSupportFragmentManager(), FRAGMENT_ASTROLABE_ASK_OPTION_DIALOG);
         } else {
             AstrolabeAskFragment.newInstance(augur, doublePerson)
                     .setPriceSelectListener(createPriceSelectListener())
-                    .N(getSupportFragmentManager(), FRAGMENT_ASTROLABE_ASK_OPTION_DIALOG);
+                    .show(getSupportFragmentManager(), FRAGMENT_ASTROLABE_ASK_OPTION_DIALOG);
         }
     }
 
@@ -1147,14 +1147,14 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
         String message = getString(R.string.nickname_for_question);
         NicknameSetDialogFragment.newInstance(message)
                 .setListener(createNicknameSetListener())
-                .N(getSupportFragmentManager(), FRAGMENT_NICKNAME_SETUP_TIP_DIALOG);
+                .show(getSupportFragmentManager(), FRAGMENT_NICKNAME_SETUP_TIP_DIALOG);
     }
 
     private void showRequestSupplementalConfirm(DialogFragment fragment, String content) {
         ConfirmDialogFragment.newInstance(null, PromptMessageManager.getSupplement(),
                 getString(R.string.cancel), getString(R.string.confirm))
                 .setPositiveListener(createSupplementalConfirmListener(fragment, content))
-                .N(getSupportFragmentManager(), FRAGMENT_SHOW_REQUEST_SUPPLEMENTAL_DIALOG);
+                .show(getSupportFragmentManager(), FRAGMENT_SHOW_REQUEST_SUPPLEMENTAL_DIALOG);
     }
 
     private ConfirmDialogFragment.OnPositiveClickListener createSupplementalConfirmListener(DialogFragment fragment, String content) {
@@ -1179,7 +1179,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
         ConfirmDialogFragment.newInstance(null, PromptMessageManager.getMarkAugur(),
                 getString(R.string.cancel), getString(R.string.confirm))
                 .setPositiveListener(createMarkRefuseListener())
-                .N(getSupportFragmentManager(), FRAGMENT_MARK_REFUSE_AUGUR_DIALOG);
+                .show(getSupportFragmentManager(), FRAGMENT_MARK_REFUSE_AUGUR_DIALOG);
     }
 
     private View createFooterView() {
@@ -1303,7 +1303,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                                 if (paymentResult != null && paymentResult.isUseNewPaymentMethod()) {
                                     PaymentMethodArgs args = new PaymentMethodArgs(paymentResult.getOrderId(), "replace_augur");
                                     PaymentMethodDialogFragment.Companion.newInstance(args)
-                                            .N(getSupportFragmentManager(), "PaymentMethodDialogFragment");
+                                            .show(getSupportFragmentManager(), "PaymentMethodDialogFragment");
                                 } else {
                                     // With no new payment method the result goes straight to
                                     // onPaymentMethodSelected with an empty order id. The
@@ -1394,7 +1394,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                                 if (paymentResult != null && paymentResult.isUseNewPaymentMethod()) {
                                     PaymentMethodArgs args = new PaymentMethodArgs(paymentResult.getOrderId(), data);
                                     PaymentMethodDialogFragment.Companion.newInstance(args)
-                                            .N(getSupportFragmentManager(), "PaymentMethodDialogFragment");
+                                            .show(getSupportFragmentManager(), "PaymentMethodDialogFragment");
                                 } else {
                                     onPaymentMethodSelected("", data);
                                 }
@@ -1434,7 +1434,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
                                 if (paymentResult != null && paymentResult.isUseNewPaymentMethod()) {
                                     PaymentMethodArgs args = new PaymentMethodArgs(paymentResult.getOrderId(), "");
                                     PaymentMethodDialogFragment.Companion.newInstance(args)
-                                            .N(getSupportFragmentManager(), "PaymentMethodDialogFragment");
+                                            .show(getSupportFragmentManager(), "PaymentMethodDialogFragment");
                                 } else {
                                     onPaymentMethodSelected("", "");
                                 }

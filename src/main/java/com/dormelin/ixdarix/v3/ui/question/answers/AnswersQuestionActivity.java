@@ -239,7 +239,7 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
         bottomBar.setVisibility(View.GONE);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        Drawable drawable = ContextCompat.d(this, R.drawable.divider_recycler_item);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.divider_recycler_item);
         RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(drawable).setOrientation(1);
         recyclerView.addItemDecoration(itemDecoration);
 
@@ -1206,7 +1206,7 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
                                      finish();
                                  }
                              })
-                             .N(getSupportFragmentManager(), "exit_confirm_dialog");
+                             .show(getSupportFragmentManager(), "exit_confirm_dialog");
     }
 
     private void showDeleteConfirmDialog(String tag) {
@@ -1216,7 +1216,7 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
                 getString(R.string.delete),
                 tag)
                              .setPositiveListener(getDeleteConfirmListener())
-                             .N(getSupportFragmentManager(), "delete_confirm_dialog");
+                             .show(getSupportFragmentManager(), "delete_confirm_dialog");
     }
 
     private void showWordAnswerDialog(String text) {

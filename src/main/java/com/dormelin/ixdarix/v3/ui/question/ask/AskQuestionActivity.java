@@ -401,14 +401,14 @@ public class AskQuestionActivity extends Hilt_AskQuestionActivity {
 
         // Registered last, after the views exist, because both listeners reach emptyViewHelper and
         // the fragment manager. onDestroy undoes both.
-        TeenagersModeManager.addListener(teenagersModeListener);
+        TeenagersModeManager.addOnTeenagersModeListener(teenagersModeListener);
         EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         // Both registrations are removed before the superclass tears down.
-        TeenagersModeManager.removeListener(teenagersModeListener);
+        TeenagersModeManager.removeOnTeenagersModeListener(teenagersModeListener);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

@@ -123,7 +123,7 @@ public class CelebrityListActivity extends BaseActivity {
 
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-    Drawable drawable = ContextCompat.d(this, R.drawable.line_divider_d9d9d9_72px);
+    Drawable drawable = ContextCompat.getDrawable(this, R.drawable.line_divider_d9d9d9_72px);
     DividerItemDecoration divider = new DividerItemDecoration(drawable).setOrientation(1);
     recyclerView.addItemDecoration(divider);
 

@@ -53,7 +53,7 @@ class CelebrityListAdapter extends BaseQuickAdapter<Augur, BaseViewHolder> {
     if (adapter == null) {
       certificateRecyclerView.setLayoutManager(new FlexboxLayoutManager(context));
 
-      Drawable drawable = ContextCompat.d(context, R.drawable.flex_divider_dddddd_12px);
+      Drawable drawable = ContextCompat.getDrawable(context, R.drawable.flex_divider_dddddd_12px);
       DividerItemDecoration divider = new DividerItemDecoration(drawable).setOrientation(0);
       certificateRecyclerView.addItemDecoration(divider);
 

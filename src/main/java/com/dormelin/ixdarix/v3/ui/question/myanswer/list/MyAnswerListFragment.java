@@ -251,7 +251,7 @@ public class MyAnswerListFragment extends BaseFragment {
     });
 
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-    Drawable divider = ContextCompat.d(getContext(), R.drawable.tran_bg_white);
+    Drawable divider = ContextCompat.getDrawable(getContext(), R.drawable.tran_bg_white);
     DividerItemDecoration decoration = new DividerItemDecoration(divider).setOrientation(1);
     recyclerView.addItemDecoration(decoration);
 

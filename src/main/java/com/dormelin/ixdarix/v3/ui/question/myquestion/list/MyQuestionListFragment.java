@@ -132,7 +132,7 @@ public class MyQuestionListFragment extends BaseFragment {
         // keep the continue button working.
         if (savedInstanceState != null) {
             ConfirmDialogFragment confirmDialogFragment = (ConfirmDialogFragment) getChildFragmentManager()
-                    .o0("force_delete_question_dialog");
+                    .findFragmentByTag("force_delete_question_dialog");
             if (confirmDialogFragment != null) {
                 confirmDialogFragment.setPositiveListener(createDeleteConfirmListener());
             }
@@ -167,7 +167,7 @@ public class MyQuestionListFragment extends BaseFragment {
         });
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        Drawable divider = ContextCompat.d(getContext(), R.drawable.v3_shape_recycler_view_item_divider);
+        Drawable divider = ContextCompat.getDrawable(getContext(), R.drawable.v3_shape_recycler_view_item_divider);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(divider);
         dividerItemDecoration.setOrientation(1);
         recyclerView.addItemDecoration(dividerItemDecoration);
@@ -406,6 +406,6 @@ public class MyQuestionListFragment extends BaseFragment {
                 getString(R.string.button_cancel),
                 question.getId())
                 .setPositiveListener(createDeleteConfirmListener())
-                .N(getChildFragmentManager(), "force_delete_question_dialog");
+                .show(getChildFragmentManager(), "force_delete_question_dialog");
     }
 }
