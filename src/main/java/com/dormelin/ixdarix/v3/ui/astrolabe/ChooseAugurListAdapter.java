@@ -51,7 +51,7 @@ class ChooseAugurListAdapter extends BaseQuickAdapter<Augur, BaseViewHolder> {
         // A recycled row keeps its nested adapter. A null adapter here therefore marks a row being
         // bound for the first time.
         AugurCertificateListAdapter adapter = (AugurCertificateListAdapter) certificateList.getAdapter();
-        List<String> data = IxdaRixUtils.parseCertificates(item.getCertificate());
+        List<String> data = IxdaRixUtils.parseNames(item.getCertificate());
         // The certificate list is set up once per recycled view and only refreshed afterwards
         if (adapter == null) {
             // The layout manager and divider are added only on first bind. Adding the decoration

@@ -38,7 +38,7 @@ class MessageActivity : Hilt_MessageActivity() {
     private val viewModel by lazy { createViewModel() }
 
     private val teenagersModeListener = object : TeenagersModeManager.OnTeenagersModeListener {
-        override fun onTeenagersMode() {
+        override fun onTeenagersModeChanged() {
             lifecycleScope.launch {
                 if (!viewModel.isChannelNeedAudit()) {
                     refreshTeenagersMode()
@@ -56,7 +56,7 @@ class MessageActivity : Hilt_MessageActivity() {
     private fun createViewModel() = ViewModelProvider(this)[MessageViewModel::class.java]
 
     private fun updateAuditState(auditState: ChannelAuditState) {
-        val needAudit = auditState.isAuditing
+        val needAudit = auditState.isNeedAudit
         val visibility = if (needAudit) View.GONE else View.VISIBLE
 
         // Programmatically show/hide items based on audit state

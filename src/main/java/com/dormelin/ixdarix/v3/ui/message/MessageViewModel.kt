@@ -28,6 +28,6 @@ class MessageViewModel @Inject constructor(
     suspend fun isChannelNeedAudit(): Boolean {
         // Suspends until the audit flow emits its first value and reads only that one, so this
         // reflects the latest cached state and does not itself trigger a refresh.
-        return auditState.first().needAudit
+        return auditState.first().isNeedAudit
     }
 }

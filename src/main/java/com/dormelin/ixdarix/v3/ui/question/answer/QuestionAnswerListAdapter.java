@@ -60,7 +60,7 @@ class QuestionAnswerListAdapter extends BaseMultiItemQuickAdapter<QuestionAnswer
                     // Parsing runs asynchronously, and the result comes back through
                     // durationListener. That listener must be registered first, or the timer stays
                     // blank.
-                    RecordDurationParser.parse(answerContent.getAnswerAudioUrl(), true);
+                    RecordDurationParser.enqueue(answerContent.getAnswerAudioUrl(), true);
                 }
                 break;
             case QuestionAnswerItem.Type.ANSWER_TEXT_TYPE:

@@ -74,7 +74,7 @@ class AnswersQuestionListAdapter extends BaseMultiItemQuickAdapter<AnswersQuesti
 					helper.setText(R.id.text_duration, "~" + item.getDuration() + "s");
 				}else{
 					helper.setText(R.id.text_duration, null);
-					RecordDurationParser.parse(content.getAnswerAudioUrl(), true);
+					RecordDurationParser.enqueue(content.getAnswerAudioUrl(), true);
 				}
 				break;
 			}

@@ -52,9 +52,9 @@ class QuestionAnswerListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
             // 6 have no case here, so their rows keep the layout defaults.
             case 4:
                 Answer answer1 = (Answer) item;
-                helper.setText(R.id.text_augur_appellation, IxdaRixUtils.getAugurLabelText(answer1.getAugurLabel()))
+                helper.setText(R.id.text_augur_appellation, IxdaRixUtils.formatRangeNames(answer1.getAugurLabel()))
                         .setText(R.id.text_augur_nickname, answer1.getAugurNickname())
-                        .setText(R.id.text_augur_certificate, IxdaRixUtils.getAugurCertificateText(answer1.getAugurCertificate()))
+                        .setText(R.id.text_augur_certificate, IxdaRixUtils.joinWithIdeographicComma(answer1.getAugurCertificate()))
                         .setGone(R.id.image_select_mask, answer1.getReadStatus() == 1)
                 ;
                 break;

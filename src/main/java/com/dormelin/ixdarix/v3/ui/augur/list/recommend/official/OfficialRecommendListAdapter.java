@@ -65,7 +65,7 @@ class OfficialRecommendListAdapter extends BaseMultiItemQuickAdapter<OfficialRec
         // gets new data. Adding the divider again on every bind would stack the spacing.
         final RecyclerView certificatesRecyclerView = helper.getView(R.id.certificates_recycler_view);
         AugurCertificateListAdapter adapter = (AugurCertificateListAdapter) certificatesRecyclerView.getAdapter();
-        List certificates = IxdaRixUtils.parseCertificates(augur.getCertificate());
+        List certificates = IxdaRixUtils.parseNames(augur.getCertificate());
         if (null == adapter) {
           Context context = helper.itemView.getContext();
           certificatesRecyclerView.setLayoutManager(new FlexboxLayoutManager(context));
