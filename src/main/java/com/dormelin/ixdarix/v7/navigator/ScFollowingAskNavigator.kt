@@ -9,9 +9,10 @@ import com.dormelin.ixdarix.core.navigation.navigator.FollowingAskNavigator
 import com.dormelin.ixdarix.v3.ui.augur.list.follow.FollowListActivity
 import java.io.File
 import javax.inject.Singleton
+import javax.inject.Inject
 
 @Singleton
-internal class ScFollowingAskNavigator : FollowingAskNavigator() {
+internal class ScFollowingAskNavigator @Inject constructor() : FollowingAskNavigator() {
     /**
      * The built navigator opens this activity.
      */

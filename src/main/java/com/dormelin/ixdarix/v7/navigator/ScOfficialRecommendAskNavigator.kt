@@ -9,9 +9,10 @@ import com.dormelin.ixdarix.core.navigation.navigator.OfficialRecommendAskNaviga
 import com.dormelin.ixdarix.v3.ui.augur.list.recommend.official.OfficialRecommendListActivity
 import java.io.File
 import javax.inject.Singleton
+import javax.inject.Inject
 
 @Singleton
-internal class ScOfficialRecommendAskNavigator :
+internal class ScOfficialRecommendAskNavigator @Inject constructor() :
     OfficialRecommendAskNavigator() {
     override val targetActivityClass: Class<*> = OfficialRecommendListActivity::class.java
 

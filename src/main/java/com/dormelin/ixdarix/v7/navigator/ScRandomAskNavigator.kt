@@ -9,9 +9,10 @@ import com.dormelin.ixdarix.core.navigation.navigator.RandomAskNavigator
 import com.dormelin.ixdarix.v3.ui.question.ask.AskQuestionActivity
 import java.io.File
 import javax.inject.Singleton
+import javax.inject.Inject
 
 @Singleton
-internal class ScRandomAskNavigator : RandomAskNavigator() {
+internal class ScRandomAskNavigator @Inject constructor() : RandomAskNavigator() {
     override val targetActivityClass: Class<*> = AskQuestionActivity::class.java
 
     override fun buildRandomAskNavigator(

@@ -4,11 +4,12 @@ import com.dormelin.ixdarix.core.model.tarot.TarotType
 import com.dormelin.ixdarix.core.navigation.Navigator
 import com.dormelin.ixdarix.core.navigation.navigator.SeagullNoteNavigator
 import com.dormelin.ixdarix.v3.ui.question.seagullnote.list.SeagullNoteListActivity
+import javax.inject.Inject
 
 /**
  * Unlike the other navigators this class has no Singleton annotation.
  */
-internal class ScSeagullNoteNavigator : SeagullNoteNavigator() {
+internal class ScSeagullNoteNavigator @Inject constructor() : SeagullNoteNavigator() {
     override val targetActivityClass: Class<*> = SeagullNoteListActivity::class.java
 
     override fun buildSeagullNoteNavigator(tarotType: TarotType): Navigator {

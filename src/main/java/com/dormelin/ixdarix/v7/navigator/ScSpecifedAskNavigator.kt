@@ -12,9 +12,10 @@ import com.dormelin.ixdarix.v3.data.User
 import com.dormelin.ixdarix.v3.ui.question.ask.AskQuestionActivity
 import java.io.File
 import javax.inject.Singleton
+import javax.inject.Inject
 
 @Singleton
-internal class ScSpecifedAskNavigator : SpecifedAskNavigator() {
+internal class ScSpecifedAskNavigator @Inject constructor() : SpecifedAskNavigator() {
     override val targetActivityClass: Class<*> = AskQuestionActivity::class.java
 
     override fun buildSpecifedAskNavigator(
