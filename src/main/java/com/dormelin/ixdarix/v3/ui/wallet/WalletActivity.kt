@@ -12,7 +12,7 @@ import com.airbnb.mvrx.viewModel
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.badge.BadgeUtils
 import com.dormelin.ixdarix.app.UserManager
-import com.dormelin.ixdarix.core.designsystem.material.getBadgeHorizontalOffset
+import com.dormelin.ixdarix.core.designsystem.material.badgeHorizontalOffset
 import com.dormelin.ixdarix.core.designsystem.util.dpToPx
 import com.dormelin.ixdarix.core.designsystem.view.setThrottleFirstClicks
 import com.dormelin.ixdarix.core.designsystem.widget.setToolbarNavigationThrottleFirstClicks
@@ -51,13 +51,13 @@ class WalletActivity :
             // Edge-to-edge lets content draw under the system bars, so the root gets padding equal
             // to the bar insets to keep controls out from under them.
             ViewCompat.setOnApplyWindowInsetsListener(root) { v, insets ->
-                val systemBars = insets.getInsets(WindowInsetsCompat.Type.f())
+                val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
                 insets
             }
 
-            setToolbarNavigationThrottleFirstClicks(toolbar, onlyNavigation = true) {
-                onBackPressedDispatcher.l()
+            setToolbarNavigationThrottleFirstClicks(toolbar) {
+                onBackPressedDispatcher.onBackPressed()
             }
 
             setThrottleFirstClicks(withdrawals) {
@@ -78,11 +78,11 @@ class WalletActivity :
         // Registration is paired with the unregister call in onDestroy, so the event bus does not
         // keep a reference to a destroyed activity.
         EventBus.getDefault()
-            .o(this)
+            .register(this)
 
         // Only these two fields are observed, so the button updates whenever either one changes;
         // invalidate is left empty for that reason.
-        onEach(viewModel, WalletUiState::hasWithdrawalButton, WalletUiState::withdrawalButtonText) { hasWithdrawalButton, withdrawalButtonText ->
+        viewModel.onEach(WalletUiState::hasWithdrawalButton, WalletUiState::withdrawalButtonText) { hasWithdrawalButton, withdrawalButtonText ->
             binding.withdrawals.visibility = if (hasWithdrawalButton) {
                 View.VISIBLE
             } else {
@@ -94,7 +94,7 @@ class WalletActivity :
 
     override fun onDestroy() {
         EventBus.getDefault()
-            .q(this)
+            .unregister(this)
         super.onDestroy()
     }
 
@@ -124,17 +124,17 @@ class WalletActivity :
             // The badge offsets depend on bill.height, which is only known after layout, so the
             // work is posted to run after the view has been measured.
             bill.post {
-                val badgeHorizontalOffset = getBadgeHorizontalOffset(this@WalletActivity)
+                val badgeHorizontalOffset = badgeHorizontalOffset(this@WalletActivity)
                 // For example, a 40 px tall button with a 10 px offset gives a horizontal offset
                 // of 20 + 5 = 25 px.
-                badgeDrawable.X((bill.height / 2f + badgeHorizontalOffset / 2f).toInt())
-                badgeDrawable.T(badgeHorizontalOffset + dpToPx(this@WalletActivity, 15f))
+                badgeDrawable.setVerticalOffset((bill.height / 2f + badgeHorizontalOffset / 2f).toInt())
+                badgeDrawable.setHorizontalOffset(badgeHorizontalOffset + this@WalletActivity.dpToPx(15f))
                 // The badge is attached only while there are bills and detached at zero, so a
                 // later user info event can remove it again.
                 if (userInfo.bills_count > 0) {
-                    BadgeUtils.d(badgeDrawable, bill)
+                    BadgeUtils.attachBadgeDrawable(badgeDrawable, bill)
                 } else {
-                    BadgeUtils.h(badgeDrawable, bill)
+                    BadgeUtils.detachBadgeDrawable(badgeDrawable, bill)
                 }
             }
         }

@@ -60,12 +60,11 @@ class ThemeCardListViewModel @Inject constructor(
         // deck or type was asked for.
         loadJob?.cancel()
         loadJob = viewModelScope.launch(Dispatchers.IO) {
-            val options = TarotDcFunctionOptionsManager.loadUserOptions(
-                localDataSource = localTarotDcFunctionOptionsDataSource,
-                userId = accountProvider.getUserId(),
-                deckId = deckId
+            val options = localTarotDcFunctionOptionsDataSource.getUserDcFunctionOptions(
+                accountProvider.getUserId(),
+                deckId
             )
-            tarotRepository.createReading(tarotType = tarotType, deckId = deckId, options = options).asDataState()
+            tarotRepository.getThemeCardList(tarotType = tarotType, deckId = deckId, options = options).asDataState()
                 .withRetry()
                 .onStart { emit(DataState.Loading) }
                 .onEach {

@@ -35,6 +35,7 @@ import com.dormelin.ixdarix.core.database.entities.UserTarotDeckWithCardsEntity
 import com.dormelin.ixdarix.core.designsystem.util.CrashReporter
 import com.dormelin.ixdarix.core.designsystem.widget.showShortToast
 import com.dormelin.ixdarix.core.domain.manager.TarotDcFunctionOptionsManager
+import com.dormelin.ixdarix.core.domain.model.SkinState
 import com.dormelin.ixdarix.core.domain.model.UserSkin
 import com.dormelin.ixdarix.core.domain.model.UserTarotFunctionPreferenceState
 import com.dormelin.ixdarix.core.domain.preferences.UserSkinPreferences
@@ -76,14 +77,20 @@ import kotlinx.coroutines.withContext
 
 @HiltViewModel
 class TarotTypeViewModel @Inject constructor(
-    private val userTarotPreferences: UserTarotPreferences,
+    internal val userTarotPreferences: UserTarotPreferences,
     private val userSkinPreferences: UserSkinPreferences,
     private val localTarotDcFunctionOptionsDataSource: LocalTarotDcFunctionOptionsDataSource,
     private val accountProvider: AccountProvider,
-    private val imageLoader: ImageLoader,
+    internal val imageLoader: ImageLoader,
     private val defaultDeckDownloadManager: TarotDefaultDeckDownloadManager,
 ) : ViewModel() {
     val spreadEnabled = ObservableBoolean()
+
+    val showAskOption = ObservableBoolean()
+
+    val showSpreadOption = ObservableBoolean()
+
+    val showAskFlag = ObservableBoolean()
 
     val reversalSupported = ObservableBoolean()
 
@@ -101,19 +108,19 @@ class TarotTypeViewModel @Inject constructor(
 
     val coinsFunctionItems = ObservableArrayList<CoinsFunctionItemUiState>()
 
-    private val cardBackTheme = ObservableField<TarotThemeCard?>()
+    internal val cardBackTheme = ObservableField<TarotThemeCard?>()
 
-    private val previousFunctionPreferenceState = ObservableField<UserTarotFunctionPreferenceState?>()
+    internal val previousFunctionPreferenceState = ObservableField<UserTarotFunctionPreferenceState?>()
 
-    private val functionPreferenceState = ObservableField<UserTarotFunctionPreferenceState?>()
+    internal val functionPreferenceState = ObservableField<UserTarotFunctionPreferenceState?>()
 
     private val functionOptions = ObservableArrayList<TarotDcFunctionOption>()
 
-    val tarotSharedFlow = DeckHelper.getDeckStateEvents()
+    val tarotSharedFlow = DeckHelper.deckSkinsFlow
 
     val userPreferencesFlow = userTarotPreferences.mappedFlow
 
-    val deckSharedFlow = DeckHelper.getDeckSkinsEvents()
+    val deckSharedFlow = DeckHelper.deckStateFlow
 
     var spread: Spread? = null
         private set
@@ -130,30 +137,30 @@ class TarotTypeViewModel @Inject constructor(
 
     private var onlyUseOptions: List<TarotDcFunctionOption>? = null
 
-    private lateinit var context: Context
+    internal lateinit var context: Context
 
     private lateinit var resourcesLoader: TarotTypeResourcesLoader
 
-    private lateinit var controller: TarotView.Controller
+    internal lateinit var controller: TarotView.Controller
 
     val deckTag: String? get() = spread?.deck?.tag?.toString()
 
-    val drewCardCount: Int get() = controller.drewCardCount
+    val drewCardCount: Int get() = controller.getDrewCardCount()
 
     val drewCards: ArrayList<DeckSelectedCard>
-        get() = controller.drewCards
+        get() = controller.getDrewCards()
             .map { DeckSelectedCard(it.name, it.rotation % 360) }
             .toCollection(ArrayList())
 
     companion object
 
-    fun getTableclothFlow(): StateFlow<Uri?> = when (tarotType) {
+    val tableclothFlow: StateFlow<SkinState> get() = when (tarotType) {
         TarotType.TAROT -> userSkinPreferences.tarotTableclothFlow
         TarotType.LENORMAND -> userSkinPreferences.lenormandTableclothFlow
         TarotType.ORACLE -> userSkinPreferences.oracleTableclothFlow
     }
 
-    fun getCardBackFlow(): StateFlow<Uri?> = when (tarotType) {
+    val cardBackFlow: StateFlow<SkinState> get() = when (tarotType) {
         TarotType.TAROT -> userSkinPreferences.tarotCardBackFlow
         TarotType.LENORMAND -> userSkinPreferences.lenormandCardBackFlow
         TarotType.ORACLE -> userSkinPreferences.oracleCardBackFlow
@@ -163,18 +170,23 @@ class TarotTypeViewModel @Inject constructor(
 
     fun hasCoinsAdded() = controller.hasCoinsAdded()
 
-    fun hasDrewCards() = controller.drewCardCount > 0
+    fun hasDrewCards() = controller.getDrewCardCount() > 0
 
     /**
      * Five or fewer drawn cards counts as small, and zero counts too.
      */
-    fun isDrewCardCountSmall() = controller.drewCardCount <= 5
+    fun isDrewCardCountSmall() = controller.getDrewCardCount() <= 5
 
     fun isIdle(): Boolean {
         return !controller.shuffling() && !controller.touching() && !controller.zooming()
     }
 
-    fun isSpreadAllCardFlipped() = controller.isSpreadAllCardFlipped
+    fun isSpreadAllCardFlipped() = controller.isSpreadAllCardFlipped()
+
+    /**
+     * The ask area of a page shows once cards were drawn and every card of the spread is face up.
+     */
+    fun canShowAskArea(): Boolean = hasDrewCards() && isSpreadAllCardFlipped()
 
     fun hasSpreadPositions(): Boolean {
         return spread?.let { spread ->
@@ -217,7 +229,7 @@ class TarotTypeViewModel @Inject constructor(
             userTarotPreferences.getDeckPreferences(usingDeckId).firstOrNull()
                 ?: userTarotPreferences.getDefaultDeckId(tarotType).let { defaultDeckId ->
                     userTarotPreferences.setUsingDeckId(tarotType, defaultDeckId)
-                    showShortToast(context, R.string.tarot_using_deck_not_found)
+                    context.showShortToast(R.string.tarot_using_deck_not_found)
                     userTarotPreferences.getDeckPreferences(defaultDeckId).first()
                 }
 
@@ -283,11 +295,7 @@ class TarotTypeViewModel @Inject constructor(
     suspend fun getTarotOnlyUsePreferencesChangedCardGroupId(): CardGroupId? {
         val deck = spread?.deck ?: return null
         val deckId = deck.tag as String
-        val options = TarotDcFunctionOptionsManager.getDcFunctionOptions(
-            localTarotDcFunctionOptionsDataSource,
-            accountProvider.getUserId(),
-            deckId,
-        )
+        val options = localTarotDcFunctionOptionsDataSource.getUserDcFunctionOptions(accountProvider.getUserId(), deckId)
         if (options != null) {
             val onlyUse = options.filter { it.type == TarotDcFunctionOptionType.ONLY_USE }
             // List equality depends on the option's equals, so it compares element by element.
@@ -322,11 +330,7 @@ class TarotTypeViewModel @Inject constructor(
             val userId = accountProvider.getUserId()
             val deckId = deck.tag as String
             val effectOption =
-                TarotDcFunctionOptionsManager.getDcFunctionOptions(
-                    localTarotDcFunctionOptionsDataSource,
-                    userId,
-                    deckId,
-                )?.find { it.type == TarotDcFunctionOptionType.CARD_EFFECT }
+                localTarotDcFunctionOptionsDataSource.getUserDcFunctionOptions(userId, deckId)?.find { it.type == TarotDcFunctionOptionType.CARD_EFFECT }
             return if (effectOption == null) {
                 false
             } else {
@@ -336,10 +340,10 @@ class TarotTypeViewModel @Inject constructor(
                 }
 
                 if (effectOption.disabled) {
-                    val cardEffectId = localTarotDcFunctionOptionsDataSource.getUsingDeckCardEffectId(
+                    val cardEffectId = localTarotDcFunctionOptionsDataSource.getUserUsingDeckCardEffectId(
                         userId, deckId
                     )
-                    return controller.currentCardEffect?.id != cardEffectId
+                    return controller.getCurrentCardEffect()?.id != cardEffectId
                 }
                 return false
             }
@@ -389,11 +393,7 @@ class TarotTypeViewModel @Inject constructor(
         val options = when (tarotType) {
             TarotType.TAROT, TarotType.LENORMAND -> {
                 val deckId = spread?.deck?.tag as? String ?: return false
-                TarotDcFunctionOptionsManager.getDcFunctionOptions(
-                    localTarotDcFunctionOptionsDataSource,
-                    accountProvider.getUserId(),
-                    deckId,
-                )?.filter { it.type != TarotDcFunctionOptionType.CARD_EFFECT && it.type != TarotDcFunctionOptionType.ONLY_USE }.orEmpty()
+                localTarotDcFunctionOptionsDataSource.getUserDcFunctionOptions(accountProvider.getUserId(), deckId)?.filter { it.type != TarotDcFunctionOptionType.CARD_EFFECT && it.type != TarotDcFunctionOptionType.ONLY_USE }.orEmpty()
             }
             TarotType.ORACLE -> return false
         }
@@ -415,7 +415,7 @@ class TarotTypeViewModel @Inject constructor(
         fragmentActivity: FragmentActivity,
         tarotDeckWithCardsEntity: UserTarotDeckWithCardsEntity,
     ): CardEffect.Gif? {
-        val cardEffectId = localTarotDcFunctionOptionsDataSource.getUsingDeckCardEffectId(
+        val cardEffectId = localTarotDcFunctionOptionsDataSource.getUserUsingDeckCardEffectId(
             accountProvider.getUserId(),
             tarotDeckWithCardsEntity.deck.id,
         )
@@ -435,17 +435,17 @@ class TarotTypeViewModel @Inject constructor(
         }
     }
 
-    private fun obtainCardEffectDrawable(fragmentActivity: FragmentActivity, cardEffect: UserTarotDeckExperimentalFunctionEntity, gifCardEffect: CardEffect.Gif) : Drawable? {
+    private fun obtainCardEffectDrawable(fragmentActivity: FragmentActivity, cardEffect: UserTarotDeckExperimentalFunctionEntity, gifCardEffect: CardEffect.Gif) : Drawable {
         // The callback is synchronous, so the image load is blocked on. This runs on whatever
         // thread invokes the callback.
         return runBlocking(Dispatchers.Default) {
-            imageLoader.load(fragmentActivity, cardEffect.uri)
+            CardEffectDrawableLoader(this@TarotTypeViewModel, fragmentActivity, cardEffect, gifCardEffect).load()
         }
     }
 
     private suspend fun obtainTableclothOrCardBack(fragment: Fragment, downloadUri: Uri): Drawable? {
         return withContext(Dispatchers.IO) {
-            imageLoader.load(fragment, downloadUri)
+            imageLoader.get(fragment, downloadUri)
         }
     }
 
@@ -461,19 +461,8 @@ class TarotTypeViewModel @Inject constructor(
         defaultDeckDownloadManager.getOrCreateTask(tarotType, deckId)
             .apply {
                 (
-                    deckDownloadListener ?: object : DefaultDeckDownloadListener {
-                        override fun onSuccess(downloadPath: String) {
-                            onSuccess.invoke()
-                        }
-
-                        override fun onProgress(progress: Int) {
-                            onProgress.invoke(progress)
-                        }
-
-                        override fun onFailure(error: String) {
-                            onFailure.invoke(error)
-                        }
-                    }
+                    deckDownloadListener
+                        ?: OracleDeckDownloadListener(onProgress, this@TarotTypeViewModel, deckId, onSuccess, onFailure)
                     ).also { deckDownloadListener = it }
                     .let(this::addListener)
             }
@@ -537,7 +526,7 @@ class TarotTypeViewModel @Inject constructor(
         userSkinPreferences.setUsingSkins(skins)
     }
 
-    suspend fun screenshotFile(context: Context): File {
+    suspend fun saveScreenshot(context: Context): File {
         val screenshot = withContext(Dispatchers.Main) {
             controller.screenshot()
         }
@@ -547,7 +536,7 @@ class TarotTypeViewModel @Inject constructor(
             .delete()
 
         return File(File(context.filesDir, "workspace"), "screenshot").let {
-            CompressorExt.compressBitmapWithDefaults(
+            CompressorExt.compressBitmap(
                 screenshot,
                 it,
                 "tarot_screenshot_compressed",
@@ -608,11 +597,7 @@ class TarotTypeViewModel @Inject constructor(
      * on.
      */
     private suspend fun applyDcOptions(deck: Deck): Pair<Deck, CardGroupId> {
-        val options = TarotDcFunctionOptionsManager.getDcFunctionOptions(
-            localTarotDcFunctionOptionsDataSource,
-            accountProvider.getUserId(),
-            deck.tag as String,
-        )
+        val options = localTarotDcFunctionOptionsDataSource.getUserDcFunctionOptions(accountProvider.getUserId(), deck.tag as String)
         val list = options?.filter { it.type != TarotDcFunctionOptionType.CARD_EFFECT }.orEmpty()
         functionOptions.clear()
         functionOptions.addAll(list.filter { it.type != TarotDcFunctionOptionType.ONLY_USE })
@@ -705,7 +690,7 @@ class TarotTypeViewModel @Inject constructor(
      */
     suspend fun updateDeckCardEffect(fragmentActivity: FragmentActivity) {
         // 卡片效果选项未被禁用且存在当前卡片效果时，直接更新为 null
-        if (cardEffectOption?.disabled == false && controller.currentCardEffect != null) {
+        if (cardEffectOption?.disabled == false && controller.getCurrentCardEffect() != null) {
             controller.updateCardEffect(null)
         } else {
             // 获取使用中的卡组信息
@@ -719,7 +704,7 @@ class TarotTypeViewModel @Inject constructor(
         }
     }
 
-    private suspend fun shuffle(
+    internal suspend fun shuffle(
         fragmentActivity: FragmentActivity,
         spread: Spread,
         tarotDeckWithCardsEntity: UserTarotDeckWithCardsEntity,
@@ -732,11 +717,7 @@ class TarotTypeViewModel @Inject constructor(
         // A card effect is applied only while its option is disabled, the same reading the other
         // card effect checks use.
         val cardEffect =
-            TarotDcFunctionOptionsManager.getDcFunctionOptions(
-                localTarotDcFunctionOptionsDataSource,
-                accountProvider.getUserId(),
-                tarotDeckWithCardsEntity.deck.id,
-            )?.find { it.type ==
+            localTarotDcFunctionOptionsDataSource.getUserDcFunctionOptions(accountProvider.getUserId(), tarotDeckWithCardsEntity.deck.id)?.find { it.type ==
                     TarotDcFunctionOptionType.CARD_EFFECT
             }?.let {
                 if (it.disabled) {
@@ -781,9 +762,7 @@ class TarotTypeViewModel @Inject constructor(
 
     fun shuffleForSpread(activity: FragmentActivity, selectedSpread: SelectedSpread) {
         viewModelScope.launch {
-            val (deck, tarotDeckWithCardsEntity, cardGroupId) = getUsingDeck(true)
-            tarotSpread = selectedSpread.tarotSpread
-            shuffle(activity, selectedSpread.spread.copy(deck = deck), tarotDeckWithCardsEntity, cardGroupId, null)
+            SpreadShuffler(selectedSpread, this@TarotTypeViewModel, activity).shuffle()
         }
     }
 
@@ -806,7 +785,7 @@ class TarotTypeViewModel @Inject constructor(
         shuffling.set(false)
         controller.shuffle(
             s,
-            controller.currentCardEffect,
+            controller.getCurrentCardEffect(),
             cardGroupId!!,
             cards,
         )
@@ -844,7 +823,7 @@ class TarotTypeViewModel @Inject constructor(
      * Switches between the Pile and Fan styles. Any other style name is left unchanged.
      */
     fun toggleOperationStyle() {
-        when (controller.currentOperationStyleName) {
+        when (controller.getCurrentOperationStyleName()) {
             "Pile" -> controller.changeOperationStyle("Fan")
             "Fan" -> controller.changeOperationStyle("Pile")
         }
@@ -913,7 +892,7 @@ class TarotTypeViewModel @Inject constructor(
         context = tarotView.context
 
         val soundEffectHandler: SoundEffectHandler = CommonSoundEffectHandler(context)
-            .apply { setOnSoundEffectHandleListener {  } }
+            .apply { onSoundEffectHandleListener = SoundEffectErrorReporter() }
 
         resourcesLoader = TarotTypeResourcesLoader(fragment, imageLoader)
         controller =
@@ -922,22 +901,20 @@ class TarotTypeViewModel @Inject constructor(
                 TarotView.Config(resourcesLoader, soundEffectHandler),
                 tarotListener,
             )
-        controller.isDoubleTapEnabled = true
-        controller.isLongPressEnabled = true
+        controller.doubleTapEnabled = true
+        controller.longPressEnabled = true
         // Each new controller starts at Large zoom with double tap and long press turned on.
         controller.zoomLevel = ZoomLevel.Large
 
         viewModelScope.launch {
-            userTarotPreferences.getReversalSupported(tarotType)
-                .onEach {
-                }
+            userTarotPreferences.userTarotFunctionStateFlow
+                .onEach(FunctionStateCollector(tarotType, this@TarotTypeViewModel)::collect)
                 .collect()
         }
 
         viewModelScope.launch {
-            userTarotPreferences.mappedFlow
-                .onEach {
-                }
+            userTarotPreferences.getTarotFunctionPreferenceState(tarotType)
+                .onEach(FunctionPreferenceStateCollector(this@TarotTypeViewModel)::collect)
                 .collect()
         }
     }
