@@ -92,10 +92,10 @@ public class NoticeListActivity extends BaseActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(false);
-        getSupportActionBar().s(true);
-        RxToolbar.a(toolbar)
-                .b(new ActionObserver<Object>() {
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        RxToolbar.navigationClicks(toolbar)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object value) {
                         b();
@@ -103,7 +103,7 @@ public class NoticeListActivity extends BaseActivity {
                     }
                 });
         // Pull to refresh always reloads from page 1, replacing the list.
-        refreshLayout.L(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 loadNotices(1);
@@ -114,13 +114,13 @@ public class NoticeListActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         Drawable horizontalDivider = ContextCompat.d(this, R.drawable.divider_todo_available);
         DividerItemDecoration horizontalDividerItemDecoration = new DividerItemDecoration(horizontalDivider).setOrientation(1);
-        recyclerView.j(horizontalDividerItemDecoration);
+        recyclerView.addItemDecoration(horizontalDividerItemDecoration);
         // Tracks the furthest item ever shown; it never moves backward, so scrolling up does not
         // shrink the read range.
-        recyclerView.n(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int last = layoutManager.o2();
+                int last = layoutManager.findLastVisibleItemPosition();
                 if (last > lastVisiblePosition) {
                     lastVisiblePosition = last;
                 }
@@ -152,7 +152,7 @@ public class NoticeListActivity extends BaseActivity {
                 .setEmptyText2(R.string.text_notice_empty)
                 .setErrorText(R.string.text_request_error);
         recyclerView.setAdapter(adapter);
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -165,12 +165,12 @@ public class NoticeListActivity extends BaseActivity {
         }
         if (!TextUtils.isEmpty(notice.getOpeartionDataJson())) {
             try {
-                NoticeOpeartionData operationData = gson.k(notice.getOpeartionDataJson(),
+                NoticeOpeartionData operationData = gson.fromJson(notice.getOpeartionDataJson(),
                         NoticeOpeartionData.class);
                 if (TextUtils.equals("MyQuestion", operationData.getType())) {
-                    IntentNavigator.Question.openMyQuestion(this, operationData.getQuestionId());
+                    IntentNavigator.Question.openQuestionDetail(this, operationData.getQuestionId());
                 } else if (TextUtils.equals("MyAnswer", operationData.getType())) {
-                    IntentNavigator.Question.openMyAnswer(this, operationData.getQuestionId());
+                    IntentNavigator.Question.openQuestion(this, operationData.getQuestionId());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -183,7 +183,7 @@ public class NoticeListActivity extends BaseActivity {
     public void onFirstResume() {
         super.onFirstResume();
         // Triggers the first refresh, which calls loadNotices(1).
-        refreshLayout.t();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -197,15 +197,15 @@ public class NoticeListActivity extends BaseActivity {
         loading = true;
         requestedPage = page;
         RemoteData.Notice.noticeList(page)
-                .E(AndroidSchedulers.a())
-                .e(this.<RemoteResult<List<Notice>>>bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new DefaultObserver<RemoteResult<List<Notice>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<RemoteResult<List<Notice>>>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new DefaultObserver<RemoteResult<List<Notice>>>() {
                     @Override
                     public void onNext(RemoteResult<List<Notice>> remoteResult) {
                         RemoteData.handleRemoteResult(remoteResult, new RemoteData.Callback<List<Notice>>() {
                             @Override
                             public void onResult(List<Notice> response) {
-                                refreshLayout.y();
+                                refreshLayout.finishRefresh();
                                 currentPage = requestedPage;
                                 // Page 1 replaces the list; an empty page 1 clears old items and
                                 // shows the empty view.
@@ -235,7 +235,7 @@ public class NoticeListActivity extends BaseActivity {
 
                             @Override
                             public void onFail(String error) {
-                                refreshLayout.B(false);
+                                refreshLayout.finishRefresh(false);
                                 NoticeListActivity.this.showError(error);
                                 // A failed later page only fails load-more, while a failed first
                                 // page shows the error view only when nothing is listed, so old
@@ -255,7 +255,7 @@ public class NoticeListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        refreshLayout.B(false);
+                        refreshLayout.finishRefresh(false);
                         if (requestedPage > 1) {
                             adapter.loadMoreFail();
                         } else {
@@ -276,7 +276,7 @@ public class NoticeListActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         // Marks items 0..lastVisiblePosition as read, capped at the list size. Example: 20 notices
         // with furthest seen 7 gives 8 marked; furthest 25 marks all 20.
         int size = notices.size();
@@ -292,7 +292,7 @@ public class NoticeListActivity extends BaseActivity {
         }
         NoteManager.markNoticesRead(readNotices);
         // Tells listeners read state changed; sent even when nothing was marked.
-        EventBus.c().k(new NoticeReadStateChangedEvent());
+        EventBus.getDefault().post(new NoticeReadStateChangedEvent());
         super.onDestroy();
     }
 

@@ -87,7 +87,7 @@ class SkinApplyViewModel @Inject constructor(
         skin: Skin,
         fragment: Fragment,
     ) {
-        imageLoader.downloadInFragment(fragment = fragment, downloadRequests = listOf(DownloadRequest(url = skin.imageUrl, tag = skin)))
+        imageLoader.download(fragment = fragment, downloadRequests = listOf(DownloadRequest(sourceFileUrl = skin.imageUrl, tag = skin)))
             .onEach { downloadState ->
                 val newState: State = when (downloadState) {
                     is DownloadState.Failure -> {
@@ -126,7 +126,7 @@ class SkinApplyViewModel @Inject constructor(
     ) {
         // A dice skin that is already available is applied at once with no network check or
         // download.
-        val isDiceAvailable: Boolean = diceRepository.isDiceAvailable(cardSkinId = skin.id)
+        val isDiceAvailable: Boolean = diceRepository.isDiceAvailable(diceSkinId = skin.id)
         if (isDiceAvailable) {
             val userSkin: UserSkin = skin.asUserSkin()
             skinPreferences.setUsingDiceSkin(userSkin = userSkin)
@@ -152,13 +152,13 @@ class SkinApplyViewModel @Inject constructor(
                 return@collectDiceSkinCheck
             }
             // Sized to skinList because exactly one request is added per skin.
-            val downloadRequests: MutableList<DownloadRequest<DiceSkin>> = ArrayList(skinList.size)
+            val downloadRequests: MutableList<DownloadRequest> = ArrayList(skinList.size)
             skinList.forEach { diceSkin: DiceSkin ->
-                downloadRequests += DownloadRequest(url = diceSkin.imageUrl, tag = diceSkin)
+                downloadRequests += DownloadRequest(sourceFileUrl = diceSkin.imageUrl, tag = diceSkin)
             }
             // One request per dice skin, each tagged with its DiceSkin so saveDiceSkin can map
             // every downloaded file back to its skin.
-            imageLoader.downloadInFragment(fragment = fragment, downloadRequests = downloadRequests)
+            imageLoader.download(fragment = fragment, downloadRequests = downloadRequests)
                 .onEach { downloadState ->
                     mutableState.emit(
                         value = when (downloadState) {
@@ -196,7 +196,7 @@ class SkinApplyViewModel @Inject constructor(
     }
 
     private suspend fun collectDiceSkinCheck(skin: Skin, collector: suspend (List<DiceSkin>?) -> Unit) {
-        skinRepository.getSkinDetail(skinId = skin.id)
+        skinRepository.getDiceSkinDetailList(diceSkinId = skin.id)
             .asDataState()
             .collect { dataState: DataState<List<DiceSkin>> ->
                 when (dataState) {

@@ -96,7 +96,7 @@ class FunctionOptionsFragment : Hilt_FunctionOptionsFragment() {
         // unsupported; the view model is not called at all in that case.
         if (deckCardEffectsOption.isNeedDcFunctionOwned) {
             if (!viewModel.isTarotTypeSupported(tarotType)) {
-                showFragmentToast(this, R.string.J)
+                showFragmentToast(R.string.J)
                 return
             }
         }
@@ -111,7 +111,7 @@ class FunctionOptionsFragment : Hilt_FunctionOptionsFragment() {
         // the tarot type is unsupported.
         if (preferenceOption.isNeedDcFunctionOwned) {
             if (!viewModel.isTarotTypeSupported(tarotType)) {
-                showFragmentToast(this, R.string.J)
+                showFragmentToast(R.string.J)
                 return
             }
         }
@@ -193,10 +193,10 @@ class FunctionOptionsFragment : Hilt_FunctionOptionsFragment() {
                         uiState.remoteBaseOptions?.let {
                             items.addAll(it)
                             it.forEach { functionOption ->
-                                if (functionOption.getOption() === Option.CUSTOM_BASE ||
-                                    functionOption.getOption() === Option.CUSTOM_DC) {
+                                if (functionOption.option === Option.CUSTOM_BASE ||
+                                    functionOption.option === Option.CUSTOM_DC) {
                                     val tag: TarotDcFunctionOption? =
-                                        functionOption.getTag() as? TarotDcFunctionOption
+                                        functionOption.tag as? TarotDcFunctionOption
 
                                     // A custom option whose tag is not a TarotDcFunctionOption is
                                     // still listed but ignored for the rule state.
@@ -218,10 +218,10 @@ class FunctionOptionsFragment : Hilt_FunctionOptionsFragment() {
                         uiState.remoteDcOptions?.let {
                             items.addAll(it)
                             it.forEach { functionOption ->
-                                if (functionOption.getOption() === Option.CUSTOM_BASE ||
-                                    functionOption.getOption() === Option.CUSTOM_DC) {
+                                if (functionOption.option === Option.CUSTOM_BASE ||
+                                    functionOption.option === Option.CUSTOM_DC) {
                                     val tag: TarotDcFunctionOption? =
-                                        functionOption.getTag() as? TarotDcFunctionOption
+                                        functionOption.tag as? TarotDcFunctionOption
 
                                     if (tag == null) {
                                         // continue
@@ -237,7 +237,7 @@ class FunctionOptionsFragment : Hilt_FunctionOptionsFragment() {
                             }
                         }
 
-                        uiState.getResetOption()?.let { items.add(it) }
+                        uiState.resetOption?.let { items.add(it) }
                         // The rule option's state depends on the replace-cards options it lists:
                         // if any listed option has the opposite disabled flag to the rule option,
                         // it is UNAVAILABLE; if none does, or no listed id matches, it is
@@ -265,7 +265,7 @@ class FunctionOptionsFragment : Hilt_FunctionOptionsFragment() {
 
                         // The rule state is set before the new data so rows bound by setNewData
                         // see the current state.
-                        adapter.setReplaceCardsByRuleState(rulesCardsByRuleState)
+                        adapter.replaceCardsByRuleState = rulesCardsByRuleState
                         adapter.setNewData(items)
                     }.collect()
                 }

@@ -36,21 +36,21 @@ public abstract class Hilt_TarotTypeFragment extends Fragment implements Generat
    */
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.b(super.getContext(), this);
-      usesContextFix = FragmentGetContextFix.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      usesContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking: the volatile field lets the fast path skip the lock, and the second
    * null check stops two threads from each making a manager.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -80,7 +80,7 @@ public abstract class Hilt_TarotTypeFragment extends Fragment implements Generat
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -89,7 +89,7 @@ public abstract class Hilt_TarotTypeFragment extends Fragment implements Generat
   public void inject() {
     if (!injected) {
       injected = true;
-      ((TarotTypeFragment_GeneratedInjector) generatedComponent()).injectFragment(UnsafeCasts.a(this));
+      ((TarotTypeFragment_GeneratedInjector) generatedComponent()).injectFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -104,7 +104,7 @@ public abstract class Hilt_TarotTypeFragment extends Fragment implements Generat
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // The inflater is cloned so inflated views see the component-aware context.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -115,8 +115,8 @@ public abstract class Hilt_TarotTypeFragment extends Fragment implements Generat
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
-    Preconditions.c(
-            wrappedContext == null || FragmentComponentManager.d(wrappedContext) == activity,
+    Preconditions.checkState(
+            wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();

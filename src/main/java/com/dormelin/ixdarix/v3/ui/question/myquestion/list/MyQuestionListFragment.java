@@ -74,7 +74,7 @@ public class MyQuestionListFragment extends BaseFragment {
     @Override
     public void loadData() {
         super.loadData();
-        refreshLayout.t();
+        refreshLayout.autoRefresh();
     }
 
     public final void navigateToQuestion(Question question) {
@@ -120,7 +120,7 @@ public class MyQuestionListFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // Registered here and unregistered in onDestroyView; every handler reads adapter and
         // emptyViewHelper, which exist only between view creation and view destruction.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class MyQuestionListFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -157,7 +157,7 @@ public class MyQuestionListFragment extends BaseFragment {
         refreshLayout = (SmartRefreshLayout) findView(R.id.refreshLayout);
         recyclerView = (RecyclerView) findView(R.id.my_question_list_recycler_view);
 
-        refreshLayout.L(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void f(RefreshLayout refreshLayout) {
                 // A refresh always starts again from page 1, which replaces the list rather than
@@ -170,7 +170,7 @@ public class MyQuestionListFragment extends BaseFragment {
         Drawable divider = ContextCompat.d(getContext(), R.drawable.v3_shape_recycler_view_item_divider);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(divider);
         dividerItemDecoration.setOrientation(1);
-        recyclerView.j(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         adapter = new MyQuestionListAdapter();
         adapter.setEnableLoadMore(true);
@@ -282,9 +282,9 @@ public class MyQuestionListFragment extends BaseFragment {
 
     public final void loadQuestions(final int page) {
         RemoteData.Question.getMyQuestionList(page, category)
-                .E(AndroidSchedulers.a())
-                .e(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .b(new DefaultObserver<RemoteResult<List<Question>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new DefaultObserver<RemoteResult<List<Question>>>() {
                     @Override
                     public void onComplete() {
 
@@ -296,11 +296,11 @@ public class MyQuestionListFragment extends BaseFragment {
                         // Ends whichever indicator is active with a failure result:
                         // pull-to-refresh here, paging below.
                         if (refreshLayout.getState() == RefreshState.Refreshing) {
-                            refreshLayout.B(false);
+                            refreshLayout.finishRefresh(false);
                         }
 
                         if (page > 1) {
-                            refreshLayout.B(false);
+                            refreshLayout.finishRefresh(false);
                         }
                     }
 
@@ -310,7 +310,7 @@ public class MyQuestionListFragment extends BaseFragment {
                             @Override
                             public void onResult(List<Question> data) {
                                 if (refreshLayout.getState() == RefreshState.Refreshing) {
-                                    refreshLayout.y();
+                                    refreshLayout.finishRefresh();
                                 }
 
                                 // An empty first page clears the list and shows the empty hint; an
@@ -339,7 +339,7 @@ public class MyQuestionListFragment extends BaseFragment {
                             @Override
                             public void onFail(String msg) {
                                 if (refreshLayout.getState() == RefreshState.Refreshing) {
-                                    refreshLayout.B(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
 
                                 showToastShort(msg);
@@ -351,10 +351,10 @@ public class MyQuestionListFragment extends BaseFragment {
 
     public final void deleteQuestion(final Question question, final boolean isForce) {
         RemoteData.Question.deleteMyQuestion(question.getId(), isForce)
-                .E(AndroidSchedulers.a())
-                .e(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .k(() -> dismissWaitingDialog())
-                .b(new DefaultObserver<RemoteResult<Object>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .doFinally(() -> dismissWaitingDialog())
+                .subscribe(new DefaultObserver<RemoteResult<Object>>() {
                     @Override
                     public void onNext(RemoteResult<Object> result) {
                         RemoteData.handleRemoteResult(result, new RemoteData.Callback<Object>() {
@@ -364,8 +364,8 @@ public class MyQuestionListFragment extends BaseFragment {
 
                                 // Both events go to every registered tab and the activity, so each
                                 // list drops the row and the user info is refreshed.
-                                EventBus.c().k(new MyQuestionDeleteEvent(question.getId()));
-                                EventBus.c().k(new RefreshUserInfoFromServerEvent());
+                                EventBus.getDefault().post(new MyQuestionDeleteEvent(question.getId()));
+                                EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
                             }
 
                             @Override

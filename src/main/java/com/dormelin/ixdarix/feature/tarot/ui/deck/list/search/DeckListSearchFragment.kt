@@ -31,7 +31,7 @@ import com.dormelin.ixdarix.feature.tarot.ui.deck.list.DeckListUiState
 import com.dormelin.ixdarix.feature.tarot.ui.deck.list.DeckListViewModel
 import com.dormelin.ixdarix.feature.tarot.ui.deck.list.OnDeckListListener
 import com.dormelin.ixdarix.feature.tarot.ui.deck.list.category.list.DeckListCategoryListDeckItemAdapter
-import com.dormelin.ixdarix.feature.tarot.ui.deck.list.deckForUse
+import com.dormelin.ixdarix.feature.tarot.ui.deck.list.toDeckForUse
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
  * 套牌搜索列表
  */
 @AndroidEntryPoint
-class DeckListSearchFragment : Fragment(), MavericksView {
+class DeckListSearchFragment : Hilt_DeckListSearchFragment(), MavericksView {
     private val deckListListener by lazy { requireActivity() as OnDeckListListener }
     private val viewModel: DeckListViewModel by activityViewModel()
 
@@ -200,7 +200,7 @@ class DeckListSearchFragment : Fragment(), MavericksView {
         }
 
         when (view.id) {
-            R.id.btnDeckDetails -> {
+            R.id.info_button -> {
                 val deck = deckItemAdapter.getItem(position) ?: return
 
                 hideSystemBarsForFragment(view)
@@ -220,7 +220,7 @@ class DeckListSearchFragment : Fragment(), MavericksView {
         } else {
             hideSystemBarsForFragment(view)
             if (deckStateItem.deckDetails is Success) {
-                deckListListener.onUseDeck(deckForUse(deckStateItem))
+                deckListListener.onUseDeck(deckStateItem.toDeckForUse())
             } else {
                 // Details are not loaded yet, so they are fetched with the flag set to true; the
                 // click makes no other change.
