@@ -73,6 +73,12 @@ public class FeatureTarotUiLenormandSpreadListFragmentBindingImpl extends Featur
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // No variables in this layout.
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are registered, so no change is ever handled.
         return false;

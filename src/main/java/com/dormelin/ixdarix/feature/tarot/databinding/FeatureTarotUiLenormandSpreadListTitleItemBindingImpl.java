@@ -61,6 +61,21 @@ public class FeatureTarotUiLenormandSpreadListTitleItemBindingImpl extends Featu
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.dormelin.ixdarix.feature.tarot.BR.title == variableId) {
+            setTitle((String) variable);
+        }
+        else if (com.dormelin.ixdarix.feature.tarot.BR.showDivider == variableId) {
+            setShowDivider((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -74,6 +74,18 @@ public class FeatureTarotUiSpreadDetailsFragmentBindingImpl extends FeatureTarot
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.dormelin.ixdarix.feature.tarot.BR.viewModel == variableId) {
+            setViewModel((com.dormelin.ixdarix.feature.tarot.ui.spread.details.SpreadDetailsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

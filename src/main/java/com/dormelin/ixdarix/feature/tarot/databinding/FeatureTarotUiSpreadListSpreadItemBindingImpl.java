@@ -182,7 +182,7 @@ public class FeatureTarotUiSpreadListSpreadItemBindingImpl extends FeatureTarotU
         actionsHandlerJavaLangObjectNull = (actionsHandler) != (null);
         if (actionsHandlerJavaLangObjectNull) {
 
-            actionsHandler.onSpreadClick(spread);
+            actionsHandler.onSpreadSelected(spread);
         }
     }
     // dirty flag

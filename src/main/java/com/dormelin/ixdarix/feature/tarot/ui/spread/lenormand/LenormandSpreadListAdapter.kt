@@ -23,7 +23,7 @@ internal class LenormandSpreadListAdapter(
             0 -> FeatureTarotUiLenormandSpreadListTitleItemBinding.inflate(inflater, parent, false).apply {
                 // A white shadow with a 3dp radius and no offset gives the title a glow around its
                 // text.
-                titleText.paint.setShadowLayer(titleText.dpToPx(3f), 0f, 0f, Color.WHITE)
+                titleView.paint.setShadowLayer(titleView.dpToPx(3f).toFloat(), 0f, 0f, Color.WHITE)
             }
 
             1 -> FeatureTarotUiSpreadListSpreadItemBinding.inflate(inflater, parent, false)
@@ -57,7 +57,7 @@ internal class LenormandSpreadListAdapter(
         title: LenormandSpreadItem.Title,
     ) {
         binding.title = title.title
-        binding.hasDivider = title.hasDivider
+        binding.showDivider = title.hasDivider
     }
 
     private fun bindSpreadItem(
@@ -68,11 +68,11 @@ internal class LenormandSpreadListAdapter(
         binding.actionsHandler = actionsHandler
 
         // The fragment is passed so loading is tied to its lifecycle.
-        imageLoader.load(
-            fragment = fragment,
-            imageUrl = spread.spread.thumbImageUrl,
-            imageView = binding.preview,
-            configure = ::configureImageLoader,
+        imageLoader.loadInto(
+            fragment,
+            spread.spread.thumbImageUrl,
+            binding.coverImage,
+            builder = { configureImageLoader(this) },
         )
     }
 

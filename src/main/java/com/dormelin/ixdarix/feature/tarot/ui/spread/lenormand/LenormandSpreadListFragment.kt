@@ -61,11 +61,11 @@ class LenormandSpreadListFragment : Hilt_LenormandSpreadListFragment() {
         savedInstanceState: Bundle?,
     ): View {
         binding = FeatureTarotUiLenormandSpreadListFragmentBinding.inflate(inflater, container, false)
-        binding.background.ignoreWindowInsets()
+        binding.headerImage.ignoreWindowInsets()
 
         // Insets go only to the details container, and the background ignores them, so it can run
         // under the system bars.
-        return binding.root.apply { (this as ViewGroup).dispatchInsetsToListedChildren(binding.fragmentContainerView) }
+        return binding.root.apply { (this as ViewGroup).dispatchInsetsToListedChildren(binding.fragmentContainer) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -123,11 +123,11 @@ class LenormandSpreadListFragment : Hilt_LenormandSpreadListFragment() {
     private fun renderState(state: LenormandSpreadListUiState) {
         // A retry request is answered at once, before the empty or error checks, so nothing else
         // is drawn for that state.
-        if (state.retryRequired) {
-            viewModel.retry()
+        if (state.needLoad) {
+            viewModel.loadSpreadList()
             return
         }
-        if (state.isEmpty) {
+        if (state.isLoading) {
             binding.emptyView.showLoading(message = getString(R.string.spread_list_empty))
             return
         }
@@ -140,14 +140,14 @@ class LenormandSpreadListFragment : Hilt_LenormandSpreadListFragment() {
 
         // A state with no items, no error and not empty changes nothing on screen and leaves the
         // current views as they are.
-        val items = state.items ?: return
+        val items = state.spreads ?: return
         binding.emptyView.hide()
-        binding.contentView.isVisible = true
+        binding.listContainer.isVisible = true
         adapter.setNewData(items)
     }
 
     private fun retry() {
-        viewModel.retry()
+        viewModel.loadSpreadList()
     }
 
     companion object {

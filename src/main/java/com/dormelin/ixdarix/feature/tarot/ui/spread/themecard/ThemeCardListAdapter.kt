@@ -2,6 +2,7 @@ package com.dormelin.ixdarix.feature.tarot.ui.spread.themecard
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
@@ -21,9 +22,10 @@ internal class ThemeCardListAdapter(
 ) : DataBindingAdapter<ThemeCardItem, FeatureTarotUiSpreadThemeCardListItemBinding>() {
 
     override fun bindItem(
-        binding: FeatureTarotUiSpreadThemeCardListItemBinding,
+        binding: ViewDataBinding,
         item: ThemeCardItem,
     ) {
+        binding as FeatureTarotUiSpreadThemeCardListItemBinding
         binding.themeCard = item.themeCard
         binding.actionsHandler = actionsHandler
         imageLoader.loadInto(fragment, item.cardFaceUri, binding.coverImage) {
