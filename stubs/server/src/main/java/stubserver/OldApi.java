@@ -24,6 +24,12 @@ final class OldApi {
     static final Set<String> EDITABLE = Set.of("name", "sex", "headimg", "tarot", "astrolabe", "raynorman", "altrologer", "astrodice",
             "label", "specialskills", "answer_range", "certification", "recself", "whetextreply", "getfreequestions", "real_name", "paytype");
     private static final Random RANDOM = new Random();
+    /** Goods of the catcoins market: type 1 virtual goods, 2 physical goods; prices in catcoins. */
+    private static final List<Map<String, Object>> GOODS = List.of(
+            Map.of("id", 1, "type", 1, "name", "塔罗牌背皮肤", "price", "30"),
+            Map.of("id", 2, "type", 1, "name", "星盘骰子皮肤", "price", "20"),
+            Map.of("id", 3, "type", 2, "name", "韦特塔罗牌", "price", "300"),
+            Map.of("id", 4, "type", 2, "name", "雷诺曼卡牌", "price", "260"));
 
     private OldApi() {}
 
@@ -107,6 +113,21 @@ final class OldApi {
             me.addInt("catcoins", 1);
             return s.userInfo(me, me);
         });
+        srv.old("index/user/whesign", r -> Map.of("whe", Store.today().equals(r.me().signDay) ? 0 : 1));
+        srv.old("index/user/wherecommend", r -> Map.of("whelogrec", r.me().integer("recommend")));
+        srv.old("index/user/addrecommend", r -> {
+            User me = r.me();
+            if (me.integer("recommend") == 1) throw new ApiError("已经在推荐列表中了");
+            me.f.put("recommend", 1);
+            return null;
+        });
+        srv.old("index/user/goods", r -> {
+            r.me();
+            int type = r.i("type", 1);
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> g : Store.page(Store.filter(GOODS, g -> g.get("type").equals(type)), r.page())) out.add(g);
+            return out;
+        });
         srv.old("index/user/tipmsg", r -> {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("mark0", "标记不准需要消耗 1 小鱼干");
@@ -164,9 +185,9 @@ final class OldApi {
         });
         srv.old("index/user/bills", r -> {
             User me = r.me();
-            int type = r.i("type", 0);
+            int type = r.i("type", 0); // the app's category: 0 all, 1 money in, 2 money out
             List<Object> out = new ArrayList<>();
-            for (Store.Bill b : Store.page(Store.filter(s.bills, b -> b.uid == me.id && (type == 0 || b.type == type)), r.page())) out.add(b.json());
+            for (Store.Bill b : Store.page(Store.filter(s.bills, b -> b.uid == me.id && (type == 0 || b.spending() == (type == 2))), r.page())) out.add(b.json());
             return out;
         });
         srv.old("index/user/billsunnew", r -> {

@@ -276,10 +276,14 @@ final class Store {
         String content, time = now(), tno;
         double price;
 
+        boolean spending() { return type == 2 || type == 3; }
+
         Map<String, Object> json() {
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", id); m.put("uid", uid); m.put("type", type); m.put("content", content);
-            m.put("price", money(price)); m.put("state", state); m.put("alipay", alipay);
+            // The app reads "type" as the currency (1 wallet: every bill here is wallet money) and
+            // "state" 2 as money going out (expenses and withdrawals), any other state as money in.
+            m.put("id", id); m.put("uid", uid); m.put("type", 1); m.put("content", content);
+            m.put("price", money(price)); m.put("state", spending() ? 2 : 1); m.put("alipay", alipay);
             m.put("t_number", tno); m.put("taunt", ""); m.put("time", time); m.put("new", isNew);
             return m;
         }

@@ -25,6 +25,11 @@ public class PromptMessageManager {
         return message == null ? null : message.getMark_augur();
     }
 
+    public static String getRecommend() {
+        PromptMessage message = promptMessage;
+        return message == null ? null : message.getRecommend();
+    }
+
     public static String getShareContent() {
         PromptMessage message = promptMessage;
         return message == null ? null : message.getShareContent();

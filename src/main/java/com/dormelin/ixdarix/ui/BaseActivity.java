@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.annotation.StringRes;
@@ -13,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.dormelin.ixdarix.dialog.PromptDialogFragment;
 import com.dormelin.ixdarix.dialog.WaitingDialogFragment;
+import com.dormelin.ixdarix.util.InputMethodHelper;
 import com.dormelin.ixdarix.util.ToastHelper;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.trello.rxlifecycle3.LifecycleTransformer;
@@ -159,6 +161,17 @@ public class BaseActivity extends AppCompatActivity
     public void navigateTo(Class<?> clazz) {
         Intent intent = new Intent(getApplicationContext(), clazz);
         startActivity(intent);
+    }
+
+    /**
+     * Called by screens just before they finish from the toolbar: hides the soft keyboard of the
+     * focused view so it does not stay up over the previous screen.
+     */
+    public void beforeFinish() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            new InputMethodHelper(this).hideSoftInput(focus.getWindowToken());
+        }
     }
 
     public final void showToastWithDuration(CharSequence message, int duration) {

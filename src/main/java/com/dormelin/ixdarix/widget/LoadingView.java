@@ -38,8 +38,8 @@ public class LoadingView extends FrameLayout {
         loadingView.setLayoutParams(loadingLayoutParams);
 
         MaterialLoadingRenderer loadingRenderer = new MaterialLoadingRenderer.Builder(context)
-                .i(3)
-                .g();
+                .setStrokeWidth(3)
+                .build();
         loadingView.setLoadingRenderer(loadingRenderer);
         addView(loadingView);
     }
@@ -48,9 +48,9 @@ public class LoadingView extends FrameLayout {
      * Builds a new renderer, because the colour is fixed when the renderer is built.
      */
     public void setLoadingColor(@ColorInt int result) {
-        MaterialLoadingRenderer loadingRenderer = new MaterialLoadingRenderer.Builder(getContext()).i(3)
-                .h(new int[]{result})
-                .g();
+        MaterialLoadingRenderer loadingRenderer = new MaterialLoadingRenderer.Builder(getContext()).setStrokeWidth(3)
+                .setColors(new int[]{result})
+                .build();
         loadingView.setLoadingRenderer(loadingRenderer);
     }
 

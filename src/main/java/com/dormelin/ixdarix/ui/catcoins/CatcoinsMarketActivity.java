@@ -21,14 +21,19 @@ import com.dormelin.ixdarix.entity.SignInRecommend;
 import com.dormelin.ixdarix.entity.UserInfo;
 import com.dormelin.ixdarix.event.SignRefreshEvent;
 import com.dormelin.ixdarix.event.UserInfoChangeEvent;
-import com.dormelin.ixdarix.rx.ClickObserver;
+import com.dormelin.ixdarix.rx.ActionObserver;
 import com.dormelin.ixdarix.ui.BaseActivity;
 
-import d.g.a.a.i_2;
-import d.g.a.a.k_2;
+import com.github.piasy.rxandroidaudio.PlayConfig;
+import com.github.piasy.rxandroidaudio.RxAudioPlayer;
+import com.jakewharton.rxbinding2.support.v7.widget.RxToolbar;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import f.a.g_2;
-import f.a.t.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -52,16 +57,16 @@ public class CatcoinsMarketActivity extends BaseActivity {
     private GoodsFragment goodsFragment;
     private int tabIndex = 2;
 
-    private k_2 animationLoader;
+    private RxAudioPlayer animationLoader;
 
-    private b_2 signObserver;
-    private b_2 userInfoObserver;
-    private b_2 signInRecommendObserver;
-    private b_2 recommendObserver;
+    private DisposableObserver signObserver;
+    private DisposableObserver userInfoObserver;
+    private DisposableObserver signInRecommendObserver;
+    private DisposableObserver recommendObserver;
 
     @Override
-    protected void onLoadContent() {
-        super.onLoadContent();
+    public void onFirstResume() {
+        super.onFirstResume();
         // A stored status of -1 means no sign status is known yet, so ask the server; otherwise
         // render the stored value without a network call.
         if (UserSession.getSignStatus() == -1) {
@@ -75,7 +80,7 @@ public class CatcoinsMarketActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The page reads the session user's balances and sign state, so without a logged-in user
         // it closes before inflating any views.
@@ -91,9 +96,9 @@ public class CatcoinsMarketActivity extends BaseActivity {
             tabIndex = savedInstanceState.getInt("tab_index");
             FragmentManager manager = getSupportFragmentManager();
             skinFragment = (GoodsFragment) manager
-                    .i0("skin_fragment");
+                    .findFragmentByTag("skin_fragment");
             goodsFragment = (GoodsFragment) manager
-                    .i0("good_fragment");
+                    .findFragmentByTag("good_fragment");
         }
 
         initToolbar();
@@ -105,7 +110,7 @@ public class CatcoinsMarketActivity extends BaseActivity {
         // A restored dialog loses its listener because listeners are not saved, so it is
         // reattached here; otherwise confirming after rotation would do nothing.
         if (savedInstanceState != null) {
-            SignInRecommendDialog dialog = (SignInRecommendDialog) getSupportFragmentManager().i0(
+            SignInRecommendDialog dialog = (SignInRecommendDialog) getSupportFragmentManager().findFragmentByTag(
                     "sign_in_recommend_dialog");
             if (dialog != null) {
                 dialog.setSignInRecommendListener(createSignInRecommendListener());
@@ -114,28 +119,28 @@ public class CatcoinsMarketActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Release the animation loader before teardown so it does not keep working for a destroyed
         // activity.
         if (animationLoader != null) {
-            animationLoader.o();
+            animationLoader.stopPlay();
             animationLoader = null;
         }
         EventBus.getDefault().unregister(this);
 
         // Each request subscription is disposed only if it exists and is still live, so requests
         // never started or already finished are skipped.
-        if (signObserver != null && !signObserver.d()) {
-            signObserver.f();
+        if (signObserver != null && !signObserver.isDisposed()) {
+            signObserver.dispose();
         }
-        if (userInfoObserver != null && !userInfoObserver.d()) {
-            userInfoObserver.f();
+        if (userInfoObserver != null && !userInfoObserver.isDisposed()) {
+            userInfoObserver.dispose();
         }
-        if (signInRecommendObserver != null && !signInRecommendObserver.d()) {
-            signInRecommendObserver.f();
+        if (signInRecommendObserver != null && !signInRecommendObserver.isDisposed()) {
+            signInRecommendObserver.dispose();
         }
-        if (recommendObserver != null && !recommendObserver.d()) {
-            recommendObserver.f();
+        if (recommendObserver != null && !recommendObserver.isDisposed()) {
+            recommendObserver.dispose();
         }
         super.onDestroy();
     }
@@ -159,18 +164,18 @@ public class CatcoinsMarketActivity extends BaseActivity {
         physicalGoodsView = findViewById(R.id.physical_goods);
         // Clicks are throttled to one per 500 ms so a double tap cannot queue repeated tab
         // switches.
-        d.i.a.c.a.a(dummyGoodsView).T(500L, TimeUnit.MILLISECONDS)
-                .e(new ClickObserver<Object>() {
+        RxView.clicks(dummyGoodsView).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
-                    public void c(Object t) {
+                    public void onNext(Object t) {
                         tabIndex = 1;
                         switchGoodsTab();
                     }
                 });
-        d.i.a.c.a.a(physicalGoodsView).T(500L, TimeUnit.MILLISECONDS)
-                .e(new ClickObserver<Object>() {
+        RxView.clicks(physicalGoodsView).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
-                    public void c(Object t) {
+                    public void onNext(Object t) {
                         tabIndex = 2;
                         switchGoodsTab();
                     }
@@ -186,10 +191,10 @@ public class CatcoinsMarketActivity extends BaseActivity {
         View signView = findViewById(R.id.sign);
         signStatusView = findViewById(R.id.sign_status);
         // Throttled the same way so a quick double tap does not send two sign-in requests.
-        d.i.a.c.a.a(signView).T(500L, TimeUnit.MILLISECONDS)
-                .e(new ClickObserver<Object>() {
+        RxView.clicks(signView).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionObserver<Object>() {
                     @Override
-                    public void c(Object t) {
+                    public void onNext(Object t) {
                         requestUserInfo();
                     }
                 });
@@ -198,10 +203,10 @@ public class CatcoinsMarketActivity extends BaseActivity {
 
     private void initToolbar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
-        d.i.a.b.a.a.a.b(toolbar).e(new ClickObserver<Object>() {
+        RxToolbar.navigationClicks(toolbar).subscribe(new ActionObserver<Object>() {
             @Override
-            public void c(Object t) {
-                d();
+            public void onNext(Object t) {
+                beforeFinish();
                 finish();
             }
         });
@@ -219,43 +224,43 @@ public class CatcoinsMarketActivity extends BaseActivity {
      * the main thread; failures are only logged.
      */
     private void loadSignAnimation() {
-        animationLoader = k_2.b();
-        i_2.b_2 builder = i_2.c(this, R.raw.sign);
-        builder.b(3);
-        i_2 config = builder.a();
-        animationLoader.m(config).P(f.a.v.a.b())
-                .F(f.a.o.c.a.a()).e(new f.a.t.a<Boolean>() {
+        animationLoader = RxAudioPlayer.getInstance();
+        PlayConfig.Builder builder = PlayConfig.res(this, R.raw.sign);
+        builder.streamType(3);
+        PlayConfig config = builder.build();
+        animationLoader.play(config).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<Boolean>() {
             @Override
-            public void b(Throwable e) {
+            public void onError(Throwable e) {
                 e.printStackTrace();
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void c(Boolean aBoolean) {
+            public void onNext(Boolean aBoolean) {
 
             }
         });
     }
 
     private void requestSign() {
-        g_2<BaseResult<Sign>> observable = SignRepository.getSign();
-        b_2<BaseResult<Sign>> observer = new b_2<BaseResult<Sign>>() {
+        Observable<BaseResult<Sign>> observable = SignRepository.getSign();
+        DisposableObserver<BaseResult<Sign>> observer = new DisposableObserver<BaseResult<Sign>>() {
 
 
             @Override
-            public void c(BaseResult<Sign> result) {
-                new ResultHandler<Sign>(result, new ResultHandler.ResultCallback<Sign>() {
+            public void onNext(BaseResult<Sign> result) {
+                new ResultHandler<>(result, new ResultHandler.Callback<Sign>() {
 
                     @Override
                     public void onSuccess(Sign result) {
                         // Drops the result if the subscription was disposed, for example after
                         // onDestroy, so no views of a finished activity are touched.
-                        if (signObserver.d()) {
+                        if (signObserver.isDisposed()) {
                             return;
                         }
                         UserSession.setSignStatus(result.getWhe());
@@ -263,33 +268,33 @@ public class CatcoinsMarketActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String message) {
+                    public void onError(String message) {
                         showToast(message);
                     }
                 }).handle();
             }
 
             @Override
-            public void b(Throwable e) {
+            public void onError(Throwable e) {
                 e.printStackTrace();
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
             }
         };
-        observable.Q(observer);
+        observable.subscribe(observer);
         // Stored after subscribing so onDestroy can dispose it.
         signObserver = observer;
     }
 
     private void requestSignInRecommend() {
-        g_2<BaseResult<SignInRecommend>> observable = RecommendApi.getSignInRecommend();
-        b_2<BaseResult<SignInRecommend>> observer = new b_2<BaseResult<SignInRecommend>>() {
+        Observable<BaseResult<SignInRecommend>> observable = RecommendApi.getSignInRecommend();
+        DisposableObserver<BaseResult<SignInRecommend>> observer = new DisposableObserver<BaseResult<SignInRecommend>>() {
             @Override
-            public void c(BaseResult<SignInRecommend> result) {
-                hideLoading();
-                new ResultHandler<SignInRecommend>(result, new ResultHandler.ResultCallback<SignInRecommend>() {
+            public void onNext(BaseResult<SignInRecommend> result) {
+                dismissWaitingDialog();
+                new ResultHandler<>(result, new ResultHandler.Callback<SignInRecommend>() {
 
                     @Override
                     public void onSuccess(SignInRecommend result) {
@@ -302,12 +307,12 @@ public class CatcoinsMarketActivity extends BaseActivity {
                         if (UserSession.getRecommendStatus() == 0) {
                             showSignInRecommendDialog();
                         } else {
-                            showToast(R.string.sign_success);
+                            showToastRes(R.string.sign_success);
                         }
                     }
 
                     @Override
-                    public void onFailure(String message) {
+                    public void onError(String message) {
                         showToast(message);
                     }
 
@@ -315,29 +320,29 @@ public class CatcoinsMarketActivity extends BaseActivity {
             }
 
             @Override
-            public void b(Throwable e) {
-                hideLoading();
+            public void onError(Throwable e) {
+                dismissWaitingDialog();
                 e.printStackTrace();
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
         };
-        observable.Q(observer);
+        observable.subscribe(observer);
         signInRecommendObserver = observer;
     }
 
 
     private void requestUserInfo() {
-        showLoading();
-        g_2<BaseResult<UserInfo>> observable = SignRepository.signIn();
-        b_2<BaseResult<UserInfo>> observer = new b_2<BaseResult<UserInfo>>() {
+        showWaiting();
+        Observable<BaseResult<UserInfo>> observable = SignRepository.signIn();
+        DisposableObserver<BaseResult<UserInfo>> observer = new DisposableObserver<BaseResult<UserInfo>>() {
             @Override
-            public void c(BaseResult<UserInfo> result) {
+            public void onNext(BaseResult<UserInfo> result) {
 
-                new ResultHandler<UserInfo>(result, new ResultHandler.ResultCallback<UserInfo>() {
+                new ResultHandler<>(result, new ResultHandler.Callback<UserInfo>() {
 
                     @Override
                     public void onSuccess(UserInfo result) {
@@ -357,75 +362,75 @@ public class CatcoinsMarketActivity extends BaseActivity {
                             if (UserSession.getRecommendStatus() == -1) {
                                 requestSignInRecommend();
                             } else if (UserSession.getRecommendStatus() == 0) {
-                                hideLoading();
+                                dismissWaitingDialog();
                                 showSignInRecommendDialog();
                             } else {
-                                hideLoading();
-                                showToast(R.string.sign_success);
+                                dismissWaitingDialog();
+                                showToastRes(R.string.sign_success);
                             }
                         } else {
-                            hideLoading();
-                            showToast(R.string.sign_success);
+                            dismissWaitingDialog();
+                            showToastRes(R.string.sign_success);
                         }
                     }
 
                     @Override
-                    public void onFailure(String message) {
-                        hideLoading();
+                    public void onError(String message) {
+                        dismissWaitingDialog();
                         showToast(message);
                     }
                 }).handle();
             }
 
             @Override
-            public void b(Throwable e) {
-                hideLoading();
+            public void onError(Throwable e) {
+                dismissWaitingDialog();
                 e.printStackTrace();
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
             }
         };
-        observable.Q(observer);
+        observable.subscribe(observer);
         userInfoObserver = observer;
     }
 
     private void requestRecommendAdd() {
         // Status 1 is stored on success so later sign-ins skip the offer dialog.
-        showLoading();
-        g_2<BaseResult> observable = RecommendApi.addRecommend();
-        b_2<BaseResult> observer = new b_2<BaseResult>() {
+        showWaiting();
+        Observable<BaseResult> observable = RecommendApi.addRecommend();
+        DisposableObserver<BaseResult> observer = new DisposableObserver<BaseResult>() {
             @Override
-            public void c(BaseResult result) {
-                hideLoading();
-                new ResultHandler<>(result, new ResultHandler.ResultCallback<Object>() {
+            public void onNext(BaseResult result) {
+                dismissWaitingDialog();
+                new ResultHandler<>(result, new ResultHandler.Callback<Object>() {
                     @Override
                     public void onSuccess(Object result) {
                         UserSession.setRecommendStatus(1);
-                        showToast(R.string.recommended_list_has_been_added);
+                        showToastRes(R.string.recommended_list_has_been_added);
                         EventBus.getDefault().post(new SignRefreshEvent());
                     }
 
                     @Override
-                    public void onFailure(String message) {
+                    public void onError(String message) {
                         showToast(message);
                     }
                 }).handle();
             }
 
             @Override
-            public void b(Throwable e) {
-                hideLoading();
+            public void onError(Throwable e) {
+                dismissWaitingDialog();
                 e.printStackTrace();
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
         };
-        observable.Q(observer);
+        observable.subscribe(observer);
         recommendObserver = observer;
     }
 
@@ -447,8 +452,8 @@ public class CatcoinsMarketActivity extends BaseActivity {
         // The dialog is added by tag so onCreate can find it after recreation and reattach its
         // listener.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.e(dialog, "sign_in_recommend_dialog");
-        transaction.j();
+        transaction.add(dialog, "sign_in_recommend_dialog");
+        transaction.commitAllowingStateLoss();
     }
 
     private void updateSignStatus() {
@@ -475,14 +480,14 @@ public class CatcoinsMarketActivity extends BaseActivity {
 
             if (skinFragment == null) {
                 skinFragment = GoodsFragment.newInstance(1);
-                transaction.c(R.id.goods_content_frame, skinFragment, "skin_fragment");
+                transaction.add(R.id.goods_content_frame, skinFragment, "skin_fragment");
             }
-            transaction.z(skinFragment);
+            transaction.show(skinFragment);
             // The user-visible hint is kept in step with show and hide so the fragments can tell
             // which one is on screen.
             skinFragment.setUserVisibleHint(true);
             if (goodsFragment != null) {
-                transaction.p(goodsFragment);
+                transaction.hide(goodsFragment);
                 goodsFragment.setUserVisibleHint(false);
             }
         } else {
@@ -490,16 +495,16 @@ public class CatcoinsMarketActivity extends BaseActivity {
             physicalGoodsView.setSelected(true);
             if (goodsFragment == null) {
                 goodsFragment = GoodsFragment.newInstance(2);
-                transaction.c(R.id.goods_content_frame, goodsFragment, "good_fragment");
+                transaction.add(R.id.goods_content_frame, goodsFragment, "good_fragment");
             }
-            transaction.z(goodsFragment);
+            transaction.show(goodsFragment);
             goodsFragment.setUserVisibleHint(true);
             if (skinFragment != null) {
-                transaction.p(skinFragment);
+                transaction.hide(skinFragment);
                 skinFragment.setUserVisibleHint(false);
             }
         }
-        transaction.i();
+        transaction.commit();
     }
 
     /**

@@ -37,6 +37,7 @@ import in.srain.cube.views.ptr.header.MaterialHeader;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +127,7 @@ public class BillFragment extends BasePagerFragment {
     }
 
     private void initView() {
-        refreshLayout = (PtrFrameLayout) findView(R.id.refresh_layout);
+        refreshLayout = (PtrFrameLayout) requireView().findViewById(R.id.refresh_layout);
 
         final MaterialHeader header = new MaterialHeader(getContext());
         int[] colors = {Color.BLACK};
@@ -142,14 +143,14 @@ public class BillFragment extends BasePagerFragment {
         refreshLayout.setPinContent(true);
         refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // A pull always restarts from page 1; onSuccess clears the list when page 1
                 // arrives.
                 requestPage(1);
             }
         });
 
-        RecyclerView billList = (RecyclerView) findView(R.id.bill_list);
+        RecyclerView billList = (RecyclerView) requireView().findViewById(R.id.bill_list);
         billList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         Drawable divider = ContextCompat.getDrawable(getContext(), R.drawable.line_gray);
@@ -288,12 +289,13 @@ public class BillFragment extends BasePagerFragment {
 
         // The combined stream emits once, after every request has emitted, so the refresh event
         // posts a single time.
-        userInfoDisposable = Observable.f0(observables, new Function<Object[], Object>() {
+        // The badge requests carry no schedulers of their own, so the combined stream runs on io.
+        userInfoDisposable = (DisposableObserver) Observable.zip((List) observables, new Function<Object[], Object>() {
             @Override
             public Object apply(Object[] objects) {
                 return objects;
             }
-        }).subscribeWith(new DisposableObserver<Object>() {
+        }).subscribeOn(Schedulers.io()).subscribeWith(new DisposableObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 // Clearing badges changes the user's counts on the server, so user info is fetched

@@ -111,25 +111,25 @@ public class WithdrawalsActivity extends Hilt_WithdrawalsActivity implements Con
             NicknameSetDialogFragment nicknameSetDialogFragment =
                 (NicknameSetDialogFragment) fragmentManager.findFragmentByTag("withdrawals_nickname_set_peompt_dialog");
             if (nicknameSetDialogFragment != null) {
-                nicknameSetDialogFragment.setOnNicknameSetListener(createNicknameListener());
+                nicknameSetDialogFragment.setListener(createNicknameListener());
             }
 
             ConfirmDialogFragment confirmDialogFragment =
                     (ConfirmDialogFragment) fragmentManager.findFragmentByTag("wechat_wallet_migration_dialog");
             if (confirmDialogFragment != null) {
-                confirmDialogFragment.setOnPositiveClickListener(this);
+                confirmDialogFragment.setPositiveListener(this);
             }
 
             AlipayWithdrawalsEditDialogFragment alipayWithdrawalsEditDialogFragment =
                     (AlipayWithdrawalsEditDialogFragment) fragmentManager.findFragmentByTag("alipay_withdrawals_edit_dialog");
             if (alipayWithdrawalsEditDialogFragment != null) {
-                alipayWithdrawalsEditDialogFragment.setOnEditListener(createAlipayEditListener());
+                alipayWithdrawalsEditDialogFragment.setEditListener(createAlipayEditListener());
             }
 
             WechatWithdrawalsEditDialogFragment wechatWithdrawalsEditDialogFragment =
                     (WechatWithdrawalsEditDialogFragment) fragmentManager.findFragmentByTag("wechat_withdrawals_edit_dialog");
             if (wechatWithdrawalsEditDialogFragment != null) {
-                wechatWithdrawalsEditDialogFragment.setOnEditListener(createWechatEditListener());
+                wechatWithdrawalsEditDialogFragment.setEditListener(createWechatEditListener());
             }
         }
     }
@@ -164,12 +164,11 @@ public class WithdrawalsActivity extends Hilt_WithdrawalsActivity implements Con
         Toolbar toolbar = findViewById(R.id.toolbar);
         TextView titleText = findViewById(R.id.title);
 
-        // Navigation click runs onClick, which starts the WeChat wallet migration, then hides the
-        // keyboard and finishes 250 ms later, giving the keyboard time to close first.
+        // Navigation click hides the keyboard and finishes 250 ms later, giving the keyboard time
+        // to close first.
         RxToolbar.navigationClicks(toolbar).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object o) {
-                WithdrawalsActivity.this.onClick();
                 inputMethodHelper.showOrHideSoftInput(amountEdit, false);
                 amountEdit.postDelayed(new Runnable() {
                     @Override
@@ -279,7 +278,7 @@ public class WithdrawalsActivity extends Hilt_WithdrawalsActivity implements Con
                 if (stateDataState instanceof DataState.Success) {
                     EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
                 } else if (stateDataState instanceof DataState.Failure) {
-                    FailureState state = ((DataState.Failure<?>) stateDataState).getState();
+                    FailureState state = ((DataState.Failure) stateDataState).getState();
                     if (state instanceof FailureState.Error) {
                         showToast(state.toString());
                     } else if (state instanceof FailureState.Exception) {
@@ -325,21 +324,21 @@ public class WithdrawalsActivity extends Hilt_WithdrawalsActivity implements Con
     public final void showAlipayEditDialogFragment() {
         AlipayWithdrawalsEditDialogFragment
                 .newInstance()
-                .setOnEditListener(createAlipayEditListener())
-                .O(getSupportFragmentManager(), "alipay_withdrawals_edit_dialog");
+                .setEditListener(createAlipayEditListener())
+                .show(getSupportFragmentManager(), "alipay_withdrawals_edit_dialog");
     }
 
     public final void showWechatEditDialogFragment() {
         WechatWithdrawalsEditDialogFragment
                 .newInstance()
-                .setOnEditListener(createWechatEditListener())
-                .O(getSupportFragmentManager(), "wechat_withdrawals_edit_dialog");
+                .setEditListener(createWechatEditListener())
+                .show(getSupportFragmentManager(), "wechat_withdrawals_edit_dialog");
     }
 
     public final AlipayWithdrawalsEditDialogFragment.OnEditListener createAlipayEditListener() {
         return new AlipayWithdrawalsEditDialogFragment.OnEditListener() {
             @Override
-            public void onEdit(DialogInterface dialog, String realName, String alipayAccount) {
+            public void onEdit(DialogInterface dialog, String alipayAccount, String realName) {
                 checkAlipayInput(dialog, realName, alipayAccount);
             }
         };
@@ -426,7 +425,7 @@ public class WithdrawalsActivity extends Hilt_WithdrawalsActivity implements Con
      */
     public final void submitWithdrawal(final DialogInterface dialog, String amount, int platform, String realName, String account) {
         showWaiting();
-        withdrawObserver = (DisposableObserver) WalletApi.withdraw(amount, platform, realName, account)
+        withdrawObserver = (DisposableObserver) WalletApi.withdraw(amount, platform, account, realName)
             .subscribeWith(new DisposableObserver<BaseResult>() {
                 @Override
                 public void onNext(BaseResult baseResult) {
@@ -473,13 +472,13 @@ public class WithdrawalsActivity extends Hilt_WithdrawalsActivity implements Con
                     message,
                     getString(android.R.string.cancel),
                     getString(android.R.string.ok))
-                .setOnPositiveClickListener(this)
-                .N(getSupportFragmentManager(), "wechat_wallet_migration_dialog");
+                .setPositiveListener(this)
+                .show(getSupportFragmentManager(), "wechat_wallet_migration_dialog");
     }
 
     private void showNicknameSetDialog() {
-        NicknameSetDialogFragment.newInstance(getString(R.string.nickname_set_prompt)).setOnNicknameSetListener(createNicknameListener())
-            .N(getSupportFragmentManager(), "withdrawals_nickname_set_peompt_dialog");
+        NicknameSetDialogFragment.newInstance(getString(R.string.nickname_set_prompt)).setListener(createNicknameListener())
+            .show(getSupportFragmentManager(), "withdrawals_nickname_set_peompt_dialog");
     }
 
     /**
@@ -498,7 +497,7 @@ public class WithdrawalsActivity extends Hilt_WithdrawalsActivity implements Con
                         UserInfo currentUser = UserManager.getCurrentUser();
                         currentUser.setName(userInfo.getName());
                         UserManager.saveUser(currentUser);
-                        dialogFragment.y();
+                        dialogFragment.dismiss();
                         showToastRes(R.string.modify_success_prompt);
                         EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
                     }

@@ -106,7 +106,7 @@ public class OrderActivity extends BaseActivity {
 
         // The field holds only the latest request. Each call replaces it, so onDestroy disposes
         // that latest one.
-        orderObserver = UserApi.getOrderList(page)
+        orderObserver = (DisposableObserver) UserApi.getOrderList(page)
                 .subscribeWith(new DisposableObserver<BaseResult<List<ShoppingOrder>>>() {
                     @Override
                     public void onNext(BaseResult<List<ShoppingOrder>> listBaseResult) {
