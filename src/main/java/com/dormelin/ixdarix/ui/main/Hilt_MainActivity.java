@@ -42,7 +42,7 @@ abstract class Hilt_MainActivity extends BaseActivity implements GeneratedCompon
     // The flag makes injection run only once even if the callback fires again.
     if (!injected) {
       injected = true;
-      ((MainActivity_GeneratedInjector) generatedComponent()).injectMainActivity(UnsafeCasts.<MainActivity>unsafeCast(this));
+      ((MainActivity_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<MainActivity>unsafeCast(this));
     }
   }
 

@@ -14,5 +14,5 @@ public interface MainActivity_GeneratedInjector {
   /**
    * Implemented by the activity component; fills MainActivity's injected fields.
    */
-  void injectMainActivity(MainActivity mainActivity);
+  void inject(MainActivity mainActivity);
 }

@@ -71,7 +71,7 @@ abstract class Hilt_UserCenterActivity extends BasePermissionActivity
     // The flag makes injection run at most once even if the context listener fires again.
     if (!injected) {
       injected = true;
-      ((UserCenterActivity_GeneratedInjector) generatedComponent()).injectUserCenterActivity(
+      ((UserCenterActivity_GeneratedInjector) generatedComponent()).inject(
           UnsafeCasts.<UserCenterActivity>unsafeCast(this));
     }
   }

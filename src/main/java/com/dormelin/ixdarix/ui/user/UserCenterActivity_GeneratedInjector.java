@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface UserCenterActivity_GeneratedInjector {
-  void injectUserCenterActivity(UserCenterActivity activity);
+  void inject(UserCenterActivity activity);
 }

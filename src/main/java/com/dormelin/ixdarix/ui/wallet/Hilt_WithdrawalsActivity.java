@@ -67,7 +67,7 @@ abstract class Hilt_WithdrawalsActivity extends BaseActivity implements Generate
       return;
     }
     injected = true;
-    ((WithdrawalsActivity_GeneratedInjector) generatedComponent()).injectActivity(UnsafeCasts.<WithdrawalsActivity>unsafeCast(this));
+    ((WithdrawalsActivity_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<WithdrawalsActivity>unsafeCast(this));
   }
 
   @Override

@@ -14,5 +14,5 @@ public interface WithdrawalsActivity_GeneratedInjector {
   /**
    * Hilt calls this to inject WithdrawalsActivity.
    */
-  void injectActivity(WithdrawalsActivity withdrawalsActivity);
+  void inject(WithdrawalsActivity withdrawalsActivity);
 }

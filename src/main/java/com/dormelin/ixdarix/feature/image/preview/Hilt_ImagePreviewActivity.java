@@ -96,7 +96,7 @@ public abstract class Hilt_ImagePreviewActivity extends DesignSystemActivity imp
       injected = true;
       ImagePreviewActivity_GeneratedInjector injector = (ImagePreviewActivity_GeneratedInjector) generatedComponent();
       ImagePreviewActivity activity = UnsafeCasts.unsafeCast(this);
-      injector.injectActivity(activity);
+      injector.inject(activity);
     }
   }
 }

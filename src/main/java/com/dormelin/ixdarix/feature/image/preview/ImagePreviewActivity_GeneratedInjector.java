@@ -14,5 +14,5 @@ public interface ImagePreviewActivity_GeneratedInjector {
   /**
    * Entry point the activity component implements; inject casts the component to this type.
    */
-  void injectActivity(ImagePreviewActivity imagePreviewActivity);
+  void inject(ImagePreviewActivity imagePreviewActivity);
 }

@@ -115,7 +115,7 @@ public abstract class Hilt_PaymentMethodDialogFragment extends DesignSystemBotto
     // The guard keeps injection to one run even when both onAttach overloads fire.
     if (!injected) {
       injected = true;
-      ((PaymentMethodDialogFragment_GeneratedInjector) generatedComponent()).injectPaymentMethodDialogFragment(UnsafeCasts.unsafeCast(this));
+      ((PaymentMethodDialogFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 

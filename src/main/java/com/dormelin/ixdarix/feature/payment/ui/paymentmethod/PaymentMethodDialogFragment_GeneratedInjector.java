@@ -11,5 +11,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface PaymentMethodDialogFragment_GeneratedInjector {
-  void injectPaymentMethodDialogFragment(PaymentMethodDialogFragment paymentMethodDialogFragment);
+  void inject(PaymentMethodDialogFragment paymentMethodDialogFragment);
 }

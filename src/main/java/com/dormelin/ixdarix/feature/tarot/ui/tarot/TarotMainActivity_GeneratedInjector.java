@@ -16,5 +16,5 @@ public interface TarotMainActivity_GeneratedInjector {
     /**
      * Injects dependencies into {@link TarotMainActivity}.
      */
-    void injectMainActivity(TarotMainActivity activity);
+    void inject(TarotMainActivity activity);
 }

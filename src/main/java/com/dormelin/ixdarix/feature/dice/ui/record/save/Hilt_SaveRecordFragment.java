@@ -109,7 +109,7 @@ public abstract class Hilt_SaveRecordFragment extends DesignSystemFragment imple
       injected = true;
       SaveRecordFragment_GeneratedInjector injector = (SaveRecordFragment_GeneratedInjector) generatedComponent();
       SaveRecordFragment fragment = UnsafeCasts.unsafeCast(this);
-      injector.injectFragment(fragment);
+      injector.inject(fragment);
     }
   }
 

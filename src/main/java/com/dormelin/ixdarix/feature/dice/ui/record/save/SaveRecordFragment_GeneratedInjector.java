@@ -11,5 +11,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(value = FragmentComponent.class)
 public interface SaveRecordFragment_GeneratedInjector {
-  void injectFragment(SaveRecordFragment saveRecordFragment);
+  void inject(SaveRecordFragment saveRecordFragment);
 }

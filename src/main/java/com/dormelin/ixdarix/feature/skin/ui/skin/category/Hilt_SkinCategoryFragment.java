@@ -118,7 +118,7 @@ public abstract class Hilt_SkinCategoryFragment extends DesignSystemFragment
     // injected twice.
     if (!injected) {
       injected = true;
-      ((SkinCategoryFragment_GeneratedInjector) generatedComponent()).injectSkinCategoryFragment(UnsafeCasts.unsafeCast(this));
+      ((SkinCategoryFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 

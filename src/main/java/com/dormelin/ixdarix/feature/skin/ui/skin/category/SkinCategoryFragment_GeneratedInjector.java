@@ -11,5 +11,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface SkinCategoryFragment_GeneratedInjector {
-  void injectSkinCategoryFragment(SkinCategoryFragment skinCategoryFragment);
+  void inject(SkinCategoryFragment skinCategoryFragment);
 }

@@ -116,7 +116,7 @@ public abstract class Hilt_SkinPurchaseDialogFragment<Item extends Parcelable, R
     // The guard keeps injection to one run even when both onAttach overloads fire.
     if (!injected) {
       injected = true;
-      ((SkinPurchaseDialogFragment_GeneratedInjector) generatedComponent()).injectSkinPurchaseDialogFragment(UnsafeCasts.unsafeCast(this));
+      ((SkinPurchaseDialogFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 

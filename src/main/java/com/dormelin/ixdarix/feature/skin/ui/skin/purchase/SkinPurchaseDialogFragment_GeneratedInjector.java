@@ -11,5 +11,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface SkinPurchaseDialogFragment_GeneratedInjector {
-  void injectSkinPurchaseDialogFragment(SkinPurchaseDialogFragment skinPurchaseDialogFragment);
+  void inject(SkinPurchaseDialogFragment skinPurchaseDialogFragment);
 }

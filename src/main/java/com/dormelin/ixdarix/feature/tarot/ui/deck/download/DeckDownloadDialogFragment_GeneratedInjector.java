@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface DeckDownloadDialogFragment_GeneratedInjector {
-  void injectDeckDownloadDialogFragment(DeckDownloadDialogFragment deckDownloadDialogFragment);
+  void inject(DeckDownloadDialogFragment deckDownloadDialogFragment);
 }

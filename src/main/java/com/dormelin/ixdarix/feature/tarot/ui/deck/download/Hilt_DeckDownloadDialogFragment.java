@@ -112,7 +112,7 @@ public abstract class Hilt_DeckDownloadDialogFragment extends EmptyDialogFragmen
   public void inject() {
     if (!injected) {
       injected = true;
-      ((DeckDownloadDialogFragment_GeneratedInjector) generatedComponent()).injectDeckDownloadDialogFragment(UnsafeCasts.unsafeCast(this));
+      ((DeckDownloadDialogFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface DeckIntroductionFragment_GeneratedInjector {
-  void injectFragment(DeckIntroductionFragment deckIntroductionFragment);
+  void inject(DeckIntroductionFragment deckIntroductionFragment);
 }

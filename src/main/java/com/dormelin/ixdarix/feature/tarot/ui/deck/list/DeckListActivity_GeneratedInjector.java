@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface DeckListActivity_GeneratedInjector {
-  void injectActivity(DeckListActivity deckListActivity);
+  void inject(DeckListActivity deckListActivity);
 }

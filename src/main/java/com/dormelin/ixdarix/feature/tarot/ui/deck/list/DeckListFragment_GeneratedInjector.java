@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface DeckListFragment_GeneratedInjector {
-  void injectFragment(DeckListFragment deckListFragment);
+  void inject(DeckListFragment deckListFragment);
 }

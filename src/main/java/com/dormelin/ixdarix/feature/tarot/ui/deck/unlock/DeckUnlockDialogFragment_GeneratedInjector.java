@@ -19,5 +19,5 @@ public interface DeckUnlockDialogFragment_GeneratedInjector {
    * Called once per dialog instance from Hilt_DeckUnlockDialogFragment.inject after the component
    * exists.
    */
-  void injectDeckUnlockDialogFragment(DeckUnlockDialogFragment deckUnlockDialogFragment);
+  void inject(DeckUnlockDialogFragment deckUnlockDialogFragment);
 }

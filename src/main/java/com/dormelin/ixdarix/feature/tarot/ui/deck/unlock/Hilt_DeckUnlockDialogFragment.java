@@ -113,7 +113,7 @@ public abstract class Hilt_DeckUnlockDialogFragment extends EmptyDialogFragment 
   public void inject() {
     if (!injected) {
       injected = true;
-      ((DeckUnlockDialogFragment_GeneratedInjector) generatedComponent()).injectDeckUnlockDialogFragment(UnsafeCasts.unsafeCast(this));
+      ((DeckUnlockDialogFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -16,5 +16,5 @@ public interface FunctionIntroductionFragment_GeneratedInjector {
   /**
    * Called at most once per fragment instance, from the base class inject().
    */
-  void injectFragment(FunctionIntroductionFragment fragment);
+  void inject(FunctionIntroductionFragment fragment);
 }

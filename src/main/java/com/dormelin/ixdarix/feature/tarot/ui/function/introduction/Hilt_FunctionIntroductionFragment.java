@@ -123,7 +123,7 @@ public abstract class Hilt_FunctionIntroductionFragment extends DesignSystemFrag
 
     // Set before injecting, so a failure during injection is not retried.
     injected = true;
-    ((FunctionIntroductionFragment_GeneratedInjector) generatedComponent()).injectFragment(UnsafeCasts.unsafeCast(this));
+    ((FunctionIntroductionFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
   }
 
   @Override

@@ -15,5 +15,5 @@ public interface FunctionOptionsFragment_GeneratedInjector {
   /**
    * Called at most once per fragment instance, from the base class inject().
    */
-  void injectFragment(FunctionOptionsFragment fragment);
+  void inject(FunctionOptionsFragment fragment);
 }

@@ -119,7 +119,7 @@ public abstract class Hilt_FunctionOptionsFragment extends DesignSystemFragment 
 
     // Set before injecting, so a failure during injection is not retried.
     injected = true;
-    ((FunctionOptionsFragment_GeneratedInjector) generatedComponent()).injectFragment(UnsafeCasts.unsafeCast(this));
+    ((FunctionOptionsFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
   }
 
   @Override

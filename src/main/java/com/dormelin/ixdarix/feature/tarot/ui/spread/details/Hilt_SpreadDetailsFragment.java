@@ -108,7 +108,7 @@ public abstract class Hilt_SpreadDetailsFragment extends DesignSystemFragment im
     // instance.
     if (!injected) {
       injected = true;
-      ((SpreadDetailsFragment_GeneratedInjector) generatedComponent()).injectFragment(UnsafeCasts.unsafeCast(this));
+      ((SpreadDetailsFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 

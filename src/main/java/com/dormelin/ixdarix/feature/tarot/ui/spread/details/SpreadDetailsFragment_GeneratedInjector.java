@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface SpreadDetailsFragment_GeneratedInjector {
-  void injectFragment(SpreadDetailsFragment spreadDetailsFragment);
+  void inject(SpreadDetailsFragment spreadDetailsFragment);
 }

@@ -11,5 +11,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface FourSeasonsAvailableStateDialogFragment_GeneratedInjector {
-  void injectFragment(FourSeasonsAvailableStateDialogFragment fourSeasonsAvailableStateDialogFragment);
+  void inject(FourSeasonsAvailableStateDialogFragment fourSeasonsAvailableStateDialogFragment);
 }

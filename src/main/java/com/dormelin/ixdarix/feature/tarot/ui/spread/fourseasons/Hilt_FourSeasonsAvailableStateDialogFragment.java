@@ -68,7 +68,7 @@ public abstract class Hilt_FourSeasonsAvailableStateDialogFragment extends Empty
     // Both attach paths reach this point, and the flag keeps injection to one run.
     if (!injected) {
       injected = true;
-      ((FourSeasonsAvailableStateDialogFragment_GeneratedInjector) generatedComponent()).injectFragment(UnsafeCasts.unsafeCast(this));
+      ((FourSeasonsAvailableStateDialogFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -116,7 +116,7 @@ public abstract class Hilt_LenormandSpreadListFragment extends DesignSystemFragm
   public void inject() {
     if (!injected) {
       injected = true;
-      ((LenormandSpreadListFragment_GeneratedInjector) this.generatedComponent()).injectFragment(UnsafeCasts.unsafeCast(this));
+      ((LenormandSpreadListFragment_GeneratedInjector) this.generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -14,5 +14,5 @@ public interface LenormandSpreadListFragment_GeneratedInjector {
   /**
    * Hilt calls this to fill the fragment's injected fields from the fragment component.
    */
-  void injectFragment(LenormandSpreadListFragment lenormandSpreadListFragment);
+  void inject(LenormandSpreadListFragment lenormandSpreadListFragment);
 }

@@ -110,7 +110,7 @@ public abstract class Hilt_ThemeCardListFragment extends DesignSystemFragment im
   public void inject() {
     if (!injected) {
       injected = true;
-      ((ThemeCardListFragment_GeneratedInjector) this.generatedComponent()).injectFragment(UnsafeCasts.unsafeCast(this));
+      ((ThemeCardListFragment_GeneratedInjector) this.generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 }

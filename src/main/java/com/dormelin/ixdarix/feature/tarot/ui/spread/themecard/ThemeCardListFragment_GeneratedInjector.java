@@ -14,5 +14,5 @@ public interface ThemeCardListFragment_GeneratedInjector {
   /**
    * Entry point through which the fragment component injects this fragment.
    */
-  void injectFragment(ThemeCardListFragment themeCardListFragment);
+  void inject(ThemeCardListFragment themeCardListFragment);
 }

@@ -89,7 +89,7 @@ public abstract class Hilt_TarotTypeFragment extends Fragment implements Generat
   public void inject() {
     if (!injected) {
       injected = true;
-      ((TarotTypeFragment_GeneratedInjector) generatedComponent()).injectFragment(UnsafeCasts.unsafeCast(this));
+      ((TarotTypeFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 

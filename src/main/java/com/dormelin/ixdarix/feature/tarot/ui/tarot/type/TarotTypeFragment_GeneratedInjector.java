@@ -12,5 +12,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(topLevelClass = TarotTypeFragment.class)
 @GeneratedEntryPoint
 public interface TarotTypeFragment_GeneratedInjector {
-  void injectFragment(TarotTypeFragment fragment);
+  void inject(TarotTypeFragment fragment);
 }

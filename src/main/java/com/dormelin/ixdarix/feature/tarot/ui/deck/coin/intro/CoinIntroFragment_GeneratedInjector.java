@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface CoinIntroFragment_GeneratedInjector {
-  void injectCoinIntroFragment(CoinIntroFragment coinIntroFragment);
+  void inject(CoinIntroFragment coinIntroFragment);
 }

@@ -119,7 +119,7 @@ public abstract class Hilt_CoinIntroFragment extends DesignSystemFragment implem
   public void inject() {
     if (!injected) {
       injected = true;
-      ((CoinIntroFragment_GeneratedInjector) generatedComponent()).injectCoinIntroFragment(UnsafeCasts.unsafeCast(this));
+      ((CoinIntroFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -19,5 +19,5 @@ public interface DeckListCategoryFragment_GeneratedInjector {
    * Called once per fragment instance from the inject method of Hilt_DeckListCategoryFragment,
    * after the component exists.
    */
-  void injectDeckListCategoryFragment(DeckListCategoryFragment deckListCategoryFragment);
+  void inject(DeckListCategoryFragment deckListCategoryFragment);
 }

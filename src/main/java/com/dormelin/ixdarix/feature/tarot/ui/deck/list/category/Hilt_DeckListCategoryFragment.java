@@ -113,7 +113,7 @@ public abstract class Hilt_DeckListCategoryFragment extends DesignSystemFragment
   public void inject() {
     if (!injected) {
       injected = true;
-      ((DeckListCategoryFragment_GeneratedInjector) generatedComponent()).injectDeckListCategoryFragment(UnsafeCasts.unsafeCast(this));
+      ((DeckListCategoryFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 

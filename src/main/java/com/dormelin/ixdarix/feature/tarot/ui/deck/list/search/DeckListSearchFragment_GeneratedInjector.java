@@ -19,5 +19,5 @@ public interface DeckListSearchFragment_GeneratedInjector {
    * Called once per fragment instance from Hilt_DeckListSearchFragment.inject after the component
    * exists.
    */
-  void injectDeckListSearchFragment(DeckListSearchFragment deckListSearchFragment);
+  void inject(DeckListSearchFragment deckListSearchFragment);
 }

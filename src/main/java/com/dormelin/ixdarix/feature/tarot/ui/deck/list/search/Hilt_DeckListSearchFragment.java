@@ -113,7 +113,7 @@ public abstract class Hilt_DeckListSearchFragment extends DesignSystemFragment i
   public void inject() {
     if (!injected) {
       injected = true;
-      ((DeckListSearchFragment_GeneratedInjector) generatedComponent()).injectDeckListSearchFragment(UnsafeCasts.unsafeCast(this));
+      ((DeckListSearchFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 

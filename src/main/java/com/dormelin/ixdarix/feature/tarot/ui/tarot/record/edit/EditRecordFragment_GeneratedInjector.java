@@ -16,5 +16,5 @@ public interface EditRecordFragment_GeneratedInjector {
     /**
      * Injects dependencies into {@link EditRecordFragment}.
      */
-    void injectFragment(EditRecordFragment fragment);
+    void inject(EditRecordFragment fragment);
 }

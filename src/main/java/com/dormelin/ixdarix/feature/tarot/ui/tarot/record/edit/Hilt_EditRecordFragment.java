@@ -109,7 +109,7 @@ public abstract class Hilt_EditRecordFragment extends DesignSystemFragment imple
             injected = true;
             EditRecordFragment_GeneratedInjector injector = ((EditRecordFragment_GeneratedInjector) generatedComponent());
             EditRecordFragment editRecordFragment = UnsafeCasts.unsafeCast(this);
-            injector.injectFragment(editRecordFragment);
+            injector.inject(editRecordFragment);
         }
     }
 

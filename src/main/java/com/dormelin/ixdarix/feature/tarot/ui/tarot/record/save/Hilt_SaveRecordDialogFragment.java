@@ -91,7 +91,7 @@ public abstract class Hilt_SaveRecordDialogFragment extends EmptyDialogFragment 
   public void inject() {
     if (!injected) {
       injected = true;
-      ((SaveRecordDialogFragment_GeneratedInjector) generatedComponent()).injectFragment(UnsafeCasts.unsafeCast(this));
+      ((SaveRecordDialogFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 

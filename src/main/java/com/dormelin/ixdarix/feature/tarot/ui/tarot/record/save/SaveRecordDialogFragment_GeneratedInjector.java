@@ -12,5 +12,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(topLevelClass = SaveRecordDialogFragment.class)
 @GeneratedEntryPoint
 public interface SaveRecordDialogFragment_GeneratedInjector {
-  void injectFragment(SaveRecordDialogFragment fragment);
+  void inject(SaveRecordDialogFragment fragment);
 }

@@ -19,5 +19,5 @@ public interface DeckListCategoryListFragment_GeneratedInjector {
    * Called once per fragment instance from Hilt_DeckListCategoryListFragment.inject after the
    * component exists.
    */
-  void injectDeckListCategoryListFragment(DeckListCategoryListFragment deckListCategoryListFragment);
+  void inject(DeckListCategoryListFragment deckListCategoryListFragment);
 }

@@ -113,7 +113,7 @@ public abstract class Hilt_DeckListCategoryListFragment extends DesignSystemFrag
   public void inject() {
     if (!injected) {
       injected = true;
-      ((DeckListCategoryListFragment_GeneratedInjector) generatedComponent()).injectDeckListCategoryListFragment(UnsafeCasts.unsafeCast(this));
+      ((DeckListCategoryListFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
