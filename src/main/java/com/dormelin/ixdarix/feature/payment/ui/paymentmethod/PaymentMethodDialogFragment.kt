@@ -66,10 +66,10 @@ class PaymentMethodDialogFragment : Hilt_PaymentMethodDialogFragment(), Maverick
         viewModel.onAsync(
             PaymentMethodUiState::orderInfo,
             onFail = { error ->
-                binding.emptyView.showContent(
-                    image = null,
+                binding.emptyView.show(
+                    title = null,
                     message = error.message,
-                    action = getString(R.string.a)
+                    buttonText = getString(R.string.a)
                 ) {
                     reload()
                 }

@@ -29,7 +29,7 @@ class PaymentMethodListAdapter :
     }
 
     override fun onBindViewHolder(
-        holder: ViewBindingQuickViewHolder,
+        holder: ViewBindingQuickViewHolder<FeaturePaymentUiPaymentMethodItemBinding>,
         position: Int,
         item: PaymentMethodItemUiState?
     ) {
