@@ -31,12 +31,12 @@ final class Catalog {
     private Catalog() {}
 
     static void fill(Store s) {
-        deck(s, "101", "Tarot", "经典塔罗", "Classic Tarot", "3", 0);
+        deck(s, "1", "Tarot", "经典塔罗", "Classic Tarot", "3", 0);
         deck(s, "102", "Tarot", "星空塔罗", "Starry Tarot", "1", 6);
         deck(s, "103", "Tarot", "猫咪塔罗", "Cat Tarot", "2", 30);
-        deck(s, "201", "RayNorman", "经典雷诺曼", "Classic Lenormand", "3", 0);
+        deck(s, "5", "RayNorman", "经典雷诺曼", "Classic Lenormand", "3", 0);
         deck(s, "202", "RayNorman", "花园雷诺曼", "Garden Lenormand", "1", 3);
-        deck(s, "301", "OracleCard", "自我关怀神谕卡", "Self-care Oracle", "3", 0);
+        deck(s, "10", "OracleCard", "自我关怀神谕卡", "Self-care Oracle", "3", 0);
         deck(s, "302", "OracleCard", "月亮神谕卡", "Moon Oracle", "2", 20);
         for (int t = 1; t <= 4; t++) {
             String kind = new String[]{"骰子", "塔罗", "雷诺曼", "神谕卡"}[t - 1];

@@ -153,7 +153,7 @@ final class NewApi {
         srv.neu("index/tarot/wheunlockdetails", r -> {
             User me = r.meOrNull();
             return Map.of("tarotDc", flag(s.function(me, "tarotDc")), "rnBase", flag(s.function(me, "rnBase")), "rnDc", flag(s.function(me, "rnDc")),
-                    "oracleCard", flag(s.function(me, "oracleCard")), "defOracleId", "301");
+                    "oracleCard", flag(s.function(me, "oracleCard")), "defOracleId", "10");
         });
         srv.neu("index/user/wheseasons", r -> Map.of("type", flag(s.function(r.meOrNull(), "tarotDc"))));
         srv.neu("index/spreads/spreadslist", r -> spreads(s, false));
@@ -168,14 +168,14 @@ final class NewApi {
             Map<String, Object> spread = OldApi.first(s.spreads, m -> m.get("id").equals(r.s("s_id")));
             if (spread == null) throw new ApiError("牌阵不存在");
             boolean lenormand = Integer.parseInt((String) spread.get("id")) > 10;
-            Deck d = s.decks.get(r.s("skin_id", lenormand ? "201" : "101"));
+            Deck d = s.decks.get(r.s("skin_id", lenormand ? "5" : "1"));
             if (d == null) throw new ApiError("牌组不存在");
             Map<String, Object> m = new LinkedHashMap<>(spread);
             m.put("cards", new ArrayList<>(d.cards));
             return m;
         });
         srv.neu("api/spread/themeCardsV2", r -> {
-            Deck d = s.deck(r.s("skin_id", "201"));
+            Deck d = s.deck(r.s("skin_id", "5"));
             List<Object> top = new ArrayList<>(), rest = new ArrayList<>();
             for (int i = 0; i < d.cards.size(); i++) {
                 String name = d.cards.get(i);
@@ -185,7 +185,7 @@ final class NewApi {
             return Map.of("top", top, "list", rest);
         });
         srv.neu("index/information/tarotinfo", r -> {
-            Deck d = s.deck(r.s("skin_id", "101"));
+            Deck d = s.deck(r.s("skin_id", "1"));
             int i = d.cards.indexOf(r.s("key"));
             if (i < 0) throw new ApiError("没有这张牌：" + r.s("key"));
             return Map.of("name", d.cards.get(i), "content", d.cards.get(i) + "（" + d.name + "）的牌义", "big_img", s.img("card_" + d.id + "_" + i), "transform_img", "");

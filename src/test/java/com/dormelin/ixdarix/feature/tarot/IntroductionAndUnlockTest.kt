@@ -38,7 +38,7 @@ class IntroductionAndUnlockTest {
     fun introductionIsLoaded() = runBlocking {
         val repository = stub.tarotRepository(stub.userToken())
         val viewModel = CoinIntroViewModel(
-            CoinIntroUiState(coinName = "The Fool", deckId = "101"),
+            CoinIntroUiState(coinName = "The Fool", deckId = "1"),
             ApplicationProvider.getApplicationContext(),
             GetTarotCardIntroductionUseCase(repository),
         )

@@ -1,12 +1,15 @@
 package com.dormelin.ixdarix.feature.tarot
 
+import com.google.gson.JsonParser
+import com.dormelin.ixdarix.core.data.repository.remote.RemoteOssRepository
+import com.dormelin.ixdarix.core.data.repository.remote.RemoteAskQuestionRepository
+import com.dormelin.ixdarix.core.data.di.ApiModule
+import com.dormelin.ixdarix.entity.UserInfo
+import com.dormelin.ixdarix.app.UserManager
+import android.graphics.Bitmap
 import androidx.test.core.app.ApplicationProvider
-import com.dormelin.ixdarix.core.data.model.None
-import com.dormelin.ixdarix.core.data.model.Response
 import com.dormelin.ixdarix.core.data.provider.AccountProvider
-import com.dormelin.ixdarix.core.data.repository.AskQuestionRepository
 import com.dormelin.ixdarix.core.domain.usecase.AskQuestionUseCase
-import com.dormelin.ixdarix.core.model.question.QuestionCategory
 import com.dormelin.ixdarix.core.model.tarot.TarotSpread
 import com.dormelin.ixdarix.core.model.tarot.TarotType
 import com.dormelin.ixdarix.feature.tarot.ui.spread.SpreadMapping
@@ -17,9 +20,7 @@ import com.dormelin.ixdarix.feature.tarot.ui.tarot.record.save.OnSaveRecordCallb
 import com.dormelin.ixdarix.feature.tarot.ui.tarot.record.save.SaveRecordViewModel
 import java.io.File
 import android.content.Context
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
@@ -32,7 +33,7 @@ import org.robolectric.annotation.Config
 /**
  * Job 8 (the Lenormand spread list comes from the server, grouped under its category titles; a
  * chosen spread is laid out with its positions and keeps its id as the spread's tag) and
- * job 9 (a reading record goes out with the screenshot, spread, card count and the text).
+ * job 9 (a reading record is saved on the server with its screenshot, spread, type and text).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -65,31 +66,36 @@ class SpreadAndRecordTest {
 
     @Test
     fun recordIsSavedWithItsFields() = runBlocking {
-        val sent = mutableListOf<List<Any>>()
-        val repository = object : AskQuestionRepository {
-            override fun askQuestion(
-                userId: String, category: QuestionCategory, title: String, content: String,
-                catCoinPrice: Int, isAnonymous: Boolean, image: File, deckId: String,
-            ): Flow<Response<None>> {
-                sent += listOf(category, title, content, catCoinPrice, isAnonymous, image.name, deckId)
-                return flowOf(Response(code = "200"))
+        TarotStub().use { stub ->
+            val token = stub.userToken()
+            UserManager.currentUser = UserInfo().apply { setToken(token) }
+            val context = ApplicationProvider.getApplicationContext<Context>()
+            val repository = RemoteAskQuestionRepository(
+                stub.auth(token), ApiModule.providesAskQuestionApi(stub.network()), RemoteOssRepository(context),
+            )
+            val account = object : AccountProvider() {
+                override fun doRefresh() = Unit
             }
+            val screenshot = File(context.cacheDir, "reading.png").apply {
+                outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
+            val callback = object : OnSaveRecordCallback {
+                override fun onRecordSaved() = Unit
+                override suspend fun saveRecord(context: Context): File = screenshot
+            }
+            val viewModel = SaveRecordViewModel(AskQuestionUseCase(account, repository))
+            viewModel.saveTarotRecord(
+                context, TarotType.LENORMAND,
+                TarotSpread(id = "12", name = "五张牌", cardCount = 5), 5, false, callback, "the reading",
+            )
+            val state = withTimeout(20_000) { viewModel.uiState.first { it.isSuccess || it.errorMessage != null } }
+            assertTrue(state.toString(), state.isSuccess)
+            val note = JsonParser.parseString(stub.post("index/question/getSeagullNoteList", "category=1&page=1", token))
+                .asJsonObject.getAsJsonArray("data").single().asJsonObject
+            assertEquals("12", note.get("content").asString)
+            assertEquals("the reading", note.get("results").asString)
+            assertEquals(4, note.get("q_type").asInt)
+            assertTrue(note.get("img").asString.isNotEmpty())
         }
-        val account = object : AccountProvider() {
-            override fun doRefresh() = Unit
-        }
-        val screenshot = File.createTempFile("reading", ".jpg")
-        val callback = object : OnSaveRecordCallback {
-            override fun onRecordSaved() = Unit
-            override suspend fun saveRecord(context: Context): File = screenshot
-        }
-        val viewModel = SaveRecordViewModel(AskQuestionUseCase(account, repository))
-        viewModel.saveTarotRecord(
-            ApplicationProvider.getApplicationContext(), TarotType.LENORMAND,
-            TarotSpread(id = "12", name = "五张牌", cardCount = 5), 5, false, callback, "the reading",
-        )
-        val state = withTimeout(20_000) { viewModel.uiState.first { it.isSuccess || it.errorMessage != null } }
-        assertTrue(state.toString(), state.isSuccess)
-        assertEquals(listOf(QuestionCategory.LENORMAND, "12", "五张牌", 5, false, screenshot.name, "the reading"), sent.single())
     }
 }

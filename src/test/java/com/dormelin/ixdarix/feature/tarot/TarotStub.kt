@@ -34,9 +34,10 @@ class TarotStub : AutoCloseable {
         JsonParser.parseString(URL("http://127.0.0.1:${server.port()}/stub/$path").readText())
             .asJsonObject.get("data").toString()
 
-    private fun post(route: String, form: String): String {
+    fun post(route: String, form: String, token: String = ""): String {
         val connection = URL("http://127.0.0.1:${server.port()}/index.php?s=$route").openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
+        connection.setRequestProperty("authorization", token)
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
         connection.outputStream.use { it.write(form.toByteArray()) }
@@ -54,15 +55,18 @@ class TarotStub : AutoCloseable {
         return token
     }
 
+    fun network() = Network(NetworkModule.providesNetworkCallFactory(), NetworkModule.providesJson())
+
+    fun auth(token: String) = object : AuthProvider() {
+        override fun getAuthorization() = token
+        override fun getChannel() = "test"
+        override fun getVersion() = "1.0"
+    }
+
     fun tarotRepository(token: String): TarotRepository {
-        val network = Network(NetworkModule.providesNetworkCallFactory(), NetworkModule.providesJson())
-        val auth = object : AuthProvider() {
-            override fun getAuthorization() = token
-            override fun getChannel() = "test"
-            override fun getVersion() = "1.0"
-        }
+        val network = network()
         return RemoteTarotRepository(
-            auth,
+            auth(token),
             ApiModule.providesTarotApi(network),
             ApiModule.providesNewTarotApi(network),
             NetworkModule.providesJson(),

@@ -95,6 +95,21 @@ public class FeatureTarotUiEditRecordFragmentBindingImpl extends FeatureTarotUiE
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((EditRecordViewModel) variable);
+        }
+        else if (BR.actionsHandler == variableId) {
+            setActionsHandler((EditRecordActionsHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setViewModel(@Nullable EditRecordViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
@@ -140,7 +155,7 @@ public class FeatureTarotUiEditRecordFragmentBindingImpl extends FeatureTarotUiE
 
                 if (viewModel != null) {
                     // read viewModel.text
-                    viewModelText = viewModel.getTextField();
+                    viewModelText = viewModel.getContent();
                 }
             // Registering null when there is no view model drops the listener on the previous text
             // field.
@@ -206,7 +221,7 @@ public class FeatureTarotUiEditRecordFragmentBindingImpl extends FeatureTarotUiE
         }
         @Override
         public void onClick(android.view.View view) {
-            this.value.onContainerClick(view); 
+            this.value.onBackClick(view); 
         }
     }
     public static class OnClickListenerImpl2 implements android.view.View.OnClickListener{
@@ -217,7 +232,7 @@ public class FeatureTarotUiEditRecordFragmentBindingImpl extends FeatureTarotUiE
         }
         @Override
         public void onClick(android.view.View view) {
-            this.value.onClearClick(view); 
+            this.value.onOpenNoteClick(view); 
         }
     }
     /**
@@ -245,7 +260,7 @@ public class FeatureTarotUiEditRecordFragmentBindingImpl extends FeatureTarotUiE
             if (ViewModelJavaLangObjectNull) {
 
 
-                ViewModelText = viewModel.getTextField();
+                ViewModelText = viewModel.getContent();
                 ViewModelTextJavaLangObjectNull = (ViewModelText) != (null);
                 if (ViewModelTextJavaLangObjectNull) {
 

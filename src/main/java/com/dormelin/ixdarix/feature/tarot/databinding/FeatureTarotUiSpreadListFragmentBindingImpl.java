@@ -26,7 +26,7 @@ public class FeatureTarotUiSpreadListFragmentBindingImpl extends FeatureTarotUiS
         viewIds.put(R.id.toolbar, 4);
         viewIds.put(R.id.category_tab_layout, 5);
         viewIds.put(R.id.spread_pager, 6);
-        viewIds.put(R.id.bottom_navigation_layout, 7);
+        viewIds.put(R.id.fragment_container, 7);
     }
     // views
     @NonNull

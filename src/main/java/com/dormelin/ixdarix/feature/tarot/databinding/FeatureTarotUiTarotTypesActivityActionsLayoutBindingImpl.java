@@ -221,7 +221,7 @@ public class FeatureTarotUiTarotTypesActivityActionsLayoutBindingImpl extends Fe
             if ((dirtyFlags & 0x51L) != 0) {
                 ObservableBoolean viewModelIsSearchVisible = null;
                 if (viewModel != null) {
-                    viewModelIsSearchVisible = viewModel.isSearchVisible();
+                    viewModelIsSearchVisible = viewModel.getShowAskButton();
                 }
                 // Re-registers slot 0 on the view model's current ObservableBoolean so later
                 // changes reach onFieldChange. Null means nothing is observed.
@@ -248,7 +248,7 @@ public class FeatureTarotUiTarotTypesActivityActionsLayoutBindingImpl extends Fe
             if ((dirtyFlags & 0x52L) != 0) {
                 ObservableBoolean viewModelIsShuffleVisible = null;
                 if (viewModel != null) {
-                    viewModelIsShuffleVisible = viewModel.isShuffleVisible();
+                    viewModelIsShuffleVisible = viewModel.getShowSpreadButton();
                 }
                 updateRegistration(1, viewModelIsShuffleVisible);
                 boolean viewModelIsShuffleVisibleGet = false;
@@ -269,7 +269,7 @@ public class FeatureTarotUiTarotTypesActivityActionsLayoutBindingImpl extends Fe
             if ((dirtyFlags & 0x54L) != 0) {
                 ObservableBoolean viewModelIsSortVisible = null;
                 if (viewModel != null) {
-                    viewModelIsSortVisible = viewModel.isSortVisible();
+                    viewModelIsSortVisible = viewModel.getShowAskTitle();
                 }
                 updateRegistration(2, viewModelIsSortVisible);
                 boolean viewModelIsSortVisibleGet = false;
@@ -290,7 +290,7 @@ public class FeatureTarotUiTarotTypesActivityActionsLayoutBindingImpl extends Fe
             if ((dirtyFlags & 0x58L) != 0) {
                 ObservableBoolean viewModelIsBackVisible = null;
                 if (viewModel != null) {
-                    viewModelIsBackVisible = viewModel.isBackVisible();
+                    viewModelIsBackVisible = viewModel.getShowAskTitle();
                 }
                 updateRegistration(3, viewModelIsBackVisible);
                 boolean viewModelIsBackVisibleGet = false;
@@ -354,7 +354,7 @@ public class FeatureTarotUiTarotTypesActivityActionsLayoutBindingImpl extends Fe
             this.shareButton.setOnClickListener(shareClickListener);
             this.favoriteButton.setOnClickListener(favoriteClickListener);
             // The title shares the favorite listener, so tapping the title also calls
-            // onFavoriteClick.
+            // onDeckListClick.
             this.titleView.setOnClickListener(favoriteClickListener);
             this.sortButton.setOnClickListener(sortClickListener);
             this.filterButton.setOnClickListener(filterClickListener);
@@ -373,7 +373,8 @@ public class FeatureTarotUiTarotTypesActivityActionsLayoutBindingImpl extends Fe
         }
         if ((dirtyFlags & 0x52L) != 0) {
             this.shuffleButton.setVisibility(shuffleVisibility);
-            // The more button has no flag of its own and always follows shuffle visibility.
+            // The more button (fan/pile toggle) has no flag of its own and follows the spread
+            // button: both go once a spread is laid out.
             this.moreButton.setVisibility(shuffleVisibility);
         }
     }
@@ -386,7 +387,7 @@ public class FeatureTarotUiTarotTypesActivityActionsLayoutBindingImpl extends Fe
         }
         @Override
         public void onClick(View view) {
-            this.value.onFavoriteClick(view); 
+            this.value.onDeckListClick(view); 
         }
     }
     public static class OnClickListenerImpl1 implements View.OnClickListener{
@@ -397,7 +398,7 @@ public class FeatureTarotUiTarotTypesActivityActionsLayoutBindingImpl extends Fe
         }
         @Override
         public void onClick(View view) {
-            this.value.onSortClick(view); 
+            this.value.onZoomInClick(view); 
         }
     }
     public static class OnClickListenerImpl2 implements View.OnClickListener{
@@ -408,7 +409,7 @@ public class FeatureTarotUiTarotTypesActivityActionsLayoutBindingImpl extends Fe
         }
         @Override
         public void onClick(View view) {
-            this.value.onShuffleClick(view); 
+            this.value.onQuestionClick(view); 
         }
     }
     public static class OnClickListenerImpl3 implements View.OnClickListener{
@@ -419,7 +420,7 @@ public class FeatureTarotUiTarotTypesActivityActionsLayoutBindingImpl extends Fe
         }
         @Override
         public void onClick(View view) {
-            this.value.onMoreClick(view); 
+            this.value.onToggleOperationStyleClick(view); 
         }
     }
     public static class OnClickListenerImpl4 implements View.OnClickListener{
@@ -430,7 +431,7 @@ public class FeatureTarotUiTarotTypesActivityActionsLayoutBindingImpl extends Fe
         }
         @Override
         public void onClick(View view) {
-            this.value.onShareClick(view); 
+            this.value.onZoomOutClick(view); 
         }
     }
     public static class OnClickListenerImpl5 implements View.OnClickListener{
@@ -441,7 +442,7 @@ public class FeatureTarotUiTarotTypesActivityActionsLayoutBindingImpl extends Fe
         }
         @Override
         public void onClick(View view) {
-            this.value.onFilterClick(view); 
+            this.value.onMenuClick(view); 
         }
     }
     public static class OnClickListenerImpl6 implements View.OnClickListener{
@@ -463,7 +464,7 @@ public class FeatureTarotUiTarotTypesActivityActionsLayoutBindingImpl extends Fe
         }
         @Override
         public void onClick(View view) {
-            this.value.onSearchClick(view); 
+            this.value.onHelpClick(view); 
         }
     }
 }

@@ -89,7 +89,7 @@ public class FeatureTarotUiTarotTypesActivityMenuLayoutBindingImpl extends Featu
         this.mboundView6.setTag(null);
         this.menuItem8.setTag(null);
         this.menuItem9.setTag(null);
-        this.menuItem_1.setTag(null);
+        this.menuFrame1.setTag(null);
         this.menuFrame2.setTag(null);
         setRootTag(root);
         // Schedules the first full bind. Views keep their inflated state until that pass runs.
@@ -442,7 +442,7 @@ public class FeatureTarotUiTarotTypesActivityMenuLayoutBindingImpl extends Featu
 
                     if (typeViewModel != null) {
                         // read typeViewModel.hasCopperCash2
-                        typeViewModelHasCopperCash2 = typeViewModel.getHasCopperCash2();
+                        typeViewModelHasCopperCash2 = typeViewModel.getHasCopperCash();
                     }
                     updateRegistration(4, typeViewModelHasCopperCash2);
 
@@ -496,7 +496,7 @@ public class FeatureTarotUiTarotTypesActivityMenuLayoutBindingImpl extends Featu
 
                     if (typeViewModel != null) {
                         // read typeViewModel.hasDecisionCoin2
-                        typeViewModelHasDecisionCoin2 = typeViewModel.getHasDecisionCoin2();
+                        typeViewModelHasDecisionCoin2 = typeViewModel.getHasDecisionCoin();
                     }
                     updateRegistration(6, typeViewModelHasDecisionCoin2);
 
@@ -591,33 +591,33 @@ public class FeatureTarotUiTarotTypesActivityMenuLayoutBindingImpl extends Featu
                 // If the handler is null, every listener local stays null and the views below get
                 // a null click listener.
                 if (menuActionsHandler != null) {
-                    // read menuActionsHandler::onItem1Click
+                    // read menuActionsHandler::onSkinMenuClick
                     menuActionsHandlerJavaLangObjectNullMenu = ((mOldMenuActionsHandlerOnItem1ClickAndroidViewViewOnClickListener == null) ? (mOldMenuActionsHandlerOnItem1ClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mOldMenuActionsHandlerOnItem1ClickAndroidViewViewOnClickListener).setValue(menuActionsHandler);
-                    // read menuActionsHandler::onMenuFrame2Click
+                    // read menuActionsHandler::onDeckListMenuClick
                     menuActionsHandlerOnMenuFrame2ClickAndroidViewViewOnClickListener = ((mOldMenuActionsHandlerOnMenuFrame2ClickAndroidViewViewOnClickListener == null) ? (mOldMenuActionsHandlerOnMenuFrame2ClickAndroidViewViewOnClickListener = new OnClickListenerImpl1()) : mOldMenuActionsHandlerOnMenuFrame2ClickAndroidViewViewOnClickListener).setValue(menuActionsHandler);
-                    // read menuActionsHandler::onItem2Click
+                    // read menuActionsHandler::onRandomMenuClick
                     menuActionsHandlerOnItem2ClickAndroidViewViewOnClickListener = ((mOldMenuActionsHandlerOnItem2ClickAndroidViewViewOnClickListener == null) ? (mOldMenuActionsHandlerOnItem2ClickAndroidViewViewOnClickListener = new OnClickListenerImpl2()) : mOldMenuActionsHandlerOnItem2ClickAndroidViewViewOnClickListener).setValue(menuActionsHandler);
-                    // read menuActionsHandler::onItem5Click
+                    // read menuActionsHandler::onCopperCashMenuClick
                     menuActionsHandlerOnItem5ClickAndroidViewViewOnClickListener = ((mOldMenuActionsHandlerOnItem5ClickAndroidViewViewOnClickListener == null) ? (mOldMenuActionsHandlerOnItem5ClickAndroidViewViewOnClickListener = new OnClickListenerImpl3()) : mOldMenuActionsHandlerOnItem5ClickAndroidViewViewOnClickListener).setValue(menuActionsHandler);
-                    // read menuActionsHandler::onItem8Click
+                    // read menuActionsHandler::onSaveRecordMenuClick
                     menuActionsHandlerOnItem8ClickAndroidViewViewOnClickListener = ((mOldMenuActionsHandlerOnItem8ClickAndroidViewViewOnClickListener == null) ? (mOldMenuActionsHandlerOnItem8ClickAndroidViewViewOnClickListener = new OnClickListenerImpl4()) : mOldMenuActionsHandlerOnItem8ClickAndroidViewViewOnClickListener).setValue(menuActionsHandler);
-                    // read menuActionsHandler::onItem9Click
+                    // read menuActionsHandler::onSpreadDetailsMenuClick
                     menuActionsHandlerOnItem9ClickAndroidViewViewOnClickListener = ((mOldMenuActionsHandlerOnItem9ClickAndroidViewViewOnClickListener == null) ? (mOldMenuActionsHandlerOnItem9ClickAndroidViewViewOnClickListener = new OnClickListenerImpl5()) : mOldMenuActionsHandlerOnItem9ClickAndroidViewViewOnClickListener).setValue(menuActionsHandler);
-                    // read menuActionsHandler::onItem3Click
+                    // read menuActionsHandler::onFollowingAskMenuClick
                     menuActionsHandlerOnItem3ClickAndroidViewViewOnClickListener = ((mOldMenuActionsHandlerOnItem3ClickAndroidViewViewOnClickListener == null) ? (mOldMenuActionsHandlerOnItem3ClickAndroidViewViewOnClickListener = new OnClickListenerImpl6()) : mOldMenuActionsHandlerOnItem3ClickAndroidViewViewOnClickListener).setValue(menuActionsHandler);
-                    // read menuActionsHandler::onMenuFrame1Click
+                    // read menuActionsHandler::onQuestionMenuClick
                     menuActionsHandlerOnMenuFrame1ClickAndroidViewViewOnClickListener = ((mOldMenuActionsHandlerOnMenuFrame1ClickAndroidViewViewOnClickListener == null) ? (mOldMenuActionsHandlerOnMenuFrame1ClickAndroidViewViewOnClickListener = new OnClickListenerImpl7()) : mOldMenuActionsHandlerOnMenuFrame1ClickAndroidViewViewOnClickListener).setValue(menuActionsHandler);
-                    // read menuActionsHandler::onItem6Click
+                    // read menuActionsHandler::onDecisionCoinMenuClick
                     menuActionsHandlerOnItem6ClickAndroidViewViewOnClickListener = ((mOldMenuActionsHandlerOnItem6ClickAndroidViewViewOnClickListener == null) ? (mOldMenuActionsHandlerOnItem6ClickAndroidViewViewOnClickListener = new OnClickListenerImpl8()) : mOldMenuActionsHandlerOnItem6ClickAndroidViewViewOnClickListener).setValue(menuActionsHandler);
-                    // read menuActionsHandler::onItem4Click
+                    // read menuActionsHandler::onSpecifiedAskMenuClick
                     menuActionsHandlerOnItem4ClickAndroidViewViewOnClickListener = ((mOldMenuActionsHandlerOnItem4ClickAndroidViewViewOnClickListener == null) ? (mOldMenuActionsHandlerOnItem4ClickAndroidViewViewOnClickListener = new OnClickListenerImpl9()) : mOldMenuActionsHandlerOnItem4ClickAndroidViewViewOnClickListener).setValue(menuActionsHandler);
-                    // read menuActionsHandler::onItem7Click
+                    // read menuActionsHandler::onOfficialRecommendMenuClick
                     menuActionsHandlerOnItem7ClickAndroidViewViewOnClickListener = ((mOldMenuActionsHandlerOnItem7ClickAndroidViewViewOnClickListener == null) ? (mOldMenuActionsHandlerOnItem7ClickAndroidViewViewOnClickListener = new OnClickListenerImpl10()) : mOldMenuActionsHandlerOnItem7ClickAndroidViewViewOnClickListener).setValue(menuActionsHandler);
                 }
         }
         // The pairing of views to handler methods is not by matching number. menuItem1 gets
-        // onItem2Click, menuItem2 gets onItem7Click, menuItem7 gets onItem1Click, menuItem9 gets
-        // onMenuFrame1Click and menuItem_1 gets onItem9Click. Renumbering items must keep this
+        // onRandomMenuClick, menuItem2 gets onOfficialRecommendMenuClick, menuItem7 gets onSkinMenuClick, menuItem9 gets
+        // onQuestionMenuClick and menuFrame1 gets onSpreadDetailsMenuClick. Renumbering items must keep this
         // mapping.
         if ((dirtyFlags & 0xc00L) != 0) {
 
@@ -630,7 +630,7 @@ public class FeatureTarotUiTarotTypesActivityMenuLayoutBindingImpl extends Featu
             this.menuItem7.setOnClickListener(menuActionsHandlerJavaLangObjectNullMenu);
             this.menuItem8.setOnClickListener(menuActionsHandlerOnItem8ClickAndroidViewViewOnClickListener);
             this.menuItem9.setOnClickListener(menuActionsHandlerOnMenuFrame1ClickAndroidViewViewOnClickListener);
-            this.menuItem_1.setOnClickListener(menuActionsHandlerOnItem9ClickAndroidViewViewOnClickListener);
+            this.menuFrame1.setOnClickListener(menuActionsHandlerOnItem9ClickAndroidViewViewOnClickListener);
             this.menuFrame2.setOnClickListener(menuActionsHandlerOnMenuFrame2ClickAndroidViewViewOnClickListener);
         }
 
@@ -675,11 +675,11 @@ public class FeatureTarotUiTarotTypesActivityMenuLayoutBindingImpl extends Featu
         }
         if ((dirtyFlags & 0xa01L) != 0) {
 
-            this.menuItem_1.setVisibility(typeViewModelReversalSupportedAndroidViewViewVisibleViewGONE);
+            this.menuFrame1.setVisibility(typeViewModelReversalSupportedAndroidViewViewVisibleViewGONE);
         }
     }
     /**
-     * Forwards a click to onItem1Click of the current handler. value is reassigned on every pass
+     * Forwards a click to onSkinMenuClick of the current handler. value is reassigned on every pass
      * and is never null while the listener is attached, because setValue returns null for a null
      * handler.
      */
@@ -693,11 +693,11 @@ public class FeatureTarotUiTarotTypesActivityMenuLayoutBindingImpl extends Featu
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onItem1Click(arg0); 
+            this.value.onSkinMenuClick(arg0); 
         }
     }
     /**
-     * Forwards a click to onMenuFrame2Click. Same null rule as above.
+     * Forwards a click to onDeckListMenuClick. Same null rule as above.
      */
     public static class OnClickListenerImpl1 implements android.view.View.OnClickListener{
         public com.dormelin.ixdarix.feature.tarot.ui.tarot.TarotTypesMenuActionsHandler value;
@@ -707,11 +707,11 @@ public class FeatureTarotUiTarotTypesActivityMenuLayoutBindingImpl extends Featu
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onMenuFrame2Click(arg0); 
+            this.value.onDeckListMenuClick(arg0); 
         }
     }
     /**
-     * Forwards a click to onItem7Click, and is attached to menuItem2.
+     * Forwards a click to onOfficialRecommendMenuClick, and is attached to menuItem2.
      */
     public static class OnClickListenerImpl10 implements android.view.View.OnClickListener{
         public com.dormelin.ixdarix.feature.tarot.ui.tarot.TarotTypesMenuActionsHandler value;
@@ -721,11 +721,11 @@ public class FeatureTarotUiTarotTypesActivityMenuLayoutBindingImpl extends Featu
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onItem7Click(arg0); 
+            this.value.onOfficialRecommendMenuClick(arg0); 
         }
     }
     /**
-     * Forwards a click to onItem2Click, and is attached to menuItem1.
+     * Forwards a click to onRandomMenuClick, and is attached to menuItem1.
      */
     public static class OnClickListenerImpl2 implements android.view.View.OnClickListener{
         public com.dormelin.ixdarix.feature.tarot.ui.tarot.TarotTypesMenuActionsHandler value;
@@ -735,11 +735,11 @@ public class FeatureTarotUiTarotTypesActivityMenuLayoutBindingImpl extends Featu
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onItem2Click(arg0); 
+            this.value.onRandomMenuClick(arg0); 
         }
     }
     /**
-     * Forwards a click to onItem5Click, and is attached to menuItem5.
+     * Forwards a click to onCopperCashMenuClick, and is attached to menuItem5.
      */
     public static class OnClickListenerImpl3 implements android.view.View.OnClickListener{
         public com.dormelin.ixdarix.feature.tarot.ui.tarot.TarotTypesMenuActionsHandler value;
@@ -749,11 +749,11 @@ public class FeatureTarotUiTarotTypesActivityMenuLayoutBindingImpl extends Featu
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onItem5Click(arg0); 
+            this.value.onCopperCashMenuClick(arg0); 
         }
     }
     /**
-     * Forwards a click to onItem8Click, and is attached to menuItem8.
+     * Forwards a click to onSaveRecordMenuClick, and is attached to menuItem8.
      */
     public static class OnClickListenerImpl4 implements android.view.View.OnClickListener{
         public com.dormelin.ixdarix.feature.tarot.ui.tarot.TarotTypesMenuActionsHandler value;
@@ -763,11 +763,11 @@ public class FeatureTarotUiTarotTypesActivityMenuLayoutBindingImpl extends Featu
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onItem8Click(arg0); 
+            this.value.onSaveRecordMenuClick(arg0); 
         }
     }
     /**
-     * Forwards a click to onItem9Click, and is attached to menuItem_1.
+     * Forwards a click to onSpreadDetailsMenuClick, and is attached to menuFrame1.
      */
     public static class OnClickListenerImpl5 implements android.view.View.OnClickListener{
         public com.dormelin.ixdarix.feature.tarot.ui.tarot.TarotTypesMenuActionsHandler value;
@@ -777,11 +777,11 @@ public class FeatureTarotUiTarotTypesActivityMenuLayoutBindingImpl extends Featu
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onItem9Click(arg0); 
+            this.value.onSpreadDetailsMenuClick(arg0); 
         }
     }
     /**
-     * Forwards a click to onItem3Click, and is attached to menuItem3.
+     * Forwards a click to onFollowingAskMenuClick, and is attached to menuItem3.
      */
     public static class OnClickListenerImpl6 implements android.view.View.OnClickListener{
         public com.dormelin.ixdarix.feature.tarot.ui.tarot.TarotTypesMenuActionsHandler value;
@@ -791,11 +791,11 @@ public class FeatureTarotUiTarotTypesActivityMenuLayoutBindingImpl extends Featu
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onItem3Click(arg0); 
+            this.value.onFollowingAskMenuClick(arg0); 
         }
     }
     /**
-     * Forwards a click to onMenuFrame1Click, and is attached to menuItem9.
+     * Forwards a click to onQuestionMenuClick, and is attached to menuItem9.
      */
     public static class OnClickListenerImpl7 implements android.view.View.OnClickListener{
         public com.dormelin.ixdarix.feature.tarot.ui.tarot.TarotTypesMenuActionsHandler value;
@@ -805,11 +805,11 @@ public class FeatureTarotUiTarotTypesActivityMenuLayoutBindingImpl extends Featu
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onMenuFrame1Click(arg0); 
+            this.value.onQuestionMenuClick(arg0); 
         }
     }
     /**
-     * Forwards a click to onItem6Click, and is attached to menuItem6.
+     * Forwards a click to onDecisionCoinMenuClick, and is attached to menuItem6.
      */
     public static class OnClickListenerImpl8 implements android.view.View.OnClickListener{
         public com.dormelin.ixdarix.feature.tarot.ui.tarot.TarotTypesMenuActionsHandler value;
@@ -819,11 +819,11 @@ public class FeatureTarotUiTarotTypesActivityMenuLayoutBindingImpl extends Featu
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onItem6Click(arg0); 
+            this.value.onDecisionCoinMenuClick(arg0); 
         }
     }
     /**
-     * Forwards a click to onItem4Click, and is attached to menuItem4.
+     * Forwards a click to onSpecifiedAskMenuClick, and is attached to menuItem4.
      */
     public static class OnClickListenerImpl9 implements android.view.View.OnClickListener{
         public com.dormelin.ixdarix.feature.tarot.ui.tarot.TarotTypesMenuActionsHandler value;
@@ -833,7 +833,7 @@ public class FeatureTarotUiTarotTypesActivityMenuLayoutBindingImpl extends Featu
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onItem4Click(arg0); 
+            this.value.onSpecifiedAskMenuClick(arg0); 
         }
     }
 }

@@ -2,6 +2,7 @@ package com.dormelin.ixdarix.feature.tarot.ui.spread
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import com.dormelin.ixdarix.core.designsystem.widget.recyclerview.DataBindingAdapter
 import com.dormelin.ixdarix.core.model.tarot.TarotSpread
@@ -26,9 +27,10 @@ internal class SpreadListAdapter(
     }
 
     override fun bindItem(
-        binding: FeatureTarotUiSpreadListSpreadItemBinding,
+        binding: ViewDataBinding,
         item: TarotSpread,
     ) {
+        binding as FeatureTarotUiSpreadListSpreadItemBinding
         binding.spread = item
         // Every row shares one handler, so the click target is the bound spread, not the row
         // position.
@@ -36,17 +38,13 @@ internal class SpreadListAdapter(
 
         // Rows are recycled, so the preview is reloaded on each bind to replace the image of the
         // previous item.
-        imageLoader.load(
-            fragment = fragment,
-            url = item.thumbImageUrl,
-            target = binding.preview,
-        ) { configureImageLoad(this) }
+        imageLoader.loadInto(fragment, item.thumbImageUrl, binding.coverImage) { configureImageLoad(this) }
     }
 
     /**
      * The builder is configured in place and gives nothing back.
      */
     private fun configureImageLoad(builder: ImageLoader.Builder) {
-        builder.enable()
+        builder.crossFade()
     }
 }

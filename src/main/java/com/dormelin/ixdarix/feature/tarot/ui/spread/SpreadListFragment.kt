@@ -54,7 +54,7 @@ internal class SpreadListFragment : Hilt_SpreadListFragment() {
         super.onAttach(context)
         // Registered with this fragment as the owner, the callback works only while the fragment
         // is at least started and is removed when it is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, ::handleBackPressed)
+        requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressed = ::handleBackPressed)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,7 +73,7 @@ internal class SpreadListFragment : Hilt_SpreadListFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FeatureTarotUiSpreadListFragmentBinding.inflate(inflater).apply {
-            background.ignoreWindowInsets()
+            backgroundImage.ignoreWindowInsets()
             (root as ViewGroup).dispatchInsetsToChildren()
         }
         return binding.root
@@ -84,7 +84,7 @@ internal class SpreadListFragment : Hilt_SpreadListFragment() {
         // Scoped to the activity, so this fragment shares the view model and its tab list with
         // other fragments in the same activity.
         viewModel = ViewModelProvider(requireActivity())[SpreadListViewModel::class.java]
-        binding.appBar.addOnOffsetChangedListener { _, verticalOffset ->
+        binding.appBarLayout.addOnOffsetChangedListener { _, verticalOffset ->
             onAppBarOffsetChanged(verticalOffset)
         }
         binding.toolbar.setOnMenuItemClickListener { onMenuItemClick(it) }
@@ -212,13 +212,13 @@ internal class SpreadListFragment : Hilt_SpreadListFragment() {
     }
 
     private fun onAppBarOffsetChanged(verticalOffset: Int) {
-        val headerHeight = binding.header.height
+        val headerHeight = binding.actionImage.height
         val maxAlphaDistance = headerHeight - binding.toolbar.height
         // verticalOffset is zero when the app bar is fully expanded and negative as it collapses,
         // so the factor grows from 0 toward 1. With a 200 px header and a 56 px toolbar, an offset
         // of -72 gives a factor of 0.5 and an alpha of 0.5.
         val factor = -verticalOffset / maxAlphaDistance.toFloat()
-        binding.header.alpha = 1 - factor
+        binding.actionImage.alpha = 1 - factor
     }
 
     private fun onMenuItemClick(item: MenuItem): Boolean {

@@ -9,6 +9,7 @@ import com.dormelin.ixdarix.feature.tarot.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -36,11 +37,10 @@ internal class SpreadListViewModel @Inject constructor(
     )
 
     /**
-     * Null and an empty list are separate outcomes passed through from the use case; callers must
-     * handle both.
+     * The stored list first, then the list again each time a sync replaces it.
      */
-    suspend fun loadSpreads(type: TarotType): List<TarotSpread>? {
-        return spreadUseCase.getSpreadList(type).value
+    suspend fun loadSpreads(type: TarotType): StateFlow<List<TarotSpread>> {
+        return spreadUseCase.getSpreadList(type)
     }
 
     /**

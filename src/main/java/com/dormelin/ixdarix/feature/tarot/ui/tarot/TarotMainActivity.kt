@@ -46,7 +46,7 @@ class TarotMainActivity : Hilt_TarotMainActivity(), OnEditRecordCallback, OnSave
     @Inject
     lateinit var navigators: Navigators
 
-    override fun onSaveTarotRecordSuccess() {
+    override fun onRecordSaved() {
         showActivityToast(R.string.p0)
 
         // Popping the back stack after state is saved would throw, so the pop waits until the
@@ -63,9 +63,9 @@ class TarotMainActivity : Hilt_TarotMainActivity(), OnEditRecordCallback, OnSave
         val viewModel = currentViewModel ?: return
         SaveRecordDialogFragment.newInstance(
             tarotType = viewModel.tarotType,
-            spread = viewModel.tarotSpread,
+            spreadDetails = viewModel.tarotSpread,
             drewCardCount = viewModel.drewCardCount,
-            allCardFlipped = viewModel.isSpreadAllCardFlipped(),
+            areAllTarotCardFlopped = viewModel.isSpreadAllCardFlipped(),
             recordContent = recordContent
         ).show(supportFragmentManager, "SaveRecordDialog")
     }
@@ -317,8 +317,8 @@ class TarotMainActivity : Hilt_TarotMainActivity(), OnEditRecordCallback, OnSave
 
     private fun showSpreadDetails() {
         val viewModel = currentViewModel ?: return
-        // Details are only shown once a spread is selected; deckId is passed as null and no reset
-        // is simulated.
+        // Details are only shown once a spread is selected; deckId is passed as null and the
+        // details open for reading, not for use.
         val spread = viewModel.tarotSpread ?: return
         supportFragmentManager.beginTransaction().add(
             R.id.fragment_container,
@@ -326,7 +326,7 @@ class TarotMainActivity : Hilt_TarotMainActivity(), OnEditRecordCallback, OnSave
                 tarotType = viewModel.tarotType,
                 spreadId = spread.id,
                 deckId = null,
-                simulateReset = false
+                isUseMode = false
             )
         ).addToBackStack(null).commit()
     }
@@ -347,14 +347,14 @@ class TarotMainActivity : Hilt_TarotMainActivity(), OnEditRecordCallback, OnSave
         // after a screenshot, with no earlier check.
         val spread = spread!!
         val tableclothId = tableclothFlow.value.skinId
-        navigators.officialRecommendAskNavigator.buildOfficialRecommendAskNavigator(
+        navigators.getOfficialRecommendAskNavigator().buildOfficialRecommendAskNavigator(
             tarotType = tarotType,
             spreadId = spread.tag!!.toString(),
             spreadName = spread.name,
             tableclothId = tableclothId,
             drewCardCount = drewCardCount,
             screenshot = screenshot
-        ).navigate(activity)
+        ).startFromActivity(activity)
     }
 
     private fun askRandom() {
@@ -369,14 +369,14 @@ class TarotMainActivity : Hilt_TarotMainActivity(), OnEditRecordCallback, OnSave
     private fun TarotTypeViewModel.navigateRandomAsk(activity: Activity, screenshot: File) {
         val spread = spread!!
         val tableclothId = tableclothFlow.value.skinId
-        navigators.randomAskNavigator.buildRandomAskNavigator(
+        navigators.getRandomAskNavigator().buildRandomAskNavigator(
             tarotType = tarotType,
             spreadId = spread.tag!!.toString(),
             spreadName = spread.name,
             tableclothId = tableclothId,
             drewCardCount = drewCardCount,
             screenshot = screenshot
-        ).navigate(activity)
+        ).startFromActivity(activity)
     }
 
     private fun showSpecifiedAsk() {
@@ -392,8 +392,8 @@ class TarotMainActivity : Hilt_TarotMainActivity(), OnEditRecordCallback, OnSave
         val spread = spread!!
         val tableclothId = tableclothFlow.value.skinId
         // The specified ask also needs a loaded diviner, and a null value throws here.
-        val diviner = this@TarotMainActivity.divinerViewModel.diviner.value!!
-        navigators.specifedAskNavigator.buildSpecifedAskNavigator(
+        val diviner = this@TarotMainActivity.tarotTypesViewModel.diviner.get()!!
+        navigators.getSpecifedAskNavigator().buildSpecifedAskNavigator(
             tarotType = tarotType,
             currentDiviner = diviner,
             spreadId = spread.tag!!.toString(),
@@ -401,7 +401,7 @@ class TarotMainActivity : Hilt_TarotMainActivity(), OnEditRecordCallback, OnSave
             tableclothId = tableclothId,
             drewCardCount = drewCardCount,
             screenshot = screenshot
-        ).navigate(activity)
+        ).startFromActivity(activity)
     }
 
     private fun showFollowingAsk() {
@@ -416,14 +416,14 @@ class TarotMainActivity : Hilt_TarotMainActivity(), OnEditRecordCallback, OnSave
     private fun TarotTypeViewModel.navigateFollowingAsk(activity: Activity, screenshot: File) {
         val spread = spread!!
         val tableclothId = tableclothFlow.value.skinId
-        navigators.followingAskNavigator.buildFollowingAskNavigator(
+        navigators.getFollowingAskNavigator().buildFollowingAskNavigator(
             tarotType = tarotType,
             spreadId = spread.tag!!.toString(),
             spreadName = spread.name,
             tableclothId = tableclothId,
             drewCardCount = drewCardCount,
             screenshot = screenshot
-        ).navigate(activity)
+        ).startFromActivity(activity)
     }
 
     companion object {

@@ -5,30 +5,30 @@ import android.view.View
 /**
  * 塔罗牌型页面动作处理接口。
  */
-internal interface TarotTypesActionsHandler {
-    /** 处理开始抽牌点击事件。 */
-    fun onSpreadClick(view: View)
+interface TarotTypesActionsHandler {
+    /** 处理牌组列表点击事件。 */
+    fun onDeckListClick(v: View)
+
+    /** 处理帮助点击事件。 */
+    fun onHelpClick(v: View)
 
     /**
-     * Handles the shuffle click event; like every handler here, it receives the clicked view.
+     * Handles the fan/pile style toggle; like every handler here, it receives the clicked view.
      */
-    fun onShuffleClick(view: View)
+    fun onToggleOperationStyleClick(v: View)
 
-    /** 处理历史点击事件。 */
-    fun onHistoryClick(view: View)
+    /** 处理返回点击事件。 */
+    fun onBackClick(v: View)
+
+    /** 处理缩小点击事件。 */
+    fun onZoomOutClick(v: View)
+
+    /** 处理放大点击事件。 */
+    fun onZoomInClick(v: View)
 
     /** 处理菜单点击事件。 */
-    fun onMenuClick(view: View)
+    fun onMenuClick(v: View)
 
-    /** 处理金币点击事件。 */
-    fun onCoinsClick(view: View)
-
-    /** 处理设置点击事件。 */
-    fun onSettingsClick(view: View)
-
-    /** 处理导航点击事件。 */
-    fun onGuideClick(view: View)
-
-    /** 处理解牌记录点击事件。 */
-    fun onRecordClick(view: View)
+    /** 处理提问（牌阵）点击事件。 */
+    fun onQuestionClick(v: View)
 }

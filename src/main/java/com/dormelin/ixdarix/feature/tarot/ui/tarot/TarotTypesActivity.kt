@@ -142,7 +142,7 @@ abstract class TarotTypesActivity : DesignSystemActivity(), OnTarotTypeCallback 
                 // Runs for fragments in the manager's callbacks, only for the two introduction
                 // screens. When leaving one, if the current page's type still lacks its coin, the
                 // pager is moved back to the TAROT page so a locked type is not left showing.
-                override fun e(fm: FragmentManager, f: Fragment) {
+                override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
                     // Falls back to the tarot page when the current type's coin is missing.
                     if (f is FunctionIntroductionFragment || f is DeckIntroductionFragment) {
                         // Indexes tarotTypes by the pager position, so tarotTypes must list types
@@ -210,7 +210,7 @@ abstract class TarotTypesActivity : DesignSystemActivity(), OnTarotTypeCallback 
                             }
 
                             currentViewModel?.let {
-                                menuBinding.tarotTypeViewModel = it
+                                menuBinding.typeViewModel = it
                                 val coinsFunctionItems = it.coinsFunctionItems
                                 coinsFunctionItems.addOnListChangedCallback(
                                     coinsFunctionsChangedCallback,
@@ -340,16 +340,16 @@ abstract class TarotTypesActivity : DesignSystemActivity(), OnTarotTypeCallback 
                 startPrimaryAnimationOnView()
             }
             lifecycle.withStarted {
-                tarotTypesViewModel.refreshOptions()
+                tarotTypesViewModel.syncFunctionUnlockStates()
             }
             launch {
-                tarotTypesViewModel.auditStateFlow.collect { onAuditStateChanged(it) }
+                tarotTypesViewModel.auditState.collect { onAuditStateChanged(it) }
             }
-            // Deck options are observed only while resumed; the collection is cancelled on pause
-            // and started again on each resume.
+            // The channel's audit state is checked again on each resume; a check still running
+            // on pause is cancelled.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 launch {
-                    tarotTypesViewModel.observeDeckOptions()
+                    tarotTypesViewModel.refreshChannel()
                 }
             }
         }
@@ -404,9 +404,9 @@ abstract class TarotTypesActivity : DesignSystemActivity(), OnTarotTypeCallback 
 
     override fun onCardSelected(
         tarotTypeViewModel: TarotTypeViewModel,
-        card: TarotCard,
+        card: TarotCard?,
     ) {
-        navigateToCardIntroductionUi(tarotTypeViewModel.tarotType, card)
+        navigateToCardIntroductionUi(tarotTypeViewModel.tarotType, card ?: return)
     }
 
     override fun onCoinTossed(
@@ -500,10 +500,10 @@ abstract class TarotTypesActivity : DesignSystemActivity(), OnTarotTypeCallback 
      */
     private fun tryShowAskQuestionButton(tarotTypeViewModel: TarotTypeViewModel?): Job = lifecycleScope.launch {
         tarotTypesViewModel.apply {
-            // When asking a question is available, every ask and spread control is hidden;
+            // While the channel is under audit, every ask and spread control is hidden;
             // otherwise the ask button and title show, and the ask area and spread option follow
             // isDivinationEnabled and the page's canShowAskArea.
-            if (isAskQuestionAvailable()) {
+            if (isChannelNeedAudit()) {
                 showAskButton.set(false)
                 showAskArea.set(false)
                 showAskTitle.set(false)

@@ -5,37 +5,37 @@ import android.view.View
 /**
  * 塔罗牌型页面菜单动作处理接口。
  */
-internal interface TarotTypesMenuActionsHandler {
-    /** 处理菜单关闭点击事件。 */
-    fun onMenuCloseClick(view: View)
+interface TarotTypesMenuActionsHandler {
+    /** 处理牌组列表菜单点击事件。 */
+    fun onDeckListMenuClick(v: View)
 
-    /** 处理分享点击事件。 */
-    fun onShareClick(view: View)
+    /** 处理提问（牌阵）菜单点击事件。 */
+    fun onQuestionMenuClick(v: View)
 
-    /** 处理收藏点击事件。 */
-    fun onFavoriteClick(view: View)
+    /** 处理铜钱菜单点击事件。 */
+    fun onCopperCashMenuClick(v: View)
 
-    /** 处理好评点击事件。 */
-    fun onRateClick(view: View)
+    /** 处理随机提问菜单点击事件。 */
+    fun onRandomMenuClick(v: View)
 
-    /** 处理意见反馈点击事件。 */
-    fun onFeedbackClick(view: View)
+    /** 处理皮肤菜单点击事件。 */
+    fun onSkinMenuClick(v: View)
 
-    /** 处理关于点击事件。 */
-    fun onAboutClick(view: View)
+    /** 处理牌阵详情菜单点击事件。 */
+    fun onSpreadDetailsMenuClick(v: View)
 
-    /** 处理帮助点击事件。 */
-    fun onHelpClick(view: View)
+    /** 处理决策币菜单点击事件。 */
+    fun onDecisionCoinMenuClick(v: View)
 
-    /** 处理通知点击事件。 */
-    fun onNotificationClick(view: View)
+    /** 处理保存解牌记录菜单点击事件。 */
+    fun onSaveRecordMenuClick(v: View)
 
-    /** 处理账户点击事件。 */
-    fun onAccountClick(view: View)
+    /** 处理官方推荐提问菜单点击事件。 */
+    fun onOfficialRecommendMenuClick(v: View)
 
-    /** 处理菜单设置点击事件。 */
-    fun onSettingsMenuClick(view: View)
+    /** 处理指定提问菜单点击事件。 */
+    fun onSpecifiedAskMenuClick(v: View)
 
-    /** 处理退出登录点击事件。 */
-    fun onLogoutClick(view: View)
+    /** 处理关注提问菜单点击事件。 */
+    fun onFollowingAskMenuClick(v: View)
 }

@@ -8,6 +8,8 @@ import com.dormelin.ixdarix.core.data.provider.TeenagerModeProvider
 import com.dormelin.ixdarix.core.data.repository.ChannelRepository
 import com.dormelin.ixdarix.core.domain.preferences.UserTarotPreferences
 import com.dormelin.ixdarix.core.domain.usecase.tarot.SyncTarotFunctionUnlockStatesUseCase
+import com.dormelin.ixdarix.core.model.user.Diviner
+import com.dormelin.ixdarix.feature.tarot.ui.deck.DeckSelectedCard
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.StateFlow
@@ -22,7 +24,7 @@ import kotlinx.coroutines.flow.first
  * @property syncTarotFunctionUnlockStatesUseCase 同步塔罗功能解锁状态的用例。
  */
 @HiltViewModel
-internal class TarotTypesViewModel @Inject constructor(
+class TarotTypesViewModel @Inject constructor(
     private val channelRepository: ChannelRepository,
     private val teenagerModeProvider: TeenagerModeProvider,
     private val userTarotPreferences: UserTarotPreferences,
@@ -40,17 +42,23 @@ internal class TarotTypesViewModel @Inject constructor(
      */
     val functionItems = ObservableArrayList<CoinsFunctionItemUiState>()
 
+    /** The diviner the reading is for, from the intent; null for a reading of one's own. */
+    val diviner = ObservableField<Diviner>()
+
+    /** Cards picked in the deck list, handed to the TAROT page once it has finished loading. */
+    val deckSelectedCards = ObservableArrayList<DeckSelectedCard>()
+
     /**
-     * These visibility and editing flags all start true, so every section shows until a caller
-     * clears its flag.
+     * These visibility flags all start true, so every control shows until a caller clears its
+     * flag.
      */
-    val isFunctionsVisible = ObservableBoolean(true)
+    val showAskArea = ObservableBoolean(true)
 
-    val isRecordsVisible = ObservableBoolean(true)
+    val showSpreadButton = ObservableBoolean(true)
 
-    val isEditable = ObservableBoolean(true)
+    val showAskButton = ObservableBoolean(true)
 
-    val isMenuVisible = ObservableBoolean(true)
+    val showAskTitle = ObservableBoolean(true)
 
     /** 渠道审核状态流。 */
     val auditState = channelRepository.getAuditStateFlow()
@@ -77,19 +85,19 @@ internal class TarotTypesViewModel @Inject constructor(
     /**
      * 雷诺曼基础功能是否已解锁。
      */
-    fun isHistoryEnabled(): Boolean = userTarotPreferences.isLenormandBaseFunctionUnlocked()
+    fun hasDecisionCoin(): Boolean = userTarotPreferences.isLenormandBaseFunctionUnlocked()
 
     /**
      * 神谕卡功能是否已解锁。
      */
-    fun isShuffleEnabled(): Boolean = userTarotPreferences.isOracleDcFunctionUnlocked()
+    fun hasCopperCash(): Boolean = userTarotPreferences.isOracleDcFunctionUnlocked()
 
     /**
-     * 返回当前是否开启青少年模式。
+     * 返回当前是否允许提问占卜（青少年模式下的塔罗提问开关）。
      *
-     * @return Boolean 为 true 时表示当前处于青少年模式。
+     * @return Boolean 为 true 时表示可以提问。
      */
-    fun isTeenagerModeEnabled(): Boolean = teenagerModeProvider.isTeenagerMode()
+    fun isDivinationEnabled(): Boolean = teenagerModeProvider.isTeenagerMode()
 
     /**
      * 同步塔罗功能解锁状态。

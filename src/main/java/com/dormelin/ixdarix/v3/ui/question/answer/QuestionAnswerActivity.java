@@ -1040,7 +1040,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
     }
 
     private void startTarotLauncher() {
-        new TarotLauncher(this).setAugur(augur).launch();
+        new TarotLauncher(this).withAugur(augur).launch();
     }
 
     private AstrolabeAskFragment.OnPriceSelectListener createPriceSelectListener() {

@@ -88,8 +88,8 @@ class EditRecordFragment : Hilt_EditRecordFragment() {
             }
             
             override fun onOpenNoteClick(view: View) {
-                navigators.seagullNoteNavigator.buildSeagullNoteNavigator(tarotType)
-                    .start(this@EditRecordFragment)
+                navigators.getSeagullNoteNavigator().buildSeagullNoteNavigator(tarotType)
+                    .startFromFragment(this@EditRecordFragment)
             }
         })
     }
