@@ -309,4 +309,19 @@ public class FeatureTarotUiTarotDeckIntroductionFragmentBindingImpl
             return handler == null ? null : this;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    if (BR.actionsHandler == variableId) {
+      setActionsHandler((DeckIntroductionActionsHandler) variable);
+    }
+    else if (BR.deck == variableId) {
+      setDeck((TarotDeck) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

@@ -50,17 +50,17 @@ public abstract class FeatureTarotUiTarotFunctionOptionsFragmentBinding extends 
 
   public static FeatureTarotUiTarotFunctionOptionsFragmentBinding inflate(
       LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
    * Both inflate overloads use the same layout resource. The three-argument form passes
-   * DataBindingUtil.d() as the component.
+   * DataBindingUtil.getDefaultComponent() as the component.
    */
   public static FeatureTarotUiTarotFunctionOptionsFragmentBinding inflate(
       LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
       Object component) {
-    return ViewDataBinding.Y(inflater, R.layout.feature_tarot_ui_tarot_function_options_fragment, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.feature_tarot_ui_tarot_function_options_fragment, root, attachToRoot, component);
   }
 
   @Nullable

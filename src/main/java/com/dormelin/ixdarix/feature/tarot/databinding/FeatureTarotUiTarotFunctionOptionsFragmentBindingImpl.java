@@ -30,7 +30,7 @@ public class FeatureTarotUiTarotFunctionOptionsFragmentBindingImpl extends Featu
   public OnClickListenerImpl mActionsHandlerOnActionClickedAndroidViewViewOnClickListener;
 
   public FeatureTarotUiTarotFunctionOptionsFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
   public FeatureTarotUiTarotFunctionOptionsFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the base constructor's order, not slot order: 2 imageView, 1 actionButton,
@@ -45,35 +45,35 @@ public class FeatureTarotUiTarotFunctionOptionsFragmentBindingImpl extends Featu
     this.actionButton.setTag(null);
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    l0(root);
-    // Z sets only bit 0x2. The 0x3 mask in o() includes that bit, so the first pass installs the
+    setRootTag(root);
+    // invalidateAll sets only bit 0x2. The 0x3 mask in executeBindings() includes that bit, so the first pass installs the
     // button listener even if no handler was ever set.
-    Z();
+    invalidateAll();
   }
 
   @Override
-  public boolean X() {
+  public boolean hasPendingBindings() {
     // Pending work exists while any dirty bit is set. The field starts with all bits set.
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
   @Override
-  public void Z() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x2L;
     }
-    h0();
+    requestRebind();
   }
 
   @Override
-  public boolean d0(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
 
   @Override
-  public void o() {
+  public void executeBindings() {
     // Flags are copied and cleared under the lock. A setter that runs during this pass sets bits
     // for the next pass, so its change is not lost.
     long dirtyFlags = 0;
@@ -108,8 +108,8 @@ public class FeatureTarotUiTarotFunctionOptionsFragmentBindingImpl extends Featu
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    g(BR.actionsHandler);
-    super.h0();
+    notifyPropertyChanged(BR.actionsHandler);
+    super.requestRebind();
   }
   // Listener Stub Implementations
   public static class OnClickListenerImpl implements View.OnClickListener {
@@ -140,4 +140,16 @@ public class FeatureTarotUiTarotFunctionOptionsFragmentBindingImpl extends Featu
       flag 0 (0x1L): actionsHandler
       flag 1 (0x2L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    if (BR.actionsHandler == variableId) {
+      setActionsHandler((FunctionOptionsActionsHandler) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

@@ -50,13 +50,13 @@ public abstract class FeatureTarotUiTarotFunctionOptionsFragmentOptionDeckCardEf
 
   public static FeatureTarotUiTarotFunctionOptionsFragmentOptionDeckCardEffectsItemBinding inflate(
       LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static FeatureTarotUiTarotFunctionOptionsFragmentOptionDeckCardEffectsItemBinding inflate(
       LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
       Object component) {
-    return ViewDataBinding.Y(inflater, R.layout.feature_tarot_ui_tarot_function_options_fragment_option_deck_card_effects_item, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.feature_tarot_ui_tarot_function_options_fragment_option_deck_card_effects_item, root, attachToRoot, component);
   }
 
   @Nullable

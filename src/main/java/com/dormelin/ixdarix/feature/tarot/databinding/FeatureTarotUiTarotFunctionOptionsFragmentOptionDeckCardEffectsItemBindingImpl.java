@@ -30,7 +30,7 @@ public class FeatureTarotUiTarotFunctionOptionsFragmentOptionDeckCardEffectsItem
   public final android.view.View.OnClickListener mCallback2;
 
   public FeatureTarotUiTarotFunctionOptionsFragmentOptionDeckCardEffectsItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
   public FeatureTarotUiTarotFunctionOptionsFragmentOptionDeckCardEffectsItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot mapping: 4 effectsGroup, 2 primaryText, 3 secondaryText, 1 titleText.
@@ -45,33 +45,33 @@ public class FeatureTarotUiTarotFunctionOptionsFragmentOptionDeckCardEffectsItem
     this.primaryText.setTag(null);
     this.secondaryText.setTag(null);
     this.titleText.setTag(null);
-    l0(root);
+    setRootTag(root);
     // listeners
     mCallback1 = new OnClickListener(this, 1);
     // Ids 1 and 2 route clicks into onItemClick. 1 is attached to primaryText and 2 to
     // secondaryText in o().
     mCallback2 = new OnClickListener(this, 2);
-    // Z sets only bit 0x4. Because the 0x6 title mask includes 0x4, the first pass applies both
+    // invalidateAll sets only bit 0x4. Because the 0x6 title mask includes 0x4, the first pass applies both
     // the listeners and the title.
-    Z();
+    invalidateAll();
   }
 
   @Override
-  public boolean X() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
   @Override
-  public void Z() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x4L;
     }
-    h0();
+    requestRebind();
   }
 
   @Override
-  public boolean d0(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -127,7 +127,7 @@ public class FeatureTarotUiTarotFunctionOptionsFragmentOptionDeckCardEffectsItem
   }
 
   @Override
-  public void o() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -174,8 +174,8 @@ public class FeatureTarotUiTarotFunctionOptionsFragmentOptionDeckCardEffectsItem
       // o() depend on this numbering.
       dirtyFlags |= 0x2L;
     }
-    g(BR.deckCardEffectsOption);
-    super.h0();
+    notifyPropertyChanged(BR.deckCardEffectsOption);
+    super.requestRebind();
   }
 
   @Override
@@ -184,8 +184,8 @@ public class FeatureTarotUiTarotFunctionOptionsFragmentOptionDeckCardEffectsItem
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    g(BR.listener);
-    super.h0();
+    notifyPropertyChanged(BR.listener);
+    super.requestRebind();
   }
   // dirty flag
   public  long dirtyFlags = 0xffffffffffffffffL;
@@ -194,4 +194,19 @@ public class FeatureTarotUiTarotFunctionOptionsFragmentOptionDeckCardEffectsItem
       flag 1 (0x2L): option
       flag 2 (0x4L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    if (BR.option == variableId) {
+      setOption((DeckCardEffectsOption) variable);
+    }
+    else if (BR.listener == variableId) {
+      setListener((FunctionOptionListDeckCardEffectsListener) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

@@ -24,7 +24,7 @@ public class FeatureTarotUiTarotFunctionOptionsFragmentOptionPlaceholderItemBind
   public final android.widget.TextView mboundView2;
 
   public FeatureTarotUiTarotFunctionOptionsFragmentOptionPlaceholderItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
   public FeatureTarotUiTarotFunctionOptionsFragmentOptionPlaceholderItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
@@ -35,31 +35,31 @@ public class FeatureTarotUiTarotFunctionOptionsFragmentOptionPlaceholderItemBind
     this.mboundView1.setTag(null);
     this.mboundView2 = (android.widget.TextView) bindings[2];
     this.mboundView2.setTag(null);
-    l0(root);
-    Z();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean X() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
   @Override
-  public void Z() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x2L;
     }
-    h0();
+    requestRebind();
   }
 
   @Override
-  public boolean d0(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void o() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -121,8 +121,8 @@ public class FeatureTarotUiTarotFunctionOptionsFragmentOptionPlaceholderItemBind
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    g(BR.functionOption);
-    super.h0();
+    notifyPropertyChanged(BR.functionOption);
+    super.requestRebind();
   }
   // dirty flag
   public  long dirtyFlags = 0xffffffffffffffffL;
@@ -132,4 +132,16 @@ public class FeatureTarotUiTarotFunctionOptionsFragmentOptionPlaceholderItemBind
       flag 2 (0x4L): option.subTitle != null ? View.VISIBLE : View.GONE
       flag 3 (0x8L): option.subTitle != null ? View.VISIBLE : View.GONE
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    if (BR.option == variableId) {
+      setOption((FunctionOption) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

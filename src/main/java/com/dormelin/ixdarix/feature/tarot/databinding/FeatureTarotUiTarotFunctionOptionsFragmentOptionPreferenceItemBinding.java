@@ -43,13 +43,13 @@ public abstract class FeatureTarotUiTarotFunctionOptionsFragmentOptionPreference
 
   public static FeatureTarotUiTarotFunctionOptionsFragmentOptionPreferenceItemBinding inflate(
       LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static FeatureTarotUiTarotFunctionOptionsFragmentOptionPreferenceItemBinding inflate(
       LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
       Object component) {
-    return ViewDataBinding.Y(inflater, R.layout.feature_tarot_ui_tarot_function_options_fragment_option_preference_item, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.feature_tarot_ui_tarot_function_options_fragment_option_preference_item, root, attachToRoot, component);
   }
 
   @Nullable

@@ -27,7 +27,7 @@ public class FeatureTarotUiTarotFunctionOptionsFragmentOptionPreferenceItemBindi
   public final android.view.View.OnClickListener mCallback1;
 
   public FeatureTarotUiTarotFunctionOptionsFragmentOptionPreferenceItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
   public FeatureTarotUiTarotFunctionOptionsFragmentOptionPreferenceItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
@@ -40,33 +40,33 @@ public class FeatureTarotUiTarotFunctionOptionsFragmentOptionPreferenceItemBindi
     this.primaryText.setTag(null);
     this.secondaryText.setTag(null);
     this.titleText.setTag(null);
-    l0(root);
+    setRootTag(root);
     // listeners
     mCallback2 = new OnClickListener(this, 2);
     // Callback 1 goes to primaryText and 2 to secondaryText, matching the deck card effects item
     // even though these are created in reverse order.
     mCallback1 = new OnClickListener(this, 1);
-    // Z sets only bit 0x4. The 0x5 mask includes it, so the title is also applied on the first
+    // invalidateAll sets only bit 0x4. The 0x5 mask includes it, so the title is also applied on the first
     // pass.
-    Z();
+    invalidateAll();
   }
 
   @Override
-  public boolean X() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
   @Override
-  public void Z() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x4L;
     }
-    h0();
+    requestRebind();
   }
 
   @Override
-  public boolean d0(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -122,7 +122,7 @@ public class FeatureTarotUiTarotFunctionOptionsFragmentOptionPreferenceItemBindi
   }
 
   @Override
-  public void o() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -166,8 +166,8 @@ public class FeatureTarotUiTarotFunctionOptionsFragmentOptionPreferenceItemBindi
       // are not interchangeable between them.
       dirtyFlags |= 0x2L;
     }
-    g(BR.listener);
-    super.h0();
+    notifyPropertyChanged(BR.listener);
+    super.requestRebind();
   }
 
   @Override
@@ -176,8 +176,8 @@ public class FeatureTarotUiTarotFunctionOptionsFragmentOptionPreferenceItemBindi
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    g(BR.preferenceOption);
-    super.h0();
+    notifyPropertyChanged(BR.preferenceOption);
+    super.requestRebind();
   }
   // dirty flag
   public  long dirtyFlags = 0xffffffffffffffffL;
@@ -186,4 +186,19 @@ public class FeatureTarotUiTarotFunctionOptionsFragmentOptionPreferenceItemBindi
       flag 1 (0x2L): listener
       flag 2 (0x4L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    if (BR.listener == variableId) {
+      setListener((FunctionOptionListPreferenceListener) variable);
+    }
+    else if (BR.option == variableId) {
+      setOption((PreferenceOption) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

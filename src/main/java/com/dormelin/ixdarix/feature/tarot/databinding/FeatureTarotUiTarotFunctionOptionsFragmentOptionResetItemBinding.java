@@ -36,13 +36,13 @@ public abstract class FeatureTarotUiTarotFunctionOptionsFragmentOptionResetItemB
 
   public static FeatureTarotUiTarotFunctionOptionsFragmentOptionResetItemBinding inflate(
       LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static FeatureTarotUiTarotFunctionOptionsFragmentOptionResetItemBinding inflate(
       LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
       Object component) {
-    return ViewDataBinding.Y(inflater, R.layout.feature_tarot_ui_tarot_function_options_fragment_option_reset_item, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.feature_tarot_ui_tarot_function_options_fragment_option_reset_item, root, attachToRoot, component);
   }
 
   @Nullable

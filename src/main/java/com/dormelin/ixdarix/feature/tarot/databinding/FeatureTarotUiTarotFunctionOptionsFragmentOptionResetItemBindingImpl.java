@@ -136,7 +136,7 @@ public class FeatureTarotUiTarotFunctionOptionsFragmentOptionResetItemBindingImp
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
 
         // localize variables for thread safety
         // listener != null
@@ -162,4 +162,19 @@ public class FeatureTarotUiTarotFunctionOptionsFragmentOptionResetItemBindingImp
         flag 1 (0x2L): option
         flag 2 (0x4L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    if (BR.listener == variableId) {
+      setListener((com.dormelin.ixdarix.feature.tarot.ui.function.options.FunctionOptionListPreferenceListener) variable);
+    }
+    else if (BR.option == variableId) {
+      setOption((com.dormelin.ixdarix.feature.tarot.ui.function.options.option.FunctionOption) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

@@ -152,4 +152,16 @@ public class FeatureTarotUiTarotFunctionOptionsFragmentOptionTitleItemBindingImp
         flag 2 (0x4L): option.subTitle == null
         flag 3 (0x8L): option.subTitle != null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    if (BR.option == variableId) {
+      setOption((com.dormelin.ixdarix.feature.tarot.ui.function.options.option.FunctionOption) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

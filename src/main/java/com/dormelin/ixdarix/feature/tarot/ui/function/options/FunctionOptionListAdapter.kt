@@ -173,9 +173,9 @@ class FunctionOptionListAdapter(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                         )
                         setTextColor(ContextCompat.getColor(context, R.color.card_effect_text))
-                        val verticalPadding = dpToPx(context, 5f)
+                        val verticalPadding = context.dpToPx(5f)
                         setPadding(0, verticalPadding, 0, verticalPadding)
-                        compoundDrawablePadding = dpToPx(context, 10f)
+                        compoundDrawablePadding = context.dpToPx(10f)
                         textSize = 13f
                         text = cardEffect.name
                         gravity = Gravity.CENTER_VERTICAL

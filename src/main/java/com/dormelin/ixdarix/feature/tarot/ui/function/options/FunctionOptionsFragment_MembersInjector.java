@@ -27,7 +27,6 @@ public final class FunctionOptionsFragment_MembersInjector implements MembersInj
 
   public static void injectDataSource(FunctionOptionsFragment instance,
       LocalTarotDcFunctionOptionsDataSource dataSource) {
-    // Sets the field localDataSource, whose name differs from the parameter name.
-    instance.localDataSource = dataSource;
+    instance.localTarotDcFunctionOptionsDataSource = dataSource;
   }
 }
