@@ -61,7 +61,7 @@ public class FeagmentDivinerApplyBindingImpl extends FeagmentDivinerApplyBinding
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelDivinerName = viewModel.getDivinerName();
+                viewModelDivinerName = viewModel.getErrorMessage();
 
                 viewModelDivinerNameJavaLangObjectNull = (viewModelDivinerName) != (null);
                 if (viewModelDivinerNameJavaLangObjectNull) {
@@ -87,7 +87,7 @@ public class FeagmentDivinerApplyBindingImpl extends FeagmentDivinerApplyBinding
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelAnswer = viewModel.getAnswer();
+                viewModelAnswer = viewModel.getDivinerName();
 
                 viewModelAnswerJavaLangObjectNull = (viewModelAnswer) != (null);
                 if (viewModelAnswerJavaLangObjectNull) {
@@ -192,6 +192,18 @@ public class FeagmentDivinerApplyBindingImpl extends FeagmentDivinerApplyBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((DivinerApplyViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(@Nullable DivinerApplyViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
@@ -229,7 +241,7 @@ public class FeagmentDivinerApplyBindingImpl extends FeagmentDivinerApplyBinding
 
             if ((dirtyFlags & 0x19L) != 0) {
                     if (viewModel != null) {
-                        viewModelAnswer = viewModel.getAnswer();
+                        viewModelAnswer = viewModel.getDivinerName();
                     }
                     // Re-registers even with null so a previous field stops triggering rebinds.
                     updateRegistration(0, viewModelAnswer);
@@ -241,7 +253,7 @@ public class FeagmentDivinerApplyBindingImpl extends FeagmentDivinerApplyBinding
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     if (viewModel != null) {
-                        viewModelImageList = viewModel.getImageList();
+                        viewModelImageList = viewModel.getPermissionItems();
                     }
                     updateRegistration(1, viewModelImageList);
 
@@ -265,7 +277,7 @@ public class FeagmentDivinerApplyBindingImpl extends FeagmentDivinerApplyBinding
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                     if (viewModel != null) {
-                        viewModelDivinerName = viewModel.getDivinerName();
+                        viewModelDivinerName = viewModel.getErrorMessage();
                     }
                     updateRegistration(2, viewModelDivinerName);
 

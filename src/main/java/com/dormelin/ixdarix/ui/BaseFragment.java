@@ -142,6 +142,11 @@ public class BaseFragment extends com.dormelin.ixdarix.v6.ui.BaseFragment
     public void loadData() {
     }
 
+    /** Looks a view up in this fragment's view, which must already be created. */
+    public <T extends View> T findView(int id) {
+        return requireView().findViewById(id);
+    }
+
     public void showWaitingDialog() {
         showWaitingDialog(null);
     }

@@ -121,17 +121,17 @@ public class AddDataFragment extends BaseFragment {
         hideKeyboard();
         OnTimeSelectListener listener = new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Overwrites the placeholder text, which is what lets checkInputAndSubmit accept
                 // the birth field.
                 birthText.setText(formatDate(date));
             }
         };
         TimePickerView pickerView = new TimePickerBuilder(getContext(), listener).setType(new boolean[]{true, true, true, true, true, false})
-                .d(0xFF000000)
-                .c(0xFF000000)
-                .b(false)
-                .a();
+                .setSubmitColor(0xFF000000)
+                .setCancelColor(0xFF000000)
+                .isCyclic(false)
+                .build();
         pickerView.setDate(Calendar.getInstance());
         pickerView.show();
     }

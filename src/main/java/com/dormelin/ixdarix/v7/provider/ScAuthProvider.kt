@@ -4,10 +4,11 @@ import com.dormelin.ixdarix.app.AppManager
 import com.dormelin.ixdarix.app.UserManager
 import com.dormelin.ixdarix.core.data.provider.AuthProvider
 import com.dormelin.ixdarix.core.data.provider.ChannelProvider
+import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class ScAuthProvider(
+class ScAuthProvider @Inject constructor(
     private val channelProvider: ChannelProvider) : AuthProvider() {
 
     override fun getAuthorization(): String {

@@ -1,10 +1,11 @@
 package com.dormelin.ixdarix.v7.provider
 
 import com.dormelin.ixdarix.core.data.provider.ChannelProvider
+import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class ScChannelProvider : ChannelProvider {
+class ScChannelProvider @Inject constructor() : ChannelProvider {
 
     companion object {
 

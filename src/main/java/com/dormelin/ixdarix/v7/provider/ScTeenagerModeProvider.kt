@@ -3,6 +3,7 @@ package com.dormelin.ixdarix.v7.provider
 import com.dormelin.ixdarix.core.data.provider.TeenagerModeProvider
 import com.dormelin.ixdarix.v3.app.TeenagersModeManager
 import com.dormelin.ixdarix.v3.data.TeenagersMode
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 
 @Singleton
-class ScTeenagerModeProvider : TeenagerModeProvider {
+class ScTeenagerModeProvider @Inject constructor() : TeenagerModeProvider {
 
     /**
      * Starts as null until the first listener callback, so astrolabe questions read as not allowed

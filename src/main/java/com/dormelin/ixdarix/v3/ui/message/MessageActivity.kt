@@ -73,7 +73,7 @@ class MessageActivity : Hilt_MessageActivity() {
     }
 
     private fun initData() {
-        TeenagersModeManager.addListener(teenagersModeListener)
+        TeenagersModeManager.addOnTeenagersModeListener(teenagersModeListener)
         EventBus.getDefault().register(this)
 
         lifecycleScope.launch {
@@ -89,8 +89,8 @@ class MessageActivity : Hilt_MessageActivity() {
     private fun setupViews() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            t(false)
-            s(true)
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(true)
         }
 
         // Toolbar back button
@@ -131,9 +131,9 @@ class MessageActivity : Hilt_MessageActivity() {
 
     private fun createBadge(): BadgeDrawable {
         return BadgeDrawable.create(this).apply {
-            R(1)
-            T(dpToPx(this@MessageActivity, 10f))
-            X(dpToPx(this@MessageActivity, 10f))
+            setBadgeGravity(1)
+            setHorizontalOffset(dpToPx(this@MessageActivity, 10f))
+            setVerticalOffset(dpToPx(this@MessageActivity, 10f))
         }
     }
 
@@ -153,7 +153,7 @@ class MessageActivity : Hilt_MessageActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!UserManager.isLoggedIn) {
+        if (!UserManager.isLoggedIn()) {
             finish()
             return
         }
@@ -163,7 +163,7 @@ class MessageActivity : Hilt_MessageActivity() {
     }
 
     override fun onDestroy() {
-        TeenagersModeManager.removeListener(teenagersModeListener)
+        TeenagersModeManager.removeOnTeenagersModeListener(teenagersModeListener)
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
@@ -201,10 +201,10 @@ class MessageActivity : Hilt_MessageActivity() {
 
     private fun updateBadge(count: Int, badge: BadgeDrawable, textView: View) {
         if (count > 0) {
-            badge.W(count)
-            BadgeUtils.d(badge, textView)
+            badge.setNumber(count)
+            BadgeUtils.attachBadgeDrawable(badge, textView)
         } else {
-            BadgeUtils.h(badge, textView)
+            BadgeUtils.detachBadgeDrawable(badge, textView)
         }
     }
 

@@ -221,7 +221,7 @@ class AnswersQuestionHeader{
 						listener.onScreenshotClick(screenshotView, url);
 					}
 				});
-		glideManager.asDrawable().apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c)).transition(DrawableTransitionOptions.withCrossFade()).load(url).into(screenshotView);
+		glideManager.asDrawable().apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).transition(DrawableTransitionOptions.withCrossFade()).load(url).into(screenshotView);
 	}
 
 	/**

@@ -46,9 +46,8 @@ public class InvitationListActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Object o) {
-                        // prepareToFinish runs before finish so the base activity can do its exit
-                        // work while the activity is still alive.
-                        prepareToFinish();
+                        // cancel stops this subscription before the activity finishes.
+                        cancel();
                         InvitationListActivity.this.finish();
                     }
                 });

@@ -58,7 +58,7 @@ public class MyAnswerListActivity extends BaseActivity {
     RxToolbar.navigationClicks(toolbar).subscribe(new ActionObserver<Object>() {
       @Override
       public void onNext(@NonNull Object o) {
-        b();
+        cancel();
         finish();
       }
     });

@@ -11,6 +11,7 @@ import androidx.lifecycle.withStarted
 import com.jakewharton.rxbinding2.support.v7.widget.RxToolbar
 import com.dormelin.ixdarix.R
 import com.dormelin.ixdarix.app.UserManager
+import com.dormelin.ixdarix.core.model.user.DivinerPermissionApplyDetail
 import com.dormelin.ixdarix.databinding.ActivityApplyDivinerBinding
 import com.dormelin.ixdarix.event.AugurPermissionApplyEvent
 import com.dormelin.ixdarix.rx.ActionObserver
@@ -130,7 +131,7 @@ class ApplyDivinerActivity : Hilt_ApplyDivinerActivity(), DivinerApplyRuleAction
             .show(supportFragmentManager, "coin_audit_dialog")
     }
 
-    private fun showRuleFragment(rulesText: String?) {
+    private fun showRuleFragment(rulesText: String) {
         withRuleFragment {
             // add rather than replace keeps the existing back stack untouched; this transaction is
             // not added to the back stack, so back leaves the activity from the rule screen.
@@ -155,7 +156,7 @@ class ApplyDivinerActivity : Hilt_ApplyDivinerActivity(), DivinerApplyRuleAction
     private fun renderUiState(uiState: ApplyDivinerUiState) {
         when {
             uiState.needLoad -> refreshOrApply()
-            uiState.isLoading -> binding.emptyView.showLoading(null, getString(R.string.loading))
+            uiState.loading -> binding.emptyView.showLoading(null, getString(R.string.loading))
             uiState.divinerPermissions?.isEmpty() == true -> {
                 binding.emptyView.showContent(
                     null,
@@ -210,9 +211,9 @@ class ApplyDivinerActivity : Hilt_ApplyDivinerActivity(), DivinerApplyRuleAction
      */
     private fun refreshOrApply() {
         if (auditing) {
-            viewModel.refresh()
+            viewModel.loadDivinerApplyCoinsList()
         } else {
-            viewModel.submit()
+            viewModel.loadDivinerApplyPermissionList()
         }
     }
 }
