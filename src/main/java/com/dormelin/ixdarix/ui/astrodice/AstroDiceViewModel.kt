@@ -262,7 +262,7 @@ class AstroDiceViewModel @Inject constructor(
             // ImageView is cleared.
             val drawable = withContext(Dispatchers.IO) {
                 try {
-                    imageLoader.getImage(activity, backgroundUri)
+                    imageLoader.get(activity, backgroundUri)
                 } catch (e: Throwable) {
                     e.printStackTrace()
                     null

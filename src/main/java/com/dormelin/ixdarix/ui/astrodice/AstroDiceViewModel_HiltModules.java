@@ -1,20 +1,22 @@
 package com.dormelin.ixdarix.ui.astrodice;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.codegen.OriginatingElement;
 
 /**
  * Hilt modules that register AstroDiceViewModel as a Hilt view model.
  */
-@OriginatingElement
+@OriginatingElement(topLevelClass = AstroDiceViewModel.class)
 public final class AstroDiceViewModel_HiltModules {
   @dagger.Module
-  @InstallIn
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
   }
 
   @dagger.Module
-  @InstallIn
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     /**
      * Always true; the returned value only marks the key as present.
