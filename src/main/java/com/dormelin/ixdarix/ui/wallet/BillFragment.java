@@ -127,7 +127,7 @@ public class BillFragment extends BasePagerFragment {
     }
 
     private void initView() {
-        refreshLayout = (PtrFrameLayout) requireView().findViewById(R.id.refresh_layout);
+        refreshLayout = (PtrFrameLayout) findView(R.id.refresh_layout);
 
         final MaterialHeader header = new MaterialHeader(getContext());
         int[] colors = {Color.BLACK};
@@ -150,7 +150,7 @@ public class BillFragment extends BasePagerFragment {
             }
         });
 
-        RecyclerView billList = (RecyclerView) requireView().findViewById(R.id.bill_list);
+        RecyclerView billList = (RecyclerView) findView(R.id.bill_list);
         billList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         Drawable divider = ContextCompat.getDrawable(getContext(), R.drawable.line_gray);

@@ -6,7 +6,15 @@ import com.dormelin.ixdarix.api.UserApi
 import com.dormelin.ixdarix.app.UserSession
 import com.dormelin.ixdarix.entity.BaseResult
 import com.dormelin.ixdarix.ui.wallet.WalletStub
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dormelin.ixdarix.R
 import io.reactivex.Observable
+import io.reactivex.android.plugins.RxAndroidPlugins
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -61,5 +69,30 @@ class CatcoinsMarketTest {
         assertEquals(200, (UserApi.exchangeCatcoins(augur.id, 2) as Observable<BaseResult<Any>>).blockingFirst().code)
         assertEquals("2.00", stub.me().get("wallet").asString)
         assertEquals("2", stub.me().get("catcoins").asString)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+    }
+
+    @Test
+    fun marketScreenShowsGoodsAndSignsTheUserIn() {
+        stub.signIn("catcoins" to "2")
+        RxAndroidPlugins.reset()
+        val activity = Robolectric.buildActivity(CatcoinsMarketActivity::class.java).setup().get()
+        val status = activity.findViewById<TextView>(R.id.sign_status)
+        val goods = activity.findViewById<RecyclerView>(R.id.goods_list)
+        idleUntil { status.text == activity.getString(R.string.click_to_sign_in_cn) && goods.adapter!!.itemCount > 0 }
+        assertEquals(listOf("韦特塔罗牌", "雷诺曼卡牌"), (goods.adapter as GoodsFragment.Adapter).data.map { it.name })
+
+        activity.findViewById<View>(R.id.sign).performClick()
+        idleUntil { status.text == activity.getString(R.string.sign_in_today_cn) }
+        assertEquals(activity.getString(R.string.sign_in_today_cn), status.text)
+        assertEquals("3", stub.me().get("catcoins").asString)
+        assertEquals(0, UserSession.getSignStatus())
     }
 }

@@ -37,7 +37,7 @@ class BillsByCategoryTest {
         // Money out: a withdrawal. Money in: a WeChat recharge that the payment host confirms.
         WalletApi.withdraw("20.00", 1, "alice@pay", "Alice").blockingFirst()
         val order = stub.post("index/wallet/wechatPayOrder", "price=5")
-        stub.stub("pay?order_id=" + order.getAsJsonObject("data").get("order_id").asString)
+        stub.stub("pay?order_id=" + order.getAsJsonObject("data").get("out_trade_no").asString)
 
         assertEquals(2, bills(0).size)
         assertEquals(listOf("5.00"), bills(1).map { it.price })
@@ -57,12 +57,20 @@ class BillsByCategoryTest {
         RxAndroidPlugins.reset()
 
         val activity = Robolectric.buildActivity(BillActivity::class.java).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.bill_list)
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if ((list.adapter as BillFragment.Adapter).data.size == 2) break
-            Thread.sleep(20)
+        // Lays the pager out (its pages are made then), short of the list's delayed pull animation,
+        // which can't run on the paused test looper; the first tab's page is then asked for page 1
+        // as that pull would.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40))
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<BillFragment>()
+            .first { it.requireArguments().getInt("category") == 0 }
+        BillFragment::class.java.getDeclaredMethod("requestPage", Int::class.java)
+            .apply { isAccessible = true }.invoke(page, 1)
+        val adapter = page.requireView().findViewById<RecyclerView>(R.id.bill_list).adapter as BillFragment.Adapter
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (adapter.data.size == 2) break
+            Thread.sleep(25)
         }
-        assertEquals(listOf("5.00", "20.00"), (list.adapter as BillFragment.Adapter).data.map { it.price })
+        assertEquals(listOf("5.00", "20.00"), adapter.data.map { it.price })
     }
 }

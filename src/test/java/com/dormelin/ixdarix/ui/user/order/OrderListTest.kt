@@ -7,11 +7,11 @@ import com.dormelin.ixdarix.ui.wallet.WalletStub
 import android.os.Looper
 import io.reactivex.Observable
 import io.reactivex.android.plugins.RxAndroidPlugins
-import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,7 +39,9 @@ class OrderListTest {
         assertEquals(listOf("购买 3 猫币", "购买 1 猫币"), orders.map { it.good.name })
         assertEquals(listOf("3.00", "1.00"), orders.map { it.price })
         assertEquals("已处理", OrderActivity.Adapter().getOrderStatusText(orders[0].type))
-        assertEquals(0, (UserApi.getOrderList(2) as Observable<BaseResult<List<ShoppingOrder>>>).blockingFirst().data.size)
+        val second = (UserApi.getOrderList(2) as Observable<BaseResult<List<ShoppingOrder>>>).blockingFirst()
+        assertEquals(200, second.code)
+        assertTrue(second.data.isNullOrEmpty())
     }
 
     @Test
@@ -51,10 +53,12 @@ class OrderListTest {
         RxAndroidPlugins.reset()
 
         val activity = Robolectric.buildActivity(OrderActivity::class.java).setup().get()
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // What pulling the list does (the pull animation itself can't run on the paused test looper).
+        activity.loadOrders(1)
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
             if (activity.adapter.data.isNotEmpty()) break
-            Thread.sleep(20)
+            Thread.sleep(25)
         }
         assertEquals(listOf("购买 2 猫币"), activity.adapter.data.map { it.good.name })
     }
