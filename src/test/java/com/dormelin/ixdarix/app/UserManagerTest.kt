@@ -23,6 +23,7 @@ class UserManagerTest {
         // What UserManager.init does, without the application's Hilt component.
         DatabaseManager.init(ApplicationProvider.getApplicationContext())
         UserManager.userInfoDao = DatabaseManager.getDaoSession().userInfoDao
+        UserManager.currentUser = null
         UserManager.accountUpdater = object : AccountUpdater {
             override fun getAccountProvider() = account
         }

@@ -1,6 +1,8 @@
 package com.dormelin.ixdarix.feature.tarot
 
+import androidx.test.core.app.ApplicationProvider
 import com.airbnb.mvrx.Mavericks
+import com.dormelin.ixdarix.app.AppManager
 import com.airbnb.mvrx.MavericksViewModelConfigFactory
 import com.dormelin.ixdarix.core.data.di.ApiModule
 import com.dormelin.ixdarix.core.data.provider.AuthProvider
@@ -25,6 +27,7 @@ class TarotStub : AutoCloseable {
 
     init {
         System.setProperty(ServerOverrideInterceptor.PROPERTY, "http://127.0.0.1:${server.port()}")
+        AppManager.init(ApplicationProvider.getApplicationContext())
         Mavericks.viewModelConfigFactory =
             MavericksViewModelConfigFactory(false, Dispatchers.IO, EmptyCoroutineContext, EmptyCoroutineContext)
     }
