@@ -7,7 +7,7 @@ public final class WebViewModel_Factory_Impl implements WebViewModel.Factory {
   public WebViewModel_Factory delegateFactory;
 
   @Override
-  public WebViewModel newInstance(WebUiState uiState) {
+  public WebViewModel create(WebUiState uiState) {
     // delegateFactory is a public field; calling this before it is set throws
     // NullPointerException.
     return delegateFactory.newInstance(uiState);
