@@ -5,6 +5,7 @@ import com.dormelin.ixdarix.core.data.repository.remote.RemoteOssRepository
 import com.dormelin.ixdarix.core.data.repository.remote.RemoteAskQuestionRepository
 import com.dormelin.ixdarix.core.data.di.ApiModule
 import com.dormelin.ixdarix.entity.UserInfo
+import com.dormelin.ixdarix.app.AppManager
 import com.dormelin.ixdarix.app.UserManager
 import android.graphics.Bitmap
 import androidx.test.core.app.ApplicationProvider
@@ -70,6 +71,7 @@ class SpreadAndRecordTest {
             val token = stub.userToken()
             UserManager.currentUser = UserInfo().apply { setToken(token) }
             val context = ApplicationProvider.getApplicationContext<Context>()
+            AppManager.init(context as android.app.Application)
             val repository = RemoteAskQuestionRepository(
                 stub.auth(token), ApiModule.providesAskQuestionApi(stub.network()), RemoteOssRepository(context),
             )

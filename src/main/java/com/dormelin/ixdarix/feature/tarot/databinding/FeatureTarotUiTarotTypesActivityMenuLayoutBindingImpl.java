@@ -121,6 +121,24 @@ public class FeatureTarotUiTarotTypesActivityMenuLayoutBindingImpl extends Featu
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.menuActionsHandler == variableId) {
+            setMenuActionsHandler((com.dormelin.ixdarix.feature.tarot.ui.tarot.TarotTypesMenuActionsHandler) variable);
+        }
+        else if (BR.diviner == variableId) {
+            setDiviner((com.dormelin.ixdarix.core.model.user.Diviner) variable);
+        }
+        else if (BR.typeViewModel == variableId) {
+            setTypeViewModel((com.dormelin.ixdarix.feature.tarot.ui.tarot.type.TarotTypeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setMenuActionsHandler(@Nullable com.dormelin.ixdarix.feature.tarot.ui.tarot.TarotTypesMenuActionsHandler MenuActionsHandler) {
         // The field is written before the dirty bit is set, so the pass that consumes 0x400 sees
         // the new handler. A null handler clears all click listeners on the next pass.

@@ -76,7 +76,7 @@ public abstract class Hilt_TarotMainActivity extends TarotTypesActivity implemen
     public void injectMembers() {
         if (!injected) {
             injected = true;
-            ((TarotMainActivity_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<TarotMainActivity>a(this));
+            ((TarotMainActivity_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<TarotMainActivity>unsafeCast(this));
         }
     }
 
