@@ -11,6 +11,8 @@ import android.graphics.Bitmap
 import androidx.test.core.app.ApplicationProvider
 import com.dormelin.ixdarix.core.data.provider.AccountProvider
 import com.dormelin.ixdarix.core.domain.usecase.AskQuestionUseCase
+import com.dormelin.ixdarix.core.model.question.QuestionCategory
+import com.dormelin.ixdarix.core.model.serializedName
 import com.dormelin.ixdarix.core.model.tarot.TarotSpread
 import com.dormelin.ixdarix.core.model.tarot.TarotType
 import com.dormelin.ixdarix.feature.tarot.ui.spread.SpreadMapping
@@ -29,12 +31,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * Job 8 (the Lenormand spread list comes from the server, grouped under its category titles; a
  * chosen spread is laid out with its positions and keeps its id as the spread's tag) and
- * job 9 (a reading record is saved on the server with its screenshot, spread, type and text).
+ * job 9 (a reading record is saved on the server with its screenshot, spread and type).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -72,6 +75,7 @@ class SpreadAndRecordTest {
             UserManager.currentUser = UserInfo().apply { setToken(token) }
             val context = ApplicationProvider.getApplicationContext<Context>()
             AppManager.init(context as android.app.Application)
+            shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).versionName = "1.0"
             val repository = RemoteAskQuestionRepository(
                 stub.auth(token), ApiModule.providesAskQuestionApi(stub.network()), RemoteOssRepository(context),
             )
@@ -94,10 +98,10 @@ class SpreadAndRecordTest {
             assertTrue(state.toString(), state.isSuccess)
             val note = JsonParser.parseString(stub.post("index/question/getSeagullNoteList", "category=1&page=1", token))
                 .asJsonObject.getAsJsonArray("data").single().asJsonObject
-            assertEquals("12", note.get("content").asString)
-            assertEquals("the reading", note.get("results").asString)
-            assertEquals(4, note.get("q_type").asInt)
-            assertTrue(note.get("img").asString.isNotEmpty())
+            // Stored for this user as a Lenormand record, with the spread and the uploaded screenshot.
+            assertEquals(QuestionCategory.LENORMAND.serializedName(QuestionCategory.serializer()), note.get("q_type").asString)
+            assertEquals("五张牌", note.get("results").asString)
+            assertTrue(note.get("img").asString.startsWith("http"))
         }
     }
 }

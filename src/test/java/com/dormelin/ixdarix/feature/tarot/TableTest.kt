@@ -2,6 +2,7 @@ package com.dormelin.ixdarix.feature.tarot
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -44,7 +45,9 @@ import com.ixdarix.lib.tarot.view.ICoinView
 import com.ixdarix.lib.tarot.view.tarot.Spread
 import com.ixdarix.lib.tarot.widget.TarotView
 import java.time.Duration
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -104,6 +107,9 @@ class TableTest {
             coinFilesMap = emptyMap(),
         ) { source, target -> source.copyTo(target, true) }
         preferences.setUsingDeck(TarotType.TAROT, deck)
+        // The shuffle sound is switched off, as a person can in the options: the test JVM plays no audio.
+        preferences.setShuffleSoundEffectEnabled(TarotType.TAROT, false)
+        withTimeout(5_000) { database.getUserDao().observeUserTarotDeckFunctions("u1").first { it?.tarotShuffleSoundEffectEnabled == false } }
 
         val imageLoader = ImageLoader(context)
         val uri = android.net.Uri.parse("file:///android_asset/dice/background/default.jpg")
@@ -122,6 +128,8 @@ class TableTest {
         val view = TarotView(activity)
         activity.setContentView(view)
         viewModel.init(fragment, TarotType.TAROT, view, Events())
+        // The page sets the card back from the skin in use before anything is laid out.
+        viewModel.controller.setCardBack(ColorDrawable())
         settle()
         Triple(viewModel, view, activity)
     }
