@@ -79,7 +79,7 @@ class DeckListActivity : Hilt_DeckListActivity(), MavericksView, OnDeckListListe
     }
 
     private fun createCardHelper(): SelectCardHelper {
-        return viewModel.getSelectCardHelper()
+        return viewModel.selectCardHelper
     }
 
     private fun showFunctionUnlockPrompt() {
@@ -406,7 +406,7 @@ class DeckListActivity : Hilt_DeckListActivity(), MavericksView, OnDeckListListe
 
     private fun realApplyDeck(deck: TarotDeckWithExtras, shuffle: Boolean) = lifecycleScope.launch {
         val deckId = deck.deck.id
-        val defaultDeckId = viewModel.getDefaultDeckId()
+        val defaultDeckId = viewModel.defaultDeckId
         // The chosen deck is already the one in use, so nothing needs to be applied
         if (defaultDeckId == deckId) {
             if (args.openMainOnNoSpecifiedType) {

@@ -24,7 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.appbar.AppBarLayout
 import com.dormelin.ixdarix.core.designsystem.view.ignoreWindowInsets
 import com.dormelin.ixdarix.core.designsystem.view.setOnThrottledClickListener
-import com.dormelin.ixdarix.core.designsystem.view.shouldThrottleClick
+import com.dormelin.ixdarix.core.designsystem.view.isClickThrottled
 import com.dormelin.ixdarix.core.designsystem.widget.showFragmentToast
 import com.dormelin.ixdarix.core.network.image.ImageLoader
 import com.dormelin.ixdarix.feature.tarot.R
@@ -55,7 +55,7 @@ class DeckListFragment : Hilt_DeckListFragment(), MavericksView {
     /**
      * The helper comes from the view model, so card selections are kept across view recreation.
      */
-    private val selectCardHelper by lazy { viewModel.getSelectCardHelper() }
+    private val selectCardHelper by lazy { viewModel.selectCardHelper }
 
     private val deckItemAdapter by lazy { createDeckItemAdapter() }
 
@@ -84,7 +84,7 @@ class DeckListFragment : Hilt_DeckListFragment(), MavericksView {
                     // Outside selection mode, the category list is shown first instead of the
                     // decks, so the list is left untouched here.
                     if (!args.isFromSelection && isNeedShowDeckCategoryListOnFirst) {
-                        listener.onEmptyDeckList()
+                        listener.openCategoryList()
                         return@onEach
                     }
 
@@ -97,7 +97,7 @@ class DeckListFragment : Hilt_DeckListFragment(), MavericksView {
                         // In selection mode, the activity is told the list is ready only while the
                         // function is locked.
                         if (!viewModel.isDcFunctionUnlocked()) {
-                            listener.onDeckListReady()
+                            listener.openFunctionIntroduction()
                         }
                     }
                 }
@@ -161,7 +161,7 @@ class DeckListFragment : Hilt_DeckListFragment(), MavericksView {
                     cardAdapter.setNewData(currentDeckDetails().deck.cards.map { DeckCardUiState.Card(it) })
                 }
 
-                Uninitialized -> viewModel.loadDeck(deckUiState.deckId)
+                Uninitialized -> viewModel.fetchDeckDetails(deckUiState.deckId)
             }
         }
 
@@ -229,7 +229,7 @@ class DeckListFragment : Hilt_DeckListFragment(), MavericksView {
                         if (lastVisiblePosition >= 0) {
                             deckItemAdapter.getItem(lastVisiblePosition)?.let {
                                 withState(viewModel) { state ->
-                                    val deckState = state.deckStates.invoke()?.get(it.id) ?: return@withState
+                                    val deckState = state.deckUiStateSource.invoke()?.get(it.id) ?: return@withState
                                     viewModel.selectDeck(deckState)
                                 }
                             }
@@ -252,10 +252,10 @@ class DeckListFragment : Hilt_DeckListFragment(), MavericksView {
 
     private fun onDeckItemChildClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Quick repeat taps on the same view are dropped.
-        if (view.shouldThrottleClick()) return
+        if (view.isClickThrottled()) return
         val deck = getDeckItem(position) ?: return
         when (view.id) {
-            R.id.n0 -> listener.loadDeckDetails(deck)
+            R.id.n0 -> listener.onDeckSelected(deck)
         }
     }
 
@@ -270,7 +270,7 @@ class DeckListFragment : Hilt_DeckListFragment(), MavericksView {
         ).apply {
             // A tap on the whole item is forwarded as a child click on the card view.
             setOnItemClickListener { adapter, view, position ->
-                if (view.shouldThrottleClick()) return@setOnItemClickListener
+                if (view.isClickThrottled()) return@setOnItemClickListener
                 view.findViewById<View>(R.id.iv_card_face)?.let {
                     onItemChildClickListener?.onItemChildClick(adapter, it, position)
                 }
@@ -323,14 +323,14 @@ class DeckListFragment : Hilt_DeckListFragment(), MavericksView {
     }
 
     private fun onCardChildClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        if (view.shouldThrottleClick()) return
+        if (view.isClickThrottled()) return
 
         val baseAdapter = adapter as DeckCardListAdapter
         val model = baseAdapter.getItem(position) as? DeckCardUiState.Card ?: return
         val card = model.card
 
         when (view.id) {
-            R.id.fl_group -> listener.onCardDetailRequested(card)
+            R.id.fl_group -> listener.openCardIntroduction(card)
             R.id.iv_card_face -> {
                 // Read-only mode shows a message instead of changing the selection.
                 if (args.isReadOnly) {
@@ -375,12 +375,12 @@ class DeckListFragment : Hilt_DeckListFragment(), MavericksView {
     private fun submitDeckForUse(state: DeckListUiState) {
         val deckState = state.currentDeckUiState ?: return
         // Only a fully loaded deck can be submitted; otherwise the tap is ignored.
-        if (deckState.loadState !is Success) return
-        listener.onDeckSubmitted(deckState.toDeckForUse())
+        if (deckState.details !is Success) return
+        listener.onDeckUseRequested(deckState.toDeckForUse())
     }
 
     private fun onUnlockDcClicked() {
-        listener.onDeckListReady()
+        listener.openFunctionIntroduction()
     }
 
     private fun onCloseClicked() {
@@ -388,7 +388,7 @@ class DeckListFragment : Hilt_DeckListFragment(), MavericksView {
     }
 
     private fun onDeckCategoryClicked() {
-        listener.onEmptyDeckList()
+        listener.openCategoryList()
     }
 
     private fun onPreviousDeckClicked() {
@@ -421,8 +421,8 @@ class DeckListFragment : Hilt_DeckListFragment(), MavericksView {
     private fun updateDeckVisibility(deckState: DeckUiState) {
         // Use replaces Close once a loaded deck differs from the default deck or its card
         // selection has changed; otherwise only Close is offered.
-        val hasSelectionChanged = deckState.loadState is Success &&
-            (deckState.deckId != viewModel.getDefaultDeckId() || selectCardHelper.hasSelectionChanged())
+        val hasSelectionChanged = deckState.details is Success &&
+            (deckState.deckId != viewModel.defaultDeckId || selectCardHelper.hasSelectionChanged())
         if (!hasSelectionChanged) {
             binding.close.isVisible = true
             binding.use.isVisible = false
@@ -433,14 +433,14 @@ class DeckListFragment : Hilt_DeckListFragment(), MavericksView {
     }
 
     private fun retryCurrentDeck(deckState: DeckUiState) {
-        viewModel.loadDeck(deckState.deckId)
+        viewModel.fetchDeckDetails(deckState.deckId)
     }
 
     override fun invalidate() = Unit
 
     private fun onOptionClicked() {
         withState(viewModel) { state ->
-            state.currentDeck?.let { listener.onDeckChosen(it) }
+            state.currentDeck?.let { listener.openFunctionOptions(it) }
         }
     }
 

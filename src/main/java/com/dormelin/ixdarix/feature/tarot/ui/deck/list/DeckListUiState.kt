@@ -11,7 +11,7 @@ import com.dormelin.ixdarix.feature.tarot.ui.deck.DeckSelectedCard
 /**
  * Held by Mavericks as immutable; update it only through copy so subscribers see a new state.
  */
-internal data class DeckListUiState(
+data class DeckListUiState(
     val tarotType: TarotType,
     val isInSpreadMode: Boolean,
     val deckSelectedCards: List<DeckSelectedCard>,

@@ -54,10 +54,10 @@ class DeckListViewModel @AssistedInject constructor(
 ) : MavericksViewModel<DeckListUiState>(deckListUiState) {
 
     private val tarotType = deckListUiState.tarotType
-    private val userId = accountProvider.userId
+    private val userId = accountProvider.getUserId()
     val defaultDeckId = userTarotPreferences.getUsingDeckId(tarotType)
 
-    val selectCardHelper = SelectCardHelper(deckListUiState.selectedCards)
+    val selectCardHelper = SelectCardHelper(deckListUiState.deckSelectedCards)
 
     init {
         viewModelScope.launch {
@@ -88,7 +88,7 @@ class DeckListViewModel @AssistedInject constructor(
         this.onAsync(
             asyncProp = DeckListUiState::deckUiStateSource,
             onFail = { error ->
-                setState { copy(deckListSource = Fail(error)) }
+                setState { copy(deckList = Fail(error)) }
             },
             onSuccess = { deckUiStateMap ->
                 val decks = deckUiStateMap.map { it.value.deck }
@@ -100,7 +100,7 @@ class DeckListViewModel @AssistedInject constructor(
                     // 3. If userUsingDeckId is absent or no matching entry exists,
                     //    choose the last entry from the current deckUiStateMap;
                     // 4. These cases can theoretically never produce a null result.
-                    val selectedDeckId = selectedDeck?.id ?: defaultDeckId
+                    val selectedDeckId = currentDeck?.id ?: defaultDeckId
                     // Falls back to the last key when neither the chosen nor the default id is in
                     // the map. keys.last() throws NoSuchElementException on an empty map. That is
                     // not reached from applyDeckListToState, which only runs with a non-empty
@@ -114,10 +114,10 @@ class DeckListViewModel @AssistedInject constructor(
                     checkNotNull(selectedDeckUiState)
 
                     copy(
-                        deckListSource = Success(decks),
-                        selectedDeckState = selectedDeckUiState,
-                        selectedDeck = selectedDeckUiState.deck,
-                        selectedDeckAsync = selectedDeckUiState.async
+                        deckList = Success(decks),
+                        currentDeckUiState = selectedDeckUiState,
+                        currentDeck = selectedDeckUiState.deck,
+                        currentDeckDetails = selectedDeckUiState.detailsOf()
                     )
                 }
             },
@@ -155,7 +155,7 @@ class DeckListViewModel @AssistedInject constructor(
     ) {
         // Marks the deck as Loading before the request starts. When isRefresh is false,
         // detailsAsync is reset.
-        updateDeckAsync(deckId, isRefresh, Loading(), { Loading(it) })
+        updateDeckAsync(deckId, isRefresh, Loading<TarotDeckWithExtras>(), { Loading(it) })
 
         val startTime = System.currentTimeMillis()
         // Runs on IO because the collector below performs local data-source reads and writes.
@@ -199,9 +199,9 @@ class DeckListViewModel @AssistedInject constructor(
 
                         TarotDcFunctionOptionsManager.updateDcFunctionOptionsState(
                             localTarotDcFunctionOptionsDataSource = localTarotDcFunctionOptionsDataSource,
-                            dcFunctionOptions = deckWithExtras.deck.dcFunctionOptions,
+                            options = deckWithExtras.deck.dcFunctionOptions,
                             userId = userId,
-                            deckId = deckId,
+                            functionId = deckId,
                         )
 
                         // Despite the name, this holds the list of valid CARD_EFFECT functions
@@ -210,7 +210,7 @@ class DeckListViewModel @AssistedInject constructor(
                             deckWithExtras.deck.dcFunctionOptions
                                 .asSequence()
                                 .flatMap { it.experimentalFunctions }
-                                .filter { it.type == TarotExperimentalFunctionType.CARD_EFFECT && it.isValid() }
+                                .filter { it.type == TarotExperimentalFunctionType.CARD_EFFECT && it.isValid }
                                 .toList()
 
                         val usingDeckCardEffectId =
@@ -223,9 +223,9 @@ class DeckListViewModel @AssistedInject constructor(
                         // valid one, or null when the deck offers none.
                         if (usingDeckCardEffectId == null || usingCardEffectId.firstOrNull { it.id == usingDeckCardEffectId } == null) {
                             localTarotDcFunctionOptionsDataSource.setUsingDeckCardEffectId(
-                                userId = userId,
-                                deckId = deckId,
-                                cardEffectId = usingCardEffectId.firstOrNull()?.id,
+                                userId,
+                                deckId,
+                                usingCardEffectId.firstOrNull()?.id,
                             )
                         }
 
@@ -324,14 +324,14 @@ class DeckListViewModel @AssistedInject constructor(
             FailureState.BalanceInsufficient -> null
             is FailureState.Exception -> state.throwable
         } ?: return
-        updateDeckAsync(deckId, isRefresh, Fail(error)) { Fail(error) }
+        updateDeckAsync(deckId, isRefresh, Fail<TarotDeckWithExtras>(error)) { Fail(error) }
     }
 
     private fun updateDeckAsync(
         deckId: String,
         isRefresh: Boolean,
         async: Async<*>,
-        async2Async: (DeckUiState) -> Async<*>
+        async2Async: (DeckUiState) -> Async<DeckUiState>
     ) {
         setState {
             applyDeckAsync(
@@ -348,7 +348,7 @@ class DeckListViewModel @AssistedInject constructor(
         deckId: String,
         async: Async<*>,
         isRefresh: Boolean,
-        async2Async: (DeckUiState) -> Async<*>,
+        async2Async: (DeckUiState) -> Async<DeckUiState>,
         deckListUiState: DeckListUiState
     ): DeckListUiState {
         // The update is dropped if the list hasn't loaded or the deck id is unknown. A details
@@ -356,7 +356,7 @@ class DeckListViewModel @AssistedInject constructor(
         val currentDecksState = deckListUiState.deckUiStateSource() ?: return deckListUiState
         val prevDeckUiState = currentDecksState[deckId] ?: return deckListUiState
 
-        val deckUiState = prevDeckUiState.copy(async = async)
+        val deckUiState = prevDeckUiState.copy(details = async)
         val map = mutableMapOf<String, DeckUiState>()
         // Builds a new map instead of mutating the current one, so the previous state object stays
         // unchanged. Key order is preserved.
@@ -365,7 +365,7 @@ class DeckListViewModel @AssistedInject constructor(
         }
         return deckListUiState.copy(
             deckUiStateSource = Success(map),
-            detailsAsync = if (isRefresh) async2Async(deckUiState) else Uninitialized
+            deckUiStateForUse = if (isRefresh) async2Async(deckUiState) else Uninitialized
         )
     }
 
@@ -442,8 +442,7 @@ class DeckListViewModel @AssistedInject constructor(
             val unlocked = if (unlockedDeckId == deckId) {
                 deckUiState.copy(
                     deck = deckUiState.deck.copy(
-                        isUnlocked = true,
-                        unlockTime = now
+                        unlocked = true
                     )
                 )
             } else {
@@ -482,9 +481,9 @@ class DeckListViewModel @AssistedInject constructor(
         deckListUiState: DeckListUiState
     ): DeckListUiState {
         return deckListUiState.copy(
-            selectedDeckState = deck,
-            selectedDeck = deck.deck,
-            selectedDeckAsync = deck.async
+            currentDeckUiState = deck,
+            currentDeck = deck.deck,
+            currentDeckDetails = deck.detailsOf()
         )
     }
 
@@ -502,8 +501,8 @@ class DeckListViewModel @AssistedInject constructor(
     private fun resetTransientState(
         deckListUiState: DeckListUiState
     ): DeckListUiState {
-        // Only isSearching is reset. The search keyword and selection are kept.
-        return deckListUiState.copy(isSearching = false)
+        // Only the category-list-first request is reset. The search keyword and selection are kept.
+        return deckListUiState.copy(isNeedShowDeckCategoryListOnFirst = false)
     }
 
     suspend fun storeDeckSelectionAsync(deckId: String) {
@@ -525,3 +524,7 @@ class DeckListViewModel @AssistedInject constructor(
         DeckListViewModel::class.java
     )
 }
+
+/** The details of a deck's state, which hold a [TarotDeckWithExtras] once loaded. */
+@Suppress("UNCHECKED_CAST")
+private fun DeckUiState.detailsOf(): Async<TarotDeckWithExtras> = details as Async<TarotDeckWithExtras>

@@ -15,7 +15,7 @@ public final class DeckListViewModel_Factory_Impl implements DeckListViewModel.F
   public DeckListViewModel_Factory delegateFactory;
 
   @Override
-  public DeckListViewModel createViewModel(DeckListUiState initialState) {
+  public DeckListViewModel create(DeckListUiState initialState) {
     return delegateFactory.get(initialState);
   }
 }

@@ -4,7 +4,7 @@ import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized
 import com.dormelin.ixdarix.core.model.tarot.TarotDeckWithoutCards
 
-internal data class DeckUiState(
+data class DeckUiState(
     val deck: TarotDeckWithoutCards,
     val details: Async<*> = Uninitialized,
 ) {

@@ -9,21 +9,21 @@ import com.dormelin.ixdarix.core.model.tarot.TarotDeckWithoutCards
  */
 interface OnDeckListListener {
 
-    fun onCloseClick()
+    fun closeScreen()
 
-    fun onAddDeckClick()
+    fun popBackStack()
 
-    fun onDeckDetailsClick(deck: TarotDeckWithoutCards)
+    fun openFunctionOptions(deck: TarotDeckWithoutCards)
 
-    fun onCardClick(card: TarotCard)
+    fun openCardIntroduction(card: TarotCard)
 
-    fun onUseDeck(deckForUse: DeckForUse)
+    fun onDeckUseRequested(deckForUse: DeckForUse)
 
-    fun onShuffleClick()
+    fun openFunctionIntroduction()
 
-    fun onSearchClick()
+    fun openDeckSearch()
 
-    fun onCategoryClick()
+    fun openCategoryList()
 
     fun onDeckSelected(deck: TarotDeckWithoutCards)
 

@@ -80,14 +80,14 @@ internal class DeckListCategoryFragment: Hilt_DeckListCategoryFragment(), Maveri
         super.onViewCreated(view, savedInstanceState)
         binding.background.ignoreWindowInsets()
         binding.returnToDesktop.clicks {
-            listener.onReturnToDesktopClick()
+            listener.popBackStack()
         }
         binding.close.clicks {
             // Goes through the back dispatcher so any registered back callbacks still run.
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         binding.search.clicks {
-            listener.onSearchClick()
+            listener.openDeckSearch()
         }
 
         binding.viewPager.apply {

@@ -14,7 +14,7 @@ internal class DeckListCategoryFragmentAdapter(
 
     override fun createFragment(position: Int): Fragment {
         // A new page per position; FragmentStateAdapter keeps and restores the created fragments.
-        return DeckListCategoryListFragment.newInstance(deckListCategory = categories[position])
+        return DeckListCategoryListFragment.newInstance(category = categories[position])
     }
 
     override fun getItemCount(): Int = categories.size

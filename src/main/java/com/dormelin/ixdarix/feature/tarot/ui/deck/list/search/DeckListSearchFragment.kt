@@ -22,7 +22,7 @@ import com.dormelin.ixdarix.core.designsystem.view.focusAndShowSystemBarsForFrag
 import com.dormelin.ixdarix.core.designsystem.view.hideSystemBarsForFragment
 import com.dormelin.ixdarix.core.designsystem.view.ignoreWindowInsets
 import com.dormelin.ixdarix.core.designsystem.view.setOnThrottledClickListener
-import com.dormelin.ixdarix.core.designsystem.view.shouldThrottleClick
+import com.dormelin.ixdarix.core.designsystem.view.isClickThrottled
 import com.dormelin.ixdarix.core.network.image.ImageLoader
 import com.dormelin.ixdarix.feature.tarot.R
 import com.dormelin.ixdarix.feature.tarot.databinding.FeatureTarotUiTarotDeckListSearchFragmentBinding
@@ -122,7 +122,7 @@ class DeckListSearchFragment : Hilt_DeckListSearchFragment(), MavericksView {
         deckItemAdapter = DeckListCategoryListDeckItemAdapter(
             context = this,
             imageLoader = imageLoader,
-            defaultDeckId = viewModel.getDefaultDeckId()
+            defaultDeckId = viewModel.defaultDeckId
         ).apply {
             setOnItemClickListener { _, view, position ->
                 onDeckItemClick(view, position)
@@ -181,7 +181,7 @@ class DeckListSearchFragment : Hilt_DeckListSearchFragment(), MavericksView {
      * 套牌列表点击事件
      */
     private fun onDeckItemClick(view: View, position: Int) {
-        if (view.shouldThrottleClick()) {
+        if (view.isClickThrottled()) {
             return
         }
 
@@ -195,7 +195,7 @@ class DeckListSearchFragment : Hilt_DeckListSearchFragment(), MavericksView {
      * 套牌列表子项点击事件
      */
     private fun onDeckChildClick(view: View, position: Int) {
-        if (view.shouldThrottleClick()) {
+        if (view.isClickThrottled()) {
             return
         }
 
@@ -204,23 +204,23 @@ class DeckListSearchFragment : Hilt_DeckListSearchFragment(), MavericksView {
                 val deck = deckItemAdapter.getItem(position) ?: return
 
                 hideSystemBarsForFragment(view)
-                deckListListener.onShowDeckDetails(deck)
+                deckListListener.onDeckSelected(deck)
             }
         }
     }
 
     private fun onDeckStateClick(deckId: String, view: View, state: DeckListUiState) {
         // Does nothing until the deck states load and contain this deck.
-        val deckStateItem = state.deckStates.invoke()?.get(deckId) ?: return
+        val deckStateItem = state.deckUiStateSource.invoke()?.get(deckId) ?: return
         // Default and locked decks go through selection. Other unlocked decks are used directly
         // once their details have loaded.
-        if (deckId == viewModel.getDefaultDeckId() || !deckStateItem.deck.unlocked) {
-            deckListListener.onDeckSelected()
+        if (deckId == viewModel.defaultDeckId || !deckStateItem.deck.unlocked) {
+            deckListListener.popBackStack()
             viewModel.selectDeck(deckStateItem)
         } else {
             hideSystemBarsForFragment(view)
-            if (deckStateItem.deckDetails is Success) {
-                deckListListener.onUseDeck(deckStateItem.toDeckForUse())
+            if (deckStateItem.details is Success) {
+                deckListListener.onDeckUseRequested(deckStateItem.toDeckForUse())
             } else {
                 // Details are not loaded yet, so they are fetched with the flag set to true; the
                 // click makes no other change.

@@ -15,7 +15,7 @@ import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.withState
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dormelin.ixdarix.core.data.model.TarotUsedDeck
-import com.dormelin.ixdarix.core.designsystem.view.shouldThrottleClick
+import com.dormelin.ixdarix.core.designsystem.view.isClickThrottled
 import com.dormelin.ixdarix.core.model.currentDateTimeInShanghai
 import com.dormelin.ixdarix.core.model.tarot.TarotDeckWithoutCards
 import com.dormelin.ixdarix.core.network.image.ImageLoader
@@ -60,7 +60,7 @@ class DeckListCategoryListFragment : Hilt_DeckListCategoryListFragment(), Maveri
 
         // Runs on each deckList change; userDecks is reloaded each time so the sort reflects the
         // latest usage.
-        onAsync(viewModel, DeckListUiState::deckList) { deckList ->
+        viewModel.onAsync(DeckListUiState::deckList) { deckList ->
             val userDecks = viewModel.loadUserDecks()
 
             val categoryList =
@@ -100,7 +100,7 @@ class DeckListCategoryListFragment : Hilt_DeckListCategoryListFragment(), Maveri
 
         // The adapter is rebuilt with each new view, so onAsync must not fire before onViewCreated
         // assigns it.
-        deckItemAdapter = DeckListCategoryListDeckItemAdapter(this, imageLoader, viewModel.getDefaultDeckId()).apply {
+        deckItemAdapter = DeckListCategoryListDeckItemAdapter(this, imageLoader, viewModel.defaultDeckId).apply {
             setOnItemClickListener { adapter, view, position -> onDeckClick(adapter, view, position) }
             setOnItemChildClickListener { adapter, view, position -> onDeckChildClick(adapter, view, position) }
         }
@@ -127,7 +127,7 @@ class DeckListCategoryListFragment : Hilt_DeckListCategoryListFragment(), Maveri
     private fun TarotDeckWithoutCards.sortTime(userDecks: List<TarotUsedDeck>): LocalDateTime {
         return when (category) {
             DeckListCategory.OWNED -> {
-                if (id == viewModel.getDefaultDeckId()) {
+                if (id == viewModel.defaultDeckId) {
                     // Forces the default deck to the top of the owned list.
                     LocalDateTime.currentDateTimeInShanghai()
                 } else {
@@ -139,7 +139,7 @@ class DeckListCategoryListFragment : Hilt_DeckListCategoryListFragment(), Maveri
     }
 
     private fun onDeckClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        if (view.shouldThrottleClick()) {
+        if (view.isClickThrottled()) {
             return
         }
 
@@ -153,11 +153,11 @@ class DeckListCategoryListFragment : Hilt_DeckListCategoryListFragment(), Maveri
 
     private fun updateSelection(cardId: String, uiState: DeckListUiState) {
         // A deck with no UI state yet is ignored rather than selected.
-        val deckState = uiState.deckUiStates()?.get(cardId) ?: return
+        val deckState = uiState.deckUiStateSource()?.get(cardId) ?: return
 
         when (category) {
             DeckListCategory.OWNED -> {
-                if (cardId == viewModel.getDefaultDeckId()) {
+                if (cardId == viewModel.defaultDeckId) {
                     // Back is pressed before selectDeck, so the list closes and the selection
                     // lands on the previous screen.
                     requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -165,10 +165,10 @@ class DeckListCategoryListFragment : Hilt_DeckListCategoryListFragment(), Maveri
                 } else {
                     // Details already loaded are handed over at once; otherwise the fetch selects
                     // the deck itself when it completes.
-                    if (deckState.deckState is Success) {
-                        listener.onDeckSelected(deckState.toDeckForUse())
+                    if (deckState.details is Success) {
+                        listener.onDeckUseRequested(deckState.toDeckForUse())
                     } else {
-                        viewModel.fetchDeckDetails(cardId, autoSelect = true)
+                        viewModel.fetchDeckDetails(cardId, isRefresh = true)
                     }
                 }
             }
@@ -180,7 +180,7 @@ class DeckListCategoryListFragment : Hilt_DeckListCategoryListFragment(), Maveri
     }
 
     private fun onDeckChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        if (view.shouldThrottleClick()) {
+        if (view.isClickThrottled()) {
             return
         }
 
@@ -188,7 +188,7 @@ class DeckListCategoryListFragment : Hilt_DeckListCategoryListFragment(), Maveri
 
         // Only the info button has a child action; other child clicks are ignored.
         if (view.id == R.id.info_button) {
-            listener.onDeckDetails(deck)
+            listener.onDeckSelected(deck)
         }
     }
 }
