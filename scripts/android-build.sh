@@ -37,7 +37,7 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$target/aar-files" -newer "$stamp" -name '
     rm -rf "$dir"; mkdir -p "$dir"
     case "$name" in
       # built on the old support library: rewritten to androidx first
-      com.afollestad.material-dialogs.*|me.zhanghai.android.materialprogressbar.*)
+      com.afollestad.material-dialogs.*|me.zhanghai.android.materialprogressbar.*|io.github.scwang90.*)
         java -cp "$jetifier_cp" "$base/scripts/Jetify.java" "$aar" "$target/aars/$name.aar" 2>/dev/null
         aar="$target/aars/$name.aar" ;;
     esac

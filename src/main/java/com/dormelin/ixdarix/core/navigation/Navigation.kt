@@ -7,11 +7,11 @@ import android.os.Bundle
  */
 abstract class Navigation {
 
-    abstract fun getTargetActivityClass(): Class<*>
+    abstract val targetActivityClass: Class<*>
 
     fun createNavigator(extras: Bundle): Navigator {
         return Navigator(
-            targetActivityClass = getTargetActivityClass(),
+            targetActivityClass = targetActivityClass,
             extras = extras
         )
     }
@@ -19,7 +19,7 @@ abstract class Navigation {
     /**
      * The lambda fills a new empty Bundle, so callers never share one extras instance.
      */
-    fun createNavigatorWithExtras(extras: (Bundle) -> Unit): Navigator {
+    fun buildNavigator(extras: Bundle.() -> Unit): Navigator {
         return createNavigator(
             extras = Bundle().apply { extras(this) }
         )

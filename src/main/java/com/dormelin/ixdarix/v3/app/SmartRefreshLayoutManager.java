@@ -43,27 +43,27 @@ public class SmartRefreshLayoutManager {
    * Writes shared static header labels that later headers pick up.
    */
   private static void setupClassicsHeader() {
-    ClassicsHeader.I = getString(R.string.pull_to_refresh);
-    ClassicsHeader.J = getString(R.string.release_to_refresh);
-    ClassicsHeader.K = getString(R.string.loading);
-    ClassicsHeader.L = getString(R.string.refresh_completed);
-    ClassicsHeader.M = getString(R.string.refresh_failed);
-    ClassicsHeader.N = getString(R.string.last_updated_at);
-    ClassicsHeader.O = getString(R.string.last_updated_format);
-    ClassicsHeader.P = getString(R.string.today);
+    ClassicsHeader.REFRESH_HEADER_PULLING = getString(R.string.pull_to_refresh);
+    ClassicsHeader.REFRESH_HEADER_REFRESHING = getString(R.string.release_to_refresh);
+    ClassicsHeader.REFRESH_HEADER_LOADING = getString(R.string.loading);
+    ClassicsHeader.REFRESH_HEADER_RELEASE = getString(R.string.refresh_completed);
+    ClassicsHeader.REFRESH_HEADER_FINISH = getString(R.string.refresh_failed);
+    ClassicsHeader.REFRESH_HEADER_FAILED = getString(R.string.last_updated_at);
+    ClassicsHeader.REFRESH_HEADER_UPDATE = getString(R.string.last_updated_format);
+    ClassicsHeader.REFRESH_HEADER_SECONDARY = getString(R.string.today);
   }
 
   /**
    * Writes shared static footer labels that later footers pick up.
    */
   private static void setupClassicsFooter() {
-    ClassicsFooter.B = getString(R.string.load_more);
-    ClassicsFooter.C = getString(R.string.loading_more);
-    ClassicsFooter.D = getString(R.string.loaded);
-    ClassicsFooter.E = getString(R.string.load_completed);
-    ClassicsFooter.F = getString(R.string.load_failed);
-    ClassicsFooter.G = getString(R.string.all_data_loaded);
-    ClassicsFooter.H = getString(R.string.release_to_load);
+    ClassicsFooter.REFRESH_FOOTER_PULLING = getString(R.string.load_more);
+    ClassicsFooter.REFRESH_FOOTER_RELEASE = getString(R.string.loading_more);
+    ClassicsFooter.REFRESH_FOOTER_LOADING = getString(R.string.loaded);
+    ClassicsFooter.REFRESH_FOOTER_REFRESHING = getString(R.string.load_completed);
+    ClassicsFooter.REFRESH_FOOTER_FINISH = getString(R.string.load_failed);
+    ClassicsFooter.REFRESH_FOOTER_FAILED = getString(R.string.all_data_loaded);
+    ClassicsFooter.REFRESH_FOOTER_NOTHING = getString(R.string.release_to_load);
   }
 
   private static void setupRefreshLayout() {
@@ -71,10 +71,10 @@ public class SmartRefreshLayoutManager {
       @Override
       public void initialize(Context context, RefreshLayout layout) {
         // Runs for each new layout and sets its flags and a 44-unit size.
-        layout.d(false);
-        layout.a(false);
-        layout.b(false);
-        layout.c(44.0F);
+        layout.setEnableOverScrollDrag(false);
+        layout.setEnableAutoLoadMore(false);
+        layout.setEnableOverScrollBounce(false);
+        layout.setFooterHeight(44.0F);
       }
     });
 
@@ -82,14 +82,14 @@ public class SmartRefreshLayoutManager {
       @Override
       public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
         // Header uses 13 and 15 size values, a fire icon and grey #999999 text.
-        return new ClassicsHeader(context).A(false).y(13.0F).u(R.drawable.ic_local_fire_department_16dp).m(Color.parseColor("#999999")).v(15.0F).x(SpinnerStyle.d);
+        return new ClassicsHeader(context).setEnableLastTime(false).setTextSizeTime(13.0F).setArrowResource(R.drawable.ic_local_fire_department_16dp).setAccentColor(Color.parseColor("#999999")).setTextSizeTitle(15.0F).setSpinnerStyle(SpinnerStyle.FixedFront);
       }
     });
 
     SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
       @Override
       public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-        return new ClassicsFooter(context).v(20.0F);
+        return new ClassicsFooter(context).setTextSizeTitle(20.0F);
       }
     });
   }

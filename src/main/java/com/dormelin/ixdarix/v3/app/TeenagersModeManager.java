@@ -9,6 +9,7 @@ import com.dormelin.ixdarix.v3.data.source.remote.RemoteData;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DefaultObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +91,7 @@ public class TeenagersModeManager {
     requesting = true;
 
     RemoteData.User.teenagersMode()
-        .K()
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new DefaultObserver<RemoteResult<TeenagersMode>>() {
           @Override
@@ -109,7 +110,7 @@ public class TeenagersModeManager {
 
               @Override
               public void onFail(String failMessage) {
-                Log.e(getTag(), failMessage);
+                Log.error(getTag(), failMessage);
               }
             });
 

@@ -32,7 +32,7 @@ internal class ScFollowingAskNavigator @Inject constructor() : FollowingAskNavig
                 spreadId = spreadId,
                 spreadName = spreadName,
                 cardCount = cardCount,
-                screenshot = Uri.fromFile(screenshotFile)
+                screenshotUri = Uri.fromFile(screenshotFile)
             )
             // The list screen receives this under "question_list_category", not "question_type" as
             // the ask navigators use.

@@ -30,7 +30,7 @@ internal class ScOfficialRecommendAskNavigator @Inject constructor() :
                 spreadId = spreadId,
                 spreadName = spreadName,
                 cardCount = cardCount,
-                screenshot = Uri.fromFile(screenshotFile)
+                screenshotUri = Uri.fromFile(screenshotFile)
             )
             // Tarot sends 2 and Lenormand sends 4, the same codes the other ask navigators use.
             putInt(

@@ -29,7 +29,7 @@ internal class ScRandomAskNavigator @Inject constructor() : RandomAskNavigator()
                 spreadId = spreadId,
                 spreadName = spreadName,
                 cardCount = cardCount,
-                screenshot = Uri.fromFile(screenshotFile)
+                screenshotUri = Uri.fromFile(screenshotFile)
             )
             putInt(
                 "question_type",

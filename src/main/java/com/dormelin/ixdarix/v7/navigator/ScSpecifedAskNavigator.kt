@@ -33,7 +33,7 @@ internal class ScSpecifedAskNavigator @Inject constructor() : SpecifedAskNavigat
                 spreadId = spreadId,
                 spreadName = spreadName,
                 cardCount = cardCount,
-                screenshot = Uri.fromFile(screenshotFile)
+                screenshotUri = Uri.fromFile(screenshotFile)
             )
             // The arguments are positional, so this order must match the constructor exactly, the
             // ID followed by every price in turn; a swapped pair still compiles but puts the wrong

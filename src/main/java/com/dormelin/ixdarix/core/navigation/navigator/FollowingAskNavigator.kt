@@ -15,11 +15,11 @@ abstract class FollowingAskNavigator : Navigation() {
      */
     abstract fun buildFollowingAskNavigator(
         tarotType: TarotType,
-        targetDivinerId: String,
-        question: String,
-        cardData: String,
-        spreadId: Int,
-        imageFile: File,
+        spreadId: String,
+        spreadName: String,
+        tableclothId: String,
+        drewCardCount: Int,
+        screenshot: File,
     ): Navigator
 
 }

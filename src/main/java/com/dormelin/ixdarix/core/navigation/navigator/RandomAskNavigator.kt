@@ -15,11 +15,11 @@ abstract class RandomAskNavigator : Navigation() {
      */
     abstract fun buildRandomAskNavigator(
         tarotType: TarotType,
-        targetDivinerId: String,
-        question: String,
-        cardData: String,
-        spreadId: Int,
-        imageFile: File,
+        spreadId: String,
+        spreadName: String,
+        tableclothId: String,
+        drewCardCount: Int,
+        screenshot: File,
     ): Navigator
 
 }

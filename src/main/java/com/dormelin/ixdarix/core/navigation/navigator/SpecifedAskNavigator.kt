@@ -16,12 +16,12 @@ abstract class SpecifedAskNavigator : Navigation() {
      */
     abstract fun buildSpecifedAskNavigator(
         tarotType: TarotType,
-        diviner: Diviner,
-        question: String,
-        cardData: String,
+        currentDiviner: Diviner,
+        spreadId: String,
         spreadName: String,
-        spreadId: Int,
-        imageFile: File,
+        tableclothId: String,
+        drewCardCount: Int,
+        screenshot: File,
     ): Navigator
 
 }

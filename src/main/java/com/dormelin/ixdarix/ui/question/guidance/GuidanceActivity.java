@@ -92,7 +92,7 @@ public class GuidanceActivity extends BaseActivity {
                 .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
-                        onAction();
+                        dismissWaitingDialog();
 
                         // Hides the keyboard first and finishes 250 ms later so the keyboard can
                         // close before the activity goes away.

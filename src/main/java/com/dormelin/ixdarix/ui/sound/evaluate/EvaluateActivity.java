@@ -107,7 +107,7 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
     private int pendingAction = ACT_DEFAULT;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();
@@ -171,7 +171,7 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
     private void submitEvaluation(String content) {
         showWaiting();
 
-        evaluateRequest = MessageCenterApi.evaluate(
+        evaluateRequest = (DisposableObserver) MessageCenterApi.evaluate(
                 questionId, answererId, selectedType, content, null)
                 .subscribeWith(new DisposableObserver<BaseResult>() {
                     @Override
@@ -353,7 +353,7 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
                     @Override
                     public void onNext(Object o) {
                         // Unsubscribes before finishing so the toolbar click is handled only once.
-                        unsubscribe();
+                        cancel();
                         // 隐藏输入法
                         hideInputKeyboards();
                         finish();
@@ -391,7 +391,7 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
                 .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
-                        unsubscribe();
+                        cancel();
                         finish();
                     }
                 });
@@ -611,7 +611,7 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
     private void postSupplementalAnswer(String content) {
         showWaiting();
 
-        supplementRequest = MessageCenterApi.additionalAnswers(
+        supplementRequest = (DisposableObserver) MessageCenterApi.additionalAnswers(
                 answererId, questionId, content, null)
                 .subscribeWith(new DisposableObserver<BaseResult>() {
                     @Override
@@ -665,13 +665,13 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
     private void updateNickname(String name, final DialogFragment fragment) {
         showWaiting();
 
-        nicknameRequest = UserApi.setName(name)
+        nicknameRequest = (DisposableObserver) UserApi.setName(name)
                 .subscribeWith(new DisposableObserver<BaseResult<UserInfo>>() {
                     @Override
                     public void onNext(BaseResult<UserInfo> baseResult) {
                         dismissWaitingDialog();
 
-                        new ResultHandler<UserInfo>(baseResult,
+                        new ResultHandler<BaseResult<UserInfo>, UserInfo>(baseResult,
                                 new ResultHandler.Callback<UserInfo>() {
                                     @Override
                                     public void onSuccess(UserInfo userInfo) {
@@ -1086,13 +1086,13 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
     private void purchaseCatcoins(int catCoinNumber) {
         showWaiting();
 
-        purchaseRequest = UserApi.exchangeCatcoins(exchangeInfo.getAngurId(), catCoinNumber)
+        purchaseRequest = (DisposableObserver) UserApi.exchangeCatcoins(exchangeInfo.getAngurId(), catCoinNumber)
                 .subscribeWith(new DisposableObserver<BaseResult<PaymentResult>>() {
                     @Override
                     public void onNext(BaseResult result) {
                         dismissWaitingDialog();
 
-                        new ResultHandler<PaymentResult>(result, new ResultHandler.Callback<PaymentResult>() {
+                        new ResultHandler<BaseResult<PaymentResult>, PaymentResult>(result, new ResultHandler.Callback<PaymentResult>() {
                             @Override
                             public void onSuccess(PaymentResult result) {
                                 if (result != null && result.isUseNewPaymentMethod()) {
@@ -1157,7 +1157,7 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
     private ConfirmDialogFragment.OnPositiveClickListener createPositiveClickListener() {
         return new ConfirmDialogFragment.OnPositiveClickListener() {
             @Override
-            public void onPositiveClick() {
+            public void onClick() {
                 submitSupplementalAnswer();
             }
         };

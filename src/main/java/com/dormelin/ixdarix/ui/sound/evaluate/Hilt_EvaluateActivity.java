@@ -32,8 +32,8 @@ abstract class Hilt_EvaluateActivity extends BaseActivity implements GeneratedCo
     }
 
     private void initComponent() {
-        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && getComponentManager().getSavedStateHandleHolder().isInvalid()) {
-          getComponentManager().getSavedStateHandleHolder().setExtras(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && componentManager().getSavedStateHandleHolder().isInvalid()) {
+          componentManager().getSavedStateHandleHolder().setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -46,7 +46,7 @@ abstract class Hilt_EvaluateActivity extends BaseActivity implements GeneratedCo
         });
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking; the field is volatile so other threads see a fully built
         // manager.
         if (componentManager == null) {
@@ -76,7 +76,7 @@ abstract class Hilt_EvaluateActivity extends BaseActivity implements GeneratedCo
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -96,7 +96,7 @@ abstract class Hilt_EvaluateActivity extends BaseActivity implements GeneratedCo
     public void onDestroy() {
         super.onDestroy();
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-          getComponentManager().getSavedStateHandleHolder().clear();
+          componentManager().getSavedStateHandleHolder().clear();
         }
     }
 }

@@ -98,7 +98,7 @@ public class NoticeListActivity extends BaseActivity {
                 .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object value) {
-                        b();
+                        dismissWaitingDialog();
                         finish();
                     }
                 });
@@ -174,7 +174,7 @@ public class NoticeListActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                CrashReporter.Companion.recordException(e);
+                CrashReporter.INSTANCE.recordException(e);
             }
         }
     }
@@ -236,7 +236,7 @@ public class NoticeListActivity extends BaseActivity {
                             @Override
                             public void onFail(String error) {
                                 refreshLayout.finishRefresh(false);
-                                NoticeListActivity.this.showError(error);
+                                NoticeListActivity.this.showToast(error);
                                 // A failed later page only fails load-more, while a failed first
                                 // page shows the error view only when nothing is listed, so old
                                 // data stays visible.

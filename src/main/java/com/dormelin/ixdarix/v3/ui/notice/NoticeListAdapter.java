@@ -26,11 +26,11 @@ class NoticeListAdapter extends BaseQuickAdapter<Notice, BaseViewHolder> {
         boolean read = NoteManager.containsNotice(item);
         boolean showSolveButton = !TextUtils.isEmpty(item.getOpeartionDataJson());
         int textColor = read ? 0xFF000000 : Color.parseColor("#A8A8A8");
-        helper.setTextColor(R.id_2.time, textColor)
-                .setTextColor(R.id_2.title, textColor)
+        helper.setTextColor(com.dormelin.ixdarix.R.id.time, textColor)
+                .setTextColor(com.dormelin.ixdarix.R.id.title, textColor)
                 .setTextColor(com.dormelin.ixdarix.R.id.content, textColor)
-                .setText(R.id_2.time, item.getTime())
-                .setText(R.id_2.title, item.getTitle())
+                .setText(com.dormelin.ixdarix.R.id.time, item.getTime())
+                .setText(com.dormelin.ixdarix.R.id.title, item.getTitle())
                 .setText(com.dormelin.ixdarix.R.id.content, item.getContent())
                 .setGone(com.dormelin.ixdarix.R.id.btn_choose, showSolveButton)
                 .addOnClickListener(com.dormelin.ixdarix.R.id.btn_choose);

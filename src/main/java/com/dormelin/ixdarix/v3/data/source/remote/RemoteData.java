@@ -282,6 +282,15 @@ public final class RemoteData {
             return io(service().payment(route(GROUP, "askAstrolabeQuestion"), headers(body), body));
         }
 
+        /** The two people of an astrolabe question sent as the same ast_json list as the form above. */
+        public static Observable<RemoteResult<PaymentResult>> askAstrolabeQuestion(AstrolabePersonInfo personOne, AstrolabePersonInfo personTwo,
+                                                                                String augurId, int questionCount, String question) {
+            List<AstrolabePersonInfo> persons = new ArrayList<>();
+            if (personOne != null) persons.add(personOne);
+            if (personTwo != null) persons.add(personTwo);
+            return askAstrolabeQuestion(new Gson().toJson(persons), augurId, questionCount, question);
+        }
+
         public static Observable<RemoteResult<com.dormelin.ixdarix.v3.data.Question>> getMyQuestion(String questionId) {
             RequestBody body = form().add("qid", str(questionId)).build();
             return io(service().question(route(GROUP, "getMyQuestion"), headers(body), body));

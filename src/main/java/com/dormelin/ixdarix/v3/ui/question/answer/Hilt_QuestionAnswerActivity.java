@@ -44,7 +44,7 @@ abstract class Hilt_QuestionAnswerActivity extends BaseActivity
   }
 
   public final dagger.hilt.android.internal.managers.ActivityComponentManager
-      getComponentManager() {
+      componentManager() {
     // Double-checked creation: the volatile field plus the lock make sure only one component
     // manager is ever built, even if two threads race.
     if (componentManager == null) {
@@ -63,7 +63,7 @@ abstract class Hilt_QuestionAnswerActivity extends BaseActivity
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   public void inject() {
@@ -90,8 +90,8 @@ abstract class Hilt_QuestionAnswerActivity extends BaseActivity
   }
 
   private void initializeHilt() {
-    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && getComponentManager().getSavedStateHandleHolder().isInvalid()) {
-      getComponentManager().getSavedStateHandleHolder().setExtras(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && componentManager().getSavedStateHandleHolder().isInvalid()) {
+      componentManager().getSavedStateHandleHolder().setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
@@ -100,7 +100,7 @@ abstract class Hilt_QuestionAnswerActivity extends BaseActivity
     super.onDestroy();
     // Runs after super.onDestroy so the component manager's teardown happens last.
     if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-      getComponentManager().getSavedStateHandleHolder().clear();
+      componentManager().getSavedStateHandleHolder().clear();
     }
   }
 }

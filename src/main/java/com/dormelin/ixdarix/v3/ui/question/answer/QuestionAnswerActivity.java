@@ -252,7 +252,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
         RxToolbar.navigationClicks(toolbar).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object o) {
-                b();
+                dismissWaitingDialog();
                 QuestionAnswerActivity.this.finish();
             }
         });
@@ -495,9 +495,9 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvaluateEvent(EvaluateEvent event) {
-        // Answer ids are strings here and numbers in the event, so the event id is converted to a
-        // string before comparing. A match sets score status 1 without reloading.
-        if (answer != null && TextUtils.equals(answer.getAnswerId(), String.valueOf(event.getAnswerId()))) {
+        // The evaluate screen posts the answerer's (augur's) id as a number; it is compared as a
+        // string with this answer's augur id. A match sets score status 1 without reloading.
+        if (answer != null && TextUtils.equals(answer.getAugurId(), String.valueOf(event.getEvaluateId()))) {
             answer.setScoreStatus(1);
             refreshScoreButton();
         }
@@ -925,7 +925,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
     private void showAskOptions() {
         AskQuestionOptionsDialog.newInstance(augur)
                 .setListener(createAskOptionsListener())
-                .a0(getSupportFragmentManager(), FRAGMENT_ASK_QUESTION_OPTIONS_DIALOG);
+                .show(getSupportFragmentManager(), FRAGMENT_ASK_QUESTION_OPTIONS_DIALOG);
     }
 
     /**
@@ -1077,7 +1077,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
     private void showRequestSupplementalDialog() {
         RequestSupplementalDialogFragment.newInstance()
                 .setListener(createRequestSupplementalListener())
-                .O(getSupportFragmentManager(), FRAGMENT_REQUEST_SUPPLEMENTAL_DIALOG);
+                .show(getSupportFragmentManager(), FRAGMENT_REQUEST_SUPPLEMENTAL_DIALOG);
     }
 
     private NicknameSetDialogFragment.OnNicknameSetListener createNicknameSetListener() {
@@ -1293,7 +1293,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
         RemoteData.Augur.replaceAugur(replaceAugurQuestion.getQuestionId(), purchaseAugur.getId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .k(this::dismissWaitingDialog)
+                .doFinally(this::dismissWaitingDialog)
                 .subscribe(new DefaultObserver<RemoteResult<PaymentResult>>() {
                     @Override
                     public void onNext(RemoteResult remoteResult) {
@@ -1384,7 +1384,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
         RemoteData.Wallet.convertOfficialCatCoins(amount)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .k(this::dismissWaitingDialog)
+                .doFinally(this::dismissWaitingDialog)
                 .subscribe(new DefaultObserver<RemoteResult<PaymentResult>>() {
                     @Override
                     public void onNext(RemoteResult remoteResult) {

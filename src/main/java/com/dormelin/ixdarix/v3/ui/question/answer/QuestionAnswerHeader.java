@@ -111,9 +111,9 @@ class QuestionAnswerHeader {
      * each bind.
      */
     public RequestOptions avatarOptions = new RequestOptions()
-            .X(R.drawable.img_avatar_placeholder)
-            .d()
-            .diskCacheStrategy(DiskCacheStrategy.c);
+            .placeholder(R.drawable.img_avatar_placeholder)
+            .circleCrop()
+            .diskCacheStrategy(DiskCacheStrategy.DATA);
 
     public QuestionAnswerHeader(FragmentActivity activity,
                          String augurId,
@@ -548,7 +548,7 @@ class QuestionAnswerHeader {
                     }
                 });
 
-        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA);
 
         requestManager.asDrawable()
                 .apply(options)

@@ -93,7 +93,7 @@ class QuestionAnswerListAdapter extends BaseMultiItemQuickAdapter<QuestionAnswer
 
     public OnRecordDurationParseListener durationListener = new OnRecordDurationParseListener() {
         @Override
-        public void onDurationParsed(String url, int duration) {
+        public void onDurationParse(String url, int duration) {
             BaseViewHolder holder = (BaseViewHolder) holderMap.get(url);
             if (holder == null) return;
 

@@ -383,7 +383,7 @@ public class AskQuestionActivity extends Hilt_AskQuestionActivity {
                 .subscribe(new ActionObserver<Object>() {
                     @Override
                     public void onNext(Object value) {
-                        hideWaiting();
+                        dismissWaitingDialog();
                         finish();
                     }
                 });

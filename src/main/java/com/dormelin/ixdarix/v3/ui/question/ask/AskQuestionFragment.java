@@ -25,7 +25,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.dormelin.ixdarix.R;
 import com.dormelin.ixdarix.app.UserManager;
 import com.dormelin.ixdarix.core.designsystem.util.CrashReporter;
-import com.dormelin.ixdarix.core.designsystem.util.UriExtKt;
+import com.dormelin.ixdarix.core.designsystem.util.UriExtKtKt;
 import com.dormelin.ixdarix.core.model.data.DataSource;
 import com.dormelin.ixdarix.core.model.question.AstroDiceResult;
 import com.dormelin.ixdarix.core.model.question.TarotResult;
@@ -471,16 +471,16 @@ public class AskQuestionFragment extends Hilt_AskQuestionFragment implements Off
     }
 
     @Override
-    public void onFirstVisible() {
-        super.onFirstVisible();
+    public void onFirstResume() {
+        super.onFirstResume();
         // Both first visibility and every later return ask for fresh user info, so the wallet and
         // free-ask counts are reloaded through UserInfoChangeEvent.
         EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onResumeAgain() {
+        super.onResumeAgain();
         EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
     }
 
@@ -590,11 +590,11 @@ public class AskQuestionFragment extends Hilt_AskQuestionFragment implements Off
      * 提交问题
      */
     public final void submitQuestion(int payType, String question, String price) {
-        showLoadingDialog();
+        showWaitingDialog();
         DefaultObserver<RemoteResult<PaymentResult>> observer = new DefaultObserver<RemoteResult<PaymentResult>>() {
             @Override
             public void onNext(RemoteResult<PaymentResult> result) {
-                dismissLoadingDialog();
+                dismissWaitingDialog();
                 RemoteData.handleRemoteResult(result, new RemoteData.Callback<PaymentResult>() {
                     @Override
                     public void onResult(PaymentResult data) {
@@ -622,7 +622,7 @@ public class AskQuestionFragment extends Hilt_AskQuestionFragment implements Off
                 // the user.
                 e.printStackTrace();
                 CrashReporter.INSTANCE.recordException(e);
-                dismissLoadingDialog();
+                dismissWaitingDialog();
             }
 
             @Override
@@ -661,7 +661,7 @@ public class AskQuestionFragment extends Hilt_AskQuestionFragment implements Off
                         question, price, freeAskBuffEnabled, skinId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .b(observer);
+                .subscribe(observer);
     }
 
     public final void askAstrolabe(String question, DefaultObserver<RemoteResult<PaymentResult>> observer) {
@@ -673,14 +673,14 @@ public class AskQuestionFragment extends Hilt_AskQuestionFragment implements Off
                             questionCount, question)
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                    .b(observer);
+                    .subscribe(observer);
             return;
         }
         RemoteData.Question.askAstrolabeQuestion(astrolabePersonInfoOne, astrolabePersonInfoTwo, augur.getId(),
                         questionCount, question)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .b(observer);
+                .subscribe(observer);
     }
 
     public final void askTarot(int payType, String question, String price, DefaultObserver<RemoteResult<PaymentResult>> observer) {
@@ -694,7 +694,7 @@ public class AskQuestionFragment extends Hilt_AskQuestionFragment implements Off
                         question, price, freeAskBuffEnabled, skinId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .b(observer);
+                .subscribe(observer);
     }
 
     public final void askLenormand(int payType, String question, String price, DefaultObserver<RemoteResult<PaymentResult>> observer) {
@@ -708,7 +708,7 @@ public class AskQuestionFragment extends Hilt_AskQuestionFragment implements Off
                         question, price, freeAskBuffEnabled, skinId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .b(observer);
+                .subscribe(observer);
     }
 
     /**
@@ -728,12 +728,12 @@ public class AskQuestionFragment extends Hilt_AskQuestionFragment implements Off
      * 兑换官方喵糖
      */
     private void convertCatcoins(int currency) {
-        showLoadingDialog();
+        showWaitingDialog();
         RemoteData.Wallet.convertOfficialCatCoins(currency)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .doFinally(() -> {
-                    dismissLoadingDialog();
+                    dismissWaitingDialog();
                 })
                 .subscribe(new DefaultObserver<RemoteResult<PaymentResult>>() {
                     @Override
@@ -780,12 +780,12 @@ public class AskQuestionFragment extends Hilt_AskQuestionFragment implements Off
      * 获取官方喵糖兑换比例并显示兑换对话框
      */
     private void fetchCatcoinsConversionData() {
-        showLoadingDialog();
+        showWaitingDialog();
         RemoteData.Wallet.getOfficialCatcoinsConversionData()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .doFinally(() -> {
-                    dismissLoadingDialog();
+                    dismissWaitingDialog();
                 })
                 .subscribe(new DefaultObserver<RemoteResult<OfficialCatcoinsConversionData>>() {
                     @Override
@@ -799,7 +799,7 @@ public class AskQuestionFragment extends Hilt_AskQuestionFragment implements Off
                                 // The dialog tag is the same one that onPaymentMethodSelected
                                 // looks up to close this dialog after conversion.
                                 OfficialCatcoinsConversionDialog.newInstance(2, data.getCatcoinsRatio())
-                                        .showConversionDialog(getChildFragmentManager(), "official_catcoins_conversion_dialog");
+                                        .showDialog(getChildFragmentManager(), "official_catcoins_conversion_dialog");
                             }
 
                             @Override
@@ -865,12 +865,12 @@ public class AskQuestionFragment extends Hilt_AskQuestionFragment implements Off
         imageView.setVisibility(View.VISIBLE);
         // File URIs get the per-instance signature so that their cache key changes with every new
         // fragment. Other URIs keep their plain key and can share cache entries.
-        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c);
-        if (UriExtKt.isFileUri(imageUri)) {
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA);
+        if (UriExtKtKt.isFileUri(imageUri)) {
             options = options.signature(new ObjectKey(requestId));
         }
 
-        Glide.with(AskQuestionFragment.this).j().apply(options)
+        Glide.with(AskQuestionFragment.this).asBitmap().apply(options)
                 .load(imageUri).into(imageView);
     }
 
@@ -939,7 +939,7 @@ public class AskQuestionFragment extends Hilt_AskQuestionFragment implements Off
 
     public final void showRealNameAuthPrompt() {
         ConfirmDialogFragment.newInstance(null, getString(R.string.v3_need_real_name_auth_hint), getString(R.string.confirm), getString(R.string.v3_me_menu_go_real_name_auth_label))
-                .cancelable(false)
+                .setDialogCancelable(false)
                 .setPositiveListener(new ConfirmDialogFragment.OnPositiveClickListener() {
                     @Override
                     public void onClick() {

@@ -72,8 +72,8 @@ abstract class Hilt_AskQuestionFragment extends BaseFragment implements Generate
   private void ensureHiltComponentCreated() {
     // The component context is built once, on first attach, and reused after that.
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.b(super.getContext(), this);
-      contextFixed = FragmentGetContextFix.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -562,7 +562,7 @@ class QuestionHeader {
                 });
 
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.c);
+                .diskCacheStrategy(DiskCacheStrategy.DATA);
         requestManager.asDrawable()
                 .apply(options)
                 .transition(DrawableTransitionOptions.withCrossFade())

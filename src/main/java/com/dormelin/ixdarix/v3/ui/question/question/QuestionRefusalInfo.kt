@@ -29,8 +29,7 @@ data class QuestionRefusalInfo(
     override fun describeContents(): Int = 0
 
     // 列表中该条目的类型
-    override val itemType: Int
-        get() = 7
+    override fun getItemType(): Int = 7
 
     /**
      * Android finds this creator through the static CREATOR field, so the companion must keep that

@@ -67,7 +67,7 @@ public class MyQuestionListActivity extends BaseActivity {
         RxToolbar.navigationClicks(toolbar).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(@NonNull Object o) {
-                beforeAction();
+                dismissWaitingDialog();
                 finish();
             }
         });
@@ -75,7 +75,7 @@ public class MyQuestionListActivity extends BaseActivity {
         RxView.clicks(backButton).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(@NonNull Object o) {
-                beforeAction();
+                dismissWaitingDialog();
                 goHome();
             }
         });

@@ -75,13 +75,13 @@ public class SeagullNoteListActivity extends BaseActivity {
         RxToolbar.navigationClicks(mToolbar)
             .subscribe(new ActionObserver<Object>() {
                 @Override public void onNext(Object o) {
-                    beforeAction();
+                    dismissWaitingDialog();
                     finish();
                 }
             });
         RxView.clicks(mHomeButton).subscribe(new ActionObserver<Object>() {
             @Override public void onNext(Object o) {
-                beforeAction();
+                dismissWaitingDialog();
                 handleHomeClick(SeagullNoteListActivity.this);
             }
         });

@@ -67,8 +67,8 @@ public class SeagullNoteListFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mRefreshLayout = (SmartRefreshLayout) findView(R.id.refresh_layout);
-        mRecyclerView = (RecyclerView) findView(R.id.recycler_view);
+        mRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refresh_layout);
+        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull to refresh always restarts from page 1, which replaces the list rather than
@@ -133,8 +133,8 @@ public class SeagullNoteListFragment extends BaseFragment {
     public final void requestPage(int page) {
         RemoteData.Question.getSeagullNoteList(category, page)
                 .observeOn(AndroidSchedulers.mainThread())
-                .e(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .b(new SeagullNoteListPageObserver(this, page));
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new SeagullNoteListPageObserver(this, page));
     }
 
     public static void setPage(SeagullNoteListFragment fragment, int page) {
@@ -153,7 +153,7 @@ public class SeagullNoteListFragment extends BaseFragment {
         showWaitingDialog();
         RemoteData.Question.deleteSeagullNote(seagullNote.getId())
                 .observeOn(AndroidSchedulers.mainThread())
-                .e(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
