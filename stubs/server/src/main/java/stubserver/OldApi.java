@@ -303,6 +303,14 @@ final class OldApi {
             if (q.paid && !q.answered() && q.price > 0 && q.payType != 4) { me.addMoney("wallet", q.price); s.bill(me, 1, "退款：" + q.content, q.price, 0); }
             return null;
         });
+        srv.old("index/question/addQuestionBounty", r -> {
+            User me = r.me();
+            Question q = mine(s, me, r.l("qid", 0));
+            double price = r.d("price", 0);
+            if (price <= 0) throw new ApiError("请输入追加的赏金");
+            if (q.answered()) throw new ApiError("该问题已有解答，不能追加赏金");
+            return s.payWallet(me, price, "追加赏金：" + q.content, () -> q.price += price);
+        });
         srv.old("index/question/getQuestionAnswerList", r -> s.thread(s.question(r.l("qid", 0)), r.l("iuid", 0)));
         srv.old("index/question/markMyQuestionAnswerReadStatus", r -> {
             User me = r.me();

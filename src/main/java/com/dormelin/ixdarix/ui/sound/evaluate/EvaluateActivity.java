@@ -577,7 +577,7 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
                                             new PaymentMethodArgs(result.getOrderId(), PAYMENT_SOURCE_WALLET);
                                     PaymentMethodDialogFragment dialog =
                                             PaymentMethodDialogFragment.Companion.newInstance(method);
-                                    dialog.N(EvaluateActivity.this.getSupportFragmentManager(),
+                                    dialog.show(EvaluateActivity.this.getSupportFragmentManager(),
                                             "PaymentMethodDialogFragment");
                                     return;
                                 }

@@ -337,6 +337,12 @@ public final class RemoteData {
             return io(service().none(route(GROUP, "complainEvaluate"), headers(body), body));
         }
 
+        /** Adds bounty to an asked question; paid like an ask (newpay "1": choose a payment method for order_id). */
+        public static Observable<RemoteResult<PaymentResult>> addQuestionBounty(String questionId, String bounty) {
+            RequestBody body = form().add("qid", str(questionId)).add("price", str(bounty)).build();
+            return io(service().payment(route(GROUP, "addQuestionBounty"), headers(body), body));
+        }
+
         public static Observable<RemoteResult<Object>> deleteMyQuestion(String questionId, boolean isForce) {
             RequestBody body = form().add("qid", str(questionId)).add("force", isForce ? "1" : "0").build();
             return io(service().none(route(GROUP, "deleteMyQuestion"), headers(body), body));

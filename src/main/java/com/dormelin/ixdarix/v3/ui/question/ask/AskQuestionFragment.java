@@ -600,7 +600,7 @@ public class AskQuestionFragment extends Hilt_AskQuestionFragment implements Off
                     public void onResult(PaymentResult data) {
                         if (data != null && data.isUseNewPaymentMethod()) {
                             PaymentMethodArgs args = new PaymentMethodArgs(data.getOrderId(), "");
-                            PaymentMethodDialogFragment.Companion.newInstance(args).showPaymentDialog(getChildFragmentManager(), "PaymentMethodDialogFragment");
+                            PaymentMethodDialogFragment.Companion.newInstance(args).show(getChildFragmentManager(), "PaymentMethodDialogFragment");
                         } else {
                             // When the server does not ask for the new payment method, the
                             // question counts as already paid and finishes at once with an empty
@@ -746,7 +746,7 @@ public class AskQuestionFragment extends Hilt_AskQuestionFragment implements Off
                                     // result is routed back to the conversion branch of
                                     // onPaymentMethodSelected.
                                     PaymentMethodArgs args = new PaymentMethodArgs(data.getOrderId(), "official_catcoins_conversion_dialog");
-                                    PaymentMethodDialogFragment.Companion.newInstance(args).showPaymentDialog(getChildFragmentManager(), "PaymentMethodDialogFragment");
+                                    PaymentMethodDialogFragment.Companion.newInstance(args).show(getChildFragmentManager(), "PaymentMethodDialogFragment");
                                 } else {
                                     onPaymentMethodSelected("", "official_catcoins_conversion_dialog");
                                 }
