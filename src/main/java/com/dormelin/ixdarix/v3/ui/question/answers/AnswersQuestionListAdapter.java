@@ -24,7 +24,7 @@ class AnswersQuestionListAdapter extends BaseMultiItemQuickAdapter<AnswersQuesti
 
 	private OnRecordDurationParseListener durationListener = new OnRecordDurationParseListener(){
 		@Override
-		public void onRecordDurationParsed(String path, int seconds){
+		public void onDurationParse(String path, int seconds){
 			// Results for paths never bound are ignored.
 			BaseViewHolder holder = holdersByPath.get(path);
 			if(holder == null){
