@@ -53,7 +53,6 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -101,7 +100,7 @@ class AstroDiceActivity : Hilt_AstroDiceActivity(),
         onTeenagersModeChanged()
     }
 
-    private fun progressDialog() = ProgressDialogViewModel.get(this, "ProgressDialog")
+    internal fun progressDialog() = ProgressDialogViewModel.get(this, "ProgressDialog")
 
     /**
      * Teenagers mode can change askDiceQuestionSwitch, so the audit-dependent views are recomputed
@@ -281,11 +280,7 @@ class AstroDiceActivity : Hilt_AstroDiceActivity(),
      * crashing. The callback receives the file; each caller dismisses the dialog itself.
      */
     private fun takeScreenshot(callback: (File) -> Unit): Job {
-        val screenshotExceptionHandler = CoroutineExceptionHandler { _, throwable ->
-            progressDialog().dismiss()
-            CrashReporter.recordException(throwable)
-        }
-        return lifecycleScope.launch(screenshotExceptionHandler) {
+        return lifecycleScope.launch(ScreenshotExceptionHandler(this)) {
             // Uses the same "ProgressDialog" tag that progressDialog() looks up, so later
             // showProgress/dismiss calls reach this fragment.
             ProgressDialogFragment.newInstance().show(supportFragmentManager, "ProgressDialog")
@@ -518,6 +513,7 @@ class AstroDiceActivity : Hilt_AstroDiceActivity(),
         }
 
         TeenagersModeManager.addOnTeenagersModeListener(teenagersModeListener)
+        fetchTeenagersModeOnCreate()
 
         shaker = Shaker.create(this, object : OnShakerListener {
             override fun onShake() {
@@ -542,6 +538,7 @@ class AstroDiceActivity : Hilt_AstroDiceActivity(),
         }
 
         lifecycleScope.launch {
+            launch { refreshChannelOnCreate() }
             launch {
                 viewModel.toastMessageFlow.collect { showActivityToast(it) }
             }

@@ -4,5 +4,5 @@ package com.dormelin.ixdarix.ui.astrodice
  * Suspends until the view model's channel refresh finishes, so callers wait for it.
  */
 internal suspend fun AstroDiceActivity.refreshChannelOnCreate() {
-    getViewModelOf(this).refreshChannel()
+    viewModel.refreshChannel()
 }

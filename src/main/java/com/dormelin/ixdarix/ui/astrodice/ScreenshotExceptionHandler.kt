@@ -2,7 +2,7 @@ package com.dormelin.ixdarix.ui.astrodice
 
 import com.dormelin.ixdarix.R
 import com.dormelin.ixdarix.core.designsystem.util.CrashReporter
-import com.dormelin.ixdarix.core.designsystem.widget.showToast
+import com.dormelin.ixdarix.core.designsystem.widget.showActivityToast
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -16,8 +16,8 @@ class ScreenshotExceptionHandler(private val activity: AstroDiceActivity) : Abst
 ), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Runs before the toast so the dialog is gone whatever follows.
-        activity.progressDialog.dismiss()
-        showToast(activity, R.string.error_cannot_capture_screenshot)
+        activity.progressDialog().dismiss()
+        activity.showActivityToast(R.string.error_cannot_capture_screenshot)
         CrashReporter.recordException(exception)
     }
 }

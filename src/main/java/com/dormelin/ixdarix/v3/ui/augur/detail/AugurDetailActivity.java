@@ -257,7 +257,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
     }
 
     public final void openAstroDiceLauncher() {
-        new AstroDiceLauncher(this).withAugur(augur).start();
+        new AstroDiceLauncher(this).withAugur(augur).launch();
     }
 
     public final void openTarotLauncher() {

@@ -1036,7 +1036,7 @@ public class QuestionAnswerActivity extends Hilt_QuestionAnswerActivity implemen
     }
 
     private void startAstroDiceLauncher() {
-        new AstroDiceLauncher(this).setAugur(augur).launch();
+        new AstroDiceLauncher(this).withAugur(augur).launch();
     }
 
     private void startTarotLauncher() {
