@@ -217,7 +217,7 @@ internal class SkinCategoryFragment : Hilt_SkinCategoryFragment(), MavericksView
                     getString(R.string.c),
                     getString(android.R.string.cancel),
                     cancelable = false,
-                    customTag = skin.encodeToString()
+                    customTag = Skin.serializer().encodeToString(skin)
                 )
             ).show(childFragmentManager, "download_in_non_wifi_network")
         } else {
@@ -254,13 +254,13 @@ internal class SkinCategoryFragment : Hilt_SkinCategoryFragment(), MavericksView
         PaymentMethodDialogFragment.newInstance(
             PaymentMethodArgs(
                 orderId = orderId,
-                tag = skin.encodeToString()
+                tag = Skin.serializer().encodeToString(skin)
             )
         ).show(childFragmentManager, "PaymentMethodDialogFragment")
     }
 
     override fun onPaymentMethodSelected(orderId: String, tag: String) {
-        viewModel.selectSkin(tag.decodeFromString<Skin>())
+        viewModel.selectSkin(Skin.serializer().decodeFromString(tag))
     }
 
     /**
@@ -273,7 +273,7 @@ internal class SkinCategoryFragment : Hilt_SkinCategoryFragment(), MavericksView
 
     override fun onPositiveClick(tag: String?, value: String?) {
         if (tag == DOWNLOAD_IN_NON_WIFI_NETWORK_PROMPT_DIALOG_TAG && value != null) {
-            applySkin(value.decodeFromString<Skin>(), true)
+            applySkin(Skin.serializer().decodeFromString(value), true)
         }
     }
 

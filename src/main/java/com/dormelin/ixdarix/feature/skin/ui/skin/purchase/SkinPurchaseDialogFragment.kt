@@ -3,24 +3,28 @@ package com.dormelin.ixdarix.feature.skin.ui.skin.purchase
 import android.os.Bundle
 import com.dormelin.ixdarix.core.model.pay.PaymentResult
 import com.dormelin.ixdarix.core.model.skin.Skin
+import com.dormelin.ixdarix.feature.payment.ui.purchase.OnPurchaseListener
+import com.dormelin.ixdarix.feature.payment.ui.purchase.PurchaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class SkinPurchaseDialogFragment : Hilt_SkinPurchaseDialogFragment<Skin, PaymentResult>() {
-  override val viewModelClass = SkinPurchaseViewModel::class.java
+  @Suppress("UNCHECKED_CAST")
+  override val viewModelClass = SkinPurchaseViewModel::class.java as Class<PurchaseViewModel<Skin, PaymentResult>>
 
   /**
    * A result flagged for the new payment method closes the dialog and is reported as a failure
    * carrying its order id, skipping the base handling; a null result falls through to it.
    */
-  override fun onPaymentResult(result: PaymentResult?) {
-    if (result?.isUseNewPaymentMethod == true) {
+  override fun showSuccess(result: Any?) {
+    if (result is PaymentResult && result.isUseNewPaymentMethod) {
       dismiss()
-      listener?.onPurchaseFailed(purchaseItem, result.orderId)
+      @Suppress("UNCHECKED_CAST")
+      (listener as? OnPurchaseListener<Skin>)?.onPurchaseFailed(purchaseItem, result.orderId)
       return
     }
 
-    super.onPaymentResult(result)
+    super.showSuccess(result)
   }
 
   companion object {
