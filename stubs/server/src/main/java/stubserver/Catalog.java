@@ -159,9 +159,12 @@ final class Catalog {
         return out;
     }
 
+    /** Skin d_type as the app's SkinType names it: 1 astro dice, 2 tarot, 3 Lenormand, 4 oracle. */
+    static final String[] SKIN_TYPE_NAMES = {"AstroDice", "Tarot", "RayNorman", "OracleCard"};
+
     static Map<String, Object> skinJson(Store s, Skin k, User u) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", k.id); m.put("name", k.name); m.put("type", k.category); m.put("d_type", k.dType);
+        m.put("id", k.id); m.put("name", k.name); m.put("type", k.category); m.put("d_type", SKIN_TYPE_NAMES[Integer.parseInt(k.dType) - 1]);
         m.put("url", s.img(k.image())); m.put("price", Store.money(k.price)); m.put("p_type", k.pType);
         m.put("default", k.dflt ? "1" : "0"); m.put("own", s.owns(u, k) ? "1" : "0"); m.put("sizeCof", 1.0);
         return m;

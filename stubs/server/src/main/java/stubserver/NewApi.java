@@ -273,7 +273,7 @@ final class NewApi {
     private static List<Object> skins(Store s, Req r, boolean owned) {
         User me = r.me();
         String dType = r.s("d_type").replace("\"", "").toUpperCase(Locale.ROOT);
-        dType = switch (dType) { case "ASTRO_DICE" -> "1"; case "TAROT" -> "2"; case "LENORMAND" -> "3"; case "ORACLE" -> "4"; default -> dType; };
+        dType = switch (dType) { case "ASTRO_DICE", "ASTRODICE" -> "1"; case "TAROT" -> "2"; case "LENORMAND", "RAYNORMAN" -> "3"; case "ORACLE", "ORACLECARD" -> "4"; default -> dType; };
         String cat = r.s("type").replace("\"", "").toUpperCase(Locale.ROOT);
         cat = cat.startsWith("ASTRO_DICE_SKIN") ? "1" : cat.startsWith("ASTRO_DICE_BACKGROUND") ? "2" : cat.equals("ALL") || cat.isEmpty() ? "0" : cat;
         List<Object> out = new ArrayList<>();

@@ -19,6 +19,17 @@ import com.dormelin.ixdarix.core.model.skin.SkinCategory
 import com.dormelin.ixdarix.core.model.skin.SkinType
 import com.dormelin.ixdarix.core.model.skin.TarotDeckSkins
 import com.dormelin.ixdarix.core.model.user.User
+import com.dormelin.ixdarix.core.data.di.ApiModule
+import com.dormelin.ixdarix.core.data.model.DataState
+import com.dormelin.ixdarix.core.data.model.FailureState
+import com.dormelin.ixdarix.core.data.provider.AuthProvider
+import com.dormelin.ixdarix.core.data.repository.remote.RemoteSkinRepository
+import com.dormelin.ixdarix.core.network.Network
+import com.dormelin.ixdarix.core.network.di.NetworkModule
+import com.dormelin.ixdarix.feature.skin.ui.skin.purchase.SkinPurchaseViewModel
+import com.dormelin.ixdarix.feature.tarot.TarotStub
+import com.google.gson.JsonParser
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -95,5 +106,45 @@ class SkinCategoryTest {
         assertFalse(viewModel.isCatCoinsSufficient(16))
         watching.cancel()
         collecting.cancel()
+    }
+
+    @Test
+    fun purchasePaysFromTheServerBalanceAndIsRefusedWhenShort() = runBlocking {
+        TarotStub().use { stub ->
+            val token = stub.userToken("catcoins" to "15")
+            val account = object : AccountProvider() {
+                override fun doRefresh() {
+                    val user = JsonParser.parseString(stub.stub("user?token=$token")).asJsonObject
+                    updateUser(User(catCoins = user.get("catcoins").asString))
+                }
+            }
+            val auth = object : AuthProvider() {
+                override fun getAuthorization() = token
+                override fun getChannel() = "test"
+                override fun getVersion() = "1.0"
+            }
+            val network = Network(NetworkModule.providesNetworkCallFactory(), NetworkModule.providesJson())
+            val repository = RemoteSkinRepository(auth, account, ApiModule.providesSkinApi(network), ApiModule.providesNewSkinApi(network))
+            val viewModel = SkinCategoryViewModel(SkinCategoryUiState(), repository, IsCatCoinsSufficientUseCase(account))
+            repository.syncSkinList(SkinType.ASTRO_DICE, false).first()
+            val velvet = repository.skinListFlow(SkinType.ASTRO_DICE, false).first()!!.single { it.id == "104" }
+            assertEquals(PaymentMethod.CAT_COIN to "10", velvet.paymentMethod to velvet.price.toDouble().toInt().toString())
+
+            account.refresh()
+            until { account.getUserFlow().value.catCoins == "15" }
+            assertTrue(viewModel.isCatCoinsSufficient(10))
+            val bought = SkinPurchaseViewModel(repository).apply { purchase(velvet) }
+            until { bought.state.value is DataState.Success }
+            until { account.getUserFlow().value.catCoins == "5" }
+            assertFalse(viewModel.isCatCoinsSufficient(10))
+
+            // Asked all the same, the server refuses a second 10-coin skin.
+            repository.syncSkinList(SkinType.TAROT, false).first()
+            val tarotVelvet = repository.skinListFlow(SkinType.TAROT, false).first()!!.single { it.id == "204" }
+            val refused = SkinPurchaseViewModel(repository).apply { purchase(tarotVelvet) }
+            until { refused.state.value is DataState.Failure }
+            assertEquals(FailureState.BalanceInsufficient, (refused.state.value as DataState.Failure).state)
+            assertEquals("5", JsonParser.parseString(stub.stub("user?token=$token")).asJsonObject.get("catcoins").asString)
+        }
     }
 }
