@@ -31,10 +31,13 @@ final class OldApi {
         Store s = srv.store;
 
         // ---- login and account (LoginApi, UserApi, CatcoinCenterApi, IndexApi, ActivityApi)
-        srv.old("index/user/whephone", r -> Map.of("whe", s.byPhone(r.s("phone")) != null ? 1 : 0));
+        // The app asks for no code itself: checking the number (login, user centre) is what texts one.
+        srv.old("index/user/whephone", r -> {
+            sendCode(s, r.s("phone"));
+            return Map.of("whe", s.byPhone(r.s("phone")) != null ? 1 : 0);
+        });
         srv.old("index/user/sendcode", r -> {
-            if (!r.s("phone").matches("\\d{5,15}")) throw new ApiError("手机号格式不正确");
-            s.smsCodes.put(r.s("phone"), String.format("%06d", RANDOM.nextInt(1_000_000)));
+            sendCode(s, r.s("phone"));
             return null;
         });
         srv.old("index/user/newlogreg", r -> {
@@ -46,7 +49,14 @@ final class OldApi {
         srv.old("index/user/weixinlog", r -> {
             if (r.s("code").isEmpty()) throw new ApiError("微信授权失败");
             User u = first(s.users.values(), x -> r.s("code").equals(x.wxOpenid));
-            if (u == null) { u = s.newUser(); u.wxOpenid = r.s("code"); u.f.put("bdwx", "1"); u.f.put("name", "微信用户" + u.id); }
+            if (u == null) {
+                // A new WeChat sign-in needs a phone (the app then opens phone binding and sends it again with `phone`).
+                if (r.s("phone").isEmpty()) throw new ApiError("请绑定手机号");
+                u = s.byPhone(r.s("phone"));
+                if (u == null) { u = s.newUser(); u.f.put("phone", r.s("phone")); u.f.put("name", "微信用户" + u.id); }
+                u.wxOpenid = r.s("code");
+                u.f.put("bdwx", "1");
+            }
             return signIn(s, u, r);
         });
         srv.old("index/user/weibolog", r -> {
@@ -527,6 +537,11 @@ final class OldApi {
         if (!r.s("jpid").isEmpty()) u.f.put("jpid", r.s("jpid"));
         s.login(u);
         return s.userInfo(u, u);
+    }
+
+    private static void sendCode(Store s, String phone) {
+        if (!phone.matches("\\d{5,15}")) throw new ApiError("手机号格式不正确");
+        s.smsCodes.put(phone, String.format("%06d", RANDOM.nextInt(1_000_000)));
     }
 
     private static void checkCode(Store s, String phone, String code) {

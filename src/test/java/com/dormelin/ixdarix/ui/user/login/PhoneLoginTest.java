@@ -1,0 +1,97 @@
+package com.dormelin.ixdarix.ui.user.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dormelin.ixdarix.app.UserManager;
+import com.dormelin.ixdarix.event.LoginEvent;
+import com.dormelin.ixdarix.push.PushManager;
+import com.dormelin.ixdarix.ui.user.AccountStub;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 3: the number is checked (which texts a code), then the code registers or logs in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PhoneLoginTest {
+    private static final String PHONE = "13800138000";
+    private AccountStub stub;
+    private int logins;
+
+    @Subscribe
+    public void onLogin(LoginEvent event) {
+        logins++;
+    }
+
+    @Before
+    public void setUp() {
+        stub = new AccountStub();
+        EventBus.getDefault().register(this);
+        PushManager.INSTANCE.init(ApplicationProvider.getApplicationContext(), "test");
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        stub.close();
+    }
+
+    private BindPhoneActivity checkPhone() {
+        BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        activity.binding.etPhone.setText(PHONE);
+        activity.binding.btnCheckPhone.performClick();
+        AccountStub.await(() -> activity.phoneExists != null);
+        return activity;
+    }
+
+    private void submit(BindPhoneActivity activity, String code, int loginsAfter) {
+        int toasts = ShadowToast.shownToastCount();
+        activity.binding.etCode.setText(code);
+        activity.binding.btnSubmit.performClick();
+        AccountStub.await(() -> logins == loginsAfter || ShadowToast.shownToastCount() > toasts);
+    }
+
+    private String textedCode() {
+        return stub.stub("sms?phone=" + PHONE).getAsJsonObject().get("code").getAsString();
+    }
+
+    @Test
+    public void aNewNumberRegistersWithItsCodeAndAKnownOneLogsIn() {
+        BindPhoneActivity first = checkPhone();
+        assertFalse(first.phoneExists);
+
+        submit(first, "0000", 1);
+        assertEquals("验证码错误", AccountStub.lastToast());
+        assertNull(UserManager.getCurrentUser());
+
+        submit(first, textedCode(), 1);
+        String userId = String.valueOf(UserManager.getCurrentUser().getId());
+        assertEquals(PHONE, UserManager.getCurrentUser().getPhone());
+        assertFalse(UserManager.getToken().isEmpty());
+        assertTrue(first.isFinishing());
+        // The push registration id went with the login.
+        assertEquals(PushManager.INSTANCE.getRegistrationId(),
+                stub.stub("user?id=" + userId).getAsJsonObject().get("jpid").getAsString());
+
+        UserManager.logout();
+        BindPhoneActivity second = checkPhone();
+        assertTrue(second.phoneExists);
+        submit(second, textedCode(), 2);
+        assertEquals(userId, String.valueOf(UserManager.getCurrentUser().getId()));
+    }
+}
