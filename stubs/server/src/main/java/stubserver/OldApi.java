@@ -52,8 +52,11 @@ final class OldApi {
             if (u == null) {
                 // A new WeChat sign-in needs a phone (the app then opens phone binding and sends it again with `phone`).
                 if (r.s("phone").isEmpty()) throw new ApiError("请绑定手机号");
-                u = s.byPhone(r.s("phone"));
-                if (u == null) { u = s.newUser(); u.f.put("phone", r.s("phone")); u.f.put("name", "微信用户" + u.id); }
+                // No code comes with it, so a number another account holds is refused rather than joined.
+                if (s.byPhone(r.s("phone")) != null) throw new ApiError("该手机号已被其他账号使用");
+                u = s.newUser();
+                u.f.put("phone", r.s("phone"));
+                u.f.put("name", "微信用户" + u.id);
                 u.wxOpenid = r.s("code");
                 u.f.put("bdwx", "1");
             }

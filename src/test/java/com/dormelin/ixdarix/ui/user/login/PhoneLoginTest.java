@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -25,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: the number is checked (which texts a code), then the code registers or logs in. */
+/**
+ * Job 3: the number is checked (which texts a code), then the code registers or logs in. Job 4's
+ * phone step: a WeChat sign-in the server asks a phone for binds one, without a code.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PhoneLoginTest {
@@ -52,7 +56,11 @@ public class PhoneLoginTest {
     }
 
     private BindPhoneActivity checkPhone() {
-        BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        return checkPhone(new Intent());
+    }
+
+    private BindPhoneActivity checkPhone(Intent intent) {
+        BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
         activity.binding.etPhone.setText(PHONE);
         activity.binding.btnCheckPhone.performClick();
         AccountStub.await(() -> activity.phoneExists != null);
@@ -93,5 +101,22 @@ public class PhoneLoginTest {
         assertTrue(second.phoneExists);
         submit(second, textedCode(), 2);
         assertEquals(userId, String.valueOf(UserManager.getCurrentUser().getId()));
+    }
+
+    @Test
+    public void aWechatSignInThatNeedsAPhoneGetsANewNumberOnly() {
+        String openId = "wx-open-1";
+        Intent intent = new Intent().putExtra(BindPhoneActivity.EXTRA_OPEN_ID, openId);
+        BindPhoneActivity bind = checkPhone(intent);
+        submit(bind, "", 1);
+        assertEquals(PHONE, UserManager.getCurrentUser().getPhone());
+        assertEquals("1", UserManager.getCurrentUser().getBindWechatStatus());
+
+        // The same sign-in with another number is refused: that number is now held.
+        UserManager.logout();
+        BindPhoneActivity again = checkPhone(new Intent().putExtra(BindPhoneActivity.EXTRA_OPEN_ID, "wx-open-2"));
+        submit(again, "", 2);
+        assertEquals("该手机号已被其他账号使用", AccountStub.lastToast());
+        assertNull(UserManager.getCurrentUser());
     }
 }
