@@ -1,0 +1,38 @@
+package com.dormelin.ixdarix.feature.crash.report;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dormelin.ixdarix.core.designsystem.util.CrashReporter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 42: Bugly is set up with the app id and channel, and the app's reporter calls reach it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CrashReportTest {
+
+    @Test
+    public void initSetsUpBuglyAndRoutesTheAppsReportsToIt() {
+        Context context = ApplicationProvider.getApplicationContext();
+        // A user signed in before the set-up is handed over once it is done.
+        CrashReporter.INSTANCE.setUserId("u-1");
+        CrashReport.INSTANCE.init(context, "store-a");
+
+        assertEquals(Constants.BUGLY_APP_ID, com.tencent.bugly.crashreport.CrashReport.getAppID());
+        assertEquals("store-a", com.tencent.bugly.crashreport.CrashReport.getAppChannel());
+        assertEquals("u-1", com.tencent.bugly.crashreport.CrashReport.getUserId());
+
+        CrashReporter.INSTANCE.setUserId("u-2");
+        CrashReporter.INSTANCE.setCustomKey("deck", "rider");
+        assertEquals("u-2", com.tencent.bugly.crashreport.CrashReport.getUserId());
+        assertEquals("rider", com.tencent.bugly.crashreport.CrashReport.getUserData(context, "deck"));
+    }
+}
