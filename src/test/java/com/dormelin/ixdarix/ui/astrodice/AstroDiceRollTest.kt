@@ -3,7 +3,6 @@ package com.dormelin.ixdarix.ui.astrodice
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import com.dormelin.ixdarix.app.AppManager
 import com.dormelin.ixdarix.app.UserManager
 import com.dormelin.ixdarix.core.data.di.ApiModule
 import com.dormelin.ixdarix.core.data.provider.AccountProvider
@@ -93,9 +92,6 @@ class AstroDiceRollTest {
     @Test
     fun rolledResultIsSavedAsARecordWithItsUploadedScreenshot() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
-        AppManager.init(context)
-        // The build's manifest has no versionName; the old stack sends it in every request.
-        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).versionName = "1.0"
         TarotStub().use { stub ->
             UserManager.currentUser = UserInfo().apply { token = stub.userToken() }
             val json = NetworkModule.providesJson()
