@@ -3,7 +3,10 @@ package com.dormelin.ixdarix.feature.tarot
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksViewModelConfigFactory
 import com.dormelin.ixdarix.core.data.di.ApiModule
+import com.dormelin.ixdarix.core.data.provider.AccountProvider
 import com.dormelin.ixdarix.core.data.provider.AuthProvider
+import com.dormelin.ixdarix.core.data.repository.SkinRepository
+import com.dormelin.ixdarix.core.data.repository.remote.RemoteSkinRepository
 import com.dormelin.ixdarix.core.data.repository.TarotRepository
 import com.dormelin.ixdarix.core.data.repository.remote.RemoteTarotRepository
 import com.dormelin.ixdarix.core.network.Network
@@ -54,13 +57,19 @@ class TarotStub : AutoCloseable {
         return token
     }
 
+    private val network by lazy { Network(NetworkModule.providesNetworkCallFactory(), NetworkModule.providesJson()) }
+
+    private fun auth(token: String) = object : AuthProvider() {
+        override fun getAuthorization() = token
+        override fun getChannel() = "test"
+        override fun getVersion() = "1.0"
+    }
+
+    fun skinRepository(token: String, account: AccountProvider): SkinRepository =
+        RemoteSkinRepository(auth(token), account, ApiModule.providesSkinApi(network), ApiModule.providesNewSkinApi(network))
+
     fun tarotRepository(token: String): TarotRepository {
-        val network = Network(NetworkModule.providesNetworkCallFactory(), NetworkModule.providesJson())
-        val auth = object : AuthProvider() {
-            override fun getAuthorization() = token
-            override fun getChannel() = "test"
-            override fun getVersion() = "1.0"
-        }
+        val auth = auth(token)
         return RemoteTarotRepository(
             auth,
             ApiModule.providesTarotApi(network),
