@@ -23,7 +23,17 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.dormelin.ixdarix.core.domain.model.tarot.deck.TarotDeckWithExtras
+import com.dormelin.ixdarix.core.domain.usecase.tarot.DownloadTarotDeckUseCase
+import com.dormelin.ixdarix.core.network.image.ImageLoader
+import com.dormelin.ixdarix.core.network.model.DownloadState
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeout
+import org.robolectric.Robolectric
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,7 +41,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 10: the deck list is loaded from the server for its type, a deck is picked, its details are
- * loaded, and once applied it is the deck in use for that type only.
+ * loaded, and once applied it is the deck in use for that type only. Job 11: that deck downloaded.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -46,11 +56,12 @@ class DeckListTest {
         stub.close()
     }
 
-    @Test
-    fun chosenDeckBecomesTheOneInUseForItsType() {
+    private val preferences = UserTarotPreferences(context, "u1", database.getUserDao(), DefaultTarotConfigs("t0", "l0", "o0"))
+
+    /** Loads the Tarot deck list from the server, picks deck 101 and loads its details. */
+    private fun pickDeck101(): Pair<DeckListViewModel, TarotDeckWithExtras> {
         val token = stub.userToken()
         val repository = stub.tarotRepository(token)
-        val preferences = UserTarotPreferences(context, "u1", database.getUserDao(), DefaultTarotConfigs("t0", "l0", "o0"))
         val account = object : AccountProvider() { override fun doRefresh() = Unit }
         val uri = Uri.parse("file:///skins/default")
         val skins = DefaultSkinConfigs("b0", uri, "17", "tt0", uri, "tc0", uri, "lt0", uri, "lc0", uri, "ot0", uri, "oc0", uri)
@@ -70,9 +81,36 @@ class DeckListTest {
         val details = awaitMain { withState(viewModel) { it.currentDeckDetails().takeIf { _ -> it.currentDeck?.id == "101" } } }
         assertEquals("101", details.deck.id)
         assertTrue(withState(viewModel) { it.deckUiStateSource()!!.getValue("101").details is Success })
+        return viewModel to details
+    }
 
+    @Test
+    fun chosenDeckBecomesTheOneInUseForItsType() {
+        val (viewModel, details) = pickDeck101()
         runBlocking { viewModel.applyDeck(details) }
         assertEquals("101", preferences.getUsingDeckId(TarotType.TAROT))
         assertEquals("l0", preferences.getUsingDeckId(TarotType.LENORMAND))
+    }
+
+    /** Job 11: the deck's faces, card back and tablecloth come from the server and are saved. */
+    @Test
+    fun downloadedDeckIsSavedAndReady() {
+        val (_, details) = pickDeck101()
+        val skins = details.deckSkins
+        assertFalse(preferences.isDeckReady(details, skins))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = Fragment()
+        activity.supportFragmentManager.beginTransaction().add(fragment, "download").commitNow()
+
+        val state = runBlocking {
+            withTimeout(30_000) {
+                DownloadTarotDeckUseCase(preferences, ImageLoader(context))(details, skins, fragment)
+                    .first { it is DownloadState.Success || it is DownloadState.Failure }
+            }
+        }
+        assertTrue(state.toString(), state is DownloadState.Success)
+        val files = (state as DownloadState.Success).downloadResults.map { it.downloadRequest.sourceFileUrl }
+        assertTrue(files.containsAll(details.deck.cards.map { it.largeImageUrl }))
+        assertTrue(preferences.isDeckReady(details, skins))
     }
 }
