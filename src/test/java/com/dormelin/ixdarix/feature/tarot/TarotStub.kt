@@ -1,6 +1,8 @@
 package com.dormelin.ixdarix.feature.tarot
 
+import androidx.test.core.app.ApplicationProvider
 import com.airbnb.mvrx.Mavericks
+import com.dormelin.ixdarix.app.AppManager
 import com.airbnb.mvrx.MavericksViewModelConfigFactory
 import com.dormelin.ixdarix.core.data.di.ApiModule
 import com.dormelin.ixdarix.core.data.provider.AccountProvider
@@ -28,6 +30,7 @@ class TarotStub : AutoCloseable {
 
     init {
         System.setProperty(ServerOverrideInterceptor.PROPERTY, "http://127.0.0.1:${server.port()}")
+        AppManager.init(ApplicationProvider.getApplicationContext())
         Mavericks.viewModelConfigFactory =
             MavericksViewModelConfigFactory(false, Dispatchers.IO, EmptyCoroutineContext, EmptyCoroutineContext)
     }
@@ -37,9 +40,10 @@ class TarotStub : AutoCloseable {
         JsonParser.parseString(URL("http://127.0.0.1:${server.port()}/stub/$path").readText())
             .asJsonObject.get("data").toString()
 
-    private fun post(route: String, form: String): String {
+    fun post(route: String, form: String, token: String = ""): String {
         val connection = URL("http://127.0.0.1:${server.port()}/index.php?s=$route").openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
+        connection.setRequestProperty("authorization", token)
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
         connection.outputStream.use { it.write(form.toByteArray()) }
@@ -57,21 +61,21 @@ class TarotStub : AutoCloseable {
         return token
     }
 
-    private val network by lazy { Network(NetworkModule.providesNetworkCallFactory(), NetworkModule.providesJson()) }
+    fun network() = Network(NetworkModule.providesNetworkCallFactory(), NetworkModule.providesJson())
 
-    private fun auth(token: String) = object : AuthProvider() {
+    fun auth(token: String) = object : AuthProvider() {
         override fun getAuthorization() = token
         override fun getChannel() = "test"
         override fun getVersion() = "1.0"
     }
 
     fun skinRepository(token: String, account: AccountProvider): SkinRepository =
-        RemoteSkinRepository(auth(token), account, ApiModule.providesSkinApi(network), ApiModule.providesNewSkinApi(network))
+        network().let { RemoteSkinRepository(auth(token), account, ApiModule.providesSkinApi(it), ApiModule.providesNewSkinApi(it)) }
 
     fun tarotRepository(token: String): TarotRepository {
-        val auth = auth(token)
+        val network = network()
         return RemoteTarotRepository(
-            auth,
+            auth(token),
             ApiModule.providesTarotApi(network),
             ApiModule.providesNewTarotApi(network),
             NetworkModule.providesJson(),
