@@ -58,8 +58,8 @@ class DeckListTest {
 
     private val preferences = UserTarotPreferences(context, "u1", database.getUserDao(), DefaultTarotConfigs("t0", "l0", "o0"))
 
-    /** Loads the Tarot deck list from the server, picks deck 101 and loads its details. */
-    private fun pickDeck101(): Pair<DeckListViewModel, TarotDeckWithExtras> {
+    /** Loads the Tarot deck list from the server, picks the basic deck (id 1) and loads its details. */
+    private fun pickBasicDeck(): Pair<DeckListViewModel, TarotDeckWithExtras> {
         val token = stub.userToken()
         val repository = stub.tarotRepository(token)
         val account = object : AccountProvider() { override fun doRefresh() = Unit }
@@ -75,27 +75,27 @@ class DeckListTest {
 
         viewModel.fetchDeckList()
         val decks = awaitMain { withState(viewModel) { it.deckList() } }
-        assertEquals(listOf("101", "102", "103"), decks.map { it.id })
-        viewModel.selectDeck(withState(viewModel) { it.deckUiStateSource()!!.getValue("101") })
-        viewModel.fetchDeckDetails("101")
-        val details = awaitMain { withState(viewModel) { it.currentDeckDetails().takeIf { _ -> it.currentDeck?.id == "101" } } }
-        assertEquals("101", details.deck.id)
-        assertTrue(withState(viewModel) { it.deckUiStateSource()!!.getValue("101").details is Success })
+        assertEquals(listOf("1", "102", "103"), decks.map { it.id })
+        viewModel.selectDeck(withState(viewModel) { it.deckUiStateSource()!!.getValue("1") })
+        viewModel.fetchDeckDetails("1")
+        val details = awaitMain { withState(viewModel) { it.currentDeckDetails().takeIf { _ -> it.currentDeck?.id == "1" } } }
+        assertEquals("1", details.deck.id)
+        assertTrue(withState(viewModel) { it.deckUiStateSource()!!.getValue("1").details is Success })
         return viewModel to details
     }
 
     @Test
     fun chosenDeckBecomesTheOneInUseForItsType() {
-        val (viewModel, details) = pickDeck101()
+        val (viewModel, details) = pickBasicDeck()
         runBlocking { viewModel.applyDeck(details) }
-        assertEquals("101", preferences.getUsingDeckId(TarotType.TAROT))
+        assertEquals("1", preferences.getUsingDeckId(TarotType.TAROT))
         assertEquals("l0", preferences.getUsingDeckId(TarotType.LENORMAND))
     }
 
     /** Job 11: the deck's faces, card back and tablecloth come from the server and are saved. */
     @Test
     fun downloadedDeckIsSavedAndReady() {
-        val (_, details) = pickDeck101()
+        val (_, details) = pickBasicDeck()
         val skins = details.deckSkins
         assertFalse(preferences.isDeckReady(details, skins))
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
