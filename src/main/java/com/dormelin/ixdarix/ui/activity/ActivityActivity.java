@@ -108,7 +108,7 @@ public class ActivityActivity extends BaseActivity {
         // After recreation the fragment manager restores the share dialog without its listener, so
         // a new one is attached under the same tag used in showShareDialog.
         if (savedInstanceState != null) {
-            ShareModeDialogFragment dialogFragment = (ShareModeDialogFragment) getSupportFragmentManager().o0("share_app_dialog");
+            ShareModeDialogFragment dialogFragment = (ShareModeDialogFragment) getSupportFragmentManager().findFragmentByTag("share_app_dialog");
             if (dialogFragment != null) {
                 dialogFragment.setListener(createShareModeListener());
             }
@@ -150,9 +150,9 @@ public class ActivityActivity extends BaseActivity {
         }
 
         showWaiting();
-        Observable.B(BitmapFactory.decodeResource(getResources(), R.drawable.img_qr_share_app))
+        Observable.just(BitmapFactory.decodeResource(getResources(), R.drawable.img_qr_share_app))
                 .subscribeOn(Schedulers.io())
-                .C(new Function<Bitmap, byte[]>() {
+                .map(new Function<Bitmap, byte[]>() {
                     @Override
                     public byte[] apply(Bitmap bitmap) throws IOException {
                         // Copy of the same size and config, filled with white first, so
@@ -211,7 +211,7 @@ public class ActivityActivity extends BaseActivity {
     private void showShareDialog() {
         ShareModeDialogFragment.newInstance()
                 .setListener(createShareModeListener())
-                .O(getSupportFragmentManager(), "share_app_dialog");
+                .show(getSupportFragmentManager(), "share_app_dialog");
     }
 
     public final void submitInviteCode() {
@@ -228,9 +228,9 @@ public class ActivityActivity extends BaseActivity {
     public final void checkInviteCode(String inviteCode) {
         showWaiting();
 
-        ActivityApi.checkInviteCode(inviteCode)
+        ActivityApi.reportShare(inviteCode)
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(new DisposableObserver<BaseResult>() {
+                .subscribe(new DisposableObserver<BaseResult>() {
                     @Override
                     public void onNext(BaseResult baseResult) {
                         // The waiting dialog closes before the result is shown, whether the server

@@ -12,9 +12,9 @@ import android.webkit.WebViewClient
  * Loads http(s) pages in the WebView and hands other schemes (app links such as weixin:// or
  * alipays://) to the apps that own them. Reports page starts and ends to the screen.
  */
-internal class WebWebViewClient(
-    private val onStarted: () -> Unit,
-    private val onFinished: (canGoBack: Boolean, title: String?) -> Unit,
+class WebWebViewClient @JvmOverloads constructor(
+    private val onStarted: () -> Unit = {},
+    private val onFinished: (canGoBack: Boolean, title: String?) -> Unit = { _, _ -> },
 ) : WebViewClient() {
 
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
