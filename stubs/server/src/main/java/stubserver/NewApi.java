@@ -246,8 +246,8 @@ final class NewApi {
                 o.pay("wallet");
             }
             if (o.status == 0) o.via = wechat ? "wechat" : "alipay";
-            m.put("isPaymentSuccess", o.status == 1);
-            m.put("alipayOrderInfo", o.status == 1 || wechat ? "" : "app_id=stub&out_trade_no=" + o.id + "&total_amount=" + Store.money(o.price) + "&subject=" + o.title);
+            m.put("paid", o.status == 1);
+            m.put("alipay_order_info", o.status == 1 || wechat ? "" : "app_id=stub&out_trade_no=" + o.id + "&total_amount=" + Store.money(o.price) + "&subject=" + o.title);
             return m;
         });
     }
