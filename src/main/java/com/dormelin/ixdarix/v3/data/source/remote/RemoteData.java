@@ -282,6 +282,15 @@ public final class RemoteData {
             return io(service().payment(route(GROUP, "askAstrolabeQuestion"), headers(body), body));
         }
 
+        /** The two people of an astrolabe question sent as the same ast_json list as the form above. */
+        public static Observable<RemoteResult<PaymentResult>> askAstrolabeQuestion(AstrolabePersonInfo personOne, AstrolabePersonInfo personTwo,
+                                                                                String augurId, int questionCount, String question) {
+            List<AstrolabePersonInfo> persons = new ArrayList<>();
+            if (personOne != null) persons.add(personOne);
+            if (personTwo != null) persons.add(personTwo);
+            return askAstrolabeQuestion(new Gson().toJson(persons), augurId, questionCount, question);
+        }
+
         public static Observable<RemoteResult<com.dormelin.ixdarix.v3.data.Question>> getMyQuestion(String questionId) {
             RequestBody body = form().add("qid", str(questionId)).build();
             return io(service().question(route(GROUP, "getMyQuestion"), headers(body), body));
@@ -326,6 +335,12 @@ public final class RemoteData {
             }
             RequestBody body = form.build();
             return io(service().none(route(GROUP, "complainEvaluate"), headers(body), body));
+        }
+
+        /** Adds bounty to an asked question; paid like an ask (newpay "1": choose a payment method for order_id). */
+        public static Observable<RemoteResult<PaymentResult>> addQuestionBounty(String questionId, String bounty) {
+            RequestBody body = form().add("qid", str(questionId)).add("price", str(bounty)).build();
+            return io(service().payment(route(GROUP, "addQuestionBounty"), headers(body), body));
         }
 
         public static Observable<RemoteResult<Object>> deleteMyQuestion(String questionId, boolean isForce) {
