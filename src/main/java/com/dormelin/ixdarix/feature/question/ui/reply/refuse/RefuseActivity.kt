@@ -44,7 +44,7 @@ class RefuseActivity : Hilt_RefuseActivity(), MavericksView {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        setToolbarNavigationThrottleFirstClicks(binding.toolbar, displayHomeAsUpEnabled = true) { finish() }
+        setToolbarNavigationThrottleFirstClicks(binding.toolbar) { finish() }
 
         // reloadData and retryData do the same thing: both reload the refuse data list from the
         // view model.
@@ -70,11 +70,11 @@ class RefuseActivity : Hilt_RefuseActivity(), MavericksView {
                 is Success -> {
                     val refuseDataItems = async()
                     if (refuseDataItems.isEmpty()) {
-                        binding.emptyView.showContent(
+                        binding.emptyView.show(
                             null,
                             message = getString(R.string.no_data),
                             buttonText = getString(R.string.reload),
-                            buttonClickListener = reloadData,
+                            onButtonClick = reloadData,
                         )
                     } else {
                         binding.emptyView.hide()
@@ -83,11 +83,11 @@ class RefuseActivity : Hilt_RefuseActivity(), MavericksView {
                         itemAdapter.submitList(refuseDataItems)
                     }
                 }
-                is Fail -> binding.emptyView.showContent(
+                is Fail -> binding.emptyView.show(
                     null,
                     message = async.error.message,
                     buttonText = getString(R.string.reload),
-                    buttonClickListener = retryData,
+                    onButtonClick = retryData,
                 )
             }
         }

@@ -23,10 +23,10 @@ class RefuseItemAdapter : ViewBindingQuickAdapter<RefuseDataItem, FeatureQuestio
         return FeatureQuestionUiReplyRefuseItemBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun convert(holder: ViewBindingQuickViewHolder, position: Int, item: RefuseDataItem?) {
+    override fun onBindViewHolder(holder: ViewBindingQuickViewHolder<FeatureQuestionUiReplyRefuseItemBinding>, position: Int, item: RefuseDataItem?) {
         // Rows that are not RefuseItem are left unbound rather than failing the cast.
         val refuseItem = item as? RefuseDataItem.RefuseItem ?: return
-        val binding = holder.binding as FeatureQuestionUiReplyRefuseItemBinding
+        val binding = holder.binding
         binding.textView.text = refuseItem.reason
         if (selectedItem != null) {
             binding.root.isClickable = false

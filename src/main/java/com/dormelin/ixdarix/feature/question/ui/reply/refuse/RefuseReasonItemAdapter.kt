@@ -9,10 +9,10 @@ import com.dormelin.ixdarix.feature.question.databinding.FeatureQuestionUiReplyR
 
 class RefuseReasonItemAdapter : ViewBindingQuickAdapter<RefuseDataItem, FeatureQuestionUiReplyRefuseReasonItemBinding>() {
 
-    override fun convert(holder: ViewBindingQuickViewHolder, position: Int, item: RefuseDataItem?) {
+    override fun onBindViewHolder(holder: ViewBindingQuickViewHolder<FeatureQuestionUiReplyRefuseReasonItemBinding>, position: Int, item: RefuseDataItem?) {
         // RefuseReason rows only; other subtypes leave the row as inflated.
         val refuseReason = item as? RefuseDataItem.RefuseReason ?: return
-        val binding = holder.binding as FeatureQuestionUiReplyRefuseReasonItemBinding
+        val binding = holder.binding
         // Reason rows are read-only results, so the container never takes clicks.
         binding.container.isClickable = false
         // Forced visible on each bind because recycled views may carry an earlier state.

@@ -158,7 +158,7 @@ class ApplyDivinerActivity : Hilt_ApplyDivinerActivity(), DivinerApplyRuleAction
             uiState.needLoad -> refreshOrApply()
             uiState.loading -> binding.emptyView.showLoading(null, getString(R.string.loading))
             uiState.divinerPermissions?.isEmpty() == true -> {
-                binding.emptyView.showContent(
+                binding.emptyView.show(
                     null,
                     getString(R.string.cannot_apply_diviner_unknown)
                 )
@@ -170,7 +170,7 @@ class ApplyDivinerActivity : Hilt_ApplyDivinerActivity(), DivinerApplyRuleAction
             }
 
             uiState.divinerPermissionApplyDetails?.isEmpty() == true -> {
-                binding.emptyView.showContent(
+                binding.emptyView.show(
                     null,
                     getString(R.string.no_diviner_apply_data)
                 )
@@ -185,7 +185,7 @@ class ApplyDivinerActivity : Hilt_ApplyDivinerActivity(), DivinerApplyRuleAction
             }
 
             uiState.errorMessage != null -> {
-                binding.emptyView.showContent(
+                binding.emptyView.show(
                     null,
                     uiState.errorMessage,
                     getString(R.string.reload)
