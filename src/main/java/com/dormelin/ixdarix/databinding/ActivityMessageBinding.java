@@ -17,28 +17,28 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class ActivityMessageBinding implements ViewBinding {
     public final FrameLayout frameFive;
-    public final FrameLayout frameFour;
-    public final FrameLayout frameOne;
-    public final FrameLayout frameThree;
-    public final FrameLayout frameTwo;
+    public final FrameLayout noticeList;
+    public final FrameLayout invitationList;
+    public final FrameLayout myQuestion;
+    public final FrameLayout myAnswer;
     public final LinearLayout root;
     public final TextView textFive;
-    public final TextView textFour;
-    public final TextView textOne;
-    public final TextView textThree;
-    public final TextView textTwo;
+    public final TextView requestLabel;
+    public final TextView myAnswerLabel;
+    public final TextView noticeLabel;
+    public final TextView myQuestionLabel;
     public final Toolbar toolbar;
 
-    public ActivityMessageBinding(LinearLayout rootView, FrameLayout frameOne, FrameLayout frameTwo, TextView textOne, FrameLayout frameThree, TextView textTwo, TextView textThree, FrameLayout frameFour, TextView textFour, FrameLayout frameFive, TextView textFive, Toolbar toolbar) {
+    public ActivityMessageBinding(LinearLayout rootView, FrameLayout invitationList, FrameLayout myAnswer, TextView myAnswerLabel, FrameLayout myQuestion, TextView myQuestionLabel, TextView noticeLabel, FrameLayout noticeList, TextView requestLabel, FrameLayout frameFive, TextView textFive, Toolbar toolbar) {
         this.root = rootView;
-        this.frameOne = frameOne;
-        this.frameTwo = frameTwo;
-        this.textOne = textOne;
-        this.frameThree = frameThree;
-        this.textTwo = textTwo;
-        this.textThree = textThree;
-        this.frameFour = frameFour;
-        this.textFour = textFour;
+        this.invitationList = invitationList;
+        this.myAnswer = myAnswer;
+        this.myAnswerLabel = myAnswerLabel;
+        this.myQuestion = myQuestion;
+        this.myQuestionLabel = myQuestionLabel;
+        this.noticeLabel = noticeLabel;
+        this.noticeList = noticeList;
+        this.requestLabel = requestLabel;
         this.frameFive = frameFive;
         this.textFive = textFive;
         this.toolbar = toolbar;
@@ -70,29 +70,29 @@ public final class ActivityMessageBinding implements ViewBinding {
         // not found.
         int id = 2131296881;
         // Searches stop at the first missing view, and the later ones are never looked up.
-        FrameLayout frameOne = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131296881);
-        if (frameOne != null) {
+        FrameLayout invitationList = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131296881);
+        if (invitationList != null) {
             id = 2131297022;
-            FrameLayout frameTwo = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131297022);
-            if (frameTwo != null) {
+            FrameLayout myAnswer = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131297022);
+            if (myAnswer != null) {
                 id = 2131297023;
-                TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, 2131297023);
-                if (textOne != null) {
+                TextView myAnswerLabel = (TextView) ViewBindings.findChildViewById(rootView, 2131297023);
+                if (myAnswerLabel != null) {
                     id = 2131297027;
-                    FrameLayout frameThree = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131297027);
-                    if (frameThree != null) {
+                    FrameLayout myQuestion = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131297027);
+                    if (myQuestion != null) {
                         id = 2131297028;
-                        TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, 2131297028);
-                        if (textTwo != null) {
+                        TextView myQuestionLabel = (TextView) ViewBindings.findChildViewById(rootView, 2131297028);
+                        if (myQuestionLabel != null) {
                             id = 2131297069;
-                            TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, 2131297069);
-                            if (textThree != null) {
+                            TextView noticeLabel = (TextView) ViewBindings.findChildViewById(rootView, 2131297069);
+                            if (noticeLabel != null) {
                                 id = 2131297070;
-                                FrameLayout frameFour = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131297070);
-                                if (frameFour != null) {
+                                FrameLayout noticeList = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131297070);
+                                if (noticeList != null) {
                                     id = 2131297224;
-                                    TextView textFour = (TextView) ViewBindings.findChildViewById(rootView, 2131297224);
-                                    if (textFour != null) {
+                                    TextView requestLabel = (TextView) ViewBindings.findChildViewById(rootView, 2131297224);
+                                    if (requestLabel != null) {
                                         id = 2131297271;
                                         FrameLayout frameFive = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131297271);
                                         if (frameFive != null) {
@@ -105,7 +105,7 @@ public final class ActivityMessageBinding implements ViewBinding {
                                                     // Argument order follows the lookup order, not field
                                                     // declaration order; reordering either side swaps
                                                     // views silently when types match.
-                                                    return new ActivityMessageBinding((LinearLayout) rootView, frameOne, frameTwo, textOne, frameThree, textTwo, textThree, frameFour, textFour, frameFive, textFive, toolbar);
+                                                    return new ActivityMessageBinding((LinearLayout) rootView, invitationList, myAnswer, myAnswerLabel, myQuestion, myQuestionLabel, noticeLabel, noticeList, requestLabel, frameFive, textFive, toolbar);
                                                 }
                                             }
                                         }

@@ -33,8 +33,8 @@ public abstract class Hilt_MessageActivity extends BaseActivity implements Gener
   }
 
   private void injectIfNeeded() {
-    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && getComponentManager().getSavedStateHandleHolder().isInvalid()) {
-      getComponentManager().getSavedStateHandleHolder().setExtras(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && componentManager().getSavedStateHandleHolder().isInvalid()) {
+      componentManager().getSavedStateHandleHolder().setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
@@ -52,7 +52,7 @@ public abstract class Hilt_MessageActivity extends BaseActivity implements Gener
    * Double-checked creation under lock, with the volatile field, yields exactly one manager even
    * when first reached from two threads.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {
@@ -82,7 +82,7 @@ public abstract class Hilt_MessageActivity extends BaseActivity implements Gener
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -101,7 +101,7 @@ public abstract class Hilt_MessageActivity extends BaseActivity implements Gener
     // The manager is told after the base teardown has run.
     super.onDestroy();
     if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-      getComponentManager().getSavedStateHandleHolder().clear();
+      componentManager().getSavedStateHandleHolder().clear();
     }
   }
 }

@@ -132,8 +132,8 @@ class MessageActivity : Hilt_MessageActivity() {
     private fun createBadge(): BadgeDrawable {
         return BadgeDrawable.create(this).apply {
             setBadgeGravity(1)
-            setHorizontalOffset(dpToPx(this@MessageActivity, 10f))
-            setVerticalOffset(dpToPx(this@MessageActivity, 10f))
+            setHorizontalOffset(this@MessageActivity.dpToPx(10f))
+            setVerticalOffset(this@MessageActivity.dpToPx(10f))
         }
     }
 

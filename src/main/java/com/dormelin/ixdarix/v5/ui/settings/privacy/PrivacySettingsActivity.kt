@@ -36,11 +36,10 @@ class PrivacySettingsActivity : BaseActivity() {
         // throws.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_privacy_settings)
 
-        // Toolbar navigation clicks end the screen; finishAction() runs before finish() so it acts
-        // while the activity is still alive.
+        // Toolbar navigation clicks end the screen; cancel() stops this subscription first.
         RxToolbar.navigationClicks(binding.toolbar).subscribe(object : ActionObserver<Any>() {
             override fun onNext(t: Any) {
-                finishAction()
+                cancel()
                 finish()
             }
         })

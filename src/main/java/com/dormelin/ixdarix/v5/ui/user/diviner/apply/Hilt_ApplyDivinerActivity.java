@@ -26,7 +26,7 @@ public abstract class Hilt_ApplyDivinerActivity extends BaseActivity implements 
   public final Object componentManagerLock = new Object();
 
   // Double-checked locking so the manager is created only once.
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (this.componentManager == null) {
       synchronized (this.componentManagerLock) {
         if (this.componentManager == null) {
@@ -55,11 +55,11 @@ public abstract class Hilt_ApplyDivinerActivity extends BaseActivity implements 
 
   @Override
   public final Object generatedComponent() {
-    return this.getComponentManager().generatedComponent();
+    return this.componentManager().generatedComponent();
   }
 
   private void notifyCreate() {
-    this.if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && getComponentManager().getSavedStateHandleHolder().isInvalid()) {  getComponentManager().getSavedStateHandleHolder().setExtras(getDefaultViewModelCreationExtras());}
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && componentManager().getSavedStateHandleHolder().isInvalid()) {  componentManager().getSavedStateHandleHolder().setExtras(getDefaultViewModelCreationExtras());}
   }
 
   /**
@@ -87,7 +87,7 @@ public abstract class Hilt_ApplyDivinerActivity extends BaseActivity implements 
   public void onDestroy() {
     super.onDestroy();
     // The manager is notified only after super.onDestroy completes.
-    this.if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {  getComponentManager().getSavedStateHandleHolder().clear();}
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {  componentManager().getSavedStateHandleHolder().clear();}
   }
 
   // Injects dependencies as soon as a context becomes available.
