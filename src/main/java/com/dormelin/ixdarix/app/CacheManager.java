@@ -5,16 +5,16 @@ import android.content.Context;
 import java.io.File;
 
 /**
- * Folders the app caches files in, under the app's cache directory.
+ * Cache folders of the app, under the app's cache directory so the system may clear them.
  */
 public class CacheManager {
 
-    /** The folder the audio/video proxy keeps downloaded media in; created when missing. */
+    /**
+     * Folder for media that the video cache proxy has downloaded; created when missing.
+     */
     public static File getVideoCacheDir(Context context) {
         File dir = new File(context.getCacheDir(), "video-cache");
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
+        dir.mkdirs();
         return dir;
     }
 }
