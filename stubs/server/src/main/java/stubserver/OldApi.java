@@ -81,7 +81,11 @@ final class OldApi {
             checkCode(s, r.s("phone"), r.s("code"));
             User other = s.byPhone(r.s("phone"));
             if (other != null && other != me) {
-                if (!r.s("whemerge").equals("1")) return Map.of("whe", 1);
+                if (!r.s("whemerge").equals("1")) {
+                    // The app asks for the merge with the same code: it stays valid until the number is bound.
+                    s.smsCodes.put(r.s("phone"), r.s("code"));
+                    return Map.of("whe", 1);
+                }
                 merge(s, other, me);
                 other.f.put("phone", "");
             }

@@ -1,5 +1,7 @@
 package com.dormelin.ixdarix.entity;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.dormelin.ixdarix.constant.BindOnAccountStatus;
 
 /**
@@ -8,6 +10,7 @@ import com.dormelin.ixdarix.constant.BindOnAccountStatus;
  */
 public class BindOnAccount {
 
+  @SerializedName("whe")
   @BindOnAccountStatus
   private int status;
 

@@ -6,17 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dormelin.ixdarix.app.AppManager;
 import com.dormelin.ixdarix.app.UserManager;
 import com.dormelin.ixdarix.core.data.provider.AccountProvider;
 import com.dormelin.ixdarix.core.network.interceptor.ServerOverrideInterceptor;
 import com.dormelin.ixdarix.db.DaoMasterV460;
+import com.dormelin.ixdarix.entity.UserInfo;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import org.greenrobot.greendao.database.StandardDatabase;
 
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -27,6 +34,10 @@ public final class AccountStub implements AutoCloseable {
 
     public AccountStub() {
         System.setProperty(ServerOverrideInterceptor.PROPERTY, "http://127.0.0.1:" + server.port());
+        AppManager.init(ApplicationProvider.getApplicationContext());
+        // The request headers carry the app version, which a packaged build has in its manifest.
+        android.content.Context app = ApplicationProvider.getApplicationContext();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
         StandardDatabase db = new StandardDatabase(SQLiteDatabase.create(null));
         DaoMasterV460.createAllTables(db, true);
         UserManager.userInfoDao = new DaoMasterV460(db).newSession().getUserInfoDao();
@@ -48,6 +59,30 @@ public final class AccountStub implements AutoCloseable {
         }
     }
 
+    /** Signs a user in by phone on the stub (with the code it texts) and stores it as the app's user. */
+    public UserInfo signIn(String phone) {
+        post("index/user/whephone", "phone=" + phone);
+        String code = stub("sms?phone=" + phone).getAsJsonObject().get("code").getAsString();
+        JsonElement data = JsonParser.parseString(post("index/user/newlogreg", "phone=" + phone + "&code=" + code + "&jpid="))
+                .getAsJsonObject().get("data");
+        UserInfo user = new Gson().fromJson(data, UserInfo.class);
+        UserManager.saveUser(user);
+        return user;
+    }
+
+    private String post(String route, String form) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/index.php?s=" + route).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Runs the main looper until the condition holds (requests answer on other threads). */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
@@ -62,7 +97,7 @@ public final class AccountStub implements AutoCloseable {
                 throw new AssertionError(e);
             }
         }
-        fail("timed out");
+        fail("timed out; last toast: " + lastToast());
     }
 
     /** The text of the latest toast (the app's toasts carry their own view). */
