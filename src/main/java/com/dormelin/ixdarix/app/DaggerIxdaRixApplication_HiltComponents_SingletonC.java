@@ -1936,7 +1936,7 @@ public final class DaggerIxdaRixApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public AccountProvider accountProvider() {
+    public AccountProvider getAccountProvider() {
       // Exposes the same AccountProvider instance every injection point receives.
       return accountProvider.get();
     }

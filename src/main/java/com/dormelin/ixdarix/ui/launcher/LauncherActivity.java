@@ -98,13 +98,13 @@ public class LauncherActivity extends BaseFragmentActivity {
         if (savedInstanceState != null) {
             AgreementDialog agreementDialog = (AgreementDialog) getSupportFragmentManager().findFragmentByTag("app_use_agreement_dialog");
             if (agreementDialog != null) {
-                agreementDialog.y();
+                agreementDialog.dismiss();
             }
 
             ConfirmDialogFragment disagreeDialog = (ConfirmDialogFragment) getSupportFragmentManager()
                     .findFragmentByTag("disagree_agreement_prompt_dialog");
             if (disagreeDialog != null) {
-                disagreeDialog.y();
+                disagreeDialog.dismiss();
             }
         }
     }
@@ -179,8 +179,8 @@ public class LauncherActivity extends BaseFragmentActivity {
                     }
                 });
         // Not cancelable, so the user must agree or disagree.
-        dialog.K(false);
-        dialog.O(getSupportFragmentManager(), "app_use_agreement_dialog");
+        dialog.setCancelable(false);
+        dialog.show(getSupportFragmentManager(), "app_use_agreement_dialog");
     }
 
     /**
@@ -207,8 +207,8 @@ public class LauncherActivity extends BaseFragmentActivity {
                         showDisagreePromptDialog();
                     }
                 });
-        dialog.K(false);
-        dialog.O(getSupportFragmentManager(), "app_use_agreement_dialog");
+        dialog.setCancelable(false);
+        dialog.show(getSupportFragmentManager(), "app_use_agreement_dialog");
     }
 
     /**
@@ -223,7 +223,7 @@ public class LauncherActivity extends BaseFragmentActivity {
                         getString(R.string.quit_app))
                 .setDialogCancelable(false)
                 .setNegativeListener(this::finish)
-                .setPositiveListener(tag -> {
+                .setPositiveListener(() -> {
                     // State is re-read here rather than captured, so it reflects any change since
                     // the prompt was shown.
                     if (!UserAgreementManager.isAgreementVersionUsed()) {
@@ -232,7 +232,7 @@ public class LauncherActivity extends BaseFragmentActivity {
                         showAgreementDialog();
                     }
                 });
-        dialog.K(false);
-        dialog.showDialog(getSupportFragmentManager(), "disagree_agreement_prompt_dialog");
+        dialog.setCancelable(false);
+        dialog.show(getSupportFragmentManager(), "disagree_agreement_prompt_dialog");
     }
 }

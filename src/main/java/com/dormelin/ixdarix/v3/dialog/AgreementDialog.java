@@ -39,7 +39,7 @@ public class AgreementDialog extends DialogFragment {
         void onDisagree();
     }
 
-    public AgreementDialog setListener(OnAgreementListener listener) {
+    public AgreementDialog setOnAgreementListener(OnAgreementListener listener) {
         this.listener = listener;
         return this;
     }

@@ -1,0 +1,159 @@
+package com.dormelin.ixdarix.ui.main;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dormelin.ixdarix.api.IndexApi;
+import com.dormelin.ixdarix.api.ResultHandler;
+import com.dormelin.ixdarix.api.UserApi;
+import com.dormelin.ixdarix.app.AppManager;
+import com.dormelin.ixdarix.app.PromptMessageManager;
+import com.dormelin.ixdarix.app.UserManager;
+import com.dormelin.ixdarix.databinding.ActivityMainBinding;
+import com.dormelin.ixdarix.dialog.PromptMessageDialogFragment;
+import com.dormelin.ixdarix.entity.BaseResult;
+import com.dormelin.ixdarix.entity.PromptMessage;
+import com.dormelin.ixdarix.entity.UserInfoWithActivity;
+import com.dormelin.ixdarix.event.LogoutEvent;
+import com.dormelin.ixdarix.event.RefreshUserInfoFromServerEvent;
+import com.dormelin.ixdarix.event.UserInfoChangeEvent;
+import com.dormelin.ixdarix.push.PushManager;
+import com.dormelin.ixdarix.rx.ActionObserver;
+import com.dormelin.ixdarix.ui.user.login.LoginModeActivity;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+
+import dagger.hilt.android.AndroidEntryPoint;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Main screen. Starts the app-wide work of MainViewModel and holds the handlers that only the main
+ * screen has: user info refreshed from the server, logout, prompt messages and the push id upload.
+ */
+@AndroidEntryPoint
+public class MainActivity extends Hilt_MainActivity {
+    public MainViewModel viewModel;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(ActivityMainBinding.inflate(getLayoutInflater()).getRoot());
+        EventBus.getDefault().register(this);
+
+        viewModel = new ViewModelProvider(this).get(MainViewModel.class);
+        viewModel.checkAuditState();
+        viewModel.preload();
+        viewModel.syncTarotFunctionUnlockStates();
+        viewModel.tryAutoDownloadTarotDeckCoins(this);
+
+        loadPromptMessage();
+        uploadPushId();
+    }
+
+    @Override
+    public void onSubsequentResume() {
+        super.onSubsequentResume();
+        viewModel.refreshNewUser();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefreshUserInfoFromServerEvent(RefreshUserInfoFromServerEvent event) {
+        UserApi.getUserInfo()
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ActionObserver<BaseResult<UserInfoWithActivity>>() {
+                    @Override
+                    public void onNext(BaseResult<UserInfoWithActivity> result) {
+                        new ResultHandler<>(result, new ResultHandler.Callback<UserInfoWithActivity>() {
+                            @Override
+                            public void onSuccess(UserInfoWithActivity data) {
+                                UserManager.saveUser(data);
+                                EventBus.getDefault().post(new UserInfoChangeEvent());
+                            }
+
+                            @Override
+                            public void onError(String msg) {
+                            }
+                        }).handle();
+                    }
+                });
+    }
+
+    /**
+     * Logged out on purpose or by the server (an expired token): the stored user goes and the
+     * login screen replaces every open screen.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLogoutEvent(LogoutEvent event) {
+        UserManager.logout();
+        navigateTo(LoginModeActivity.class);
+        for (Object activity : AppManager.getActivityList().toArray()) {
+            if (!(activity instanceof LoginModeActivity)) {
+                ((android.app.Activity) activity).finish();
+            }
+        }
+    }
+
+    /**
+     * Stores the server's prompt texts, then shows each tip to show that the user hasn't asked
+     * never to see again.
+     */
+    public final void loadPromptMessage() {
+        IndexApi.getPromptMessage()
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ActionObserver<BaseResult<PromptMessage>>() {
+                    @Override
+                    public void onNext(BaseResult<PromptMessage> result) {
+                        new ResultHandler<>(result, new ResultHandler.Callback<PromptMessage>() {
+                            @Override
+                            public void onSuccess(PromptMessage data) {
+                                PromptMessageManager.setPromptMessage(data);
+                                showTips(data);
+                            }
+
+                            @Override
+                            public void onError(String msg) {
+                            }
+                        }).handle();
+                    }
+                });
+    }
+
+    public final void showTips(PromptMessage message) {
+        if (message.getTips() == null) {
+            return;
+        }
+        SharedPreferences preferences = AppManager.getSharedPreferences("prompt_message", Context.MODE_PRIVATE);
+        for (PromptMessage.Tip tip : message.getTips()) {
+            String key = "never_remind_" + tip.getId();
+            if (tip.getType() != PromptMessage.Tip.SHOW || preferences.getBoolean(key, false)) {
+                continue;
+            }
+            PromptMessageDialogFragment.newInstance(tip)
+                    .setCallback(confirmed -> preferences.edit().putBoolean(key, true).apply())
+                    .show(getSupportFragmentManager(), key);
+        }
+    }
+
+    public final void uploadPushId() {
+        if (UserManager.isLoggedIn()) {
+            UserApi.uploadJPushId(PushManager.INSTANCE.getRegistrationId())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(new ActionObserver<Object>() {
+                        @Override
+                        public void onNext(Object result) {
+                        }
+                    });
+        }
+    }
+}
