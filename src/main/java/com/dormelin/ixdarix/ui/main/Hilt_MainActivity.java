@@ -10,6 +10,7 @@ import com.dormelin.ixdarix.ui.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -47,12 +48,13 @@ abstract class Hilt_MainActivity extends BaseActivity implements GeneratedCompon
   }
 
   private void setUpComponentManager() {
-    getComponentManager().c();
+    SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+    if (savedStateHandleHolder.isInvalid()) savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   public ActivityComponentManager createComponentManager() {
@@ -63,7 +65,7 @@ abstract class Hilt_MainActivity extends BaseActivity implements GeneratedCompon
    * Double-checked locking; the volatile field makes the lazily created manager visible across
    * threads.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -79,7 +81,7 @@ abstract class Hilt_MainActivity extends BaseActivity implements GeneratedCompon
     super.onDestroy();
     // Called after super.onDestroy so the component manager is released once the activity is fully
     // torn down.
-    getComponentManager().a();
+    componentManager().getSavedStateHandleHolder().clear();
   }
 
   @Override

@@ -43,7 +43,7 @@ class MainViewModel @Inject constructor(
     /**
      * Backed by a flow collected only while this LiveData has an active observer.
      */
-    val newUserState: LiveData<Boolean> = newUserRepository.observeNewUser().asLiveData()
+    val newUserState: LiveData<Boolean?> = newUserRepository.observeNewUser().asLiveData()
 
     init {
         // Child coroutines run concurrently under one parent, so a failure in any of them cancels
@@ -55,7 +55,7 @@ class MainViewModel @Inject constructor(
                 }
             }
             launch {
-                imageLoader.deleteImageCacheDir()
+                imageLoader.deleteCoilCacheDir()
             }
             launch {
                 fixOracleCardBack()
@@ -94,11 +94,11 @@ class MainViewModel @Inject constructor(
     fun isAuditPassed(): Boolean {
         // Until an audit state with passed set to false arrives, or if the value is null, the
         // audit counts as passed.
-        return auditState.value?.passed ?: true
+        return auditState.value?.isNeedAudit?.not() ?: true
     }
 
     fun isTarotFlagSet(): Boolean {
-        return tarotPreferences.isOracleDcFunctionUnlocked
+        return tarotPreferences.isOracleDcFunctionUnlocked()
     }
 
     fun preload(): Job {
@@ -113,13 +113,13 @@ class MainViewModel @Inject constructor(
 
     private suspend fun preloadTarotDrawable(type: TarotType) {
         skinPreferences.run {
-            imageLoader.preloadImage(getTableclothUri(type))
-            imageLoader.preloadImage(getCardBackUri(type))
+            imageLoader.load(getUsingTablecloth(type))
+            imageLoader.load(getCardBackUri(type))
         }
     }
 
     fun syncTarotFunctionUnlockStates() {
-        syncTarotFunctionUnlockStatesUseCase()
+        syncTarotFunctionUnlockStatesUseCase.sync()
     }
 
     fun refreshNewUser() {
