@@ -2025,7 +2025,7 @@ public final class DaggerIxdaRixApplication_HiltComponents_SingletonC {
 
           case 10:
           // com.dormelin.ixdarix.core.domain.model.DefaultTarotConfigs
-          return (T) PreferencesModule_ProvidesDefaultTarotConfigsFactory.providesDefaultTarotConfigs();
+          return (T) PreferencesModule_ProvidesDefaultTarotConfigsFactory.provideDefaultTarotConfigs();
 
           case 11:
           // com.dormelin.ixdarix.core.data.source.remote.payment.RemotePaymentDataSource
@@ -2097,7 +2097,7 @@ public final class DaggerIxdaRixApplication_HiltComponents_SingletonC {
 
           case 28:
           // kotlinx.coroutines.CoroutineScope
-          return (T) CoroutineScopesModule_ProvidesApplicationScopeFactory.providesApplicationScope(DispatchersModule_ProvidesDefaultDispatcherFactory.providesDefaultDispatcher());
+          return (T) CoroutineScopesModule_ProvidesApplicationScopeFactory.providesApplicationScope(DispatchersModule_ProvidesDefaultDispatcherFactory.provideDefaultDispatcher());
 
           case 29:
           // com.dormelin.ixdarix.feature.tarot.download.TarotDefaultDeckDownloadManager

@@ -10,5 +10,5 @@ public final class AstroDiceViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
    * Full class name used as the map key, so it must change if the view model class is moved or
    * renamed.
    */
-  public static String viewModelClassName = "com.dormelin.ixdarix.ui.astrodice.AstroDiceViewModel";
+  public static String className = "com.dormelin.ixdarix.ui.astrodice.AstroDiceViewModel";
 }

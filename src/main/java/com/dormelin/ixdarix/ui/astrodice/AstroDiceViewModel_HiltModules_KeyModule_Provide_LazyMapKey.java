@@ -9,5 +9,5 @@ public final class AstroDiceViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
   /**
    * Must match the view model's full class name, like the binds key.
    */
-  public static String viewModelClassName = "com.dormelin.ixdarix.ui.astrodice.AstroDiceViewModel";
+  public static String className = "com.dormelin.ixdarix.ui.astrodice.AstroDiceViewModel";
 }

@@ -9,5 +9,5 @@ public final class MainViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
   /**
    * Fully qualified name used as a map key for the view model binding.
    */
-  public static String mapKeyClassName = "com.dormelin.ixdarix.ui.main.MainViewModel";
+  public static String className = "com.dormelin.ixdarix.ui.main.MainViewModel";
 }

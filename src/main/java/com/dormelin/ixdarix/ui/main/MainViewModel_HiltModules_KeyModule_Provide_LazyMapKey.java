@@ -9,5 +9,5 @@ public final class MainViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
   /**
    * Same class name as the bindings key so both maps line up.
    */
-  public static String provideMapKeyClassName = "com.dormelin.ixdarix.ui.main.MainViewModel";
+  public static String className = "com.dormelin.ixdarix.ui.main.MainViewModel";
 }

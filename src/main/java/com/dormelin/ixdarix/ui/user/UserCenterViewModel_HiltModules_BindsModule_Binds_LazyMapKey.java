@@ -12,5 +12,5 @@ import dagger.internal.IdentifierNameString;
 public final class UserCenterViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
   // Fully qualified class name used as the key for the view model map; it must match the class
   // name.
-  public static String viewModelName = "com.dormelin.ixdarix.ui.user.UserCenterViewModel";
+  public static String className = "com.dormelin.ixdarix.ui.user.UserCenterViewModel";
 }

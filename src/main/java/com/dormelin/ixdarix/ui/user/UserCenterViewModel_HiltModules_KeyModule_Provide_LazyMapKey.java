@@ -11,5 +11,5 @@ import dagger.internal.IdentifierNameString;
 })
 public final class UserCenterViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
   // Fully qualified class name used as the map key; it must stay in step with the class name.
-  public static String viewModelName = "com.dormelin.ixdarix.ui.user.UserCenterViewModel";
+  public static String className = "com.dormelin.ixdarix.ui.user.UserCenterViewModel";
 }

@@ -12,5 +12,5 @@ public final class WithdrawalsViewModel_HiltModules_BindsModule_Binds_LazyMapKey
   /**
    * Keyed by class name as a string, so this constant must match the fully qualified class name.
    */
-  public static String viewModelClassName = "com.dormelin.ixdarix.ui.wallet.WithdrawalsViewModel";
+  public static String className = "com.dormelin.ixdarix.ui.wallet.WithdrawalsViewModel";
 }

@@ -12,5 +12,5 @@ public final class WithdrawalsViewModel_HiltModules_KeyModule_Provide_LazyMapKey
   /**
    * This must match WithdrawalsViewModel's fully qualified name, like the binds key.
    */
-  public static String viewModelClassName = "com.dormelin.ixdarix.ui.wallet.WithdrawalsViewModel";
+  public static String className = "com.dormelin.ixdarix.ui.wallet.WithdrawalsViewModel";
 }

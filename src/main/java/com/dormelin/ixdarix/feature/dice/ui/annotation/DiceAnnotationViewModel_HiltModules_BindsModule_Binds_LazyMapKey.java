@@ -10,5 +10,5 @@ public final class DiceAnnotationViewModel_HiltModules_BindsModule_Binds_LazyMap
    * The fully qualified class name is used as a key, so renaming or moving the view model changes
    * the key.
    */
-  public static String viewModelClassName = "com.dormelin.ixdarix.feature.dice.ui.annotation.DiceAnnotationViewModel";
+  public static String className = "com.dormelin.ixdarix.feature.dice.ui.annotation.DiceAnnotationViewModel";
 }

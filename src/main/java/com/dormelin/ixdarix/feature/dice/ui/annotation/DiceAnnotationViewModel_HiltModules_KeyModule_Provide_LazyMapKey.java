@@ -9,5 +9,5 @@ public final class DiceAnnotationViewModel_HiltModules_KeyModule_Provide_LazyMap
   /**
    * Must stay equal to the view model's fully qualified class name, like the binds key.
    */
-  public static String viewModelClassName = "com.dormelin.ixdarix.feature.dice.ui.annotation.DiceAnnotationViewModel";
+  public static String className = "com.dormelin.ixdarix.feature.dice.ui.annotation.DiceAnnotationViewModel";
 }

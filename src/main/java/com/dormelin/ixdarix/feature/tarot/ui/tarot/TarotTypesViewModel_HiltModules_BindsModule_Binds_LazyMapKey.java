@@ -10,5 +10,5 @@ public final class TarotTypesViewModel_HiltModules_BindsModule_Binds_LazyMapKey 
    * Holds the class name as a string that must exactly match TarotTypesViewModel's fully qualified
    * name.
    */
-  public static String viewModelClassName = "com.dormelin.ixdarix.feature.tarot.ui.tarot.TarotTypesViewModel";
+  public static String className = "com.dormelin.ixdarix.feature.tarot.ui.tarot.TarotTypesViewModel";
 }

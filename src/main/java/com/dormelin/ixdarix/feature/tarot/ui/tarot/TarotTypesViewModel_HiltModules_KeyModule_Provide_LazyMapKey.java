@@ -9,5 +9,5 @@ public final class TarotTypesViewModel_HiltModules_KeyModule_Provide_LazyMapKey 
   /**
    * Must stay equal to the fully qualified name of TarotTypesViewModel.
    */
-  public static String viewModelClassName = "com.dormelin.ixdarix.feature.tarot.ui.tarot.TarotTypesViewModel";
+  public static String className = "com.dormelin.ixdarix.feature.tarot.ui.tarot.TarotTypesViewModel";
 }

@@ -9,5 +9,5 @@ public final class SaveRecordViewModel_HiltModules_KeyModule_Provide_LazyMapKey 
   /**
    * Must stay equal to SaveRecordViewModel's fully qualified name to match the binds-module key.
    */
-  public static String viewModelClassName = "com.dormelin.ixdarix.feature.dice.ui.record.save.SaveRecordViewModel";
+  public static String className = "com.dormelin.ixdarix.feature.dice.ui.record.save.SaveRecordViewModel";
 }

@@ -12,5 +12,5 @@ public final class SkinPurchaseViewModel_HiltModules_BindsModule_Binds_LazyMapKe
   /**
    * Must match the view model's fully qualified name, or the map lookup fails.
    */
-  public static String viewModelClassName = "com.dormelin.ixdarix.feature.skin.ui.skin.purchase.SkinPurchaseViewModel";
+  public static String className = "com.dormelin.ixdarix.feature.skin.ui.skin.purchase.SkinPurchaseViewModel";
 }

@@ -12,5 +12,5 @@ public final class SkinPurchaseViewModel_HiltModules_KeyModule_Provide_LazyMapKe
   /**
    * Key for the key-module map entry, and it has to match the view model class name exactly.
    */
-  public static String viewModelClassName = "com.dormelin.ixdarix.feature.skin.ui.skin.purchase.SkinPurchaseViewModel";
+  public static String className = "com.dormelin.ixdarix.feature.skin.ui.skin.purchase.SkinPurchaseViewModel";
 }

@@ -6,5 +6,5 @@ import dagger.internal.IdentifierNameString;
 @DaggerGenerated
 @IdentifierNameString
 public final class DeckDownloadViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
-  public static String viewModelClassName = "com.dormelin.ixdarix.feature.tarot.ui.deck.download.DeckDownloadViewModel";
+  public static String className = "com.dormelin.ixdarix.feature.tarot.ui.deck.download.DeckDownloadViewModel";
 }

@@ -13,5 +13,5 @@ public final class DeckIntroductionViewModel_HiltModules_BindsModule_Binds_LazyM
   /**
    * @see DeckIntroductionViewModel
    */
-  public static String viewModelClassName = "com.dormelin.ixdarix.feature.tarot.ui.deck.introduction.DeckIntroductionViewModel";
+  public static String className = "com.dormelin.ixdarix.feature.tarot.ui.deck.introduction.DeckIntroductionViewModel";
 }

@@ -25,7 +25,7 @@ public final class FunctionIntroductionViewModel_HiltModules {
     /**
      * Always true, so the key for this view model is always present.
      */
-    public static boolean isEnabled() {
+    public static boolean provide() {
       return true;
     }
   }

@@ -13,5 +13,5 @@ public final class FunctionIntroductionViewModel_HiltModules_BindsModule_Binds_L
    * Must equal the view model's class name exactly; renaming or moving the class without updating
    * this string breaks the lookup.
    */
-  public static String viewModelKey = "com.dormelin.ixdarix.feature.tarot.ui.function.introduction.FunctionIntroductionViewModel";
+  public static String className = "com.dormelin.ixdarix.feature.tarot.ui.function.introduction.FunctionIntroductionViewModel";
 }

@@ -21,7 +21,7 @@ public final class FunctionIntroductionViewModel_HiltModules_KeyModule_ProvideFa
    * Static form of get(), returning a primitive instead of a boxed value.
    */
   public static boolean provide() {
-    return FunctionIntroductionViewModel_HiltModules.KeyModule.isEnabled();
+    return FunctionIntroductionViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

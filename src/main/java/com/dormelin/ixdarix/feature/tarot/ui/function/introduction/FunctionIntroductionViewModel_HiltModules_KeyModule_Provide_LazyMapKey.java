@@ -9,5 +9,5 @@ import dagger.internal.IdentifierNameString;
 @DaggerGenerated
 @IdentifierNameString
 public final class FunctionIntroductionViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
-  public static String viewModelKey = "com.dormelin.ixdarix.feature.tarot.ui.function.introduction.FunctionIntroductionViewModel";
+  public static String className = "com.dormelin.ixdarix.feature.tarot.ui.function.introduction.FunctionIntroductionViewModel";
 }

@@ -22,7 +22,7 @@ public final class FunctionOptionsViewModel_HiltModules {
     /**
      * Always true, so the key for this view model is always present.
      */
-    public static boolean isEnabled() {
+    public static boolean provide() {
       return true;
     }
   }

@@ -9,5 +9,5 @@ public final class FunctionOptionsViewModel_HiltModules_BindsModule_Binds_LazyMa
   /**
    * Must equal the view model's fully qualified class name exactly.
    */
-  public static String viewModelKey = "com.dormelin.ixdarix.feature.tarot.ui.function.options.FunctionOptionsViewModel";
+  public static String className = "com.dormelin.ixdarix.feature.tarot.ui.function.options.FunctionOptionsViewModel";
 }

@@ -18,7 +18,7 @@ public final class FunctionOptionsViewModel_HiltModules_KeyModule_ProvideFactory
    * Static form of get(), returning a primitive instead of a boxed value.
    */
   public static boolean provide() {
-    return FunctionOptionsViewModel_HiltModules.KeyModule.isEnabled();
+    return FunctionOptionsViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

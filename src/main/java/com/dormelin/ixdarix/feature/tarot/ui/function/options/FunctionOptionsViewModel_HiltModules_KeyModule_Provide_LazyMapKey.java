@@ -9,5 +9,5 @@ public final class FunctionOptionsViewModel_HiltModules_KeyModule_Provide_LazyMa
   /**
    * Same key string as the binds-module key; both must name the same class.
    */
-  public static String viewModelKey = "com.dormelin.ixdarix.feature.tarot.ui.function.options.FunctionOptionsViewModel";
+  public static String className = "com.dormelin.ixdarix.feature.tarot.ui.function.options.FunctionOptionsViewModel";
 }

@@ -10,7 +10,7 @@ public final class TarotTypeViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
    * Class name held as a string so the map key stays lazy; it must match the view model's full
    * name after any move or rename.
    */
-  public static String viewModelClassName;
+  public static String className;
 
   static {
     viewModelClassName = "com.dormelin.ixdarix.feature.tarot.ui.tarot.type.TarotTypeViewModel";

@@ -15,7 +15,7 @@ public final class TarotTypeViewModel_HiltModules_KeyModule_ProvideFactory imple
   }
 
   public static boolean provide() {
-    return TarotTypeViewModel_HiltModules.KeyModule.provideEnabled();
+    return TarotTypeViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

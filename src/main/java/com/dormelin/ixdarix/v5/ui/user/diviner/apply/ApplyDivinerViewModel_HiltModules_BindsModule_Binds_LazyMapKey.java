@@ -9,5 +9,5 @@ public final class ApplyDivinerViewModel_HiltModules_BindsModule_Binds_LazyMapKe
   /**
    * Fully qualified view model class name, kept as a string key.
    */
-  public static String viewModelClassName = "com.dormelin.ixdarix.v5.ui.user.diviner.apply.ApplyDivinerViewModel";
+  public static String className = "com.dormelin.ixdarix.v5.ui.user.diviner.apply.ApplyDivinerViewModel";
 }

@@ -9,5 +9,5 @@ public final class EditRecordViewModel_HiltModules_BindsModule_Binds_LazyMapKey 
   /**
    * Must match EditRecordViewModel's fully qualified name exactly.
    */
-  public static String viewModelClassName = "com.dormelin.ixdarix.feature.tarot.ui.tarot.record.edit.EditRecordViewModel";
+  public static String className = "com.dormelin.ixdarix.feature.tarot.ui.tarot.record.edit.EditRecordViewModel";
 }

@@ -9,5 +9,5 @@ public final class EditRecordViewModel_HiltModules_KeyModule_Provide_LazyMapKey 
   /**
    * Must stay equal to EditRecordViewModel's fully qualified name.
    */
-  public static String viewModelClassName = "com.dormelin.ixdarix.feature.tarot.ui.tarot.record.edit.EditRecordViewModel";
+  public static String className = "com.dormelin.ixdarix.feature.tarot.ui.tarot.record.edit.EditRecordViewModel";
 }

@@ -23,7 +23,7 @@ public final class SaveRecordViewModel_HiltModules {
     /**
      * Always true; its presence registers the view model as injectable.
      */
-    public static boolean provideEnabled() {
+    public static boolean provide() {
       return true;
     }
   }

@@ -10,7 +10,7 @@ public final class SaveRecordViewModel_HiltModules_BindsModule_Binds_LazyMapKey 
    * Class name held as a string so the map key stays lazy; it must match the view model's full
    * name if the class is moved or renamed.
    */
-  public static String viewModelClassName;
+  public static String className;
 
   static {
     viewModelClassName = "com.dormelin.ixdarix.feature.tarot.ui.tarot.record.save.SaveRecordViewModel";

@@ -15,7 +15,7 @@ public final class SaveRecordViewModel_HiltModules_KeyModule_ProvideFactory impl
   }
 
   public static boolean provide() {
-    return SaveRecordViewModel_HiltModules.KeyModule.provideEnabled();
+    return SaveRecordViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

@@ -9,7 +9,7 @@ public final class SaveRecordViewModel_HiltModules_KeyModule_Provide_LazyMapKey 
   /**
    * Must equal the view model's full class name; a mismatch leaves the key pointing at nothing.
    */
-  public static String viewModelClassName;
+  public static String className;
 
   static {
     viewModelClassName = "com.dormelin.ixdarix.feature.tarot.ui.tarot.record.save.SaveRecordViewModel";

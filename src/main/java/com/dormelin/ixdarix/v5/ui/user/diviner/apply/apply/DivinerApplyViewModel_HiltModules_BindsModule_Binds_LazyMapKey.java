@@ -9,5 +9,5 @@ public final class DivinerApplyViewModel_HiltModules_BindsModule_Binds_LazyMapKe
   /**
    * Fully qualified DivinerApplyViewModel class name, kept as a string key for view model lookup.
    */
-  public static String viewModelClassName = "com.dormelin.ixdarix.v5.ui.user.diviner.apply.apply.DivinerApplyViewModel";
+  public static String className = "com.dormelin.ixdarix.v5.ui.user.diviner.apply.apply.DivinerApplyViewModel";
 }

@@ -9,5 +9,5 @@ public final class DivinerApplyViewModel_HiltModules_KeyModule_Provide_LazyMapKe
   /**
    * Same class-name key string as the BindsModule key holder for this view model.
    */
-  public static String viewModelClassName = "com.dormelin.ixdarix.v5.ui.user.diviner.apply.apply.DivinerApplyViewModel";
+  public static String className = "com.dormelin.ixdarix.v5.ui.user.diviner.apply.apply.DivinerApplyViewModel";
 }

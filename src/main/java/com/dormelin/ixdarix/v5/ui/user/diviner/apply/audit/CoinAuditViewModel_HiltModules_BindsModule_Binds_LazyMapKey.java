@@ -13,5 +13,5 @@ public final class CoinAuditViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
    * The class name is stored as a string so the key does not load the view model class; renaming
    * or moving CoinAuditViewModel must keep this string in step.
    */
-  public static String viewModelClassName = "com.dormelin.ixdarix.v5.ui.user.diviner.apply.audit.CoinAuditViewModel";
+  public static String className = "com.dormelin.ixdarix.v5.ui.user.diviner.apply.audit.CoinAuditViewModel";
 }

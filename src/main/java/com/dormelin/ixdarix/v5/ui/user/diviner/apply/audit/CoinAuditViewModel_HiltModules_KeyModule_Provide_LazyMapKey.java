@@ -13,5 +13,5 @@ public final class CoinAuditViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
    * Same class-name string as the binds key; both must match the fully qualified name of
    * CoinAuditViewModel.
    */
-  public static String viewModelClassName = "com.dormelin.ixdarix.v5.ui.user.diviner.apply.audit.CoinAuditViewModel";
+  public static String className = "com.dormelin.ixdarix.v5.ui.user.diviner.apply.audit.CoinAuditViewModel";
 }
