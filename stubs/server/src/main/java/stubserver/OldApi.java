@@ -24,6 +24,12 @@ final class OldApi {
     static final Set<String> EDITABLE = Set.of("name", "sex", "headimg", "tarot", "astrolabe", "raynorman", "altrologer", "astrodice",
             "label", "specialskills", "answer_range", "certification", "recself", "whetextreply", "getfreequestions", "real_name", "paytype");
     private static final Random RANDOM = new Random();
+    /** Goods of the catcoins market: type 1 virtual goods, 2 physical goods; prices in catcoins. */
+    private static final List<Map<String, Object>> GOODS = List.of(
+            Map.of("id", 1, "type", 1, "name", "塔罗牌背皮肤", "price", "30"),
+            Map.of("id", 2, "type", 1, "name", "星盘骰子皮肤", "price", "20"),
+            Map.of("id", 3, "type", 2, "name", "韦特塔罗牌", "price", "300"),
+            Map.of("id", 4, "type", 2, "name", "雷诺曼卡牌", "price", "260"));
 
     private OldApi() {}
 
@@ -31,10 +37,13 @@ final class OldApi {
         Store s = srv.store;
 
         // ---- login and account (LoginApi, UserApi, CatcoinCenterApi, IndexApi, ActivityApi)
-        srv.old("index/user/whephone", r -> Map.of("whe", s.byPhone(r.s("phone")) != null ? 1 : 0));
+        // The app asks for no code itself: checking the number (login, user centre) is what texts one.
+        srv.old("index/user/whephone", r -> {
+            sendCode(s, r.s("phone"));
+            return Map.of("whe", s.byPhone(r.s("phone")) != null ? 1 : 0);
+        });
         srv.old("index/user/sendcode", r -> {
-            if (!r.s("phone").matches("\\d{5,15}")) throw new ApiError("手机号格式不正确");
-            s.smsCodes.put(r.s("phone"), String.format("%06d", RANDOM.nextInt(1_000_000)));
+            sendCode(s, r.s("phone"));
             return null;
         });
         srv.old("index/user/newlogreg", r -> {
@@ -46,7 +55,17 @@ final class OldApi {
         srv.old("index/user/weixinlog", r -> {
             if (r.s("code").isEmpty()) throw new ApiError("微信授权失败");
             User u = first(s.users.values(), x -> r.s("code").equals(x.wxOpenid));
-            if (u == null) { u = s.newUser(); u.wxOpenid = r.s("code"); u.f.put("bdwx", "1"); u.f.put("name", "微信用户" + u.id); }
+            if (u == null) {
+                // A new WeChat sign-in needs a phone (the app then opens phone binding and sends it again with `phone`).
+                if (r.s("phone").isEmpty()) throw new ApiError("请绑定手机号");
+                // No code comes with it, so a number another account holds is refused rather than joined.
+                if (s.byPhone(r.s("phone")) != null) throw new ApiError("该手机号已被其他账号使用");
+                u = s.newUser();
+                u.f.put("phone", r.s("phone"));
+                u.f.put("name", "微信用户" + u.id);
+                u.wxOpenid = r.s("code");
+                u.f.put("bdwx", "1");
+            }
             return signIn(s, u, r);
         });
         srv.old("index/user/weibolog", r -> {
@@ -107,6 +126,21 @@ final class OldApi {
             me.addInt("catcoins", 1);
             return s.userInfo(me, me);
         });
+        srv.old("index/user/whesign", r -> Map.of("whe", Store.today().equals(r.me().signDay) ? 0 : 1));
+        srv.old("index/user/wherecommend", r -> Map.of("whelogrec", r.me().integer("recommend")));
+        srv.old("index/user/addrecommend", r -> {
+            User me = r.me();
+            if (me.integer("recommend") == 1) throw new ApiError("已经在推荐列表中了");
+            me.f.put("recommend", 1);
+            return null;
+        });
+        srv.old("index/user/goods", r -> {
+            r.me();
+            int type = r.i("type", 1);
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> g : Store.page(Store.filter(GOODS, g -> g.get("type").equals(type)), r.page())) out.add(g);
+            return out;
+        });
         srv.old("index/user/tipmsg", r -> {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("mark0", "标记不准需要消耗 1 小鱼干");
@@ -164,9 +198,9 @@ final class OldApi {
         });
         srv.old("index/user/bills", r -> {
             User me = r.me();
-            int type = r.i("type", 0);
+            int type = r.i("type", 0); // the app's category: 0 all, 1 money in, 2 money out
             List<Object> out = new ArrayList<>();
-            for (Store.Bill b : Store.page(Store.filter(s.bills, b -> b.uid == me.id && (type == 0 || b.type == type)), r.page())) out.add(b.json());
+            for (Store.Bill b : Store.page(Store.filter(s.bills, b -> b.uid == me.id && (type == 0 || b.spending() == (type == 2))), r.page())) out.add(b.json());
             return out;
         });
         srv.old("index/user/billsunnew", r -> {
@@ -302,6 +336,14 @@ final class OldApi {
             q.deleted = true;
             if (q.paid && !q.answered() && q.price > 0 && q.payType != 4) { me.addMoney("wallet", q.price); s.bill(me, 1, "退款：" + q.content, q.price, 0); }
             return null;
+        });
+        srv.old("index/question/addQuestionBounty", r -> {
+            User me = r.me();
+            Question q = mine(s, me, r.l("qid", 0));
+            double price = r.d("price", 0);
+            if (price <= 0) throw new ApiError("请输入追加的赏金");
+            if (q.answered()) throw new ApiError("该问题已有解答，不能追加赏金");
+            return s.payWallet(me, price, "追加赏金：" + q.content, () -> q.price += price);
         });
         srv.old("index/question/getQuestionAnswerList", r -> s.thread(s.question(r.l("qid", 0)), r.l("iuid", 0)));
         srv.old("index/question/markMyQuestionAnswerReadStatus", r -> {
@@ -527,6 +569,11 @@ final class OldApi {
         if (!r.s("jpid").isEmpty()) u.f.put("jpid", r.s("jpid"));
         s.login(u);
         return s.userInfo(u, u);
+    }
+
+    private static void sendCode(Store s, String phone) {
+        if (!phone.matches("\\d{5,15}")) throw new ApiError("手机号格式不正确");
+        s.smsCodes.put(phone, String.format("%06d", RANDOM.nextInt(1_000_000)));
     }
 
     private static void checkCode(Store s, String phone, String code) {
