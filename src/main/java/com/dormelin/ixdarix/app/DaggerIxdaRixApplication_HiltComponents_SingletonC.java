@@ -2097,7 +2097,7 @@ public final class DaggerIxdaRixApplication_HiltComponents_SingletonC {
 
           case 28:
           // kotlinx.coroutines.CoroutineScope
-          return (T) CoroutineScopesModule_ProvidesApplicationScopeFactory.providesApplicationScope(DispatchersModule_ProvidesDefaultDispatcherFactory.provideDefaultDispatcher());
+          return (T) CoroutineScopesModule_ProvidesApplicationScopeFactory.provideApplicationScope(DispatchersModule_ProvidesDefaultDispatcherFactory.provideDefaultDispatcher());
 
           case 29:
           // com.dormelin.ixdarix.feature.tarot.download.TarotDefaultDeckDownloadManager

@@ -13,6 +13,6 @@ public final class TarotTypeViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
   public static String className;
 
   static {
-    viewModelClassName = "com.dormelin.ixdarix.feature.tarot.ui.tarot.type.TarotTypeViewModel";
+    className = "com.dormelin.ixdarix.feature.tarot.ui.tarot.type.TarotTypeViewModel";
   }
 }

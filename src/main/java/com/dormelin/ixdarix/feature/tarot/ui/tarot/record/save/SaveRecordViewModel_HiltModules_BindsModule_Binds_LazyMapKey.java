@@ -13,6 +13,6 @@ public final class SaveRecordViewModel_HiltModules_BindsModule_Binds_LazyMapKey 
   public static String className;
 
   static {
-    viewModelClassName = "com.dormelin.ixdarix.feature.tarot.ui.tarot.record.save.SaveRecordViewModel";
+    className = "com.dormelin.ixdarix.feature.tarot.ui.tarot.record.save.SaveRecordViewModel";
   }
 }

@@ -12,6 +12,6 @@ public final class SaveRecordViewModel_HiltModules_KeyModule_Provide_LazyMapKey 
   public static String className;
 
   static {
-    viewModelClassName = "com.dormelin.ixdarix.feature.tarot.ui.tarot.record.save.SaveRecordViewModel";
+    className = "com.dormelin.ixdarix.feature.tarot.ui.tarot.record.save.SaveRecordViewModel";
   }
 }
