@@ -141,7 +141,7 @@ class DeckListFragment : Hilt_DeckListFragment(), MavericksView {
         viewModel.onEach(DeckListUiState::currentDeckUiState, DeckListUiState::currentDeckDetails, DeckListUiState::isNeedShowDeckCategoryListOnFirst) { deckUiState, currentDeckDetails, isNeedShowDeckCategoryListOnFirst ->
             if (deckUiState == null || !args.isFromSelection && isNeedShowDeckCategoryListOnFirst) return@onEach
             // Options act on the loaded deck, so they stay hidden until its details succeed.
-            binding.option.isVisible = currentDeckDetails is Success
+            binding.filterButton.isVisible = currentDeckDetails is Success
             when (currentDeckDetails) {
                 is Fail -> {
                     cardAdapter.setNewData(
@@ -172,7 +172,7 @@ class DeckListFragment : Hilt_DeckListFragment(), MavericksView {
         ) { deck, isDcFunctionUnlocked, isNeedShowDeckCategoryListOnFirst ->
             if (args.isFromSelection || !isNeedShowDeckCategoryListOnFirst) {
                 binding.contentLayout.isVisible = deck != null
-                binding.unlockDcFunction.isVisible = !isDcFunctionUnlocked
+                binding.moreButton.isVisible = !isDcFunctionUnlocked
                 // Cards are locked unless both the deck and the function are unlocked; a null deck
                 // counts as locked.
                 cardAdapter.updateLockState(deck?.unlocked == true, isDcFunctionUnlocked)
@@ -192,21 +192,21 @@ class DeckListFragment : Hilt_DeckListFragment(), MavericksView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.background.ignoreWindowInsets()
+        binding.backgroundImage.ignoreWindowInsets()
 
         binding.apply {
-            close.setOnThrottledClickListener { onCloseClicked() }
-            use.setOnThrottledClickListener { onUseClicked() }
+            backButton.setOnThrottledClickListener { onCloseClicked() }
+            settingsButton.setOnThrottledClickListener { onUseClicked() }
 
             appBarLayout.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
                 syncHeaderAlpha(appBarLayout, verticalOffset)
             }
 
-            deckPrevious.setOnThrottledClickListener { onPreviousDeckClicked() }
-            deckNext.setOnThrottledClickListener { onNextDeckClicked() }
-            deckCategoryList.setOnThrottledClickListener { onDeckCategoryClicked() }
-            unlockDcFunction.setOnThrottledClickListener { onUnlockDcClicked() }
-            option.setOnThrottledClickListener { onOptionClicked() }
+            sortButton.setOnThrottledClickListener { onPreviousDeckClicked() }
+            searchButton.setOnThrottledClickListener { onNextDeckClicked() }
+            shuffleButton.setOnThrottledClickListener { onDeckCategoryClicked() }
+            moreButton.setOnThrottledClickListener { onUnlockDcClicked() }
+            filterButton.setOnThrottledClickListener { onOptionClicked() }
         }
 
         deckItemAdapter.setOnItemChildClickListener { adapter, view, position ->
@@ -424,11 +424,11 @@ class DeckListFragment : Hilt_DeckListFragment(), MavericksView {
         val hasSelectionChanged = deckState.details is Success &&
             (deckState.deckId != viewModel.defaultDeckId || selectCardHelper.hasSelectionChanged())
         if (!hasSelectionChanged) {
-            binding.close.isVisible = true
-            binding.use.isVisible = false
+            binding.backButton.isVisible = true
+            binding.settingsButton.isVisible = false
         } else {
-            binding.close.isVisible = false
-            binding.use.isVisible = true
+            binding.backButton.isVisible = false
+            binding.settingsButton.isVisible = true
         }
     }
 

@@ -78,15 +78,15 @@ internal class DeckListCategoryFragment: Hilt_DeckListCategoryFragment(), Maveri
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.background.ignoreWindowInsets()
-        binding.returnToDesktop.clicks {
+        binding.backgroundImage.ignoreWindowInsets()
+        binding.titleText.clicks {
             listener.popBackStack()
         }
-        binding.close.clicks {
+        binding.backButton.clicks {
             // Goes through the back dispatcher so any registered back callbacks still run.
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
-        binding.search.clicks {
+        binding.shareButton.clicks {
             listener.openDeckSearch()
         }
 

@@ -103,13 +103,13 @@ class DeckListSearchFragment : Hilt_DeckListSearchFragment(), MavericksView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.background.ignoreWindowInsets()
+        binding.backgroundImage.ignoreWindowInsets()
 
-        binding.close.setOnThrottledClickListener {
+        binding.clearButton.setOnThrottledClickListener {
             onCloseClick(it)
         }
 
-        binding.searchKeyword.apply {
+        binding.searchInput.apply {
             imeOptions = EditorInfo.IME_ACTION_SEARCH
             isSingleLine = true
             setOnEditorActionListener { v, actionId, event ->
@@ -150,7 +150,7 @@ class DeckListSearchFragment : Hilt_DeckListSearchFragment(), MavericksView {
         // focus once the window is actually showing.
         lifecycleScope.launch {
             withStarted {
-                focusAndShowSystemBarsForFragment(binding.searchKeyword)
+                focusAndShowSystemBarsForFragment(binding.searchInput)
             }
         }
     }
