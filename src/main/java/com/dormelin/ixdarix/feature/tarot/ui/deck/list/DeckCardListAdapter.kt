@@ -156,6 +156,12 @@ internal class DeckCardListAdapter(
         notifyDataSetChanged()
     }
 
+    /**
+     * Cards can be turned and toggled only while both the deck and its function are unlocked.
+     */
+    fun updateLockState(isDeckUnlocked: Boolean, isFunctionUnlocked: Boolean) =
+        setSelectionState(isReversed, isDeckUnlocked && isFunctionUnlocked)
+
     private fun configureLoading(context: Context, builder: ImageLoader.Builder) {
         builder.crossFade()
         val background = GradientDrawable().apply {

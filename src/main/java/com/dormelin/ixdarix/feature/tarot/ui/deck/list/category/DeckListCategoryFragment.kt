@@ -9,7 +9,7 @@ import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.asMavericksArgs
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.dormelin.ixdarix.core.designsystem.view.clicks
+import com.dormelin.ixdarix.core.designsystem.view.setOnThrottledClickListener
 import com.dormelin.ixdarix.core.designsystem.view.ignoreWindowInsets
 import com.dormelin.ixdarix.feature.tarot.R
 import com.dormelin.ixdarix.feature.tarot.databinding.FeatureTarotUiTarotDeckListCategoryFragmentBinding
@@ -79,14 +79,14 @@ internal class DeckListCategoryFragment: Hilt_DeckListCategoryFragment(), Maveri
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.backgroundImage.ignoreWindowInsets()
-        binding.titleText.clicks {
+        binding.titleText.setOnThrottledClickListener {
             listener.popBackStack()
         }
-        binding.backButton.clicks {
+        binding.backButton.setOnThrottledClickListener {
             // Goes through the back dispatcher so any registered back callbacks still run.
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
-        binding.shareButton.clicks {
+        binding.shareButton.setOnThrottledClickListener {
             listener.openDeckSearch()
         }
 
