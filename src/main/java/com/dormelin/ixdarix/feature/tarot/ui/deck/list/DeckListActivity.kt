@@ -325,7 +325,7 @@ class DeckListActivity : Hilt_DeckListActivity(), MavericksView, OnDeckListListe
             // Uninitialized is skipped so that nothing happens before the first fetch.
             if (it != Uninitialized) {
                 if (it is Loading) {
-                    ProgressDialogViewModel.show(this, "fetch_deck_details_progress")
+                    ProgressDialogViewModel.get(this, "fetch_deck_details_progress")
                         .showProgress(getString(R.string.I))
                     ProgressDialogFragment.newInstance()
                         .show(supportFragmentManager, "fetch_deck_details_progress")
@@ -357,7 +357,7 @@ class DeckListActivity : Hilt_DeckListActivity(), MavericksView, OnDeckListListe
      */
     override fun invalidate() {}
 
-    override fun onTarotFunctionSelected(tarotFunction: TarotFunction) {
+    override fun onFunctionUnlocked(tarotFunction: TarotFunction) {
         viewModel.fetchDeckList()
     }
 
@@ -381,7 +381,7 @@ class DeckListActivity : Hilt_DeckListActivity(), MavericksView, OnDeckListListe
      * interrupted deck use resumes at the function check.
      */
     override fun onDeckUnlocked(deckId: String, deckPayload: String?) {
-        viewModel.updateDeckList(deckId)
+        viewModel.onDeckUnlocked(deckId)
         deckPayload?.let {
             useDeck(DeckForUse.serializer().decodeFromString(it))
         }
@@ -391,7 +391,7 @@ class DeckListActivity : Hilt_DeckListActivity(), MavericksView, OnDeckListListe
         deckId: String,
         tarotFunction: TarotFunction
     ) {
-        viewModel.updateDeckList(deckId)
+        viewModel.onDeckUnlocked(deckId)
     }
 
     /**
@@ -448,7 +448,7 @@ class DeckListActivity : Hilt_DeckListActivity(), MavericksView, OnDeckListListe
     }
 
     private fun showDownloadDialog(deckForUse: DeckForUse) {
-        val fragment = DeckDownloadDialogFragment.show(
+        val fragment = DeckDownloadDialogFragment.newInstance(
             deckForUse.extras,
             deckForUse.extras.deckSkins,
             DeckForUse.serializer().encodeToString(deckForUse)
