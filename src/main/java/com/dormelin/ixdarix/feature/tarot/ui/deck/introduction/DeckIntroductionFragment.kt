@@ -87,15 +87,15 @@ class DeckIntroductionFragment :
 
         binding.actionsHandler =
             object : DeckIntroductionActionsHandler {
-                override fun onCloseClicked(v: View) {
+                override fun onUnlockButtonClick(v: View) {
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
 
-                override fun onUnlockDeckRequested(deck: TarotDeck) {
+                override fun onUnlockPanelClick(deck: TarotDeck) {
                     unlockDeck(deck)
                 }
 
-                override fun onUnlockAllFunctionsRequested(deck: TarotDeck) {
+                override fun onActionButtonClick(deck: TarotDeck) {
                     showFunctionUnlockDialog(deck)
                 }
             }
@@ -103,7 +103,7 @@ class DeckIntroductionFragment :
         lifecycleScope.launch {
             withResumed {
                 launch {
-                    viewModel.dataFlow.collect { state ->
+                    viewModel.state.collect { state ->
                         when (state) {
                             is DataState.Failure -> showFailureMessage(state.state)
                             DataState.Loading -> showLoading()
@@ -162,7 +162,7 @@ class DeckIntroductionFragment :
             PaymentMethod.CAT_COIN -> {
                 val price = deck.price.toIntOrNull()
                 if (price != null) {
-                    if (viewModel.hasEnoughCatCoin(price)) {
+                    if (viewModel.isCatCoinsSufficient(price)) {
                         showDeckUnlockDialog(deck)
                     } else {
                         showFragmentToast(R.string.a)
@@ -170,7 +170,7 @@ class DeckIntroductionFragment :
                 }
             }
 
-            PaymentMethod.WALLET -> {
+            PaymentMethod.WALLET, PaymentMethod.FREE, PaymentMethod.DRIED_FISH -> {
                 showDeckUnlockDialog(deck)
             }
         }
@@ -227,7 +227,7 @@ class DeckIntroductionFragment :
 
     override fun onUnlockRequested(tarotFunction: TarotFunction) {
         requireActivity().onBackPressedDispatcher.onBackPressed()
-        listener?.onFunctionUnlockRequested(deckId, tarotFunction)
+        listener?.onDeckFunctionChosen(deckId, tarotFunction)
     }
 
     override fun onPaymentMethodSelected(
@@ -247,7 +247,7 @@ class DeckIntroductionFragment :
         if (deck != null && deck.unlocked) {
             listener?.onDeckUnlocked(
                 deckId = deck.id,
-                customTag = customTag,
+                deckPayload = customTag,
             )
         }
     }
@@ -260,13 +260,13 @@ class DeckIntroductionFragment :
         fun newInstance(
             tarotType: TarotType,
             deckId: String,
-            customTag: String?,
+            deckPayload: String?,
         ): DeckIntroductionFragment {
             val args =
                 Bundle().apply {
                     putSerializable(TAROT_TYPE_ARG_KEY, tarotType)
                     putString(DECK_ID_ARG_KEY, deckId)
-                    putString(CUSTOM_TAG_ARG_KEY, customTag)
+                    putString(CUSTOM_TAG_ARG_KEY, deckPayload)
                 }
 
             return DeckIntroductionFragment().apply {

@@ -6,8 +6,8 @@ import android.view.View
  * Click callbacks for the introduction screen; each receives the clicked View.
  */
 interface FunctionIntroductionActionsHandler {
-    fun onRetryClick(v: View)
-    fun onUnlockClick(v: View)
-    fun onPriceClick(v: View)
+    fun onFirstPriceClick(v: View)
+    fun onSecondPriceClick(v: View)
+    fun onThirdPriceClick(v: View)
     fun onBackClick(v: View)
 }

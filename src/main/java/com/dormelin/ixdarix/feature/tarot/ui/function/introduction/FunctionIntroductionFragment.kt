@@ -84,11 +84,11 @@ class FunctionIntroductionFragment :
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
 
-            override fun onAllFunctionsClick(view: View) {
+            override fun onFirstPriceClick(view: View) {
                 openUnlockDialog(TarotFunction.ALL)
             }
 
-            override fun onBaseFunctionClick(view: View) {
+            override fun onSecondPriceClick(view: View) {
                 val function =
                     when (tarotType) {
                         // Tarot and oracle have no base function, so the click is ignored for
@@ -102,7 +102,7 @@ class FunctionIntroductionFragment :
                 }
             }
 
-            override fun onDcFunctionClick(view: View) {
+            override fun onThirdPriceClick(view: View) {
                 val function =
                     when (tarotType) {
                         TarotType.TAROT -> TarotFunction.TAROT_DC
@@ -141,11 +141,11 @@ class FunctionIntroductionFragment :
 
     private fun renderState(state: FunctionIntroductionUiState) {
         when {
-            // An expired session triggers a reload instead of rendering, and the branch order
-            // matters: expiry wins over a local error, which wins over a failure, and prices are
+            // A state not loaded yet triggers the load instead of rendering, and the branch order
+            // matters: the load wins over a local error, which wins over a failure, and prices are
             // drawn only when none of these hold.
-            state.isSessionExpired -> {
-                viewModel.loadPrices(functionId)
+            state.needLoad -> {
+                viewModel.loadFunctionData(functionId)
             }
 
             state.isLocalError -> {
@@ -169,7 +169,7 @@ class FunctionIntroductionFragment :
     }
 
     private fun renderPrices(state: FunctionIntroductionUiState) {
-        val prices = state.tarotFunctionPrices
+        val prices = state.prices
         // With no prices the empty view is shown and the buttons keep their previous state.
         if (prices == null) {
             binding.emptyView.show(null, getString(R.string.empty_prices))
@@ -177,7 +177,7 @@ class FunctionIntroductionFragment :
         }
 
         binding.emptyView.hide()
-        binding.titleText.setText(state.title)
+        binding.titleText.setText(state.introduction)
 
         // For Lenormand, once the base function is unlocked only the DC upgrade is offered.
         when (tarotType) {
@@ -309,7 +309,7 @@ class FunctionIntroductionFragment :
         if (message != null) {
             // Retry reloads prices for the same function id the screen was opened with.
             binding.emptyView.show(null, message, getString(R.string.retry)) {
-                viewModel.loadPrices(functionId)
+                viewModel.loadFunctionData(functionId)
             }
         }
     }
@@ -360,7 +360,7 @@ class FunctionIntroductionFragment :
     }
 
     override fun onUnlockRequested(function: TarotFunction) {
-        unlockListener?.onTarotFunctionUnlocked(function)
+        unlockListener?.onFunctionUnlocked(function)
         // Closing goes through the back dispatcher so the callback registered in onCreate pops
         // this fragment.
         requireActivity().onBackPressedDispatcher.onBackPressed()

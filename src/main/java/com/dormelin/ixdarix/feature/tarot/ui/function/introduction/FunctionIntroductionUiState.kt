@@ -12,5 +12,6 @@ data class FunctionIntroductionUiState(
     val loading: Boolean = false,
     val introduction: String? = null,
     val prices: TarotFunctionPrices? = null,
-    val failureState: FailureState? = null
+    val failureState: FailureState? = null,
+    val isLocalError: Boolean = false
 )

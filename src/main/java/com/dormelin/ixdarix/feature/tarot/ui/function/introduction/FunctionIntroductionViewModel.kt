@@ -11,6 +11,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
@@ -26,15 +27,15 @@ class FunctionIntroductionViewModel @Inject constructor(
     private val mutableUiState = MutableStateFlow(FunctionIntroductionUiState())
     val uiState: StateFlow<FunctionIntroductionUiState> = mutableUiState.asStateFlow()
 
-    fun isFunctionUnlocked(): Boolean {
+    fun isLenormandBaseUnlocked(): Boolean {
         return userTarotPreferences.isLenormandBaseFunctionUnlocked()
     }
 
-    fun isFunctionIntroductionShown(): Boolean {
+    fun isLenormandDcUnlocked(): Boolean {
         return userTarotPreferences.isLenormandDcFunctionUnlocked()
     }
 
-    fun isVipUnlocked(): Boolean {
+    fun isTarotDcUnlocked(): Boolean {
         return userTarotPreferences.isTarotDcFunctionUnlocked()
     }
 
@@ -42,7 +43,7 @@ class FunctionIntroductionViewModel @Inject constructor(
         viewModelScope.launch {
             // needLoad is cleared before any data arrives, so observers see the load as started
             // even while loading is true.
-            mutableUiState.update { it.copy(needLoad = false, loading = true) }
+            mutableUiState.update { it.copy(needLoad = false, loading = true, isLocalError = false) }
             // combine emits only after both flows have emitted, then again on each new value from
             // either. Every emission overwrites the state.
             combine(
@@ -78,6 +79,9 @@ class FunctionIntroductionViewModel @Inject constructor(
                         )
                     }
                 }
+            }.catch {
+                // A fault in this app's own handling of the results, not a server failure.
+                mutableUiState.update { it.copy(loading = false, isLocalError = true) }
             }.collect()
         }
     }
