@@ -85,7 +85,7 @@ class DeckIntroductionFragment :
         super.onViewCreated(view, savedInstanceState)
         viewModel = ViewModelProvider(this)[DeckIntroductionViewModel::class.java]
 
-        binding.actionsHandler =
+        binding.setActionsHandler(
             object : DeckIntroductionActionsHandler {
                 override fun onUnlockButtonClick(v: View) {
                     requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -98,7 +98,7 @@ class DeckIntroductionFragment :
                 override fun onActionButtonClick(deck: TarotDeck) {
                     showFunctionUnlockDialog(deck)
                 }
-            }
+            })
 
         lifecycleScope.launch {
             withResumed {
@@ -151,7 +151,7 @@ class DeckIntroductionFragment :
                 binding.footerText.text =
                     getString(R.string.r0, deck.unlockAllDcFunctionPrice)
             }
-            binding.deck = deck
+            binding.setDeck(deck)
         } else {
             binding.emptyView.show(null, getString(R.string.f0))
         }
@@ -206,7 +206,7 @@ class DeckIntroductionFragment :
     override fun onUnlockError(deckId: String) {
         binding.deck?.let { deck ->
             if (deck.id == deckId) {
-                binding.deck = deck.copy(unlocked = true)
+                binding.setDeck(deck.copy(unlocked = true))
             }
         }
     }
