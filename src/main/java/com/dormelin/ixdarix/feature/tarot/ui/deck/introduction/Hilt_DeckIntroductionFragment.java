@@ -122,7 +122,7 @@ public abstract class Hilt_DeckIntroductionFragment extends DesignSystemFragment
   public void inject() {
     if (!injected) {
       injected = true;
-      ((DeckIntroductionFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.cast(this));
+      ((DeckIntroductionFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
