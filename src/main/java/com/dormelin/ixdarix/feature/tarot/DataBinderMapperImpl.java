@@ -268,6 +268,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.brNames.get(localId);
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.layoutIdByTag.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
   /**
    * This is the reverse lookup from a view's "layout/<name>_0" tag to its R.layout id. The key
    * strings must stay identical to the tags compared in getDataBinder.

@@ -102,7 +102,7 @@ public abstract class Hilt_DeckListActivity extends DesignSystemActivity impleme
   public void inject() {
     if (!injected) {
       injected = true;
-      ((DeckListActivity_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.cast(this));
+      ((DeckListActivity_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -114,7 +114,7 @@ public abstract class Hilt_DeckListFragment extends DesignSystemFragment impleme
   public void inject() {
     if (!injected) {
       injected = true;
-      ((DeckListFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.cast(this));
+      ((DeckListFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
