@@ -229,6 +229,7 @@ public class ActivityActivity extends BaseActivity {
         showWaiting();
 
         ActivityApi.reportShare(inviteCode)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<BaseResult>() {
                     @Override
