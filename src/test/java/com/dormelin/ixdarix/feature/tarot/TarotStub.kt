@@ -5,7 +5,10 @@ import com.airbnb.mvrx.Mavericks
 import com.dormelin.ixdarix.app.AppManager
 import com.airbnb.mvrx.MavericksViewModelConfigFactory
 import com.dormelin.ixdarix.core.data.di.ApiModule
+import com.dormelin.ixdarix.core.data.provider.AccountProvider
 import com.dormelin.ixdarix.core.data.provider.AuthProvider
+import com.dormelin.ixdarix.core.data.repository.SkinRepository
+import com.dormelin.ixdarix.core.data.repository.remote.RemoteSkinRepository
 import com.dormelin.ixdarix.core.data.repository.TarotRepository
 import com.dormelin.ixdarix.core.data.repository.remote.RemoteTarotRepository
 import com.dormelin.ixdarix.core.network.Network
@@ -65,6 +68,9 @@ class TarotStub : AutoCloseable {
         override fun getChannel() = "test"
         override fun getVersion() = "1.0"
     }
+
+    fun skinRepository(token: String, account: AccountProvider): SkinRepository =
+        network().let { RemoteSkinRepository(auth(token), account, ApiModule.providesSkinApi(it), ApiModule.providesNewSkinApi(it)) }
 
     fun tarotRepository(token: String): TarotRepository {
         val network = network()
