@@ -37,6 +37,7 @@ import in.srain.cube.views.ptr.header.MaterialHeader;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +143,7 @@ public class BillFragment extends BasePagerFragment {
         refreshLayout.setPinContent(true);
         refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // A pull always restarts from page 1; onSuccess clears the list when page 1
                 // arrives.
                 requestPage(1);
@@ -288,12 +289,13 @@ public class BillFragment extends BasePagerFragment {
 
         // The combined stream emits once, after every request has emitted, so the refresh event
         // posts a single time.
-        userInfoDisposable = Observable.f0(observables, new Function<Object[], Object>() {
+        // The badge requests carry no schedulers of their own, so the combined stream runs on io.
+        userInfoDisposable = (DisposableObserver) Observable.zip((List) observables, new Function<Object[], Object>() {
             @Override
             public Object apply(Object[] objects) {
                 return objects;
             }
-        }).subscribeWith(new DisposableObserver<Object>() {
+        }).subscribeOn(Schedulers.io()).subscribeWith(new DisposableObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 // Clearing badges changes the user's counts on the server, so user info is fetched
