@@ -26,7 +26,10 @@ done)
 # 2. AARs
 mkdir -p "$target/aars" "$target/classes"
 stamp="$target/aars/.unpacked"
-if [ ! -f "$stamp" ] || [ -n "$(find "$target/aar-files" -newer "$stamp" -name '*.aar' 2>/dev/null)" ]; then
+# the stamp holds the list of AARs it was made from: a changed list or a newer script unpacks again
+aar_list="$(ls "$target"/aar-files/*.aar 2>/dev/null)"
+if [ ! -f "$stamp" ] || [ "$(cat "$stamp")" != "$aar_list" ] || [ "$0" -nt "$stamp" ] \
+    || [ -n "$(find "$target/aar-files" -newer "$stamp" -name '*.aar' 2>/dev/null)" ]; then
   repo="${MAVEN_REPO:-$HOME/.m2/repository}"
   jetifier_cp="$repo/com/android/tools/build/jetifier/jetifier-processor/1.0.0-beta10/jetifier-processor-1.0.0-beta10.jar:$repo/com/android/tools/build/jetifier/jetifier-core/1.0.0-beta10/jetifier-core-1.0.0-beta10.jar"
   for a in asm asm-util asm-commons asm-tree asm-analysis; do jetifier_cp="$jetifier_cp:$repo/org/ow2/asm/$a/8.0.1/$a-8.0.1.jar"; done
@@ -49,7 +52,7 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$target/aar-files" -newer "$stamp" -name '
     done
   done
   python3 "$base/scripts/aapt1-res.py" "$target/aars"
-  touch "$stamp"
+  echo "$aar_list" > "$stamp"
 fi
 
 # 3. resources
