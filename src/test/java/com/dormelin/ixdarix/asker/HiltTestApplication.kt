@@ -20,6 +20,7 @@ class HiltTestApplication : Application(), GeneratedComponentManager<Any> {
         "dagger.hilt.internal.GeneratedComponent",
         "com.dormelin.ixdarix.v3.ui.question.additional.AdditionalBountyActivity_GeneratedInjector",
         "com.dormelin.ixdarix.ui.sound.evaluate.EvaluateActivity_GeneratedInjector",
+        "com.dormelin.ixdarix.ui.user.UserCenterActivity_GeneratedInjector",
     ).mapNotNull { runCatching { Class.forName(it) }.getOrNull() }
 
     /** A builder or component: builders return themselves, build() and entry points a new proxy of the returned type. */

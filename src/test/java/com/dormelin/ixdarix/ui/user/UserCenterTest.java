@@ -34,11 +34,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import com.dormelin.ixdarix.asker.HiltTestApplication;
 import org.robolectric.annotation.Config;
 
 /** Job 5: the user centre edits the profile, binds a phone (merging its account) and logs out. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ScreenTestApp.class)
+@Config(application = HiltTestApplication.class)
 public class UserCenterTest {
     private static final String MINE = "13900000001";
     private static final String HELD = "13900000002";
