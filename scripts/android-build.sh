@@ -30,10 +30,7 @@ stamp="$target/aars/.unpacked"
 aar_list="$(ls "$target"/aar-files/*.aar 2>/dev/null)"
 if [ ! -f "$stamp" ] || [ "$(cat "$stamp")" != "$aar_list" ] || [ "$0" -nt "$stamp" ] \
     || [ -n "$(find "$target/aar-files" -newer "$stamp" -name '*.aar' 2>/dev/null)" ]; then
-  repo="${MAVEN_REPO:-$HOME/.m2/repository}"
-  jetifier_cp="$repo/com/android/tools/build/jetifier/jetifier-processor/1.0.0-beta10/jetifier-processor-1.0.0-beta10.jar:$repo/com/android/tools/build/jetifier/jetifier-core/1.0.0-beta10/jetifier-core-1.0.0-beta10.jar"
-  for a in asm asm-util asm-commons asm-tree asm-analysis; do jetifier_cp="$jetifier_cp:$repo/org/ow2/asm/$a/8.0.1/$a-8.0.1.jar"; done
-  jetifier_cp="$jetifier_cp:$repo/org/jdom/jdom2/2.0.6/jdom2-2.0.6.jar:$repo/com/google/code/gson/gson/2.8.0/gson-2.8.0.jar:$repo/org/jetbrains/kotlin/kotlin-stdlib/1.3.71/kotlin-stdlib-1.3.71.jar"
+  jetifier_cp="$(ls "$target"/jetifier/*.jar | tr '\n' ':')"
   for aar in "$target"/aar-files/*.aar; do
     name="$(basename "$aar" .aar)"
     dir="$target/aars/$name"
@@ -41,7 +38,8 @@ if [ ! -f "$stamp" ] || [ "$(cat "$stamp")" != "$aar_list" ] || [ "$0" -nt "$sta
     case "$name" in
       # built on the old support library: rewritten to androidx first
       com.afollestad.material-dialogs.*|me.zhanghai.android.materialprogressbar.*|io.github.scwang90.*)
-        java -cp "$jetifier_cp" "$base/scripts/Jetify.java" "$aar" "$target/aars/$name.aar" 2>/dev/null
+        java -cp "$jetifier_cp" "$base/scripts/Jetify.java" "$aar" "$target/aars/$name.aar" \
+          || { echo "android-build: Jetifier failed on $name" >&2; exit 1; }
         aar="$target/aars/$name.aar" ;;
     esac
     unzip -q -o "$aar" -d "$dir"

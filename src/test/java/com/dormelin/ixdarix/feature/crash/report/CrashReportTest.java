@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.dormelin.ixdarix.core.designsystem.util.CrashReporter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,15 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CrashReportTest {
+
+    private final Thread.UncaughtExceptionHandler handlerBefore = Thread.getDefaultUncaughtExceptionHandler();
+
+    /** Bugly's crash handling would stay in the shared test JVM and end it on a later test's stray exception. */
+    @After
+    public void closeBugly() {
+        com.tencent.bugly.crashreport.CrashReport.closeBugly();
+        Thread.setDefaultUncaughtExceptionHandler(handlerBefore);
+    }
 
     @Test
     public void initSetsUpBuglyAndRoutesTheAppsReportsToIt() {
