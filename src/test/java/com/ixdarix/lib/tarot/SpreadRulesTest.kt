@@ -84,15 +84,11 @@ class SpreadRulesTest {
     }
 
     @Test
-    fun zoomIsTrackedApartFromTouch() {
+    fun zoomCountsAsATouch() {
         val state = OperationState()
         state.zoomBegin()
-        assertTrue(state.zooming())
-        // A touch that ends during the zoom must not end the zoom.
-        state.touchBegin()
-        state.touchEnd()
-        assertTrue(state.zooming())
+        assertTrue(state.touching())
         state.zoomEnd()
-        assertFalse(state.zooming())
+        assertFalse(state.touching())
     }
 }

@@ -31,7 +31,6 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import javax.inject.Inject
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -93,16 +92,7 @@ class AstroDiceViewModel @Inject constructor(
                 if (diceRepository.isDiceAvailable(diceSkinId)) {
                     diceRepository.getDice()
                 } else {
-                    // A downloaded skin whose files are gone or unreadable falls back to the
-                    // bundled dice, and the user is told why.
-                    try {
-                        userSkinPreferences.getDiceSkinDices(diceSkinId)
-                    } catch (e: CancellationException) {
-                        throw e
-                    } catch (e: Exception) {
-                        mutableToastMessageFlow.emit(e.message ?: e.toString())
-                        diceRepository.getDice()
-                    }
+                    userSkinPreferences.getDiceSkinDices(diceSkinId)
                 }
             }.collect { newDices ->
                 mutableDicesFlow.value = newDices

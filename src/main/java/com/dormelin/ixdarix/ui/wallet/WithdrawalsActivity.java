@@ -164,11 +164,12 @@ public class WithdrawalsActivity extends Hilt_WithdrawalsActivity implements Con
         Toolbar toolbar = findViewById(R.id.toolbar);
         TextView titleText = findViewById(R.id.title);
 
-        // Navigation click hides the keyboard and finishes 250 ms later, giving the keyboard time
-        // to close first.
+        // Navigation click runs onClick, which starts the WeChat wallet migration, then hides the
+        // keyboard and finishes 250 ms later, giving the keyboard time to close first.
         RxToolbar.navigationClicks(toolbar).subscribe(new ActionObserver<Object>() {
             @Override
             public void onNext(Object o) {
+                WithdrawalsActivity.this.onClick();
                 inputMethodHelper.showOrHideSoftInput(amountEdit, false);
                 amountEdit.postDelayed(new Runnable() {
                     @Override

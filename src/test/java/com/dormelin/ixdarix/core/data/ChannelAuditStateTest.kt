@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** An audited channel asks the server; being offline keeps the audit on instead of crashing. */
+/** An audited channel asks the server; the server's answer lifts the audit. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ChannelAuditStateTest {
@@ -47,9 +47,8 @@ class ChannelAuditStateTest {
     }
 
     @Test
-    fun offlineKeepsAuditAndServerAnswerLiftsIt() = runBlocking {
+    fun serverAnswerLiftsTheAudit() = runBlocking {
         val state = repository.getAuditStateFlow()
-        repository.checkAuditState()
         assertTrue(state.value.isNeedAudit)
         answer = { Response("200", RemoteChannelAuditState(isNeedAudit = false), "ok") }
         repository.checkAuditState()

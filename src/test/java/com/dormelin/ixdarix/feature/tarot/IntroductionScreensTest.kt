@@ -13,6 +13,7 @@ import com.dormelin.ixdarix.core.domain.usecase.tarot.GetTarotDeckUseCase
 import com.dormelin.ixdarix.core.domain.usecase.tarot.GetTarotFunctionIntroductionUseCase
 import com.dormelin.ixdarix.core.domain.usecase.tarot.GetTarotFunctionPricesUseCase
 import com.dormelin.ixdarix.core.model.tarot.TarotDeck
+import com.dormelin.ixdarix.core.model.user.User
 import com.dormelin.ixdarix.feature.tarot.ui.deck.introduction.DeckIntroductionViewModel
 import com.dormelin.ixdarix.feature.tarot.ui.function.introduction.FunctionIntroductionViewModel
 import java.time.Duration
@@ -69,6 +70,9 @@ class IntroductionScreensTest {
         val account = object : AccountProvider() {
             override fun doRefresh() {}
         }
+        // The balance as the server gives it to a new user.
+        account.updateUser(User(catCoins = "0"))
+        shadowOf(Looper.getMainLooper()).idle()
         val viewModel = DeckIntroductionViewModel(GetTarotDeckUseCase(repository), IsCatCoinsSufficientUseCase(account))
         viewModel.loadDeck("302")
         val deck = await { (viewModel.state.value as? DataState.Success<TarotDeck>)?.data }

@@ -21,8 +21,8 @@ abstract class AccountProvider {
     fun getUserFlow(): StateFlow<User> = userFlow
 
     fun hasEnoughCatCoins(needed: Int): Boolean {
-        // Compares the coin balance against the amount needed; a balance not known yet counts as none.
-        return (userFlow.value.catCoins.toDoubleOrNull() ?: 0.0) >= needed
+        // Compares the coin balance after it is converted to Int against the amount needed.
+        return userFlow.value.catCoins.toInt() >= needed
     }
 
     fun refresh() {

@@ -433,9 +433,7 @@ class UserSkinPreferences(
                 SkinCategory.ASTRO_DICE_SKIN_OR_TAROT_CARD_BACK -> {
                     when (userSkin.skinType) {
                         SkinType.ASTRO_DICE ->
-                            entity.copy(
-                                usingDiceSkinId = userSkin.id,
-                            )
+                            TODO()
 
                         SkinType.TAROT ->
                             entity.copy(
@@ -472,10 +470,7 @@ class UserSkinPreferences(
                     SkinCategory.ALL -> entity
                     SkinCategory.ASTRO_DICE_BACKGROUND_OR_TAROT_TABLECLOTH -> {
                         when (skin.skinType) {
-                            SkinType.ASTRO_DICE -> entity.copy(
-                                usingDiceBackgroundId = skin.id,
-                                usingDiceBackgroundUri = uri,
-                            )
+                            SkinType.ASTRO_DICE -> TODO()
                             SkinType.TAROT -> entity.copy(
                                 usingTarotTableclothUri = uri,
                             )
@@ -494,9 +489,7 @@ class UserSkinPreferences(
 
                     SkinCategory.ASTRO_DICE_SKIN_OR_TAROT_CARD_BACK -> {
                         when (skin.skinType) {
-                            SkinType.ASTRO_DICE -> entity.copy(
-                                usingDiceSkinId = skin.id,
-                            )
+                            SkinType.ASTRO_DICE -> TODO()
                             SkinType.TAROT -> entity.copy(
                                 usingTarotCardBackUri = uri,
                             )

@@ -527,10 +527,10 @@ class UserTarotPreferences(
             }
         }
 
-        // Without a new card back file the stored one is kept.
+        // Without a card back file the deck row's card back is null.
         val cardBackUri: Uri? = cardBackFile?.let {
             deckPreferences.saveDeckCardBackFile(deck = deck, cardBack = it)
-        } ?: getDeckPreferences(deckId).firstOrNull()?.deck?.cardBackUri
+        }
 
         // The deck row is upserted on every call, so its flags always match the latest deck. The
         // download applies the card shadow to the faces when the deck needs one.
@@ -617,8 +617,8 @@ class UserTarotPreferences(
 
     /**
      * deckId is not used. The reset copies the current using-deck ids and only restores the
-     * per-type flags to the entity's constructor defaults. Unlock state, the oracle default deck
-     * and the oracle first-use flag are kept.
+     * per-type flags to the entity's constructor defaults. Unlock state and oracle fields are
+     * kept.
      */
     suspend fun resetSettings(type: TarotType, deckId: String) {
         val initEntity = entityFlow.value
@@ -651,14 +651,7 @@ class UserTarotPreferences(
                     )
                 }
 
-                TarotType.ORACLE -> {
-                    copy(
-                        oracleShakeShuffleEnabled = resetEntity.oracleShakeShuffleEnabled,
-                        oracleShuffleSoundEffectEnabled = resetEntity.oracleShuffleSoundEffectEnabled,
-                        oracleCounterEnabled = resetEntity.oracleCounterEnabled,
-                        oracleReversedEnabled = resetEntity.oracleReversedEnabled,
-                    )
-                }
+                TarotType.ORACLE -> TODO()
             }
         }
         // No write happens when the flags are already at their defaults.

@@ -96,29 +96,29 @@ class UserPreferencesTest {
         val preferences = tarotPreferences()
         // Each change is stored before the next one is made, as a person's taps would be.
         val rows = database.getUserDao().observeUserTarotDeckFunctions("u1").filterNotNull()
-        preferences.setReversedEnabled(TarotType.ORACLE, false)
-        withTimeout(5_000) { rows.first { !it.oracleReversedEnabled } }
-        preferences.setShakeShuffleEnabled(TarotType.ORACLE, false)
-        withTimeout(5_000) { rows.first { !it.oracleShakeShuffleEnabled } }
+        preferences.setReversedEnabled(TarotType.LENORMAND, false)
+        withTimeout(5_000) { rows.first { !it.lenormandReversedEnabled } }
+        preferences.setShakeShuffleEnabled(TarotType.LENORMAND, false)
+        withTimeout(5_000) { rows.first { !it.lenormandShakeShuffleEnabled } }
         preferences.setCounterEnabled(TarotType.TAROT, true)
         withTimeout(5_000) { rows.first { it.tarotCounterEnabled } }
         preferences.setFunctionUnlocked(TarotFunction.LENORMAND_DC, true)
         // The state follows the database, which the setters write asynchronously.
         withTimeout(5_000) {
-            preferences.getTarotFunctionPreferenceState(TarotType.ORACLE)
-                .first { it == UserTarotFunctionPreferenceState.Oracle(false, true, false, false) }
+            preferences.getTarotFunctionPreferenceState(TarotType.LENORMAND)
+                .first { it == UserTarotFunctionPreferenceState.Lenormand(false, true, false, false) }
         }
         assertTrue(preferences.isLenormandBaseFunctionUnlocked())
 
-        preferences.resetSettings(type = TarotType.ORACLE, deckId = "o0")
+        preferences.resetSettings(type = TarotType.LENORMAND, deckId = "l0")
         withTimeout(5_000) {
-            preferences.getTarotFunctionPreferenceState(TarotType.ORACLE)
-                .first { it == UserTarotFunctionPreferenceState.Oracle(true, true, false, true) }
+            preferences.getTarotFunctionPreferenceState(TarotType.LENORMAND)
+                .first { it == UserTarotFunctionPreferenceState.Lenormand(true, true, false, true) }
         }
         // Resetting one type leaves the others and the unlock state as they were.
         assertEquals(true, (preferences.getTarotFunctionPreferenceState(TarotType.TAROT).first() as UserTarotFunctionPreferenceState.Tarot).counterEnabled)
         assertTrue(preferences.isLenormandDcFunctionUnlocked())
-        assertTrue(database.getUserDao().observeUserTarotDeckFunctions("u1").first()!!.oracleShakeShuffleEnabled)
+        assertTrue(database.getUserDao().observeUserTarotDeckFunctions("u1").first()!!.lenormandShakeShuffleEnabled)
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.dormelin.ixdarix.core.data.source.remote
 
-import com.dormelin.ixdarix.core.data.asDataState
+import com.dormelin.ixdarix.core.data.toDataState
 import com.dormelin.ixdarix.core.data.api.ChannelApi
 import com.dormelin.ixdarix.core.data.provider.AuthProvider
 import com.dormelin.ixdarix.core.network.networkFlow
@@ -12,12 +12,11 @@ class RemoteChannelDataSource @Inject constructor(
 ) {
 
     /**
-     * Each collection calls the API again with auth parameters fetched at that moment; a failed
-     * request (e.g. offline) arrives as a failure state.
+     * Each collection calls the API again with auth parameters fetched at that moment.
      */
     fun getAuditState() = networkFlow {
         channelApi.getChannelAuditState(
             headers = authProvider.getAuthParams()
-        )
-    }.asDataState()
+        ).toDataState()
+    }
 }

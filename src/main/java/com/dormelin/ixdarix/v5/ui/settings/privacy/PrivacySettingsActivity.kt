@@ -36,10 +36,11 @@ class PrivacySettingsActivity : BaseActivity() {
         // throws.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_privacy_settings)
 
-        // Toolbar navigation clicks end the screen; cancel() stops this subscription first.
+        // Toolbar navigation clicks end the screen; beforeFinish() runs before finish() so it acts
+        // while the activity is still alive.
         RxToolbar.navigationClicks(binding.toolbar).subscribe(object : ActionObserver<Any>() {
             override fun onNext(t: Any) {
-                cancel()
+                beforeFinish()
                 finish()
             }
         })

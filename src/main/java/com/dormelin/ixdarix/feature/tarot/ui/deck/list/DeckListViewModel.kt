@@ -436,8 +436,8 @@ class DeckListViewModel @AssistedInject constructor(
         deckListUiState: DeckListUiState
     ): DeckListUiState {
         val map = deckListUiState.deckUiStateSource() ?: return deckListUiState
-        // Rebuilds the map with only the unlocked deck's model changed. Its unlock time is
-        // captured once before setState.
+        // Rebuilds the map with only the unlocked deck's model changed. `now` goes unused: the
+        // deck has no unlock time to set.
         return map.entries.fold(mutableMapOf<String, DeckUiState>()) { m, (deckId, deckUiState) ->
             val unlocked = if (unlockedDeckId == deckId) {
                 deckUiState.copy(

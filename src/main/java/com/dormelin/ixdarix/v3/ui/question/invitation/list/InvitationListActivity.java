@@ -46,8 +46,9 @@ public class InvitationListActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Object o) {
-                        // cancel stops this subscription before the activity finishes.
-                        cancel();
+                        // beforeFinish runs before finish so the base activity can do its exit
+                        // work while the activity is still alive.
+                        beforeFinish();
                         InvitationListActivity.this.finish();
                     }
                 });
