@@ -71,7 +71,7 @@ public class LoginApi {
         Observable<BaseResult<UserInfo>> postWechatLogin(@Body RequestBody body);
     }
 
-    public static Observable wechatLogin(String openId, String unionId, String pushId) {
+    public static Observable<BaseResult<UserInfo>> wechatLogin(String openId, String unionId, String pushId) {
         RequestBody body = new ParamsBody.Builder()
                 .add("code", openId)
                 .add("phone", unionId == null ? "" : unionId)
@@ -88,7 +88,7 @@ public class LoginApi {
         Observable<BaseResult<UserInfo>> postWeiboLogin(@Body RequestBody body);
     }
 
-    public static Observable weiboLogin(String uid, String accessToken, String refreshToken, long expiresIn, String pushId) {
+    public static Observable<BaseResult<UserInfo>> weiboLogin(String uid, String accessToken, String refreshToken, long expiresIn, String pushId) {
         RequestBody body = new ParamsBody.Builder()
                 .add("access_token", accessToken)
                 .add("wid", uid)

@@ -31,20 +31,20 @@ public class ActivityPrivacySettingsBindingImpl extends ActivityPrivacySettingsB
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void Z() {
+    public void invalidateAll() {
         // Dirty flags are read and written under this object's lock so the checks and resets stay
         // consistent across threads.
         synchronized (this) {
             // Sets a single pending bit before requesting the rebind.
             this.mDirtyFlags = 1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Nonzero means a pass is still pending; o clears it to zero.
+            // Nonzero means a pass is still pending; executeBindings clears it to zero.
             return this.mDirtyFlags != 0;
         }
     }
@@ -56,7 +56,13 @@ public class ActivityPrivacySettingsBindingImpl extends ActivityPrivacySettingsB
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void o() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -71,12 +77,12 @@ public class ActivityPrivacySettingsBindingImpl extends ActivityPrivacySettingsB
         // Slots are passed out of order on purpose, for example slot 6 becomes textOne and slot 2
         // becomes textFour, matching viewIdMap.
         super(bindingComponent, root, 0, (TextView) bindings[6], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[5], (Toolbar) bindings[1]);
-        // Starts with every bit set until Z resets it to 1 just below.
+        // Starts with every bit set until invalidateAll resets it to 1 just below.
         this.mDirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Clears the root layout's tag before setRootTag tags the root with this binding.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        Z();
+        invalidateAll();
     }
 }

@@ -147,6 +147,10 @@ public class BaseFragment extends com.dormelin.ixdarix.v6.ui.BaseFragment
         return requireView().findViewById(id);
     }
 
+    public android.graphics.drawable.Drawable getDrawableById(@androidx.annotation.DrawableRes int id) {
+        return androidx.core.content.ContextCompat.getDrawable(requireContext(), id);
+    }
+
     public void showWaitingDialog() {
         showWaitingDialog(null);
     }

@@ -52,7 +52,7 @@ public class ContentLoadingView extends LinearLayout {
         // The builder stays open while attributes are read, because the text color also feeds it.
         // The renderer is built only at the end.
         MaterialLoadingRenderer.Builder builder = new MaterialLoadingRenderer.Builder(context)
-                .i(Dimension.dpToPx(3));
+                .setStrokeWidth(Dimension.dpToPx(3));
         addView(loadingView);
 
         // 获取xml资源文件中定义的属性
@@ -82,7 +82,7 @@ public class ContentLoadingView extends LinearLayout {
         int loadingTextColor = typedArray.getColor(2, 0);
         if (loadingTextColor != 0) {
             setLoadingTextColor(loadingTextColor);
-            builder.h(new int[]{loadingTextColor});
+            builder.setColors(new int[]{loadingTextColor});
         }
 
         // Read as whole pixels and applied raw, skipping the sp conversion in setLoadingTextSize.
@@ -91,7 +91,7 @@ public class ContentLoadingView extends LinearLayout {
             setLoadingTextRawSize(loadingTextSize);
         }
 
-        loadingView.setLoadingRenderer(builder.g());
+        loadingView.setLoadingRenderer(builder.build());
         typedArray.recycle();
     }
 

@@ -28,7 +28,7 @@ public final class SkinModule_ProvidesDefaultSkinConfigsFactory implements Facto
 
   public static DefaultSkinConfigs providesDefaultSkinConfigs() {
     // Throws if the module returns null, so consumers never receive a null DefaultSkinConfigs.
-    return Preconditions.d(SkinModule.INSTANCE.providesDefaultSkinConfigs());
+    return Preconditions.checkNotNullFromProvides(SkinModule.INSTANCE.provideDefaultSkinConfigs());
   }
 
   public static final class InstanceHolder {

@@ -189,12 +189,12 @@ public class LoginModeActivity extends BaseActivity {
     }
 
     public final void openPrivacyPolicy() {
-        IntentNavigator.Web.open(this, getString(2131886860),
+        IntentNavigator.Web.openWeb(this, getString(2131886860),
                 "https://www.app.example/index/index/privacypolicy");
     }
 
     public final void openUserAgreement() {
-        IntentNavigator.Web.open(this, getString(2131887003),
+        IntentNavigator.Web.openWeb(this, getString(2131887003),
                 "https://www.app.example/index/index/ystatement");
     }
 

@@ -138,7 +138,7 @@ public class ChooseAugurFragment extends BaseFragment {
             AstrolabeAskFragment fragment = (AstrolabeAskFragment) getChildFragmentManager()
                     .findFragmentByTag("show_astrolabe_ask_option_dialog");
             if(fragment != null) {
-                fragment.y();
+                fragment.dismiss();
             }
         }
     }
@@ -278,7 +278,7 @@ public class ChooseAugurFragment extends BaseFragment {
         // flag decides.
         boolean doublePerson = mode == FLAG_ASTROLABE ? personInfoTwo != null : this.doublePerson;
         AstrolabeAskFragment.newInstance(augur, doublePerson)
-                .setOnPriceSelectListener(new AstrolabeAskFragment.OnPriceSelectListener() {
+                .setPriceSelectListener(new AstrolabeAskFragment.OnPriceSelectListener() {
                     @Override
                     public void onPriceSelect(Augur augur, int price) {
                         openAskPage(augur, price);
@@ -374,7 +374,7 @@ public class ChooseAugurFragment extends BaseFragment {
                                     augurAdapter.loadMoreFail();
                                 }
 
-                                showErrorToast(error);
+                                showToast(error);
                             }
                         });
                     }
@@ -425,7 +425,7 @@ public class ChooseAugurFragment extends BaseFragment {
 
                             @Override
                             public void onFail(String error) {
-                                showErrorToast(error);
+                                showToast(error);
                             }
                         });
                     }

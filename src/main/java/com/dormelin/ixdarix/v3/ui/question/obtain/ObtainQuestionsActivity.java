@@ -212,7 +212,7 @@ public class ObtainQuestionsActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAugurPermissionApplyEvent(AugurPermissionApplyEvent event) {
-        DivinerAuthState state = event.getAuthState();
+        DivinerAuthState state = event.getState();
         updateDivinerAuthState(state);
     }
 
@@ -361,7 +361,7 @@ public class ObtainQuestionsActivity extends BaseActivity {
                                 if (result == null || result.isEmpty()) {
                                     if (page == 1) {
                                         adapter.setNewData(null);
-                                        emptyViewHelper.showEmptyView();
+                                        emptyViewHelper.showEmpty();
                                     } else {
                                         adapter.loadMoreEnd();
                                     }
@@ -399,7 +399,7 @@ public class ObtainQuestionsActivity extends BaseActivity {
                         // A transport error on page 1 swaps in the error view; on later pages the
                         // adapter shows its load-more failure row and keeps the rows it has.
                         if (page == 1) {
-                            emptyViewHelper.showErrorView();
+                            emptyViewHelper.showError();
                             if (refreshLayout.getState() == RefreshState.Refreshing) {
                                 refreshLayout.finishRefresh(false);
                             }

@@ -97,7 +97,7 @@ public class CelebrityListActivity extends BaseActivity {
 
         // The keyboard is hidden first, and finish is delayed 150 ms so it can close before the
         // screen goes away.
-        inputMethodHelper.setSoftInputShown(searchEditText, false);
+        inputMethodHelper.showOrHideSoftInput(searchEditText, false);
         searchEditText.postDelayed(new Runnable() {
           @Override public void run() {
             finish();
@@ -214,7 +214,7 @@ public class CelebrityListActivity extends BaseActivity {
 
   public final void performSearch(final String keyword) {
     if (searchEditText.hasFocus()) {
-      inputMethodHelper.setSoftInputShown(searchEditText, false);
+      inputMethodHelper.showOrHideSoftInput(searchEditText, false);
     }
 
     // Old results are cleared and the empty view enabled before the request, so stale rows never

@@ -153,7 +153,7 @@ public class InvitationListFragment extends BaseFragment {
                                     // the layout shows a failed refresh.
                                     refreshLayout.finishRefresh(false);
                                 }
-                                showError(message);
+                                showToast(message);
                             }
                         });
                     }
@@ -292,8 +292,8 @@ public class InvitationListFragment extends BaseFragment {
         // The helper is created before setAdapter and before EventBus registration, because the
         // event handlers call showEmpty on it.
         emptyViewHelper = new EmptyViewHelper(getContext(), adapter)
-                .setEmptyText(R.string.answer_empty)
-                .setRetryText(R.string.list_reload);
+                .setEmptyText2(R.string.answer_empty)
+                .setErrorText(R.string.list_reload);
         recyclerView.setAdapter(adapter);
 
         // Registration comes last, once adapter and emptyViewHelper exist, because the handlers

@@ -152,7 +152,7 @@ public class MyAnswerListFragment extends BaseFragment {
 
               @Override
               public void onFail(@NonNull String message) {
-                showErrorMessage(message);
+                showToast(message);
 
                 if (refreshLayout.getState() == RefreshState.Refreshing) {
                   refreshLayout.finishRefresh(false);// 刷新失败
@@ -245,7 +245,7 @@ public class MyAnswerListFragment extends BaseFragment {
 
     refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
-      public void f(RefreshLayout refreshLayout) {
+      public void onRefresh(RefreshLayout refreshLayout) {
         loadPage(1);
       }
     });

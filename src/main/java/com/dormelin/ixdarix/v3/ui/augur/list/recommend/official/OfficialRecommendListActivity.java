@@ -190,8 +190,8 @@ public class OfficialRecommendListActivity extends BaseActivity {
     RemoteData.Augur.followAugur(augur.getId(), status)
         .observeOn(AndroidSchedulers.mainThread())
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
-        .k(OfficialRecommendListActivity.this::dismissWaitingDialog)
-        .b(
+        .doFinally(OfficialRecommendListActivity.this::dismissWaitingDialog)
+        .subscribe(
             new DefaultObserver<RemoteResult>() {
               @Override
               public void onNext(RemoteResult value) {
@@ -244,7 +244,7 @@ public class OfficialRecommendListActivity extends BaseActivity {
     RemoteData.Augur.getOfficialRecommendList(keyword, questionType)
         .observeOn(AndroidSchedulers.mainThread())
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
-        .b(
+        .subscribe(
             new DefaultObserver<RemoteResult<OfficialRecommendList>>() {
               @Override
               public void onNext(RemoteResult<OfficialRecommendList> value) {
@@ -356,7 +356,7 @@ public class OfficialRecommendListActivity extends BaseActivity {
     // keyboard first and finishing 150 ms later lets the keyboard close before the screen goes.
     RxToolbar.navigationClicks(toolbar)
         .throttleFirst(500, TimeUnit.MILLISECONDS)
-        .b(
+        .subscribe(
             new ActionObserver<Object>() {
               @Override
               public void onNext(Object value) {
@@ -369,7 +369,7 @@ public class OfficialRecommendListActivity extends BaseActivity {
     refreshWallet();
 
     RxTextView.editorActionEvents(searchInput)
-        .b(
+        .subscribe(
             new ActionObserver<TextViewEditorActionEvent>() {
               @Override
               public void onNext(TextViewEditorActionEvent value) {
@@ -383,7 +383,7 @@ public class OfficialRecommendListActivity extends BaseActivity {
 
     RxView.clicks(searchButton)
         .throttleFirst(500, TimeUnit.MILLISECONDS)
-        .b(
+        .subscribe(
             new ActionObserver<Object>() {
               @Override
               public void onNext(Object value) {
