@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.dormelin.ixdarix.feature.crash.report.CrashReport;
 import com.dormelin.ixdarix.push.PushManager;
 import com.tencent.mmkv.MMKV;
 
@@ -63,6 +64,7 @@ public class AppManager {
      */
     public static void initThirdParty() {
         PushManager.INSTANCE.init(application, application.getPackageName());
+        CrashReport.INSTANCE.init(application, application.getPackageName());
     }
 
     public static Context getContext() {

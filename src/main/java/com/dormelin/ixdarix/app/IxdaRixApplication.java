@@ -5,7 +5,6 @@ import androidx.hilt.work.HiltWorkerFactory;
 import androidx.work.Configuration;
 
 import com.airbnb.mvrx.Mavericks;
-import com.dormelin.ixdarix.feature.crash.report.CrashReport;
 import com.dormelin.ixdarix.v3.app.SmartRefreshLayoutManager;
 
 import javax.inject.Inject;
@@ -30,7 +29,6 @@ public class IxdaRixApplication extends Hilt_IxdaRixApplication implements Confi
         UserManager.init(this);
         Mavericks.INSTANCE.initialize(this, null, null);
         SmartRefreshLayoutManager.init(this);
-        CrashReport.INSTANCE.init(this, getPackageName());
     }
 
     @NonNull

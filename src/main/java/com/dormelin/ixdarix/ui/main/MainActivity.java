@@ -3,9 +3,11 @@ package com.dormelin.ixdarix.ui.main;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.dormelin.ixdarix.R;
 import com.dormelin.ixdarix.api.IndexApi;
 import com.dormelin.ixdarix.api.ResultHandler;
 import com.dormelin.ixdarix.api.UserApi;
@@ -22,7 +24,14 @@ import com.dormelin.ixdarix.event.RefreshUserInfoFromServerEvent;
 import com.dormelin.ixdarix.event.UserInfoChangeEvent;
 import com.dormelin.ixdarix.push.PushManager;
 import com.dormelin.ixdarix.rx.ActionObserver;
+import com.dormelin.ixdarix.ui.activity.ActivityActivity;
+import com.dormelin.ixdarix.ui.astrodice.AstroDiceLauncher;
+import com.dormelin.ixdarix.ui.catcoins.CatcoinsMarketActivity;
+import com.dormelin.ixdarix.ui.tarot.TarotLauncher;
+import com.dormelin.ixdarix.ui.user.UserCenterActivity;
 import com.dormelin.ixdarix.ui.user.login.LoginModeActivity;
+import com.dormelin.ixdarix.ui.user.order.OrderActivity;
+import com.dormelin.ixdarix.v3.navigation.IntentNavigator;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -42,7 +51,9 @@ public class MainActivity extends Hilt_MainActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ActivityMainBinding.inflate(getLayoutInflater()).getRoot());
+        ActivityMainBinding binding = ActivityMainBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        bindEntries(binding.getRoot());
         EventBus.getDefault().register(this);
 
         viewModel = new ViewModelProvider(this).get(MainViewModel.class);
@@ -53,6 +64,24 @@ public class MainActivity extends Hilt_MainActivity {
 
         loadPromptMessage();
         uploadPushId();
+    }
+
+    /** The main screen's entries to the screens that nothing else opens. */
+    public final void bindEntries(View root) {
+        root.findViewById(R.id.main_tarot).setOnClickListener(v -> new TarotLauncher(this).launch());
+        root.findViewById(R.id.main_astro_dice).setOnClickListener(v -> new AstroDiceLauncher(this).start());
+        root.findViewById(R.id.main_messages).setOnClickListener(v -> IntentNavigator.Message.openMessages(this));
+        root.findViewById(R.id.main_obtain_questions).setOnClickListener(v -> IntentNavigator.Question.openObtainQuestions(this));
+        root.findViewById(R.id.main_celebrities).setOnClickListener(v -> IntentNavigator.User.openCelebrityList(this));
+        root.findViewById(R.id.main_friend_search).setOnClickListener(v -> IntentNavigator.Search.openFriendSearch(this));
+        root.findViewById(R.id.main_user_center).setOnClickListener(v -> navigateTo(UserCenterActivity.class));
+        root.findViewById(R.id.main_wallet).setOnClickListener(v -> IntentNavigator.Wallet.openWallet(this));
+        root.findViewById(R.id.main_catcoins).setOnClickListener(v -> navigateTo(CatcoinsMarketActivity.class));
+        root.findViewById(R.id.main_orders).setOnClickListener(v -> navigateTo(OrderActivity.class));
+        root.findViewById(R.id.main_invite).setOnClickListener(v -> navigateTo(ActivityActivity.class));
+        root.findViewById(R.id.main_privacy).setOnClickListener(v -> IntentNavigator.Settings.openPrivacySettings(this));
+        root.findViewById(R.id.main_diviner).setOnClickListener(v -> IntentNavigator.User.openApplyDiviner(this, true));
+        root.findViewById(R.id.main_account_cancellation).setOnClickListener(v -> IntentNavigator.User.openAccountCancellation(this));
     }
 
     @Override
