@@ -112,8 +112,8 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
     public RequestManager glideRequestManager;
     public RequestOptions requestOptions = new RequestOptions()
             .placeholder(2131165542)
-            .d()
-            .diskCacheStrategy(DiskCacheStrategy.c);
+            .circleCrop()
+            .diskCacheStrategy(DiskCacheStrategy.DATA);
 
     /**
      * The values follow the start helpers: 1 is dice, 2 is tarot, 3 is astrolabe and 4 is the
@@ -364,7 +364,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
                             public void onFail(String message) {
                                 emptyViewHelper.showError();
 
-                                showFailure(message);
+                                showToast(message);
                             }
                         });
                     }
@@ -384,7 +384,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
     }
 
     private void convertOfficialCatcoins(int catcoinsAmount) {
-        showWaitingDialog();
+        showWaiting();
 
         RemoteData.Wallet.convertOfficialCatCoins(catcoinsAmount)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -418,7 +418,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
 
                             @Override
                             public void onFail(String message) {
-                                AugurDetailActivity.this.showFailure(message);
+                                AugurDetailActivity.this.showToast(message);
                             }
                         });
                     }
@@ -436,7 +436,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
     }
 
     public final void exchangeCatcoins(int catcoinsAmount) {
-        showWaitingDialog();
+        showWaiting();
 
         RemoteData.Augur.exchangeCatCoins(augur.getId(), catcoinsAmount)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -466,7 +466,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
 
                             @Override
                             public void onFail(String message) {
-                                AugurDetailActivity.this.showFailure(message);
+                                AugurDetailActivity.this.showToast(message);
                             }
                         });
                     }
@@ -484,7 +484,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
     }
 
     private void showConversionDialog() {
-        showWaitingDialog();
+        showWaiting();
 
         RemoteData.Wallet.getOfficialCatcoinsConversionData()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -508,7 +508,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
 
                             @Override
                             public void onFail(String message) {
-                                AugurDetailActivity.this.showFailure(message);
+                                AugurDetailActivity.this.showToast(message);
                             }
                         });
                     }
@@ -526,7 +526,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
     }
 
     public final void toggleFollow() {
-        showWaitingDialog();
+        showWaiting();
 
         // This flips between 1 (followed) and 0. Any other value counts as not followed and
         // becomes 1.
@@ -556,7 +556,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
 
                             @Override
                             public void onFail(String message) {
-                                showPromptDialog(message, "follow_augur_fail_dialog");
+                                showPrompt(message, "follow_augur_fail_dialog");
                             }
                         });
                     }
@@ -574,7 +574,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
     }
 
     public final void markAugur() {
-        showWaitingDialog();
+        showWaiting();
 
         RemoteData.Augur.markAugur(augur.getId())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -597,7 +597,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
 
                             @Override
                             public void onFail(String message) {
-                                AugurDetailActivity.this.showFailure(message);
+                                AugurDetailActivity.this.showToast(message);
                             }
                         });
                     }
@@ -616,7 +616,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
     }
 
     public final void replaceAugur(Augur augur) {
-        showWaitingDialog();
+        showWaiting();
 
         // This is reached only when isReplaceAugur is true, so replaceAugurQuestion is non-null
         // here.
@@ -648,7 +648,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
 
                             @Override
                             public void onFail(String message) {
-                                AugurDetailActivity.this.showFailure(message);
+                                AugurDetailActivity.this.showToast(message);
                             }
                         });
                     }
@@ -705,7 +705,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
             }
 
             if(message != null) {
-                showPromptDialog(message, "prompt_dialog");
+                showPrompt(message, "prompt_dialog");
 
                 return;
             }
@@ -920,7 +920,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
                 dialog.dismiss();
             }
 
-            showToast(2131886365);
+            showToastRes(2131886365);
             EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
         } else {
             DialogFragment dialog = (DialogFragment) getSupportFragmentManager().findFragmentByTag("catcoins_exchange_rate_dialog");
@@ -928,7 +928,7 @@ public class AugurDetailActivity extends Hilt_AugurDetailActivity implements Off
                 dialog.dismiss();
             }
 
-            showToast(2131886365);
+            showToastRes(2131886365);
             EventBus.getDefault().post(new RefreshUserInfoFromServerEvent());
         }
     }

@@ -219,7 +219,7 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
             return;
         }
 
-        showLoading();
+        showWaitingDialog();
         // Fetching the question is what charges or uses up a view; its success marks the comment
         // as viewed.
         RemoteData.Question.getQuestion(comment.getQuestionId(), augurId)
@@ -231,7 +231,7 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
                         RemoteData.handleRemoteResult(result, new RemoteData.Callback<Question>() {
                             @Override
                             public void onResult(Question result) {
-                                hideLoading();
+                                dismissWaitingDialog();
 
                                 openQuestion(comment);
 
@@ -260,7 +260,7 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
                                     //弹出官方猫币兑换对话框
                                     loadConversionDialog();
                                 } else {
-                                    hideLoading();
+                                    dismissWaitingDialog();
                                     showToast(msg);
                                 }
                             }
@@ -274,7 +274,7 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        hideLoading();
+                        dismissWaitingDialog();
                     }
                 });
     }
@@ -290,7 +290,7 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
         RemoteData.Wallet.getOfficialCatcoinsConversionData()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .k(this::hideLoading)
+                .doFinally(this::dismissWaitingDialog)
                 .subscribe(new DefaultObserver<RemoteResult<OfficialCatcoinsConversionData>>() {
                     @Override
                     public void onNext(RemoteResult<OfficialCatcoinsConversionData> result) {
@@ -303,7 +303,7 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
                                 // The tag must match the one looked up in onPaymentMethodSelected
                                 // so that method can dismiss this dialog.
                                 OfficialCatcoinsConversionDialog.newInstance(2, result.getCatcoinsRatio())
-                                        .showAllowingState(getChildFragmentManager(), "official_catcoins_conversion_dialog");
+                                        .showAllowingStateLoss(getChildFragmentManager(), "official_catcoins_conversion_dialog");
                             }
 
                             @Override
@@ -329,11 +329,11 @@ public class CommentListFragment extends Hilt_CommentListFragment implements Off
      * at once.
      */
     private void convertCatcoins(int count) {
-        showLoading();
+        showWaitingDialog();
         RemoteData.Wallet.convertOfficialCatCoins(count)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .k(this::hideLoading)
+                .doFinally(this::dismissWaitingDialog)
                 .subscribe(new DefaultObserver<RemoteResult<PaymentResult>>() {
                     @Override
                     public void onNext(RemoteResult<PaymentResult> result) {

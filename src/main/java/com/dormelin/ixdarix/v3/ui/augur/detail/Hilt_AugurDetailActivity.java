@@ -41,19 +41,19 @@ abstract class Hilt_AugurDetailActivity extends BaseActivity implements Generate
     }
 
     private void initComponentManager() {
-        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && getComponentManager().getSavedStateHandleHolder().isInvalid()) {
-          getComponentManager().getSavedStateHandleHolder().setExtras(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && componentManager().getSavedStateHandleHolder().isInvalid()) {
+          componentManager().getSavedStateHandleHolder().setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @NonNull
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @NonNull
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // This is double-checked locking. The volatile field lets the unlocked read see a fully
         // built manager, and the lock ensures only one manager is ever created.
         if (componentManager == null) {
@@ -105,7 +105,7 @@ abstract class Hilt_AugurDetailActivity extends BaseActivity implements Generate
     public void onDestroy() {
         super.onDestroy();
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-          getComponentManager().getSavedStateHandleHolder().clear();
+          componentManager().getSavedStateHandleHolder().clear();
         }
     }
 }

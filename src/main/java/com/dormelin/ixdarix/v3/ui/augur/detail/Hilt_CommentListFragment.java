@@ -62,11 +62,11 @@ abstract class Hilt_CommentListFragment extends BaseFragment implements Generate
     @NonNull
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @NonNull
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Lazy creation with double-checked locking, the same as in the activity base.
         if (componentManager == null) {
             synchronized (componentManagerLock) {

@@ -470,7 +470,7 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
 
         // Playback stops whenever the page leaves the foreground.
@@ -608,32 +608,32 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
                 break;
 
             case "blue":
-                getSupportActionBar().u(true);
-                getSupportActionBar().w(R.drawable.bg_blue);
+                getSupportActionBar().setDisplayUseLogoEnabled(true);
+                getSupportActionBar().setLogo(R.drawable.bg_blue);
 
                 break;
 
             case "green":
-                getSupportActionBar().u(true);
-                getSupportActionBar().w(R.drawable.bg_green);
+                getSupportActionBar().setDisplayUseLogoEnabled(true);
+                getSupportActionBar().setLogo(R.drawable.bg_green);
 
                 break;
 
             case "yellow":
-                getSupportActionBar().u(true);
-                getSupportActionBar().w(R.drawable.bg_yellow);
+                getSupportActionBar().setDisplayUseLogoEnabled(true);
+                getSupportActionBar().setLogo(R.drawable.bg_yellow);
 
                 break;
 
             case "pink":
-                getSupportActionBar().u(true);
-                getSupportActionBar().w(R.drawable.bg_pink);
+                getSupportActionBar().setDisplayUseLogoEnabled(true);
+                getSupportActionBar().setLogo(R.drawable.bg_pink);
 
                 break;
 
             case "gray":
-                getSupportActionBar().u(true);
-                getSupportActionBar().w(R.drawable.bg_gray);
+                getSupportActionBar().setDisplayUseLogoEnabled(true);
+                getSupportActionBar().setLogo(R.drawable.bg_gray);
 
                 break;
         }
@@ -775,7 +775,7 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
     }
 
     private void uploadAnswers(List<AnswersQuestionItem> waitUploadItems) {
-        showWaitingDialog();
+        showWaiting();
 
         final List<Observable<RemoteResult<UploadRecord>>> uploadRequests = new ArrayList<>();
         // Invitation answers are sent as type 2 and every other mode as type 1, for both the
@@ -803,7 +803,7 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
                   .subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
                   .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                  .W(new Predicate<RemoteResult<UploadRecord>>() {
+                  .takeUntil(new Predicate<RemoteResult<UploadRecord>>() {
                       @Override
                       public boolean test(RemoteResult<UploadRecord> remoteResult) throws Exception {
                           //判断是否出错，出错的话终止订阅
@@ -847,7 +847,7 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
     }
 
     private void submitAnswers(List<UploadRecord> records, int answerType) {
-        Observable<RemoteResult> observable = null;
+        Observable<RemoteResult<Object>> observable = null;
 
         switch (flag) {
             case FLAG_OBTAIN:
@@ -1090,7 +1090,7 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
                 audioRecorder.startRecord();
                 return o;
             }
-        }).s(new Function<Object, ObservableSource<Integer>>() {
+        }).flatMap(new Function<Object, ObservableSource<Integer>>() {
             @Override
             public ObservableSource<Integer> apply(Object o) throws Exception {
                 return RxAmplitude.from(audioRecorder);
@@ -1148,7 +1148,7 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
             public Integer call() throws Exception {
                 return audioRecorder.stopRecord();
             }
-        }).r(new Predicate<Integer>() {
+        }).filter(new Predicate<Integer>() {
             @Override
             public boolean test(Integer duration) throws Exception {
                 // Recordings that report a duration under 1 are dropped, so no list item is added
@@ -1184,10 +1184,10 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
     private void openRefuseActivity() {
         switch (flag) {
             case FLAG_OBTAIN:
-                RefuseActivity.Companion.startRefuse(this, question.getId(), answerId, refuseLauncher);
+                RefuseActivity.Companion.startRefuseAnswer(this, question.getId(), answerId, refuseLauncher);
                 break;
             case FLAG_REQUEST:
-                RefuseActivity.Companion.startRefuseAnswer(this, question.getId(), refuseAnswerLauncher);
+                RefuseActivity.Companion.startRefuseRequest(this, question.getId(), refuseAnswerLauncher);
                 break;
             // Invitation mode has no refuse action. The button is also hidden in that mode.
             case FLAG_INVITATION:

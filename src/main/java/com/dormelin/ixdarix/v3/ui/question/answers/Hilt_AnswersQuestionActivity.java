@@ -39,8 +39,8 @@ abstract class Hilt_AnswersQuestionActivity extends BasePermissionActivity imple
 	}
 
 	private void createComponent(){
-		if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && getComponentManager().getSavedStateHandleHolder().isInvalid()) {
-		  getComponentManager().getSavedStateHandleHolder().setExtras(getDefaultViewModelCreationExtras());
+		if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && componentManager().getSavedStateHandleHolder().isInvalid()) {
+		  componentManager().getSavedStateHandleHolder().setExtras(getDefaultViewModelCreationExtras());
 		}
 	}
 
@@ -48,7 +48,7 @@ abstract class Hilt_AnswersQuestionActivity extends BasePermissionActivity imple
 	 * Double-checked locking with a volatile field builds a single manager even under concurrent
 	 * calls.
 	 */
-	public final ActivityComponentManager getComponentManager(){
+	public final ActivityComponentManager componentManager(){
 		if(componentManager == null){
 			synchronized(lock){
 				if(componentManager == null){
@@ -69,13 +69,13 @@ abstract class Hilt_AnswersQuestionActivity extends BasePermissionActivity imple
 	public void inject(){
 		if(!injected){
 			injected = true;
-			((AnswersQuestionActivity_GeneratedInjector)generatedComponent()).inject(UnsafeCasts.cast(this));
+			((AnswersQuestionActivity_GeneratedInjector)generatedComponent()).inject(UnsafeCasts.<AnswersQuestionActivity>unsafeCast(this));
 		}
 	}
 
 	@Override
 	public final Object generatedComponent(){
-		return getComponentManager().generatedComponent();
+		return componentManager().generatedComponent();
 	}
 
 	@Override
@@ -93,7 +93,7 @@ abstract class Hilt_AnswersQuestionActivity extends BasePermissionActivity imple
 	public void onDestroy(){
 		super.onDestroy();
 		if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-		  getComponentManager().getSavedStateHandleHolder().clear();
+		  componentManager().getSavedStateHandleHolder().clear();
 		}
 	}
 }
