@@ -497,6 +497,19 @@ final class OldApi {
         srv.old("index/augur/getAstrolabeChooseAugurList", r -> augurs(s, r, u -> u.integer("astrolabe") == 1, true));
         srv.old("index/augur/getOfficialRecommendList", r -> Map.of("recommend", augurs(s, r, u -> true, false),
                 "cover", augurs(s, r, u -> u.integer("recself") == 1, false)));
+        srv.old("index/augur/getFollowAugurList", r -> { User me = r.me(); return augurs(s, r, u -> u.followers.contains(me.id), false); });
+        srv.old("index/augur/getFansList", r -> {
+            User a = s.user(r.l("iuid", 0)), me = r.meOrNull();
+            List<Object> out = new ArrayList<>();
+            for (long id : new java.util.TreeSet<>(a.followers)) out.add(s.userInfo(s.user(id), me));
+            return out;
+        });
+        srv.old("index/augur/getReplaceAugurList", r -> {
+            User me = r.me();
+            Question q = mine(s, me, r.l("qid", 0));
+            String permission = switch (q.qType) { case 1 -> "astrodice"; case 3 -> "astrolabe"; case 4 -> "raynorman"; default -> "tarot"; };
+            return augurs(s, r, u -> u != me && u.id != q.augurId && !q.refusedBy(u.id) && u.integer(permission) == 1, false);
+        });
 
         // ---- v3 RemoteData: notices, uploads, tarot, user, wallet
         srv.old("index/notice/noticeList", r -> {

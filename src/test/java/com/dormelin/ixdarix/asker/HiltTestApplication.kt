@@ -21,6 +21,7 @@ class HiltTestApplication : Application(), GeneratedComponentManager<Any> {
         "com.dormelin.ixdarix.v3.ui.question.additional.AdditionalBountyActivity_GeneratedInjector",
         "com.dormelin.ixdarix.ui.sound.evaluate.EvaluateActivity_GeneratedInjector",
         "com.dormelin.ixdarix.ui.user.UserCenterActivity_GeneratedInjector",
+        "com.dormelin.ixdarix.v3.ui.augur.list.replace.ReplaceAugurListActivity_GeneratedInjector",
     ).mapNotNull { runCatching { Class.forName(it) }.getOrNull() }
 
     /** A builder or component: builders return themselves, build() and entry points a new proxy of the returned type. */

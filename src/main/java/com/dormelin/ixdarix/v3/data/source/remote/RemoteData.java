@@ -154,6 +154,9 @@ public final class RemoteData {
         Observable<RemoteResult<com.dormelin.ixdarix.v3.data.User>> user(@Query(value = "s", encoded = true) String route, @HeaderMap Map<String, String> headers, @Body RequestBody body);
 
         @POST("index.php")
+        Observable<RemoteResult<List<com.dormelin.ixdarix.v3.data.User>>> users(@Query(value = "s", encoded = true) String route, @HeaderMap Map<String, String> headers, @Body RequestBody body);
+
+        @POST("index.php")
         Observable<RemoteResult<TeenagersMode>> teenagersMode(@Query(value = "s", encoded = true) String route, @HeaderMap Map<String, String> headers, @Body RequestBody body);
 
         @POST("index.php")
@@ -486,6 +489,24 @@ public final class RemoteData {
         public static Observable<RemoteResult<List<com.dormelin.ixdarix.v3.data.Augur>>> getAstrolabeChooseAugurList(String keyword, int page) {
             RequestBody body = form().add("keyword", str(keyword)).add("page", String.valueOf(page)).build();
             return io(service().augurs(route(GROUP, "getAstrolabeChooseAugurList"), headers(body), body));
+        }
+
+        /** The augurs the signed-in user follows. */
+        public static Observable<RemoteResult<List<com.dormelin.ixdarix.v3.data.Augur>>> getFollowAugurList() {
+            RequestBody body = form().build();
+            return io(service().augurs(route(GROUP, "getFollowAugurList"), headers(body), body));
+        }
+
+        /** The users who follow the augur. */
+        public static Observable<RemoteResult<List<com.dormelin.ixdarix.v3.data.User>>> getFansList(String augurId) {
+            RequestBody body = form().add("iuid", str(augurId)).build();
+            return io(service().users(route(GROUP, "getFansList"), headers(body), body));
+        }
+
+        /** The augurs who can take the question over from its augur. */
+        public static Observable<RemoteResult<List<com.dormelin.ixdarix.v3.data.Augur>>> getReplaceAugurList(String questionId) {
+            RequestBody body = form().add("qid", str(questionId)).build();
+            return io(service().augurs(route(GROUP, "getReplaceAugurList"), headers(body), body));
         }
     }
 
