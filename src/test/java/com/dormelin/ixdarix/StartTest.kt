@@ -1,0 +1,181 @@
+package com.dormelin.ixdarix
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import androidx.fragment.app.FragmentActivity
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.dormelin.ixdarix.app.UserManager
+import com.dormelin.ixdarix.dialog.ConfirmDialogFragment
+import com.dormelin.ixdarix.feature.tarot.TarotStub
+import com.dormelin.ixdarix.ui.launcher.LauncherActivity
+import com.dormelin.ixdarix.ui.main.MainActivity
+import com.dormelin.ixdarix.ui.user.login.BindPhoneActivity
+import com.dormelin.ixdarix.ui.user.login.LoginModeActivity
+import com.dormelin.ixdarix.v3.app.UserAgreementManager
+import com.dormelin.ixdarix.v3.dialog.AgreementDialog
+import com.google.gson.JsonParser
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Jobs 1 and 2 from the launcher of the manifest, under the app's own application: the agreement,
+ * then login or the main screen, and each entry of the main screen. The walk of a new user saves a
+ * picture of every screen it reaches under target/start-walk/ and prints which screen each entry
+ * reached (the README's start command runs it).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartTest {
+    private val stub = TarotStub()
+
+    @After
+    fun tearDown() {
+        com.tencent.bugly.crashreport.CrashReport.closeBugly()
+        stub.close()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition not met in time" }
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun agreementButton(launcher: FragmentActivity, id: Int) {
+        val dialog = launcher.supportFragmentManager.findFragmentByTag("app_use_agreement_dialog") as AgreementDialog
+        dialog.dialog!!.findViewById<View>(id).performClick()
+        idle()
+    }
+
+    private fun disagreePrompt(launcher: FragmentActivity, action: DialogAction) {
+        val prompt = launcher.supportFragmentManager.findFragmentByTag("disagree_agreement_prompt_dialog") as ConfirmDialogFragment
+        (prompt.dialog as MaterialDialog).getActionButton(action).performClick()
+        idle()
+    }
+
+    private fun snap(activity: Activity, name: String) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File("target/start-walk/$name.png").apply { parentFile!!.mkdirs() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    @Test
+    fun newUserAgreesLogsInByPhoneAndEveryMainEntryOpensItsScreen() {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        idle()
+        snap(launcher, "01-agreement")
+        agreementButton(launcher, R.id.agree_button)
+        assertTrue(UserAgreementManager.isAgreementVersionUsed())
+        assertTrue(launcher.isFinishing)
+
+        val loginController = Robolectric.buildActivity(LoginModeActivity::class.java, shadowOf(launcher).nextStartedActivity).setup()
+        val login = loginController.get()
+        snap(login, "02-login")
+        login.findViewById<CheckBox>(R.id.cb_agreement).isChecked = true
+        login.findViewById<View>(R.id.btn_bind_phone).performClick()
+        idle()
+        val phone = next(login, BindPhoneActivity::class.java)
+        phone.binding.etPhone.setText("13900000001")
+        phone.binding.btnCheckPhone.performClick()
+        waitUntil { phone.phoneExists != null }
+        val code = JsonParser.parseString(stub.stub("sms?phone=13900000001")).asJsonObject.get("code").asString
+        phone.binding.etCode.setText(code)
+        snap(phone, "03-phone-login")
+        phone.binding.btnSubmit.performClick()
+        waitUntil { UserManager.isLoggedIn() && shadowOf(login).peekNextStartedActivity() != null }
+        loginController.newIntent(shadowOf(login).nextStartedActivity)
+        val main = next(login, MainActivity::class.java)
+        idle()
+        snap(main, "04-main")
+
+        val entries = listOf(
+            R.id.main_tarot to "feature.tarot.ui.tarot.TarotMainActivity",
+            R.id.main_astro_dice to "ui.astrodice.AstroDiceActivity",
+            R.id.main_messages to "v3.ui.message.MessageActivity",
+            R.id.main_obtain_questions to "v3.ui.question.obtain.ObtainQuestionsActivity",
+            R.id.main_celebrities to "v3.ui.augur.list.celebrity.CelebrityListActivity",
+            R.id.main_friend_search to "v3.ui.search.friend.SearchFriendListActivity",
+            R.id.main_user_center to "ui.user.UserCenterActivity",
+            R.id.main_wallet to "v3.ui.wallet.WalletActivity",
+            R.id.main_catcoins to "ui.catcoins.CatcoinsMarketActivity",
+            R.id.main_orders to "ui.user.order.OrderActivity",
+            R.id.main_invite to "ui.activity.ActivityActivity",
+            R.id.main_privacy to "v5.ui.settings.privacy.PrivacySettingsActivity",
+            R.id.main_diviner to "v5.ui.user.diviner.apply.ApplyDivinerActivity",
+            R.id.main_account_cancellation to "v3.ui.user.cancellation.AccountCancellationActivity",
+        )
+        entries.forEachIndexed { i, (id, screen) ->
+            val button = main.findViewById<android.widget.Button>(id)
+            button.performClick()
+            idle()
+            @Suppress("UNCHECKED_CAST")
+            val opened = next(main, Class.forName("com.dormelin.ixdarix.$screen") as Class<Activity>)
+            idle()
+            val picture = "%02d-%s".format(i + 5, screen.substringAfterLast('.'))
+            snap(opened, picture)
+            println("start-walk: ${button.text} -> ${opened.javaClass.simpleName} (target/start-walk/$picture.png)")
+            opened.finish()
+            idle()
+        }
+    }
+
+    @Test
+    fun declinedAgreementCanBeReadAgainOrQuit() {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        agreementButton(launcher, R.id.disagree_button)
+        disagreePrompt(launcher, DialogAction.POSITIVE)
+        assertTrue(launcher.supportFragmentManager.findFragmentByTag("app_use_agreement_dialog")!!.isAdded)
+        agreementButton(launcher, R.id.disagree_button)
+        disagreePrompt(launcher, DialogAction.NEGATIVE)
+        assertTrue(launcher.isFinishing)
+        assertNull(shadowOf(launcher).nextStartedActivity)
+        assertFalse(UserAgreementManager.isAgreementVersionUsed())
+    }
+
+    @Test
+    fun updatedAgreementIsAskedAgainThenLoggedInUserReachesMainWithServerState() {
+        val token = stub.userToken()
+        UserManager.saveUser(com.dormelin.ixdarix.entity.UserInfo().apply { setToken(token) })
+        UserAgreementManager.markAgreementVersionUsed()
+        UserAgreementManager.saveAgreementVersion("1")
+        UserAgreementManager.saveAgreementVersion("2")
+
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        idle()
+        assertNull(shadowOf(launcher).nextStartedActivity)
+        agreementButton(launcher, R.id.agree_button)
+        assertFalse(UserAgreementManager.isVersionUpdated())
+        val main = next(launcher, MainActivity::class.java)
+        main.viewModel.newUserState.observeForever { }
+        // The audit state starts as needing audit; the server replacement's channel needs none.
+        waitUntil { main.viewModel.isAuditPassed() && main.viewModel.newUserState.value != null }
+    }
+}
