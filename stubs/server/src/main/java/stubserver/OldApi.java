@@ -540,7 +540,38 @@ final class OldApi {
         });
         srv.old("index/user/getDivinerAuthStatus", r -> {
             User me = r.me();
-            return Map.of("type", me.isAugur() ? "2" : me.perms.containsValue("1") ? "1" : "0");
+            return Map.of("type", me.isAugur() ? "2" : me.perms.containsValue("1") && me.integer("auth") == 1 ? "1" : "0");
+        });
+        // ---- user screens: friend search, account cancellation, real-name authentication
+        srv.old("index/user/searchFriendList", r -> {
+            String kw = r.s("keyword").trim();
+            if (kw.isEmpty()) throw new ApiError("请输入搜索内容");
+            User me = r.meOrNull();
+            List<Object> out = new ArrayList<>();
+            for (User u : s.users.values()) if (u != me && (u.name().contains(kw) || String.valueOf(u.id).equals(kw))) out.add(s.userInfo(u, me));
+            return out;
+        });
+        srv.old("index/user/getAccountCancellationState", r -> cancellation(s, r.me()));
+        srv.old("index/user/applyAccountCancellation", r -> {
+            User me = r.me();
+            if (!cancellation(s, me).get("action").equals(0)) throw new ApiError("已经申请注销");
+            me.cancelAt = System.currentTimeMillis() / 1000 + Long.parseLong(s.config.getOrDefault("cancellation_seconds", "604800"));
+            return cancellation(s, me);
+        });
+        srv.old("index/user/withdrawAccountCancellation", r -> {
+            User me = r.me();
+            if (!cancellation(s, me).get("action").equals(1)) throw new ApiError("没有可撤回的注销申请");
+            me.cancelAt = 0;
+            return cancellation(s, me);
+        });
+        srv.old("index/user/realNameAuth", r -> {
+            User me = r.me();
+            String name = r.s("name").trim(), number = r.s("id_card").trim();
+            if (name.isEmpty() || number.isEmpty()) throw new ApiError("请填写姓名和身份证号");
+            if (!number.matches("\\d{17}[\\dXx]")) throw new ApiError("身份证号格式不正确");
+            me.f.put("real_name", name);
+            me.f.put("auth", 1);
+            return null;
         });
         srv.old("index/wallet/getOfficialCatcoinsConversionData", r -> Map.of("bl", Integer.parseInt(s.config.get("official_bl"))));
         srv.old("index/wallet/convertOfficialCatCoins", r -> {
@@ -568,6 +599,16 @@ final class OldApi {
     }
 
     // ---- helpers
+
+    /** action 0: no request (may apply); 1: cancelled in `sec` seconds (may withdraw); 2: cancelled, its token and phone dropped. */
+    private static Map<String, Object> cancellation(Store s, User me) {
+        long sec = me.cancelAt - System.currentTimeMillis() / 1000;
+        if (me.cancelAt > 0 && sec <= 0) {
+            s.tokens.remove(me.token);
+            me.f.put("phone", "");
+        }
+        return Map.of("action", me.cancelAt == 0 ? 0 : sec > 0 ? 1 : 2, "sec", me.cancelAt == 0 ? 0 : Math.max(sec, 0));
+    }
 
     private static Map<String, Object> signIn(Store s, User u, Req r) {
         if (!r.s("jpid").isEmpty()) u.f.put("jpid", r.s("jpid"));

@@ -96,6 +96,7 @@ final class Store {
         final Map<String, String> perms = new LinkedHashMap<>();
         final Map<String, String> applied = new HashMap<>();
         int freeViews = 3;
+        long cancelAt;
 
         User(long id) {
             this.id = id;

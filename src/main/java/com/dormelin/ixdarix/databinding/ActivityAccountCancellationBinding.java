@@ -1,18 +1,80 @@
 package com.dormelin.ixdarix.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dormelin.ixdarix.R;
 
 /**
- * Holds only a root field with no constructor here; getRoot returns null until something assigns
- * root.
+ * Typed handles to activity_account_cancellation: a LinearLayout root with the toolbar and the fragment
+ * container, both required.
  */
 public final class ActivityAccountCancellationBinding implements ViewBinding {
-    public LinearLayout root;
+  @NonNull
+  public final LinearLayout root;
 
-    @Override // androidx.viewbinding.ViewBinding
-    public LinearLayout getRoot() {
-        return this.root;
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final FragmentContainerView fragmentContainer;
+
+  public ActivityAccountCancellationBinding(@NonNull LinearLayout root, @NonNull Toolbar toolbar, @NonNull FragmentContainerView fragmentContainer) {
+    this.root = root;
+    this.toolbar = toolbar;
+    this.fragmentContainer = fragmentContainer;
+  }
+
+  @NonNull
+  @Override
+  public LinearLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static ActivityAccountCancellationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityAccountCancellationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_account_cancellation, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityAccountCancellationBinding bind(@NonNull View rootView) {
+    int id;
+    // Breaking out of this block means a required view is absent and id holds its id.
+    missingId: {
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.fragment_container;
+      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentContainer == null) {
+        break missingId;
+      }
+
+      return new ActivityAccountCancellationBinding((LinearLayout) rootView, toolbar, fragmentContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -10,6 +10,7 @@ import com.dormelin.ixdarix.core.model.question.AstroDiceResult;
 import com.dormelin.ixdarix.core.model.question.TarotResult;
 import com.dormelin.ixdarix.event.LogoutEvent;
 import com.dormelin.ixdarix.net.Network;
+import com.dormelin.ixdarix.v3.data.AccountCancellationState;
 import com.dormelin.ixdarix.v3.data.AstrolabePersonInfo;
 import com.dormelin.ixdarix.v3.data.InvitationQuestion;
 import com.dormelin.ixdarix.v3.data.ObtainQuestion;
@@ -152,6 +153,12 @@ public final class RemoteData {
 
         @POST("index.php")
         Observable<RemoteResult<com.dormelin.ixdarix.v3.data.User>> user(@Query(value = "s", encoded = true) String route, @HeaderMap Map<String, String> headers, @Body RequestBody body);
+
+        @POST("index.php")
+        Observable<RemoteResult<List<com.dormelin.ixdarix.v3.data.User>>> users(@Query(value = "s", encoded = true) String route, @HeaderMap Map<String, String> headers, @Body RequestBody body);
+
+        @POST("index.php")
+        Observable<RemoteResult<AccountCancellationState>> accountCancellation(@Query(value = "s", encoded = true) String route, @HeaderMap Map<String, String> headers, @Body RequestBody body);
 
         @POST("index.php")
         Observable<RemoteResult<TeenagersMode>> teenagersMode(@Query(value = "s", encoded = true) String route, @HeaderMap Map<String, String> headers, @Body RequestBody body);
@@ -535,6 +542,29 @@ public final class RemoteData {
         public static Observable<RemoteResult<TeenagersMode>> teenagersMode() {
             RequestBody body = form().build();
             return io(service().teenagersMode(route(GROUP, "teenagersMode"), headers(body), body));
+        }
+
+        /** Users and augurs whose name (or id) matches the keyword. */
+        public static Observable<RemoteResult<List<com.dormelin.ixdarix.v3.data.User>>> searchFriendList(String keyword) {
+            RequestBody body = form().add("keyword", str(keyword)).build();
+            return io(service().users(route(GROUP, "searchFriendList"), headers(body), body));
+        }
+
+        public static Observable<RemoteResult<AccountCancellationState>> getAccountCancellationState() {
+            RequestBody body = form().build();
+            return io(service().accountCancellation(route(GROUP, "getAccountCancellationState"), headers(body), body));
+        }
+
+        /** {@code withdraw} false applies for cancellation, true withdraws the application; answers the new state. */
+        public static Observable<RemoteResult<AccountCancellationState>> changeAccountCancellation(boolean withdraw) {
+            RequestBody body = form().build();
+            String call = withdraw ? "withdrawAccountCancellation" : "applyAccountCancellation";
+            return io(service().accountCancellation(route(GROUP, call), headers(body), body));
+        }
+
+        public static Observable<RemoteResult<Object>> realNameAuth(String name, String idNumber) {
+            RequestBody body = form().add("name", str(name)).add("id_card", str(idNumber)).build();
+            return io(service().none(route(GROUP, "realNameAuth"), headers(body), body));
         }
     }
 
