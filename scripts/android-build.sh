@@ -37,7 +37,7 @@ if [ ! -f "$stamp" ] || [ "$(cat "$stamp")" != "$aar_list" ] || [ "$0" -nt "$sta
     rm -rf "$dir"; mkdir -p "$dir"
     case "$name" in
       # built on the old support library: rewritten to androidx first
-      com.afollestad.material-dialogs.*|me.zhanghai.android.materialprogressbar.*|io.github.scwang90.*)
+      com.afollestad.material-dialogs.*|me.zhanghai.android.materialprogressbar.*|io.github.scwang90.*|com.jakewharton.rxbinding2.rxbinding-appcompat-v7-*)
         java -cp "$jetifier_cp" "$base/scripts/Jetify.java" "$aar" "$target/aars/$name.aar" \
           || { echo "android-build: Jetifier failed on $name" >&2; exit 1; }
         aar="$target/aars/$name.aar" ;;
@@ -50,6 +50,9 @@ if [ ! -f "$stamp" ] || [ "$(cat "$stamp")" != "$aar_list" ] || [ "$0" -nt "$sta
     done
   done
   python3 "$base/scripts/aapt1-res.py" "$target/aars"
+  # Before it compiles again, the compiler deletes the classes its last run made: forget them, so an
+  # AAR's class that takes the place of a stand-in is not deleted as the stand-in's.
+  rm -rf "$target/maven-status/maven-compiler-plugin/compile"
   echo "$aar_list" > "$stamp"
 fi
 

@@ -34,7 +34,8 @@ final class NewApi {
             if (key.isEmpty()) for (Map.Entry<String, String> e : r.p.entrySet()) if (!e.getKey().equals("s")) { key = e.getValue(); break; }
             return Map.of("value", s.config.getOrDefault(key, ""));
         });
-        srv.neu("api/user/unreadKefuMsgCount", r -> { r.me(); return Map.of("count", 0); });
+        // The service's messages to the user are its notices: the unread ones count.
+        srv.neu("api/user/unreadKefuMsgCount", r -> { User me = r.me(); return Map.of("count", Store.filter(s.notices, n -> n.uid == me.id && !n.read).size()); });
         srv.neu("api/user/transferWxpayToAlipay", r -> {
             User me = r.me();
             me.addMoney("aliwallet", me.num("wxwallet"));

@@ -42,10 +42,6 @@ final class OldApi {
             sendCode(s, r.s("phone"));
             return Map.of("whe", s.byPhone(r.s("phone")) != null ? 1 : 0);
         });
-        srv.old("index/user/sendcode", r -> {
-            sendCode(s, r.s("phone"));
-            return null;
-        });
         srv.old("index/user/newlogreg", r -> {
             checkCode(s, r.s("phone"), r.s("code"));
             User u = s.byPhone(r.s("phone"));
@@ -305,9 +301,14 @@ final class OldApi {
         srv.old("index/question/askAstrolabeQuestion", r -> ask(s, r, 3));
         for (String k : List.of("Dice", "Tarot", "Lenormand"))
             srv.old("index/question/getRandomAsk" + k + "QuestionData", r -> {
-                int count = Math.max(1, r.i("count", 1));
-                double min = k.equals("Dice") ? 1 : count;
-                return Map.of("min_price", min, "inc_price", 1.0, "unit_price", 1.0);
+                // From the lowest price the augurs list for this kind and number of cards (a new account's list when
+                // there is no augur); the price goes up and down by the price of one card.
+                Question q = new Question();
+                q.qType = k.equals("Dice") ? 1 : k.equals("Tarot") ? 2 : 4;
+                q.count = Math.max(1, r.i("count", 1));
+                double min = s.users.values().stream().filter(User::isAugur).mapToDouble(a -> priceFor(a, q)).min().orElse(priceFor(new User(0), q));
+                double unit = Store.parse(Store.money(min / q.count));
+                return Map.of("min_price", min, "inc_price", unit, "unit_price", unit);
             });
         srv.old("index/question/getMyQuestionList", r -> {
             User me = r.me();
@@ -561,7 +562,7 @@ final class OldApi {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("appid", "wx-stub"); m.put("partnerid", "stub-partner"); m.put("prepayid", "prepay-" + o.id); m.put("package", "Sign=WXPay");
             m.put("noncestr", StubServer.md5(o.id).substring(0, 16)); m.put("timestamp", ts);
-            m.put("sign", StubServer.md5(o.id + ts).toUpperCase()); m.put("out_trade_no", o.id); m.put("type", "recharge");
+            m.put("out_trade_no", o.id); m.put("type", "recharge");
             m.put("title", o.title); m.put("content", "充值 ¥" + Store.money(price));
             return m;
         });

@@ -3,14 +3,14 @@ package com.danikula.videocache;
 
 import android.content.Context;
 
+import com.dormelin.ixdarix.core.network.interceptor.ServerOverrideInterceptor;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -19,8 +19,19 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public final class HttpProxyCacheServer {
+
+    /** Downloads through the server setting (ServerOverrideInterceptor), as the app's other clients do. */
+    private static final OkHttpClient CLIENT = ServerOverrideInterceptor.install(new OkHttpClient.Builder())
+            .connectTimeout(10, TimeUnit.SECONDS)
+            .readTimeout(10, TimeUnit.SECONDS)
+            .build();
 
     private final File cacheDirectory;
     private final ExecutorService downloader = Executors.newSingleThreadExecutor();
@@ -53,26 +64,18 @@ public final class HttpProxyCacheServer {
         return url;
     }
 
-    public boolean isCached(String url) {
-        return cacheFile(url).isFile();
-    }
-
     private File cacheFile(String url) {
         return new File(cacheDirectory, md5(url));
     }
 
     private void download(String url, File target) {
         File partial = new File(target.getPath() + ".download");
-        HttpURLConnection connection = null;
-        try {
-            cacheDirectory.mkdirs();
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(10_000);
-            connection.setReadTimeout(10_000);
-            if (connection.getResponseCode() / 100 != 2) {
+        cacheDirectory.mkdirs();
+        try (Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
+            if (!response.isSuccessful()) {
                 return;
             }
-            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(partial)) {
+            try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(partial)) {
                 byte[] buffer = new byte[8192];
                 int read;
                 while ((read = in.read(buffer)) != -1) {
@@ -82,12 +85,8 @@ public final class HttpProxyCacheServer {
             if (!partial.renameTo(target)) {
                 partial.delete();
             }
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             partial.delete();
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
         }
     }
 

@@ -53,7 +53,7 @@ class TarotStub : AutoCloseable {
     /** Signs a new user in by phone (the code read back from the stub), sets the given fields on it, returns its token. */
     fun userToken(vararg fields: Pair<String, String>): String {
         val phone = "1380000" + (1000..9999).random()
-        post("index/user/sendcode", "phone=$phone")
+        post("index/user/whephone", "phone=$phone")
         val code = JsonParser.parseString(stub("sms?phone=$phone")).asJsonObject.get("code").asString
         val login = JsonParser.parseString(post("index/user/newlogreg", "phone=$phone&code=$code&jpid=test")).asJsonObject
         val token = login.getAsJsonObject("data").get("token").asString

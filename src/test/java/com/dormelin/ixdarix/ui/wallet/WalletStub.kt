@@ -48,7 +48,7 @@ class WalletStub : AutoCloseable {
     /** Registers a user by phone, sets the given fields on it and makes it the app's current user. */
     fun signIn(vararg fields: Pair<String, String>): UserInfo {
         val phone = "1390000" + (1000..9999).random()
-        post("index/user/sendcode", "phone=$phone")
+        post("index/user/whephone", "phone=$phone")
         val code = stub("sms?phone=$phone").get("code").asString
         val token = post("index/user/newlogreg", "phone=$phone&code=$code&jpid=test")
             .getAsJsonObject("data").get("token").asString

@@ -14,34 +14,24 @@ public final class JPushInterface {
     public static final String ACTION_CONNECTION_CHANGE = "cn.jpush.android.intent.CONNECTION";
 
     public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
-    public static final String EXTRA_MSG_ID = "cn.jpush.android.MSG_ID";
-    public static final String EXTRA_TITLE = "cn.jpush.android.TITLE";
-    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
-    public static final String EXTRA_CONTENT_TYPE = "cn.jpush.android.CONTENT_TYPE";
-    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
     public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
     public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
     public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
     public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
 
-    private static boolean debugMode;
-    private static boolean geofenceEnabled = true;
-    private static JPushCollectControl collectControl;
     private static BasicPushNotificationBuilder defaultBuilder;
 
     private JPushInterface() {
     }
 
+    /** No push service runs here: the debug, collection and geofence settings are dropped. */
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static void setCollectControl(Context context, JPushCollectControl control) {
-        collectControl = control;
     }
 
     public static void setGeofenceEnable(Context context, boolean enable) {
-        geofenceEnabled = enable;
     }
 
     /** The id this install registered under (see JPushUPSManager.registerToken); "" until then. */

@@ -1,32 +1,5 @@
 // Stand-in for JPush (cn.jpush.android.api.JPushMessage): the result of a tag, alias or mobile-number operation.
 package cn.jpush.android.api;
 
-import java.util.Set;
-
 public class JPushMessage {
-    private String alias;
-    private Set<String> tags;
-    private int errorCode;
-    private int sequence;
-
-    public String getAlias() {
-        return alias;
-    }
-
-    public Set<String> getTags() {
-        return tags;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public int getSequence() {
-        return sequence;
-    }
-
-    @Override
-    public String toString() {
-        return "JPushMessage{alias=" + alias + ", tags=" + tags + ", errorCode=" + errorCode + ", sequence=" + sequence + "}";
-    }
 }

@@ -79,9 +79,6 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
         return true;
     }
 
-    public void onInAppMessageShow(Context context, NotificationMessage message) {
-    }
-
     public void onInAppMessageUnShow(Context context, NotificationMessage message) {
     }
 
@@ -118,7 +115,7 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
     final void dispatch(Context context, Intent intent) {
         String action = intent == null ? null : intent.getAction();
         if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(action)) {
-            onMessage(context, PushIntents.customMessage(intent));
+            onMessage(context, new CustomMessage());
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(action)) {
             NotificationMessage message = PushIntents.notificationMessage(intent);
             if (isNeedShowNotification(context, message, null)) {

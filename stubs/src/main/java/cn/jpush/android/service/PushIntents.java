@@ -6,7 +6,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
 
@@ -15,23 +14,11 @@ final class PushIntents {
     private PushIntents() {
     }
 
-    static CustomMessage customMessage(Intent intent) {
-        CustomMessage message = new CustomMessage();
-        message.messageId = intent.getStringExtra(JPushInterface.EXTRA_MSG_ID);
-        message.title = intent.getStringExtra(JPushInterface.EXTRA_TITLE);
-        message.message = intent.getStringExtra(JPushInterface.EXTRA_MESSAGE);
-        message.contentType = intent.getStringExtra(JPushInterface.EXTRA_CONTENT_TYPE);
-        message.extra = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
-        return message;
-    }
-
     static NotificationMessage notificationMessage(Intent intent) {
         NotificationMessage message = new NotificationMessage();
-        message.msgId = intent.getStringExtra(JPushInterface.EXTRA_MSG_ID);
         message.notificationId = intent.getIntExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 0);
         message.notificationTitle = intent.getStringExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE);
         message.notificationContent = intent.getStringExtra(JPushInterface.EXTRA_ALERT);
-        message.notificationExtras = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
         return message;
     }
 

@@ -14,23 +14,18 @@ import cn.jpush.android.api.JPushInterface;
 
 public final class JPushUPSManager {
 
-    public static final int RETURN_CODE_NO_AUTH = -1;
-
     private JPushUPSManager() {
     }
 
     /**
-     * Gives this install a registration id (made once, then kept) and reports it to the callback
-     * on the main thread, and to the app's push receivers as ACTION_REGISTRATION_ID. Refused
-     * (null token, RETURN_CODE_NO_AUTH) until JCollectionAuth.setAuth(context, true).
+     * Gives this install a registration id (made once, then kept) and reports it to the app's push
+     * receivers as ACTION_REGISTRATION_ID; nothing is registered until
+     * JCollectionAuth.setAuth(context, true). The callback is then called on the main thread.
      */
     public static void registerToken(Context context, String appId, String appKey, String reserved,
                                      UPSRegisterCallBack callback) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        TokenResult result;
-        if (!JCollectionAuth.getAuth(app)) {
-            result = new TokenResult(null, RETURN_CODE_NO_AUTH);
-        } else {
+        if (JCollectionAuth.getAuth(app)) {
             String id = JPushInterface.getRegistrationID(app);
             if (id.isEmpty()) {
                 id = UUID.randomUUID().toString().replace("-", "");
@@ -40,11 +35,9 @@ public final class JPushUPSManager {
             app.sendBroadcast(new Intent(JPushInterface.ACTION_REGISTRATION_ID)
                     .setPackage(app.getPackageName())
                     .putExtra(JPushInterface.EXTRA_REGISTRATION_ID, id));
-            result = new TokenResult(id, 0);
         }
         if (callback != null) {
-            TokenResult delivered = result;
-            new Handler(Looper.getMainLooper()).post(() -> callback.onResult(delivered));
+            new Handler(Looper.getMainLooper()).post(() -> callback.onResult(new TokenResult()));
         }
     }
 }

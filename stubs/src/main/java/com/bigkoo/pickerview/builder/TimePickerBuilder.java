@@ -7,8 +7,6 @@ import android.graphics.Color;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 
-import java.util.Calendar;
-
 public final class TimePickerBuilder {
 
     public final Context context;
@@ -17,10 +15,7 @@ public final class TimePickerBuilder {
     public boolean[] type = {true, true, true, false, false, false};
     public int submitColor = Color.BLUE;
     public int cancelColor = Color.BLUE;
-    public int titleColor = Color.BLACK;
     public boolean cyclic;
-    public boolean dialog;
-    public Calendar date;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
@@ -42,25 +37,9 @@ public final class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerBuilder setTitleColor(int color) {
-        titleColor = color;
-        return this;
-    }
-
     /** Whether the wheels wrap around from their last value to their first. */
     public TimePickerBuilder isCyclic(boolean cyclic) {
         this.cyclic = cyclic;
-        return this;
-    }
-
-    /** Centred dialog when true; otherwise a panel at the bottom of the screen. */
-    public TimePickerBuilder isDialog(boolean dialog) {
-        this.dialog = dialog;
-        return this;
-    }
-
-    public TimePickerBuilder setDate(Calendar date) {
-        this.date = date;
         return this;
     }
 

@@ -36,7 +36,6 @@ public final class TimePickerView {
         TextView cancel = button(context, android.R.string.cancel, builder.cancelColor);
         TextView submit = button(context, android.R.string.ok, builder.submitColor);
         TextView title = new TextView(context);
-        title.setTextColor(builder.titleColor);
         title.setGravity(Gravity.CENTER);
         bar.addView(cancel);
         bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
@@ -63,7 +62,7 @@ public final class TimePickerView {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(root);
         Window window = dialog.getWindow();
-        if (window != null && !builder.dialog) {
+        if (window != null) {
             window.setGravity(Gravity.BOTTOM);
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
@@ -74,7 +73,7 @@ public final class TimePickerView {
                 builder.listener.onTimeSelect(selected().getTime(), v);
             }
         });
-        setDate(builder.date != null ? builder.date : Calendar.getInstance());
+        setDate(Calendar.getInstance());
     }
 
     private static TextView button(Context context, int text, int color) {
@@ -125,13 +124,5 @@ public final class TimePickerView {
 
     public void show() {
         dialog.show();
-    }
-
-    public void dismiss() {
-        dialog.dismiss();
-    }
-
-    public boolean isShowing() {
-        return dialog.isShowing();
     }
 }

@@ -37,7 +37,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public static final int FOOTER_VIEW = 0x10000333;
     public static final int EMPTY_VIEW = 0x10000555;
 
-    protected Context mContext;
     protected int mLayoutResId;
     protected LayoutInflater mLayoutInflater;
     protected List<T> mData;
@@ -155,10 +154,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** Swaps in the callback's new list, animating only the rows that differ from the current data. */
     public void setNewDiffData(BaseQuickDiffCallback<T> callback) {
-        setNewDiffData(callback, false);
-    }
-
-    public void setNewDiffData(BaseQuickDiffCallback<T> callback, boolean detectMoves) {
         if (mData.isEmpty() || callback.getNewList().isEmpty()) {
             // The empty view or the load-more footer comes or goes: rebuild everything.
             List<T> newList = callback.getNewList();
@@ -167,7 +162,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         callback.setOldList(mData);
-        DiffUtil.DiffResult result = DiffUtil.calculateDiff(callback, detectMoves);
+        DiffUtil.DiffResult result = DiffUtil.calculateDiff(callback, false);
         mData = callback.getNewList();
         final int offset = getHeaderLayoutCount();
         result.dispatchUpdatesTo(new ListUpdateCallback() {
@@ -231,8 +226,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
-        mContext = parent.getContext();
-        mLayoutInflater = LayoutInflater.from(mContext);
+        mLayoutInflater = LayoutInflater.from(parent.getContext());
         K holder;
         switch (viewType) {
             case LOADING_VIEW:
@@ -384,22 +378,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     // ---- header, footer, empty view ----
 
     public int addHeaderView(View header) {
-        return addHeaderView(header, -1);
-    }
-
-    public int addHeaderView(View header, int index) {
         if (mHeaderLayout == null) {
             mHeaderLayout = stackLayout(header.getContext());
         }
-        int childCount = mHeaderLayout.getChildCount();
-        if (index < 0 || index > childCount) {
-            index = childCount;
-        }
-        mHeaderLayout.addView(detach(header), index);
+        mHeaderLayout.addView(detach(header));
         if (mHeaderLayout.getChildCount() == 1) {
             notifyItemInserted(0);
         }
-        return index;
+        return mHeaderLayout.getChildCount() - 1;
     }
 
     public int addFooterView(View footer) {
@@ -488,10 +474,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
             notifyItemInserted(getLoadMoreViewPosition());
         }
-    }
-
-    public boolean isLoading() {
-        return mLoading;
     }
 
     /**
@@ -592,10 +574,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
-    }
-
-    public final OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
     }
 
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {

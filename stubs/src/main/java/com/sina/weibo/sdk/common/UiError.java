@@ -2,13 +2,9 @@
 package com.sina.weibo.sdk.common;
 
 public class UiError {
-    public int errorCode;
     public String errorMessage;
-    public String errorDetail;
 
-    public UiError(int errorCode, String errorMessage, String errorDetail) {
-        this.errorCode = errorCode;
+    public UiError(String errorMessage) {
         this.errorMessage = errorMessage;
-        this.errorDetail = errorDetail;
     }
 }

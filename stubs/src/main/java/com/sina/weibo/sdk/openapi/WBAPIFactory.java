@@ -42,7 +42,7 @@ public final class WBAPIFactory {
         @Override
         public void authorize(Activity activity, WbAuthListener listener) {
             if (authInfo == null) {
-                listener.onError(new UiError(-1, "app not registered", null));
+                listener.onError(new UiError("app not registered"));
                 return;
             }
             this.listener = listener;
@@ -55,7 +55,7 @@ public final class WBAPIFactory {
                 activity.startActivityForResult(request, AUTH_REQUEST_CODE);
             } catch (ActivityNotFoundException e) {
                 this.listener = null;
-                listener.onError(new UiError(-2, "Weibo is not installed", null));
+                listener.onError(new UiError("Weibo is not installed"));
             }
         }
 
@@ -69,8 +69,7 @@ public final class WBAPIFactory {
             if (resultCode != Activity.RESULT_OK || data == null || data.getExtras() == null) {
                 target.onCancel();
             } else if (data.hasExtra("error")) {
-                target.onError(new UiError(data.getIntExtra("error_code", -1), data.getStringExtra("error"),
-                        data.getStringExtra("error_description")));
+                target.onError(new UiError(data.getStringExtra("error")));
             } else {
                 target.onComplete(Oauth2AccessToken.parseAccessToken(data.getExtras()));
             }

@@ -25,8 +25,6 @@ public interface IMediaPlayer {
 
     void stop() throws IllegalStateException;
 
-    void pause() throws IllegalStateException;
-
     void reset();
 
     void release();
@@ -35,10 +33,6 @@ public interface IMediaPlayer {
 
     /** Duration in milliseconds. */
     long getDuration();
-
-    long getCurrentPosition();
-
-    void seekTo(long msec) throws IllegalStateException;
 
     void setAudioStreamType(int streamType);
 

@@ -13,9 +13,6 @@ import tv.danmaku.ijk.media.player.misc.IMediaDataSource;
 
 public final class IjkMediaPlayer implements IMediaPlayer {
 
-    public static final int OPT_CATEGORY_FORMAT = 1;
-    public static final int OPT_CATEGORY_CODEC = 2;
-    public static final int OPT_CATEGORY_SWS = 3;
     public static final int OPT_CATEGORY_PLAYER = 4;
 
     private final MediaPlayer player = new MediaPlayer();
@@ -104,11 +101,6 @@ public final class IjkMediaPlayer implements IMediaPlayer {
     }
 
     @Override
-    public void pause() {
-        player.pause();
-    }
-
-    @Override
     public void reset() {
         player.reset();
     }
@@ -126,16 +118,6 @@ public final class IjkMediaPlayer implements IMediaPlayer {
     @Override
     public long getDuration() {
         return player.getDuration();
-    }
-
-    @Override
-    public long getCurrentPosition() {
-        return player.getCurrentPosition();
-    }
-
-    @Override
-    public void seekTo(long msec) {
-        player.seekTo((int) msec);
     }
 
     @Override

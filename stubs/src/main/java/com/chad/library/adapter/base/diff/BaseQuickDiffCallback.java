@@ -19,10 +19,6 @@ public abstract class BaseQuickDiffCallback<T> extends DiffUtil.Callback {
         return newList;
     }
 
-    public List<T> getOldList() {
-        return oldList;
-    }
-
     /** Set by the adapter to its current data just before the diff is computed. */
     public void setOldList(List<T> oldList) {
         this.oldList = oldList == null ? new ArrayList<>() : oldList;
