@@ -42,11 +42,14 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
-    private val stub = TarotStub()
+    private val stub = TarotStub().also {
+        // Job 42's set-up is CrashReportTest's; here Bugly's crash handler would end the test JVM.
+        com.tencent.bugly.crashreport.CrashReport.enableBugly(false)
+    }
 
     @After
     fun tearDown() {
-        com.tencent.bugly.crashreport.CrashReport.closeBugly()
+        com.tencent.bugly.crashreport.CrashReport.enableBugly(true)
         stub.close()
     }
 
@@ -132,19 +135,26 @@ class StartTest {
             R.id.main_diviner to "v5.ui.user.diviner.apply.ApplyDivinerActivity",
             R.id.main_account_cancellation to "v3.ui.user.cancellation.AccountCancellationActivity",
         )
+        val failures = mutableListOf<String>()
         entries.forEachIndexed { i, (id, screen) ->
             val button = main.findViewById<android.widget.Button>(id)
-            button.performClick()
-            idle()
-            @Suppress("UNCHECKED_CAST")
-            val opened = next(main, Class.forName("com.dormelin.ixdarix.$screen") as Class<Activity>)
-            idle()
-            val picture = "%02d-%s".format(i + 5, screen.substringAfterLast('.'))
-            snap(opened, picture)
-            println("start-walk: ${button.text} -> ${opened.javaClass.simpleName} (target/start-walk/$picture.png)")
-            opened.finish()
-            idle()
+            try {
+                button.performClick()
+                idle()
+                @Suppress("UNCHECKED_CAST")
+                val opened = next(main, Class.forName("com.dormelin.ixdarix.$screen") as Class<Activity>)
+                idle()
+                val picture = "%02d-%s".format(i + 5, screen.substringAfterLast('.'))
+                snap(opened, picture)
+                println("start-walk: ${button.text} -> ${opened.javaClass.simpleName} (target/start-walk/$picture.png)")
+                opened.finish()
+                idle()
+            } catch (e: Throwable) {
+                failures += "${button.text}: $e"
+                e.printStackTrace()
+            }
         }
+        assertEquals(emptyList<String>(), failures)
     }
 
     @Test
@@ -163,7 +173,7 @@ class StartTest {
     @Test
     fun updatedAgreementIsAskedAgainThenLoggedInUserReachesMainWithServerState() {
         val token = stub.userToken()
-        UserManager.saveUser(com.dormelin.ixdarix.entity.UserInfo().apply { setToken(token) })
+        UserManager.saveUser(com.google.gson.Gson().fromJson(stub.stub("user?token=$token"), com.dormelin.ixdarix.entity.UserInfo::class.java))
         UserAgreementManager.markAgreementVersionUsed()
         UserAgreementManager.saveAgreementVersion("1")
         UserAgreementManager.saveAgreementVersion("2")

@@ -2,6 +2,7 @@ package com.dormelin.ixdarix.feature.crash.report
 
 import android.content.Context
 import android.os.Build
+import com.dormelin.ixdarix.core.network.interceptor.ServerOverrideInterceptor
 import com.dormelin.ixdarix.core.designsystem.util.CrashReporter
 import com.tencent.bugly.crashreport.CrashReport as BuglyCrashReport
 
@@ -15,6 +16,9 @@ object CrashReport {
         val strategy = BuglyCrashReport.UserStrategy(context)
         strategy.setDeviceModel(Build.MODEL)
         strategy.setAppChannel(appChannel)
+
+        // The server setting that points the app's clients at this machine points the reports there too.
+        ServerOverrideInterceptor.serverUrl()?.let { BuglyCrashReport.setServerUrl(it.toString()) }
 
         // 通过CrashReport API 统一初始化Bugly上面的信息
         BuglyCrashReport.initCrashReport(

@@ -8,6 +8,7 @@ import android.content.Context;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dormelin.ixdarix.core.designsystem.util.CrashReporter;
+import com.dormelin.ixdarix.core.network.interceptor.ServerOverrideInterceptor;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +27,7 @@ public class CrashReportTest {
     @After
     public void closeBugly() {
         com.tencent.bugly.crashreport.CrashReport.closeBugly();
+        System.clearProperty(ServerOverrideInterceptor.PROPERTY);
         Thread.setDefaultUncaughtExceptionHandler(handlerBefore);
     }
 
@@ -34,6 +36,8 @@ public class CrashReportTest {
         Context context = ApplicationProvider.getApplicationContext();
         // A user signed in before the set-up is handed over once it is done.
         CrashReporter.INSTANCE.setUserId("u-1");
+        // Reports go to this machine, as the server setting points every client of the app.
+        System.setProperty(ServerOverrideInterceptor.PROPERTY, "http://127.0.0.1:9");
         CrashReport.INSTANCE.init(context, "store-a");
 
         assertEquals(Constants.BUGLY_APP_ID, com.tencent.bugly.crashreport.CrashReport.getAppID());
