@@ -42,18 +42,34 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
-    private val stub = TarotStub().also {
-        // Job 42's set-up is CrashReportTest's; here Bugly's crash handler would end the test JVM.
-        com.tencent.bugly.crashreport.CrashReport.enableBugly(false)
+    private val stub = TarotStub()
+    private val handlerBefore = Thread.getDefaultUncaughtExceptionHandler()
+    private val uncaught = mutableListOf<Throwable>()
+
+    /** After the agreement sets Bugly up, its crash handler gives way: a screen's uncaught exception fails the walk instead of ending the test JVM. */
+    private fun catchUncaught() {
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
     }
 
     @After
     fun tearDown() {
-        com.tencent.bugly.crashreport.CrashReport.enableBugly(true)
+        Thread.setDefaultUncaughtExceptionHandler(handlerBefore)
         stub.close()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    /**
+     * Runs the screen's work for about a second, a frame at a time: a refresh animation reposts itself
+     * until the clock moves, so a whole-second idle would never end. Replies from the server arrive
+     * in the short real-time waits.
+     */
+    private fun settle() = repeat(60) {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(100) { if (!looper.isIdle) looper.runOneTask() }
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(16))
+        Thread.sleep(5)
+    }
 
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -96,6 +112,7 @@ class StartTest {
         idle()
         snap(launcher, "01-agreement")
         agreementButton(launcher, R.id.agree_button)
+        catchUncaught()
         assertTrue(UserAgreementManager.isAgreementVersionUsed())
         assertTrue(launcher.isFinishing)
 
@@ -140,16 +157,18 @@ class StartTest {
             val button = main.findViewById<android.widget.Button>(id)
             try {
                 button.performClick()
-                idle()
+                settle()
                 @Suppress("UNCHECKED_CAST")
                 val opened = next(main, Class.forName("com.dormelin.ixdarix.$screen") as Class<Activity>)
-                idle()
+                settle()
                 val picture = "%02d-%s".format(i + 5, screen.substringAfterLast('.'))
                 snap(opened, picture)
                 println("start-walk: ${button.text} -> ${opened.javaClass.simpleName} (target/start-walk/$picture.png)")
                 opened.finish()
-                idle()
+                settle()
+                uncaught.firstOrNull()?.let { throw it }
             } catch (e: Throwable) {
+                uncaught.clear()
                 failures += "${button.text}: $e"
                 e.printStackTrace()
             }
@@ -182,6 +201,7 @@ class StartTest {
         idle()
         assertNull(shadowOf(launcher).nextStartedActivity)
         agreementButton(launcher, R.id.agree_button)
+        catchUncaught()
         assertFalse(UserAgreementManager.isVersionUpdated())
         val main = next(launcher, MainActivity::class.java)
         main.viewModel.newUserState.observeForever { }

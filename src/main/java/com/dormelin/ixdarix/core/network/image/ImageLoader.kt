@@ -148,9 +148,10 @@ class ImageLoader(appContext: Context) {
             GlideUrl::class.java, InputStream::class.java, clientLoaderFactory
         )
         val temps = arrayListOf<DownloadResult>()
-        // Concurrency equals the request count, so every download starts at once. Results arrive
+        // Concurrency equals the request count (at least 1, which flatMapMerge requires, so an empty
+        // request list completes empty), so every download starts at once. Results arrive
         // in completion order, not request order.
-        return downloadRequests.asFlow().flatMapMerge(downloadRequests.size) {
+        return downloadRequests.asFlow().flatMapMerge(maxOf(downloadRequests.size, 1)) {
             flow {
                 val transform = it.downloadTransform
                 // Exceptions from the blocking get are swallowed here and mapped to null. The
@@ -215,7 +216,7 @@ class ImageLoader(appContext: Context) {
             GlideUrl::class.java, InputStream::class.java, clientLoaderFactory
         )
         val temps = arrayListOf<DownloadResult>()
-        return downloadRequests.asFlow().flatMapMerge(downloadRequests.size) {
+        return downloadRequests.asFlow().flatMapMerge(maxOf(downloadRequests.size, 1)) {
             flow {
                 val transform = it.downloadTransform
                 val temp = try {
