@@ -3,11 +3,7 @@ package com.dormelin.ixdarix.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
-import android.database.sqlite.SQLiteDatabase;
-
 import com.dormelin.ixdarix.app.UserManager;
-import com.dormelin.ixdarix.db.DaoMasterV460;
 import com.dormelin.ixdarix.entity.BaseResult;
 import com.dormelin.ixdarix.entity.UserInfo;
 import com.dormelin.ixdarix.event.LogoutEvent;
@@ -16,20 +12,17 @@ import com.dormelin.ixdarix.v3.data.source.remote.RemoteData;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.greendao.database.StandardDatabase;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The old stack's result codes: 200 data, 100 message, 500 logout + LogoutEvent, 300 nothing. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OldStackResultCodesTest {
     private final List<String> seen = new ArrayList<>();
 
@@ -41,9 +34,6 @@ public class OldStackResultCodesTest {
     @Before
     public void setUp() {
         EventBus.getDefault().register(this);
-        StandardDatabase db = new StandardDatabase(SQLiteDatabase.create(null));
-        DaoMasterV460.createAllTables(db, true);
-        UserManager.userInfoDao = new DaoMasterV460(db).newSession().getUserInfoDao();
     }
 
     @After

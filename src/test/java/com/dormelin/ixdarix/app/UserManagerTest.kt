@@ -1,37 +1,26 @@
 package com.dormelin.ixdarix.app
 
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.dormelin.ixdarix.core.data.provider.AccountProvider
 import com.dormelin.ixdarix.entity.UserInfo
-import com.dormelin.ixdarix.v7.provider.AccountUpdater
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class UserManagerTest {
-    private val account = object : AccountProvider() {
-        override fun doRefresh() {}
-    }
-
-    private fun open() {
-        // What UserManager.init does, without the application's Hilt component.
-        DatabaseManager.init(ApplicationProvider.getApplicationContext())
-        UserManager.userInfoDao = DatabaseManager.getDaoSession().userInfoDao
+    @After
+    fun tearDown() {
         UserManager.currentUser = null
-        UserManager.accountUpdater = object : AccountUpdater {
-            override fun getAccountProvider() = account
-        }
     }
 
     @Test
-    fun userIsSavedReadBackAfterReopeningAndLoggedOut() {
-        open()
+    fun userIsSavedRestoredAtTheNextStartAndLoggedOut() {
         assertEquals("", UserManager.getToken())
         val user = UserInfo().apply {
             id = 7
@@ -49,11 +38,13 @@ class UserManagerTest {
         assertTrue(UserManager.isAugur())
         assertTrue(UserManager.isCurrentUser("7"))
 
-        // A new session over the reopened database finds the same single row.
-        open()
-        val stored = UserManager.userInfoDao.queryBuilder().build().list()
-        assertEquals(listOf("tk-7"), stored.map { it.token })
-        assertEquals("Ann", stored.single().name)
+        // The next start restores the stored user and hands it to the account provider.
+        UserManager.currentUser = null
+        UserManager.init(ApplicationProvider.getApplicationContext())
+        assertEquals("Ann", UserManager.getCurrentUser().name)
+        assertEquals(1, UserManager.userInfoDao.queryBuilder().build().list().size)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("7", UserManager.accountUpdater.getAccountProvider().getUserFlow().value.id)
 
         UserManager.logout()
         assertEquals("", UserManager.getToken())

@@ -4,8 +4,9 @@ import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
 import com.dormelin.ixdarix.R
-import com.dormelin.ixdarix.asker.AskerStub.Companion.waitUntil
 import com.dormelin.ixdarix.event.AdditionalBountyEvent
+import com.dormelin.ixdarix.feature.tarot.TarotStub
+import com.dormelin.ixdarix.feature.tarot.TarotStub.Companion.waitUntil
 import com.dormelin.ixdarix.ui.message.seagull.note.NoteDetailActivity
 import com.dormelin.ixdarix.v3.data.Question
 import com.dormelin.ixdarix.v3.ui.question.additional.AdditionalBountyActivity
@@ -19,13 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Seagull note detail (job 28) and adding bounty to an asked question, against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HiltTestApplication::class)
 class NoteAndBountyTest {
-    private val server = AskerStub()
+    private val server = TarotStub().apply { signIn("wallet=100") }
     private val events = mutableListOf<Any>()
 
     @Subscribe
@@ -41,8 +40,8 @@ class NoteAndBountyTest {
 
     @Test
     fun noteDetailShowsTheNoteAndSavesEditedNotes() {
-        server.data("index/record/save", "content=Will+it+rain&spreads=Three+cards")
-        val noteId = server.data("index/question/getSeagullNoteList", "category=0&page=1")
+        server.post("index/record/save", "content=Will+it+rain&spreads=Three+cards")
+        val noteId = server.post("index/question/getSeagullNoteList", "category=0&page=1")
             .asJsonArray[0].asJsonObject["id"].asLong
 
         val activity = Robolectric.buildActivity(
@@ -56,15 +55,15 @@ class NoteAndBountyTest {
         notes.setText("sunny after all")
         activity.findViewById<android.view.View>(R.id.button_save_notes).performClick()
         waitUntil {
-            server.data("index/record/seagulldetails", "s_id=$noteId").asJsonObject["notes"].asString == "sunny after all"
+            server.post("index/record/seagulldetails", "s_id=$noteId").asJsonObject["notes"].asString == "sunny after all"
         }
     }
 
     @Test
     fun bountyIsPaidFromTheWalletAndAddedToTheQuestion() {
         EventBus.getDefault().register(this)
-        server.data("index/question/askTarotQuestion", "content=Which+path&price=5&type=3")
-        val json = server.data("index/question/getMyQuestionList", "category=0&page=1").asJsonArray[0]
+        server.post("index/question/askTarotQuestion", "content=Which+path&price=5&type=3")
+        val json = server.post("index/question/getMyQuestionList", "category=0&page=1").asJsonArray[0]
         val question = Gson().fromJson(json, Question::class.java)
         assertEquals("5.00", question.rewardAmount)
 
@@ -84,7 +83,7 @@ class NoteAndBountyTest {
         submit.performClick()
         waitUntil { events.isNotEmpty() }
         assertTrue(activity.isFinishing)
-        val after = server.data("index/question/getMyQuestion", "qid=${question.id}").asJsonObject
+        val after = server.post("index/question/getMyQuestion", "qid=${question.id}").asJsonObject
         assertEquals("8.00", after["bounty"].asString)
     }
 }

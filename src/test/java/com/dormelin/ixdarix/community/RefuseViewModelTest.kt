@@ -1,79 +1,57 @@
 package com.dormelin.ixdarix.community
 
-import android.app.Application
-import android.os.Looper
 import com.airbnb.mvrx.Fail
-import com.airbnb.mvrx.Mavericks
-import com.airbnb.mvrx.MavericksViewModelConfigFactory
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
-import com.dormelin.ixdarix.core.data.model.Response
+import com.dormelin.ixdarix.app.UserManager
 import com.dormelin.ixdarix.feature.question.ui.reply.refuse.RefuseDataItem
 import com.dormelin.ixdarix.feature.question.ui.reply.refuse.RefuseType
 import com.dormelin.ixdarix.feature.question.ui.reply.refuse.RefuseUiState
 import com.dormelin.ixdarix.feature.question.ui.reply.refuse.RefuseViewModel
-import java.time.Duration
+import com.dormelin.ixdarix.feature.tarot.TarotStub
+import com.dormelin.ixdarix.feature.tarot.TarotStub.Companion.waitUntil
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
+/** Job 30: an augur refuses a question with a reason, which the asker then views. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RefuseViewModelTest {
+    private val stub = TarotStub()
 
-    @Before
-    fun setUp() {
-        Mavericks.viewModelConfigFactory = MavericksViewModelConfigFactory(debugMode = false)
-    }
+    @After
+    fun tearDown() = stub.close()
 
-    private fun idle() {
-        repeat(5) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(20)
-        }
-    }
+    private fun viewModel(type: RefuseType, questionId: String, answerId: String? = null): RefuseViewModel =
+        stub.models.refuseViewModelProvider.get().create(RefuseUiState(type, questionId, answerId))
 
-    @Test
-    fun eachRefuseTypeSendsTheChosenReasonToItsOwnCall() {
-        val repository = FakeRefuseRepository()
-        RefuseViewModel(RefuseUiState(RefuseType.REFUSE_ANSWER, "q1", "a1"), repository).refuse("7")
-        RefuseViewModel(RefuseUiState(RefuseType.REFUSE_SUPPLEMENT, "q2", "s2"), repository).refuse("8")
-        RefuseViewModel(RefuseUiState(RefuseType.REFUSE_REQUEST, "q3", null), repository).refuse("9")
-        val viewOnly = RefuseViewModel(RefuseUiState(RefuseType.VIEW_REFUSE, "q4", null), repository)
-        viewOnly.refuse("10")
-        idle()
-        assertEquals(listOf("answer q1 a1 7", "supplement q2 s2 8", "request q3 9"), repository.calls)
-        withState(viewOnly) { assertEquals(com.airbnb.mvrx.Uninitialized, it.refuseState) }
+    /** Refuses with the reason and returns the refusal's outcome. */
+    private fun RefuseViewModel.refused(reasonId: String) = apply { refuse(reasonId) }.let { viewModel ->
+        waitUntil { withState(viewModel) { it.refuseState is Success || it.refuseState is Fail } }
+        withState(viewModel) { it.refuseState }
     }
 
     @Test
-    fun refusalSucceedsOrFailsWithTheServerCode() {
-        val ok = RefuseViewModel(RefuseUiState(RefuseType.REFUSE_ANSWER, "q", "a"), FakeRefuseRepository())
-        val failing = RefuseViewModel(
-            RefuseUiState(RefuseType.REFUSE_ANSWER, "q", "a"),
-            FakeRefuseRepository(Response("100", null, "already answered")),
-        )
-        ok.refuse("1"); failing.refuse("1")
-        idle()
-        withState(ok) { assertTrue(it.refuseState is Success) }
-        withState(failing) {
-            assertTrue(it.refuseState is Fail)
-            assertEquals("already answered", (it.refuseState as Fail).error.message)
-        }
-    }
+    fun eachRefusalGoesToItsOwnCallAndTheAskerSeesTheReason() {
+        val augur = stub.signIn("altrologer=1", "tarot=1")
+        val asker = stub.signIn("wallet=100")
+        stub.post("index/question/askTarotQuestion", "content=Which+way&iuid=${augur.id}&price=5&type=1")
+        val question = stub.post("index/question/getMyQuestionList", "category=0&page=1").asJsonArray[0].asJsonObject["id"].asString
 
-    @Test
-    fun viewingARefusalListsReasonsWithTheirCounts() {
-        val viewModel = RefuseViewModel(RefuseUiState(RefuseType.VIEW_REFUSE, "q", null), FakeRefuseRepository())
-        viewModel.loadRefuseDataItems()
-        idle()
-        withState(viewModel) {
-            assertEquals(listOf(RefuseDataItem.RefuseReason("too vague", "3")), it.refuseDataItems())
-        }
+        UserManager.saveUser(augur)
+        // No grabbed answer nor follow-up of this augur's is there to refuse: the server says so.
+        assertEquals("没有找到你抢到的问题", (viewModel(RefuseType.REFUSE_ANSWER, question, "0").refused("1") as Fail).error.message)
+        assertEquals("没有待解答的追问", (viewModel(RefuseType.REFUSE_SUPPLEMENT, question, "0").refused("11") as Fail).error.message)
+        val refusal = viewModel(RefuseType.REFUSE_REQUEST, question).apply { loadRefuseDataItems() }
+        waitUntil { withState(refusal) { it.refuseDataItems is Success } }
+        val reason = withState(refusal) { it.refuseDataItems()!![1] as RefuseDataItem.RefuseItem }
+        assertEquals(Success(Unit), refusal.refused(reason.id))
+
+        UserManager.saveUser(asker)
+        val view = viewModel(RefuseType.VIEW_REFUSE, question).apply { loadRefuseDataItems() }
+        waitUntil { withState(view) { it.refuseDataItems is Success } }
+        assertEquals(listOf(RefuseDataItem.RefuseReason(reason.reason, "1")), withState(view) { it.refuseDataItems() })
     }
 }

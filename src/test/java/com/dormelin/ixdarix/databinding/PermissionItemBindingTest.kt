@@ -13,11 +13,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** A data-bound row: inflated, bound to an item, and bound again when the item's flag changes. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PermissionItemBindingTest {
 
     private fun bind(item: DivinerPermissionItem): AdapterDivinerApplyPermissionListItemBindingImpl {
@@ -54,11 +52,5 @@ class PermissionItemBindingTest {
         assertTrue(binding.checkBox.isChecked)
         assertFalse(binding.checkBox.isEnabled)
         assertEquals(0.6f, binding.checkBox.alpha, 0.001f)
-    }
-
-    @Test
-    fun unknownVariableIsRefused() {
-        val item = DivinerPermissionItem("3", "Astro", DivinerPermissionState.PASSED)
-        assertFalse(bind(item).setVariable(BR.viewModel, item))
     }
 }

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
  * SDK's classes carry no stack map frames, so Robolectric instruments them to get frames.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, instrumentedPackages = "com.tencent.mm.opensdk")
+@Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public class WXEntryActivityTest {
     private WeChatAuthEvent received;
 

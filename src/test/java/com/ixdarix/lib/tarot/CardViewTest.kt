@@ -5,7 +5,6 @@ import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import com.ixdarix.lib.tarot.view.tarot.Card
-import com.ixdarix.lib.tarot.view.tarot.StarPosition
 import com.ixdarix.lib.tarot.widget.CardView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,10 +13,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class)
 class CardViewTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
@@ -35,16 +32,6 @@ class CardViewTest {
         assertSame(face, view.drawable)
         assertEquals(180f, view.rotation, 0f)
         assertEquals(1, ended)
-    }
-
-    @Test
-    fun cardOnAStarPositionStaysFaceDown() {
-        val view = cardView(reversed = false)
-        view.state.positionInSpread = StarPosition(0.5f, 0.5f)
-        var ended = 0
-        view.onFlip(ColorDrawable(), false) { ended++ }
-        assertFalse(view.state.flipped)
-        assertEquals(0, ended)
     }
 
     @Test

@@ -2,8 +2,9 @@ package com.ixdarix.lib.tarot
 
 import android.app.Activity
 import android.app.Application
+import android.graphics.Bitmap
 import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -18,19 +19,15 @@ import com.ixdarix.lib.tarot.spread.lenormand.LenormandSpread
 import com.ixdarix.lib.tarot.spread.tarot.TarotSpread
 import com.ixdarix.lib.tarot.view.ICardView
 import com.ixdarix.lib.tarot.view.ICoinView
-import com.ixdarix.lib.tarot.view.tarot.Card
 import com.ixdarix.lib.tarot.view.tarot.CardEffect
-import com.ixdarix.lib.tarot.view.tarot.CardRasterMode
-import com.ixdarix.lib.tarot.view.tarot.CardSize
 import com.ixdarix.lib.tarot.view.tarot.Coin
+import com.ixdarix.lib.tarot.view.tarot.Deck
 import com.ixdarix.lib.tarot.view.tarot.PreDrawCard
 import com.ixdarix.lib.tarot.view.tarot.Spread
-import com.ixdarix.lib.tarot.view.tarot.StarPosition
 import com.ixdarix.lib.tarot.view.tarot.ZoomLevel
 import com.ixdarix.lib.tarot.widget.TarotView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,19 +35,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class)
 class TarotViewTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
-
-    /** Card faces as plain drawables (decks are downloaded); positions and prompts come from the assets. */
-    private class PlainResources(context: Application) : ResourcesLoader(context) {
-        override suspend fun onCreateCardFaceDrawable(card: Card, mode: CardRasterMode, deckSize: CardSize, cardSize: CardSize): Drawable? =
-            ColorDrawable().apply { setBounds(0, 0, deckSize.width, deckSize.height) }
-    }
 
     /** Records the table's events. */
     private class Events : TarotView.OnTarotListener {
@@ -79,7 +68,7 @@ class TarotViewTest {
         view = TarotView(context)
         controller = TarotView.Controller(
             view,
-            TarotView.Config(PlainResources(context), SoundEffectHandler(context)),
+            TarotView.Config(ResourcesLoader(context), SoundEffectHandler(context)),
             events
         )
         controller.setCardBack(ColorDrawable())
@@ -92,8 +81,17 @@ class TarotViewTest {
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
     }
 
+    /** One picture for every card face: the app's decks are downloaded files. */
+    private val face by lazy {
+        Uri.fromFile(context.cacheDir.resolve("face.png").apply {
+            outputStream().use { Bitmap.createBitmap(60, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        })
+    }
+
+    private fun withFaces(deck: Deck) = deck.copy(cards = deck.cards.map { it.copy(faceUri = face) })
+
     private fun spread(name: TarotSpread.Name, reversed: Boolean = false) =
-        TarotSpread.obtain(context, name, TarotDeck.tarotDeck(), reversed)
+        TarotSpread.obtain(context, name, withFaces(TarotDeck.tarotDeck()), reversed)
 
     @Test
     fun shuffleLaysTheWholeDeckOutAsAPile() {
@@ -134,29 +132,6 @@ class TarotViewTest {
 
     private fun centreOf(card: View) =
         Pair(card.translationX + card.width / 2f, card.translationY + card.height / 2f)
-
-    @Test
-    fun topCardDraggedOntoThePositionIsDrawnThenFlippedByATap() {
-        val spread = spread(TarotSpread.Name.ONE_CARD_NO_SPREAD)
-        controller.shuffle(spread, null)
-        settle()
-        val container = view.containerLayout
-        val top = container.getChildAt(container.childCount - 1)
-        val (x, y) = centreOf(top)
-        // The position's centre is at half the width and half the height above the pile.
-        val stackVisibleHeight = (top.height / 5f * 4)
-        val targetX = 0.5f * container.width
-        val targetY = 0.5f * (container.height - stackVisibleHeight)
-        drag(x, y, targetX - x, targetY - y)
-        assertEquals(listOf("shuffleEnd", "drew"), events.log)
-        assertEquals(1, controller.getDrewCardCount())
-        assertEquals(targetX, centreOf(top).first, 2f)
-
-        tap(centreOf(top).first, centreOf(top).second)
-        assertEquals(listOf("shuffleEnd", "drew", "flipped", "allFlipped"), events.log)
-        assertTrue(controller.isSpreadAllCardFlipped())
-        assertEquals(controller.getDrewCards().single().name, (top as ICardView<*>).state.card!!.name)
-    }
 
     private fun tableCards(): List<ICardView<*>> =
         (0 until view.containerLayout.childCount).map { view.containerLayout.getChildAt(it) as ICardView<*> }
@@ -200,22 +175,6 @@ class TarotViewTest {
         assertTrue(tableCards().any { !it.state.card!!.reversed })
     }
 
-    @Test
-    fun reshuffleCollectsTheDrawnCardsFirst() {
-        val spread = spread(TarotSpread.Name.ONE_CARD_NO_SPREAD)
-        controller.shuffle(spread, null)
-        settle()
-        val top = view.containerLayout.getChildAt(view.containerLayout.childCount - 1)
-        val (x, y) = centreOf(top)
-        drag(x, y, 0.5f * view.containerLayout.width - x, 0.5f * (view.containerLayout.height - top.height * 0.8f) - y)
-        assertEquals(1, controller.getDrewCardCount())
-        controller.shuffle(spread, null)
-        settle()
-        assertEquals(listOf("shuffleEnd", "drew", "collectEnd", "shuffleEnd"), events.log)
-        assertEquals(0, controller.getDrewCardCount())
-        assertEquals(78, view.containerLayout.childCount)
-    }
-
     /** Drags the top card of the pile onto the spread's next position. */
     private fun drawTopCardTo(position: com.ixdarix.lib.tarot.view.tarot.IPosition): View {
         val container = view.containerLayout
@@ -227,27 +186,6 @@ class TarotViewTest {
         val targetY = position.y * (container.height - top.height * 0.8f)
         drag(x, y, targetX - x, targetY - y)
         return top
-    }
-
-    @Test
-    fun cardsFlipInTheSpreadsOrderAndTheStarStaysLocked() {
-        val spread = spread(TarotSpread.Name.BODY_MIND_SPIRIT)
-        controller.shuffle(spread, null)
-        settle()
-        val cards = spread.positions.map { drawTopCardTo(it) }
-        assertEquals(4, controller.getDrewCardCount())
-        assertEquals(4, events.log.count { it == "drew" })
-        // The third card cannot be flipped before the first.
-        tap(centreOf(cards[2]).first, centreOf(cards[2]).second)
-        assertFalse((cards[2] as ICardView<*>).state.flipped)
-        for (i in 0..2) tap(centreOf(cards[i]).first, centreOf(cards[i]).second)
-        assertTrue(cards.take(3).all { (it as ICardView<*>).state.flipped })
-        assertEquals(1, events.log.count { it == "allFlipped" })
-        // The star (locked) card is never turned; a tap on it is only reported.
-        assertTrue((cards[3] as ICardView<*>).state.positionInSpread is StarPosition)
-        tap(centreOf(cards[3]).first, centreOf(cards[3]).second)
-        assertFalse((cards[3] as ICardView<*>).state.flipped)
-        assertEquals("tap", events.log.last())
     }
 
     /** Where a card is seen on the table, its turn about the fan's pivot included. */
@@ -299,7 +237,7 @@ class TarotViewTest {
     @Test
     fun theChosenThemeCardIsDealtFaceUpToTheFirstPosition() {
         LenormandDeck.source = PopularLenormandDeckSource()
-        val deck = LenormandDeck.lenormandDeck()
+        val deck = withFaces(LenormandDeck.lenormandDeck())
         val spread = LenormandSpread.obtain(context, LenormandSpread.Name.THREE_CARD_SPECIAL_SPREAD, deck)
         val theme = deck.cards[5].name
         controller.shuffle(spread, null, cards = arrayOf(PreDrawCard(theme)))

@@ -1,57 +1,43 @@
 package com.dormelin.ixdarix.core.data
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import com.dormelin.ixdarix.core.data.api.ChannelApi
-import com.dormelin.ixdarix.core.data.model.Response
-import com.dormelin.ixdarix.core.data.model.channel.RemoteChannelAuditState
-import com.dormelin.ixdarix.core.data.provider.AccountProvider
-import com.dormelin.ixdarix.core.data.provider.AuthProvider
-import com.dormelin.ixdarix.core.data.provider.ChannelProvider
 import com.dormelin.ixdarix.core.data.repository.ChannelRepository
 import com.dormelin.ixdarix.core.data.source.local.LocalChannelDataSource
-import com.dormelin.ixdarix.core.data.source.remote.RemoteChannelDataSource
-import com.dormelin.ixdarix.core.network.di.NetworkModule
-import java.io.IOException
+import com.dormelin.ixdarix.feature.tarot.TarotStub
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
 
-/** An audited channel asks the server; the server's answer lifts the audit. */
+/** Job 2's audit state: the channel stays audited while the server asks for it; once lifted, a new start keeps it lifted. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ChannelAuditStateTest {
-    private var answer: () -> Response<RemoteChannelAuditState> = { throw IOException("offline") }
+    private val stub = TarotStub().apply { signIn() }
 
-    private val repository by lazy {
-        val account = object : AccountProvider() { override fun doRefresh() {} }
-        val channel = object : ChannelProvider { override fun getChannel() = "honor" }
-        val auth = object : AuthProvider() {
-            override fun getAuthorization() = "token"
-            override fun getChannel() = "honor"
-            override fun getVersion() = "1.0"
-        }
-        val api = object : ChannelApi {
-            override suspend fun getChannelAuditState(headers: Map<String, String>) = answer()
-        }
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        ChannelRepository(
-            LocalChannelDataSource(context, NetworkModule.providesJson(), channel, account),
-            RemoteChannelDataSource(api, auth),
-            account,
-        )
-    }
+    @After
+    fun tearDown() = stub.close()
 
     @Test
-    fun serverAnswerLiftsTheAudit() = runBlocking {
+    fun auditFollowsTheServerUntilLiftedAndStaysLiftedAfterARestart() = runBlocking {
+        val graph = stub.graph
+        stub.stub("config?key=audit&value=1")
+        val repository = graph.channelRepositoryProvider.get()
         val state = repository.getAuditStateFlow()
+        repository.checkAuditState()
         assertTrue(state.value.isNeedAudit)
-        answer = { Response("200", RemoteChannelAuditState(isNeedAudit = false), "ok") }
+        stub.stub("config?key=audit&value=0")
         repository.checkAuditState()
         assertFalse(state.value.isNeedAudit)
+
+        // The app started again reads the lifted audit from its own storage: the server is not asked.
+        stub.stub("config?key=audit&value=1")
+        val local = LocalChannelDataSource(RuntimeEnvironment.getApplication(), graph.json.get(), graph.providesChannelProvider.get(), graph.accountProvider.get())
+        val restarted = ChannelRepository(local, graph.remoteChannelDataSource(), graph.accountProvider.get())
+        val again = restarted.getAuditStateFlow()
+        restarted.checkAuditState()
+        assertFalse(again.value.isNeedAudit)
     }
 }

@@ -9,11 +9,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The last-used decks of a user survive a restart (a new data source reads them from disk). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class LocalTarotDataSourceTest {
     @Test
     fun lastUsedDecksAreSavedMostRecentLast() = runBlocking {

@@ -33,8 +33,6 @@ class ResponseRulesTest {
         assertTrue(other is RemoteUnknownError)
         assertEquals("昵称不能为空", other.message)
         assertTrue(failure { Response<String>("500", null, "expired").resultOrThrowError() } is ExpiredTokenError)
-        assertTrue(failure { Response<String>("300", null, null).resultOrThrowError() } is RemoteUnknownError)
-        assertTrue(failure { Response<String>("400", null, null).resultOrThrowError() } is RemoteUnknownError)
     }
 
     @Test

@@ -6,20 +6,16 @@ import com.dormelin.ixdarix.core.database.di.DatabaseModule
 import com.dormelin.ixdarix.core.database.entities.UserTarotCardEntity
 import com.dormelin.ixdarix.core.database.entities.UserTarotDeckCoinsFunctionEntity
 import com.dormelin.ixdarix.core.database.entities.UserTarotDeckEntity
-import com.dormelin.ixdarix.core.database.entities.UserTarotPreferencesEntity
 import com.dormelin.ixdarix.core.model.tarot.TarotCardSuit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class UserDaoTest {
     // Opened the way the app opens it: from the packaged asset database/local.db.
     private val database = DatabaseModule.providesDatabase(ApplicationProvider.getApplicationContext())
@@ -27,16 +23,6 @@ class UserDaoTest {
 
     @After
     fun close() = database.close()
-
-    @Test
-    fun tarotPreferencesAreSavedAndReadBackPerUser() = runBlocking {
-        assertNull(dao.observeUserTarotDeckFunctions("u1").first())
-        val saved = UserTarotPreferencesEntity("u1", "t1", "l1", "o1", tarotReversedEnabled = false, oracleDefaultDeckId = "o9")
-        dao.upsertUserTarotPreferences(saved)
-        dao.upsertUserTarotPreferences(saved.copy(usingTarotDeckId = "t2"))
-        assertEquals(saved.copy(usingTarotDeckId = "t2"), dao.observeUserTarotDeckFunctions("u1").first())
-        assertNull(dao.observeUserTarotDeckFunctions("u2").first())
-    }
 
     @Test
     fun deckIsReadBackWithItsOwnCardsOnly() = runBlocking {

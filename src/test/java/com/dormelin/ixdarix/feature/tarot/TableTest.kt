@@ -9,24 +9,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import com.dormelin.ixdarix.core.data.model.None
-import com.dormelin.ixdarix.core.data.model.Response
-import com.dormelin.ixdarix.core.data.repository.SkinRepository
-import com.dormelin.ixdarix.core.model.dice.DiceSkin
-import com.dormelin.ixdarix.core.model.pay.PaymentResult
-import com.dormelin.ixdarix.core.model.skin.Skin
-import com.dormelin.ixdarix.core.model.skin.SkinType
-import kotlinx.coroutines.flow.Flow
-import com.dormelin.ixdarix.core.data.provider.AccountProvider
-import com.dormelin.ixdarix.core.data.source.local.LocalTarotDataSource
-import com.dormelin.ixdarix.core.data.source.local.LocalTarotDcFunctionOptionsDataSource
-import com.dormelin.ixdarix.core.database.di.DatabaseModule
-import com.dormelin.ixdarix.core.domain.model.DefaultSkinConfigs
-import com.dormelin.ixdarix.core.domain.model.DefaultTarotConfigs
 import com.dormelin.ixdarix.core.domain.model.tarot.deck.TarotDeckWithExtras
 import com.dormelin.ixdarix.core.domain.model.tarot.deck.TarotDownloadFile
-import com.dormelin.ixdarix.core.domain.preferences.UserSkinPreferences
-import com.dormelin.ixdarix.core.domain.preferences.UserTarotPreferences
 import com.dormelin.ixdarix.core.model.pay.PaymentMethod
 import com.dormelin.ixdarix.core.model.skin.TarotDeckSkins
 import com.dormelin.ixdarix.core.model.tarot.TarotCard
@@ -35,9 +19,6 @@ import com.dormelin.ixdarix.core.model.tarot.TarotDeck
 import com.dormelin.ixdarix.core.model.tarot.TarotDeckCoinsDetails
 import com.dormelin.ixdarix.core.model.tarot.TarotSpreadDetails
 import com.dormelin.ixdarix.core.model.tarot.TarotType
-import com.dormelin.ixdarix.core.network.di.NetworkModule
-import com.dormelin.ixdarix.core.network.image.ImageLoader
-import com.dormelin.ixdarix.feature.tarot.download.TarotDefaultDeckDownloadManager
 import com.dormelin.ixdarix.feature.tarot.ui.spread.SelectedSpread
 import com.dormelin.ixdarix.feature.tarot.ui.tarot.type.TarotTypeViewModel
 import com.ixdarix.lib.tarot.view.ICardView
@@ -57,7 +38,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Job 6 (the table: the deck in use is shuffled, a card drawn and flipped, the table reset) and
@@ -65,25 +45,20 @@ import org.robolectric.annotation.Config
  * spread), through the page's own view model on a real table view.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class TableTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val database = DatabaseModule.providesDatabase(context)
-    private val json = NetworkModule.providesJson()
-    private val stub = TarotStub()
+    private val stub = TarotStub().apply { signIn() }
     private val events = mutableListOf<String>()
 
     @After
-    fun close() {
-        database.close()
-        stub.close()
-    }
+    fun close() = stub.close()
 
     private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
 
     /** The page's view model on a table in an activity, with a five-card deck saved and in use. */
     private fun table(): Triple<TarotTypeViewModel, TarotView, FragmentActivity> = runBlocking {
-        val preferences = UserTarotPreferences(context, "u1", database.getUserDao(), DefaultTarotConfigs("1", "5", "10"))
+        val graph = stub.graph
+        val preferences = graph.userTarotPreferences()
         val names = listOf("The Fool", "The Magician", "The High Priestess", "The Empress", "The Emperor")
         val cards = names.mapIndexed { i, name -> TarotCard("c$i", "1", name, TarotCardSuit.MAJOR_ARCANA, largeImageUrl = "https://cdn.example/c$i.png") }
         val deck = TarotDeckWithExtras(
@@ -109,18 +84,12 @@ class TableTest {
         preferences.setUsingDeck(TarotType.TAROT, deck)
         // The shuffle sound is switched off, as a person can in the options: the test JVM plays no audio.
         preferences.setShuffleSoundEffectEnabled(TarotType.TAROT, false)
-        withTimeout(5_000) { database.getUserDao().observeUserTarotDeckFunctions("u1").first { it?.tarotShuffleSoundEffectEnabled == false } }
+        val uid = graph.accountProvider.get().getUserId()
+        withTimeout(5_000) { graph.userDao().observeUserTarotDeckFunctions(uid).first { it?.tarotShuffleSoundEffectEnabled == false } }
 
-        val imageLoader = ImageLoader(context)
-        val uri = android.net.Uri.parse("file:///android_asset/dice/background/default.jpg")
-        val skins = UserSkinPreferences(context, "u1", database.getUserDao(),
-            DefaultSkinConfigs("4", uri, "5", "14", uri, "12", uri, "128", uri, "125", uri, "130", uri, "10", uri), json)
-        val account = object : AccountProvider() {
-            override fun doRefresh() = Unit
-        }
         val viewModel = TarotTypeViewModel(
-            preferences, skins, LocalTarotDcFunctionOptionsDataSource(context, json), account, imageLoader,
-            TarotDefaultDeckDownloadManager(preferences, stub.tarotRepository(""), NoServer, LocalTarotDataSource(context, json), imageLoader),
+            preferences, graph.userSkinPreferences(), graph.localTarotDcFunctionOptionsDataSourceProvider.get(),
+            graph.accountProvider.get(), graph.imageLoaderProvider.get(), graph.tarotDefaultDeckDownloadManagerProvider.get(),
         )
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = Fragment()
@@ -132,16 +101,6 @@ class TableTest {
         viewModel.controller.setCardBack(ColorDrawable())
         settle()
         Triple(viewModel, view, activity)
-    }
-
-    /** Oracle default decks are not asked for here; any server call is a fault. */
-    private object NoServer : SkinRepository {
-        override fun skinListFlow(skinType: SkinType, owned: Boolean): Flow<List<Skin>?> = error("server")
-        override fun selectSkin(skin: Skin) = error("server")
-        override fun purchaseSkin(skin: Skin): Flow<Response<PaymentResult>> = error("server")
-        override fun syncSkinList(skinType: SkinType, owned: Boolean): Flow<Response<None>> = error("server")
-        override fun getDiceSkinDetailList(diceSkinId: String): Flow<Response<List<DiceSkin>>> = error("server")
-        override fun getDeckSkins(deckId: String): Flow<Response<TarotDeckSkins>> = error("server")
     }
 
     /** Records the table's events. */

@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dormelin.ixdarix.R
-import com.dormelin.ixdarix.asker.AskerStub
-import com.dormelin.ixdarix.asker.AskerStub.Companion.waitUntil
 import com.dormelin.ixdarix.dialog.PromptDialogFragment
+import com.dormelin.ixdarix.feature.tarot.TarotStub
+import com.dormelin.ixdarix.feature.tarot.TarotStub.Companion.waitUntil
 import com.dormelin.ixdarix.v3.ui.astrolabe.ChooseAugurFragment
 import com.dormelin.ixdarix.v3.ui.astrolabe.QuestionAndEditFragment
 import org.junit.After
@@ -20,13 +20,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The astrolabe screen: the asker's persons, the refused empty name, and asking on to the augur choice. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class AstrolabeActivityTest {
-    private val server = AskerStub()
+    private val server = TarotStub().apply { signIn("wallet=100") }
 
     @After
     fun tearDown() = server.close()
@@ -34,13 +32,13 @@ class AstrolabeActivityTest {
     @Test
     fun personsLoadAnEmptyNameIsRefusedAndAskingListsTheAstrolabeAugurs() {
         for (name in listOf("Ann", "Bob")) {
-            server.data(
+            server.post(
                 "index/astrolabe/adddata",
                 "name=$name&country=China&province=Guangdong&city=Guangzhou&address=Tianhe&gender=0&birth=1990.03.05+14%3A07&summertime=0"
             )
         }
-        for (name in listOf("Vega", "Altair")) server.stub.userToken("altrologer" to "1", "astrolabe" to "1", "name" to name)
-        server.stub.userToken("altrologer" to "1", "name" to "Deneb")
+        for (name in listOf("Vega", "Altair")) server.userToken("altrologer=1", "astrolabe=1", "name=$name")
+        server.userToken("altrologer=1", "name=Deneb")
 
         // Started as AstrolabeLauncher starts it.
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -58,7 +56,7 @@ class AstrolabeActivityTest {
         idle()
         val prompt = form.childFragmentManager.findFragmentByTag("enter_prompt_dialog") as PromptDialogFragment
         assertEquals(activity.getString(R.string.astrolabe_name_empty), prompt.requireArguments().getString("message"))
-        val stored = server.data("index/astrolabe/getAstrolabePersonInfoList", "keyword=&page=1").asJsonArray
+        val stored = server.post("index/astrolabe/getAstrolabePersonInfoList", "keyword=&page=1").asJsonArray
         assertEquals(setOf("Ann", "Bob"), stored.map { it.asJsonObject["name"].asString }.toSet())
 
         // Back on the list, ticking both persons and asking moves on to choosing an augur for them.

@@ -1,76 +1,52 @@
 package com.dormelin.ixdarix.ui.wallet
 
-import com.dormelin.ixdarix.api.WalletApi
-import com.dormelin.ixdarix.entity.BaseResult
-import com.dormelin.ixdarix.entity.Bill
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.dormelin.ixdarix.R
-import io.reactivex.Observable
-import io.reactivex.android.plugins.RxAndroidPlugins
+import com.dormelin.ixdarix.feature.tarot.TarotStub
+import com.dormelin.ixdarix.feature.tarot.TarotStub.Companion.waitUntil
+import `in`.srain.cube.views.ptr.PtrFrameLayout
 import java.time.Duration
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 
-/** Job 33: the bill list of the wallet, per category (0 all, 1 money in, 2 money out), and its badges. */
+/** Job 33: the bill screen's tabs (all, money in, money out); bills shown lose their badges. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class BillsByCategoryTest {
-    private val stub = WalletStub()
+    private val stub = TarotStub()
 
     @After
     fun tearDown() = stub.close()
 
-    @Suppress("UNCHECKED_CAST")
-    private fun bills(category: Int): List<Bill> =
-        (WalletApi.getBills(1, category) as Observable<BaseResult<List<Bill>>>).blockingFirst().data ?: emptyList()
-
     @Test
-    fun billsAreListedByCategoryAndTheirBadgesCleared() {
-        stub.signIn("wallet" to "50.00")
+    fun eachTabListsItsBillsAndShownBillsLoseTheirBadges() {
+        stub.signIn("wallet=50.00")
         // Money out: a withdrawal. Money in: a WeChat recharge that the payment host confirms.
-        WalletApi.withdraw("20.00", 1, "alice@pay", "Alice").blockingFirst()
-        val order = stub.post("index/wallet/wechatPayOrder", "price=5")
-        stub.stub("pay?order_id=" + order.getAsJsonObject("data").get("out_trade_no").asString)
-
-        assertEquals(2, bills(0).size)
-        assertEquals(listOf("5.00"), bills(1).map { it.price })
-        assertEquals(listOf(2), bills(2).map { it.state })
-        assertEquals(listOf("20.00"), bills(2).map { it.price })
-        assertEquals(listOf(1, 1), bills(0).map { it.newX })
-
-        bills(0).forEach { WalletApi.cancelBillBadge(it.id).blockingFirst() }
-        assertEquals(listOf(0, 0), bills(0).map { it.newX })
-    }
-
-    @Test
-    fun billScreenShowsAllBillsOnItsFirstTab() {
-        stub.signIn("wallet" to "50.00")
-        WalletApi.withdraw("20.00", 1, "alice@pay", "Alice").blockingFirst()
-        WalletApi.withdraw("5.00", 2, "bob-wx", "Bob").blockingFirst()
-        RxAndroidPlugins.reset()
+        stub.post("index/user/withdrawal", "price=20.00&platform=1&account=alice@pay&real_name=Alice")
+        stub.stub("pay?order_id=" + stub.post("index/wallet/wechatPayOrder", "price=5").asJsonObject.get("out_trade_no").asString)
 
         val activity = Robolectric.buildActivity(BillActivity::class.java).setup().get()
-        // Lays the pager out (its pages are made then), short of the list's delayed pull animation,
-        // which can't run on the paused test looper; the first tab's page is then asked for page 1
-        // as that pull would.
+        // Lays the pager out, which makes its pages, short of their delayed pull.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40))
-        val page = activity.supportFragmentManager.fragments.filterIsInstance<BillFragment>()
-            .first { it.requireArguments().getInt("category") == 0 }
-        BillFragment::class.java.getDeclaredMethod("requestPage", Int::class.java)
-            .apply { isAccessible = true }.invoke(page, 1)
-        val adapter = page.requireView().findViewById<RecyclerView>(R.id.bill_list).adapter as BillFragment.Adapter
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (adapter.data.size == 2) break
-            Thread.sleep(25)
+        /** Pulls the tab's list, with no animation (the paused test looper never moves the clock on for one). */
+        fun pull(category: Int): BillFragment.Adapter {
+            val page = activity.supportFragmentManager.fragments.filterIsInstance<BillFragment>()
+                .first { it.requireArguments().getInt("category") == category }.requireView()
+            page.findViewById<PtrFrameLayout>(R.id.refresh_layout).autoRefresh(true, 0)
+            return page.findViewById<RecyclerView>(R.id.bill_list).adapter as BillFragment.Adapter
         }
-        assertEquals(listOf("5.00", "20.00"), adapter.data.map { it.price })
+        val all = pull(0)
+        waitUntil { all.data.size == 2 }
+        assertEquals(listOf("5.00", "20.00"), all.data.map { it.price })
+        waitUntil { stub.post("index/user/bills", "page=1&type=0").asJsonArray.all { it.asJsonObject.get("new").asInt == 0 } }
+
+        val out = pull(2)
+        waitUntil { out.data.isNotEmpty() }
+        assertEquals(listOf("20.00"), out.data.map { it.price })
     }
 }

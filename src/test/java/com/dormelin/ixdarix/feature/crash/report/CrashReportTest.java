@@ -2,7 +2,6 @@ package com.dormelin.ixdarix.feature.crash.report;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -14,11 +13,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Job 42: Bugly is set up with the app id and channel, and the app's reporter calls reach it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CrashReportTest {
 
     private final Thread.UncaughtExceptionHandler handlerBefore = Thread.getDefaultUncaughtExceptionHandler();

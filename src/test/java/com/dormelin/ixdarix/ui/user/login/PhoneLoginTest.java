@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -13,7 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.dormelin.ixdarix.app.UserManager;
 import com.dormelin.ixdarix.event.LoginEvent;
 import com.dormelin.ixdarix.push.PushManager;
-import com.dormelin.ixdarix.ui.user.AccountStub;
+import com.dormelin.ixdarix.feature.tarot.TarotStub;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -31,10 +29,9 @@ import org.robolectric.shadows.ShadowToast;
  * phone step: a WeChat sign-in the server asks a phone for binds one, without a code.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PhoneLoginTest {
     private static final String PHONE = "13800138000";
-    private AccountStub stub;
+    private TarotStub stub;
     private int logins;
 
     @Subscribe
@@ -44,7 +41,7 @@ public class PhoneLoginTest {
 
     @Before
     public void setUp() {
-        stub = new AccountStub();
+        stub = new TarotStub();
         EventBus.getDefault().register(this);
         PushManager.INSTANCE.init(ApplicationProvider.getApplicationContext(), "test");
     }
@@ -63,7 +60,7 @@ public class PhoneLoginTest {
         BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
         activity.binding.etPhone.setText(PHONE);
         activity.binding.btnCheckPhone.performClick();
-        AccountStub.await(() -> activity.phoneExists != null);
+        TarotStub.waitUntil(() -> activity.phoneExists != null);
         return activity;
     }
 
@@ -71,11 +68,11 @@ public class PhoneLoginTest {
         int toasts = ShadowToast.shownToastCount();
         activity.binding.etCode.setText(code);
         activity.binding.btnSubmit.performClick();
-        AccountStub.await(() -> logins == loginsAfter || ShadowToast.shownToastCount() > toasts);
+        TarotStub.waitUntil(() -> logins == loginsAfter || ShadowToast.shownToastCount() > toasts);
     }
 
     private String textedCode() {
-        return stub.stub("sms?phone=" + PHONE).getAsJsonObject().get("code").getAsString();
+        return stub.json("sms?phone=" + PHONE).get("code").getAsString();
     }
 
     @Test
@@ -84,7 +81,7 @@ public class PhoneLoginTest {
         assertFalse(first.phoneExists);
 
         submit(first, "0000", 1);
-        assertEquals("验证码错误", AccountStub.lastToast());
+        assertEquals("验证码错误", TarotStub.lastToast());
         assertNull(UserManager.getCurrentUser());
 
         submit(first, textedCode(), 1);
@@ -94,7 +91,7 @@ public class PhoneLoginTest {
         assertTrue(first.isFinishing());
         // The push registration id went with the login.
         assertEquals(PushManager.INSTANCE.getRegistrationId(),
-                stub.stub("user?id=" + userId).getAsJsonObject().get("jpid").getAsString());
+                stub.json("user?id=" + userId).get("jpid").getAsString());
 
         UserManager.logout();
         BindPhoneActivity second = checkPhone();
@@ -116,7 +113,7 @@ public class PhoneLoginTest {
         UserManager.logout();
         BindPhoneActivity again = checkPhone(new Intent().putExtra(BindPhoneActivity.EXTRA_OPEN_ID, "wx-open-2"));
         submit(again, "", 2);
-        assertEquals("该手机号已被其他账号使用", AccountStub.lastToast());
+        assertEquals("该手机号已被其他账号使用", TarotStub.lastToast());
         assertNull(UserManager.getCurrentUser());
     }
 }

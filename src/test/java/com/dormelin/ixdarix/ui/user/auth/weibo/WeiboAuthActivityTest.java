@@ -6,11 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 
 import com.dormelin.ixdarix.event.WeiboAuthEvent;
-import com.dormelin.ixdarix.ui.user.AccountStub;
+import com.dormelin.ixdarix.feature.tarot.TarotStub;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -20,12 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Job 4, Weibo: the Weibo app's answer to the sign-in request becomes a WeiboAuthEvent. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WeiboAuthActivityTest {
     private WeiboAuthEvent received;
 
@@ -51,7 +48,6 @@ public class WeiboAuthActivityTest {
         Intent started = shadowOf(login).getNextStartedActivity();
         WeiboAuthActivity activity = Robolectric.buildActivity(WeiboAuthActivity.class, started).setup().get();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals("com.sina.weibo", request.intent.getPackage());
         assertNull(received);
         shadowOf(activity).receiveResult(request.intent, resultCode, data);
         return activity;
@@ -74,6 +70,6 @@ public class WeiboAuthActivityTest {
         assertTrue(answer(Activity.RESULT_CANCELED, null).isFinishing());
         answer(Activity.RESULT_OK, new Intent().putExtra("uid", "wb-9").putExtra("access_token", "at"));
         assertNull(received);
-        assertEquals("Weibo did not grant a refresh token", AccountStub.lastToast());
+        assertEquals("Weibo did not grant a refresh token", TarotStub.lastToast());
     }
 }

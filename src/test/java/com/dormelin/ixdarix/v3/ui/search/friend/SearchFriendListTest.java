@@ -12,10 +12,9 @@ import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dormelin.ixdarix.asker.HiltTestApplication;
 import com.dormelin.ixdarix.databinding.AdapterSearchFriendListItemBinding;
 import com.dormelin.ixdarix.entity.UserInfo;
-import com.dormelin.ixdarix.ui.user.AccountStub;
+import com.dormelin.ixdarix.feature.tarot.TarotStub;
 import com.dormelin.ixdarix.v3.navigation.IntentNavigator;
 import com.dormelin.ixdarix.v3.ui.augur.detail.AugurDetailActivity;
 
@@ -25,17 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Friend search: a keyword lists the matching users from the stub, a row opens its augur page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HiltTestApplication.class)
 public class SearchFriendListTest {
-    private AccountStub stub;
+    private TarotStub stub;
 
     @Before
     public void setUp() {
-        stub = new AccountStub();
+        stub = new TarotStub();
     }
 
     @After
@@ -45,11 +42,9 @@ public class SearchFriendListTest {
 
     @Test
     public void aKeywordListsTheMatchingUsersAndARowOpensItsAugurPage() {
-        UserInfo luna = stub.signIn("13900000011");
-        stub.stub("user?id=" + luna.getId() + "&name=Luna&altrologer=1");
-        UserInfo lunar = stub.signIn("13900000012");
-        stub.stub("user?id=" + lunar.getId() + "&name=Lunar");
-        stub.signIn("13900000013");
+        UserInfo luna = stub.signIn("name=Luna", "altrologer=1");
+        stub.signIn("name=Lunar");
+        stub.signIn();
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         IntentNavigator.Search.openFriendSearch(caller);
@@ -65,7 +60,7 @@ public class SearchFriendListTest {
 
         screen.binding.searchEditText.setText("Lun");
         screen.binding.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AccountStub.await(() -> screen.adapter.getData().size() == 2);
+        TarotStub.waitUntil(() -> screen.adapter.getData().size() == 2);
         RecyclerView list = screen.binding.recyclerView;
         // The rows exist once the list is laid out again.
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

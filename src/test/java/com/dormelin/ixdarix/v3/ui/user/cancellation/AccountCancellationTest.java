@@ -10,9 +10,8 @@ import android.content.Intent;
 
 import com.dormelin.ixdarix.R;
 import com.dormelin.ixdarix.app.UserManager;
-import com.dormelin.ixdarix.asker.HiltTestApplication;
 import com.dormelin.ixdarix.event.LogoutEvent;
-import com.dormelin.ixdarix.ui.user.AccountStub;
+import com.dormelin.ixdarix.feature.tarot.TarotStub;
 import com.dormelin.ixdarix.v3.navigation.IntentNavigator;
 
 import java.util.ArrayList;
@@ -26,13 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Account cancellation: applies, withdraws, and a cancelled account is logged out. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HiltTestApplication.class)
 public class AccountCancellationTest {
-    private AccountStub stub;
+    private TarotStub stub;
     private final List<LogoutEvent> logouts = new ArrayList<>();
 
     @Subscribe
@@ -42,7 +39,7 @@ public class AccountCancellationTest {
 
     @Before
     public void setUp() {
-        stub = new AccountStub();
+        stub = new TarotStub();
         EventBus.getDefault().register(this);
     }
 
@@ -54,7 +51,7 @@ public class AccountCancellationTest {
 
     @Test
     public void appliesThenWithdrawsThenACancelledAccountIsLoggedOut() {
-        stub.signIn("13900000021");
+        stub.signIn();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         IntentNavigator.User.openAccountCancellation(caller);
         Intent started = shadowOf(caller).getNextStartedActivity();
@@ -62,27 +59,27 @@ public class AccountCancellationTest {
         AccountCancellationFragment fragment =
                 (AccountCancellationFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 
-        AccountStub.await(() -> fragment.binding.actionButton.isEnabled());
+        TarotStub.waitUntil(() -> fragment.binding.actionButton.isEnabled());
         assertEquals(screen.getString(R.string.account_cancellation_state_none), fragment.binding.stateTextView.getText().toString());
         assertEquals(screen.getString(R.string.account_cancellation_apply), fragment.binding.actionButton.getText().toString());
 
         // Applying starts the waiting period (seven days by default).
         fragment.binding.actionButton.performClick();
-        AccountStub.await(() -> fragment.state.getAction() == AccountCancellationFragment.ACTION_WITHDRAW
+        TarotStub.waitUntil(() -> fragment.state.getAction() == AccountCancellationFragment.ACTION_WITHDRAW
                 && fragment.binding.actionButton.isEnabled());
         assertTrue(fragment.state.getTimeRemainingSecond() > 6 * 86400);
         assertTrue(fragment.binding.stateTextView.getText().toString().startsWith("Your account will be cancelled in "));
         assertEquals(screen.getString(R.string.account_cancellation_withdraw), fragment.binding.actionButton.getText().toString());
 
         fragment.binding.actionButton.performClick();
-        AccountStub.await(() -> fragment.state.getAction() == AccountCancellationFragment.ACTION_APPLY
+        TarotStub.waitUntil(() -> fragment.state.getAction() == AccountCancellationFragment.ACTION_APPLY
                 && fragment.binding.actionButton.isEnabled());
         assertEquals(screen.getString(R.string.account_cancellation_state_none), fragment.binding.stateTextView.getText().toString());
 
         // With no waiting period the application cancels the account at once.
         stub.stub("config?key=cancellation_seconds&value=0");
         fragment.binding.actionButton.performClick();
-        AccountStub.await(screen::isFinishing);
+        TarotStub.waitUntil(screen::isFinishing);
         assertEquals(1, logouts.size());
         assertNull(UserManager.getCurrentUser());
         assertTrue(UserManager.getToken().isEmpty());

@@ -12,18 +12,13 @@ import android.os.Looper;
 
 import com.dormelin.ixdarix.R;
 import com.dormelin.ixdarix.app.UserManager;
-import com.dormelin.ixdarix.asker.HiltTestApplication;
 import com.dormelin.ixdarix.entity.UserInfo;
 import com.dormelin.ixdarix.event.AugurPermissionApplyEvent;
-import com.dormelin.ixdarix.ui.user.AccountStub;
+import com.dormelin.ixdarix.feature.tarot.TarotStub;
 import com.dormelin.ixdarix.v3.navigation.IntentNavigator;
 import com.dormelin.ixdarix.v7.model.user.DivinerAuthState;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,14 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Real-name authentication of a diviner applicant: empty fields are refused, a full form authenticates. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HiltTestApplication.class)
 public class RealNameAuthTest {
     private static final String ID_NUMBER = "11010119900307123X";
-    private AccountStub stub;
+    private TarotStub stub;
     private final List<AugurPermissionApplyEvent> applyEvents = new ArrayList<>();
 
     @Subscribe
@@ -52,7 +45,7 @@ public class RealNameAuthTest {
 
     @Before
     public void setUp() {
-        stub = new AccountStub();
+        stub = new TarotStub();
         EventBus.getDefault().register(this);
     }
 
@@ -63,10 +56,10 @@ public class RealNameAuthTest {
     }
 
     @Test
-    public void emptyFieldsAreRefusedAndAFullFormPutsTheApplicationUnderAudit() throws Exception {
-        UserInfo me = stub.signIn("13900000031");
+    public void emptyFieldsAreRefusedAndAFullFormPutsTheApplicationUnderAudit() {
+        UserInfo me = stub.signIn();
         // The applicant has asked for a permission, as the diviner application does first.
-        post("index/augurauth/applyAuth", "authIds=1", me.getToken());
+        stub.post("index/augurauth/applyAuth", "authIds=1");
         assertEquals("0", divinerState(me));
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -87,12 +80,12 @@ public class RealNameAuthTest {
         assertNotNull(fragment.idNumberEditText.getError());
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(fragment.waitingDialog);
-        assertEquals(0, stub.stub("user?id=" + me.getId()).getAsJsonObject().get("auth").getAsInt());
+        assertEquals(0, stub.json("user?id=" + me.getId()).get("auth").getAsInt());
 
         fragment.idNumberEditText.setText(ID_NUMBER);
         submit.performClick();
-        AccountStub.await(screen::isFinishing);
-        JsonObject stored = stub.stub("user?id=" + me.getId()).getAsJsonObject();
+        TarotStub.waitUntil(screen::isFinishing);
+        JsonObject stored = stub.json("user?id=" + me.getId());
         assertEquals(1, stored.get("auth").getAsInt());
         assertEquals("Li Lei", stored.get("real_name").getAsString());
         assertEquals(1, UserManager.getCurrentUser().getAuthenticateState());
@@ -101,18 +94,7 @@ public class RealNameAuthTest {
         assertEquals(DivinerAuthState.AUDITING, applyEvents.get(0).getState());
     }
 
-    private String divinerState(UserInfo user) throws Exception {
-        return JsonParser.parseString(post("index/user/getDivinerAuthStatus", "", user.getToken()))
-                .getAsJsonObject().getAsJsonObject("data").get("type").getAsString();
-    }
-
-    private String post(String route, String form, String token) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + stub.server.port() + "/index.php?s=" + route).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setRequestProperty("authorization", token);
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    private String divinerState(UserInfo user) {
+        return stub.post("index/user/getDivinerAuthStatus", "", user.getToken()).getAsJsonObject().get("type").getAsString();
     }
 }

@@ -3,11 +3,9 @@ package com.dormelin.ixdarix.v3.ui.augur.list.fans
 import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
 import com.dormelin.ixdarix.R
-import com.dormelin.ixdarix.asker.AskerStub
-import com.dormelin.ixdarix.asker.AskerStub.Companion.waitUntil
-import com.dormelin.ixdarix.asker.HiltTestApplication
+import com.dormelin.ixdarix.feature.tarot.TarotStub
+import com.dormelin.ixdarix.feature.tarot.TarotStub.Companion.waitUntil
 import com.dormelin.ixdarix.v3.navigation.IntentNavigator
-import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,30 +13,27 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** An augur's fans list against the stub backend: the users whose follow relation to that augur is stored there. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HiltTestApplication::class)
 class FansListActivityTest {
-    private val server = AskerStub()
+    private val server = TarotStub()
 
     @After
     fun tearDown() = server.close()
 
-    private fun id(token: String): String =
-        JsonParser.parseString(server.stub.stub("user?token=$token")).asJsonObject["id"].asString
+    private fun id(token: String): String = server.json("user?token=$token")["id"].asString
 
     @Test
     fun listsTheUsersWhoFollowTheAugur() {
-        server.stub.stub("user?token=${server.token}&name=Asker")
-        val augur = id(server.stub.userToken("altrologer" to "1", "name" to "Alpha"))
-        val other = id(server.stub.userToken("altrologer" to "1", "name" to "Beta"))
-        val fan = server.stub.userToken("name" to "Fan")
-        val bystander = server.stub.userToken("name" to "Bystander")
-        server.data("index/augur/followAugur", "iuid=$augur&status=1")
-        server.data("index/augur/followAugur", "iuid=$augur&status=1", fan)
-        server.data("index/augur/followAugur", "iuid=$other&status=1", bystander)
+        server.signIn("name=Asker")
+        val augur = id(server.userToken("altrologer=1", "name=Alpha"))
+        val other = id(server.userToken("altrologer=1", "name=Beta"))
+        val fan = server.userToken("name=Fan")
+        val bystander = server.userToken("name=Bystander")
+        server.post("index/augur/followAugur", "iuid=$augur&status=1")
+        server.post("index/augur/followAugur", "iuid=$augur&status=1", fan)
+        server.post("index/augur/followAugur", "iuid=$other&status=1", bystander)
 
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         IntentNavigator.User.openFansList(host, augur)

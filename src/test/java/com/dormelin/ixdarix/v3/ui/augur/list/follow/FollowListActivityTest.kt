@@ -5,14 +5,12 @@ import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dormelin.ixdarix.R
-import com.dormelin.ixdarix.asker.AskerStub
-import com.dormelin.ixdarix.asker.AskerStub.Companion.waitUntil
-import com.dormelin.ixdarix.asker.HiltTestApplication
+import com.dormelin.ixdarix.feature.tarot.TarotStub
+import com.dormelin.ixdarix.feature.tarot.TarotStub.Companion.waitUntil
 import com.dormelin.ixdarix.core.model.data.DataSource
 import com.dormelin.ixdarix.core.model.question.TarotResult
 import com.dormelin.ixdarix.v3.navigation.IntentNavigator
 import com.dormelin.ixdarix.v3.ui.augur.detail.AugurDetailActivity
-import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,21 +18,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The followed-augur list against the stub backend: the follow relations stored there, and a tap asking with the tarot result. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HiltTestApplication::class)
 class FollowListActivityTest {
-    private val server = AskerStub()
+    private val server = TarotStub().apply { signIn() }
 
     @After
     fun tearDown() = server.close()
 
     /** A new stub user made a tarot augur under the given name; returns its id. */
     private fun augur(name: String): String {
-        val token = server.stub.userToken("altrologer" to "1", "tarot" to "1", "name" to name)
-        return JsonParser.parseString(server.stub.stub("user?token=$token")).asJsonObject["id"].asString
+        val token = server.userToken("altrologer=1", "tarot=1", "name=$name")
+        return server.json("user?token=$token")["id"].asString
     }
 
     @Test
@@ -42,8 +38,8 @@ class FollowListActivityTest {
         val alpha = augur("Alpha")
         val beta = augur("Beta")
         augur("Gamma")
-        server.data("index/augur/followAugur", "iuid=$alpha&status=1")
-        server.data("index/augur/followAugur", "iuid=$beta&status=1")
+        server.post("index/augur/followAugur", "iuid=$alpha&status=1")
+        server.post("index/augur/followAugur", "iuid=$beta&status=1")
 
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val result = TarotResult(DataSource.LOCAL, "s1", "Three cards", 3, Uri.parse("file:///shot.png"))

@@ -4,13 +4,11 @@ import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dormelin.ixdarix.R
-import com.dormelin.ixdarix.asker.AskerStub
-import com.dormelin.ixdarix.asker.AskerStub.Companion.waitUntil
-import com.dormelin.ixdarix.asker.HiltTestApplication
+import com.dormelin.ixdarix.feature.tarot.TarotStub
+import com.dormelin.ixdarix.feature.tarot.TarotStub.Companion.waitUntil
 import com.dormelin.ixdarix.v3.data.ReplaceAugurQuestion
 import com.dormelin.ixdarix.v3.navigation.IntentNavigator
 import com.dormelin.ixdarix.v3.ui.augur.detail.AugurDetailActivity
-import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,21 +16,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The replace-augur list against the stub backend: the tarot augurs other than the question's, and a tap opening the tarot replace mode. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HiltTestApplication::class)
 class ReplaceAugurListActivityTest {
-    private val server = AskerStub()
+    private val server = TarotStub().apply { signIn("wallet=100") }
 
     @After
     fun tearDown() = server.close()
 
     /** A new stub user made an augur with the given name and permission; returns its id. */
     private fun augur(name: String, permission: String): String {
-        val token = server.stub.userToken("altrologer" to "1", permission to "1", "name" to name)
-        return JsonParser.parseString(server.stub.stub("user?token=$token")).asJsonObject["id"].asString
+        val token = server.userToken("altrologer=1", "$permission=1", "name=$name")
+        return server.json("user?token=$token")["id"].asString
     }
 
     @Test
@@ -41,8 +37,8 @@ class ReplaceAugurListActivityTest {
         val beta = augur("Beta", "tarot")
         augur("Gamma", "tarot")
         augur("Dice only", "astrodice")
-        server.data("index/question/askTarotQuestion", "content=Which+way&iuid=$original&price=5&type=1")
-        val asked = server.data("index/question/getMyQuestionList", "category=0&page=1").asJsonArray[0].asJsonObject
+        server.post("index/question/askTarotQuestion", "content=Which+way&iuid=$original&price=5&type=1")
+        val asked = server.post("index/question/getMyQuestionList", "category=0&page=1").asJsonArray[0].asJsonObject
         val question = ReplaceAugurQuestion().apply {
             questionId = asked["id"].asString
             originalAugurId = original
