@@ -45,15 +45,16 @@ final class Catalog {
             skin(s, t + "03", kind + "星空" + (t == 1 ? "皮肤" : "牌背"), "1", t, "1", 3, false);
             skin(s, t + "04", kind + "丝绒" + (t == 1 ? "背景" : "桌布"), "2", t, "2", 10, false);
         }
+        // Spread ids as the app maps them to layouts: tarot 1 to 35, Lenormand 36 to 62.
         spread(s, "1", "单张牌", 1, "综合", "line", "0");
-        spread(s, "2", "时间之流", 3, "综合", "line", "0");
+        spread(s, "4", "时间之流", 3, "综合", "line", "0");
         spread(s, "3", "圣三角", 3, "综合", "triangle", "0");
-        spread(s, "4", "四季牌阵", 4, "运势", "seasons", "0");
-        spread(s, "5", "凯尔特十字", 10, "综合", "cross", "0");
-        spread(s, "11", "三张牌", 3, "基础", "line", "0");
-        spread(s, "12", "五张牌", 5, "基础", "line", "0");
-        spread(s, "13", "九宫格", 9, "进阶", "grid", "1");
-        spread(s, "14", "大桌布", 36, "进阶", "grid", "1");
+        spread(s, "11", "四季牌阵", 4, "运势", "seasons", "0");
+        spread(s, "23", "凯尔特十字", 10, "综合", "cross", "0");
+        spread(s, "37", "三张牌", 3, "基础", "line", "0");
+        spread(s, "43", "五张牌", 5, "基础", "line", "0");
+        spread(s, "52", "九宫格", 9, "进阶", "grid", "1");
+        spread(s, "62", "大桌布", 36, "进阶", "grid", "1");
     }
 
     private static void deck(Store s, String id, String type, String name, String eName, String pType, double price) {

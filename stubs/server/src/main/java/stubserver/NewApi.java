@@ -285,7 +285,7 @@ final class NewApi {
     }
 
     private static List<Map<String, Object>> spreads(Store s, boolean lenormand) {
-        return Store.filter(s.spreads, m -> (Integer.parseInt((String) m.get("id")) > 10) == lenormand);
+        return Store.filter(s.spreads, m -> (Integer.parseInt((String) m.get("id")) > 35) == lenormand);
     }
 
     private static String[] permission(String id) {

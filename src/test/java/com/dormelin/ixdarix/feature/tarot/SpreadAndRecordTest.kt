@@ -58,7 +58,7 @@ class SpreadAndRecordTest {
         val viewModel = SaveRecordViewModel(AskQuestionUseCase(graph.accountProvider.get(), graph.remoteAskQuestionRepository()))
         viewModel.saveTarotRecord(
             context, TarotType.LENORMAND,
-            TarotSpread(id = "12", name = "五张牌", cardCount = 5), 5, false, callback, "the reading",
+            TarotSpread(id = "43", name = "五张牌", cardCount = 5), 5, false, callback, "the reading",
         )
         val state = withTimeout(20_000) { viewModel.uiState.first { it.isSuccess || it.errorMessage != null } }
         assertTrue(state.toString(), state.isSuccess)
