@@ -71,15 +71,6 @@ class StartTest {
         Thread.sleep(5)
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "condition not met in time" }
-            idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun agreementButton(launcher: FragmentActivity, id: Int) {
         val dialog = launcher.supportFragmentManager.findFragmentByTag("app_use_agreement_dialog") as AgreementDialog
         dialog.dialog!!.findViewById<View>(id).performClick()
@@ -125,12 +116,12 @@ class StartTest {
         val phone = next(login, BindPhoneActivity::class.java)
         phone.binding.etPhone.setText("13900000001")
         phone.binding.btnCheckPhone.performClick()
-        waitUntil { phone.phoneExists != null }
+        TarotStub.waitUntil { phone.phoneExists != null }
         val code = JsonParser.parseString(stub.stub("sms?phone=13900000001")).asJsonObject.get("code").asString
         phone.binding.etCode.setText(code)
         snap(phone, "03-phone-login")
         phone.binding.btnSubmit.performClick()
-        waitUntil { UserManager.isLoggedIn() && shadowOf(login).peekNextStartedActivity() != null }
+        TarotStub.waitUntil { UserManager.isLoggedIn() && shadowOf(login).peekNextStartedActivity() != null }
         loginController.newIntent(shadowOf(login).nextStartedActivity)
         val main = next(login, MainActivity::class.java)
         idle()
@@ -206,6 +197,6 @@ class StartTest {
         val main = next(launcher, MainActivity::class.java)
         main.viewModel.newUserState.observeForever { }
         // The audit state starts as needing audit; the server replacement's channel needs none.
-        waitUntil { main.viewModel.isAuditPassed() && main.viewModel.newUserState.value != null }
+        TarotStub.waitUntil { main.viewModel.isAuditPassed() && main.viewModel.newUserState.value != null }
     }
 }
