@@ -1,8 +1,6 @@
 package com.dormelin.ixdarix
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -19,7 +17,6 @@ import com.dormelin.ixdarix.ui.user.login.LoginModeActivity
 import com.dormelin.ixdarix.v3.app.UserAgreementManager
 import com.dormelin.ixdarix.v3.dialog.AgreementDialog
 import com.google.gson.JsonParser
-import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,12 +41,6 @@ import org.robolectric.annotation.GraphicsMode
 class StartTest {
     private val stub = TarotStub()
     private val handlerBefore = Thread.getDefaultUncaughtExceptionHandler()
-    private val uncaught = mutableListOf<Throwable>()
-
-    /** After the agreement sets Bugly up, its crash handler gives way: a screen's uncaught exception fails the walk instead of ending the test JVM. */
-    private fun catchUncaught() {
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
-    }
 
     @After
     fun tearDown() {
@@ -58,18 +49,6 @@ class StartTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-    /**
-     * Runs the screen's work for about a second, a frame at a time: a refresh animation reposts itself
-     * until the clock moves, so a whole-second idle would never end. Replies from the server arrive
-     * in the short real-time waits.
-     */
-    private fun settle() = repeat(60) {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(100) { if (!looper.isIdle) looper.runOneTask() }
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(16))
-        Thread.sleep(5)
-    }
 
     private fun agreementButton(launcher: FragmentActivity, id: Int) {
         val dialog = launcher.supportFragmentManager.findFragmentByTag("app_use_agreement_dialog") as AgreementDialog
@@ -83,49 +62,35 @@ class StartTest {
         idle()
     }
 
-    private fun snap(activity: Activity, name: String) {
-        val view = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        val file = File("target/start-walk/$name.png").apply { parentFile!!.mkdirs() }
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
-    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
     @Test
     fun newUserAgreesLogsInByPhoneAndEveryMainEntryOpensItsScreen() {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         idle()
-        snap(launcher, "01-agreement")
+        AppRun.snap(launcher, "01-agreement")
         agreementButton(launcher, R.id.agree_button)
-        catchUncaught()
+        AppRun.catchUncaught()
         assertTrue(UserAgreementManager.isAgreementVersionUsed())
         assertTrue(launcher.isFinishing)
 
         val loginController = Robolectric.buildActivity(LoginModeActivity::class.java, shadowOf(launcher).nextStartedActivity).setup()
         val login = loginController.get()
-        snap(login, "02-login")
+        AppRun.snap(login, "02-login")
         login.findViewById<CheckBox>(R.id.cb_agreement).isChecked = true
         login.findViewById<View>(R.id.btn_bind_phone).performClick()
         idle()
-        val phone = next(login, BindPhoneActivity::class.java)
+        val phone = AppRun.next(login, BindPhoneActivity::class.java)
         phone.binding.etPhone.setText("13900000001")
         phone.binding.btnCheckPhone.performClick()
         TarotStub.waitUntil { phone.phoneExists != null }
         val code = JsonParser.parseString(stub.stub("sms?phone=13900000001")).asJsonObject.get("code").asString
         phone.binding.etCode.setText(code)
-        snap(phone, "03-phone-login")
+        AppRun.snap(phone, "03-phone-login")
         phone.binding.btnSubmit.performClick()
         TarotStub.waitUntil { UserManager.isLoggedIn() && shadowOf(login).peekNextStartedActivity() != null }
         loginController.newIntent(shadowOf(login).nextStartedActivity)
-        val main = next(login, MainActivity::class.java)
+        val main = AppRun.next(login, MainActivity::class.java)
         idle()
-        snap(main, "04-main")
+        AppRun.snap(main, "04-main")
 
         val entries = listOf(
             R.id.main_tarot to "feature.tarot.ui.tarot.TarotMainActivity",
@@ -148,18 +113,17 @@ class StartTest {
             val button = main.findViewById<android.widget.Button>(id)
             try {
                 button.performClick()
-                settle()
+                AppRun.settle()
                 @Suppress("UNCHECKED_CAST")
-                val opened = next(main, Class.forName("com.dormelin.ixdarix.$screen") as Class<Activity>)
-                settle()
+                val opened = AppRun.next(main, Class.forName("com.dormelin.ixdarix.$screen") as Class<Activity>)
+                AppRun.settle()
                 val picture = "%02d-%s".format(i + 5, screen.substringAfterLast('.'))
-                snap(opened, picture)
+                AppRun.snap(opened, picture)
                 println("start-walk: ${button.text} -> ${opened.javaClass.simpleName} (target/start-walk/$picture.png)")
                 opened.finish()
-                settle()
-                uncaught.firstOrNull()?.let { throw it }
+                AppRun.settle()
             } catch (e: Throwable) {
-                uncaught.clear()
+                AppRun.uncaught.clear()
                 failures += "${button.text}: $e"
                 e.printStackTrace()
             }
@@ -192,9 +156,9 @@ class StartTest {
         idle()
         assertNull(shadowOf(launcher).nextStartedActivity)
         agreementButton(launcher, R.id.agree_button)
-        catchUncaught()
+        AppRun.catchUncaught()
         assertFalse(UserAgreementManager.isVersionUpdated())
-        val main = next(launcher, MainActivity::class.java)
+        val main = AppRun.next(launcher, MainActivity::class.java)
         main.viewModel.newUserState.observeForever { }
         // The audit state starts as needing audit; the server replacement's channel needs none.
         TarotStub.waitUntil { main.viewModel.isAuditPassed() && main.viewModel.newUserState.value != null }
