@@ -313,12 +313,7 @@ final class OldApi {
         srv.old("index/question/getMyQuestionList", r -> {
             User me = r.me();
             int cat = r.i("category", 0);
-            List<Question> l = Store.filter(s.questions.values(), q -> q.askerId == me.id && !q.deleted && switch (cat) {
-                case 0 -> !q.answered();
-                case 1 -> q.answered();
-                case 3 -> !q.supplements.isEmpty();
-                default -> false;
-            });
+            List<Question> l = Store.filter(s.questions.values(), q -> q.askerId == me.id && !q.deleted && (cat == 0 || q.qType == cat));
             return questions(s, l, me, r.page());
         });
         srv.old("index/question/getMyQuestion", r -> s.questionJson(mine(s, r.me(), r.l("qid", 0)), r.me()));
@@ -367,8 +362,6 @@ final class OldApi {
             int cat = r.i("category", 0);
             List<Question> l = Store.filter(s.questions.values(), q -> !q.deleted && q.answerBy(me.id) != null && switch (cat) {
                 case 0 -> true;
-                case 1 -> q.augurId == me.id;
-                case 2 -> q.augurId != me.id;
                 default -> pendingSupplement(q, me.id) != null;
             });
             return questions(s, l, me, r.page());
@@ -377,8 +370,8 @@ final class OldApi {
             User me = r.me();
             int cat = r.i("category", 0);
             List<Question> l = Store.filter(s.questions.values(), q -> !q.deleted && q.paid && switch (cat) {
-                case 0 -> q.augurId == me.id && !q.refusedBy(me.id) && (q.answerBy(me.id) == null || !q.answerBy(me.id).submitted);
-                case 1 -> q.augurId == me.id && q.answerBy(me.id) != null && q.answerBy(me.id).submitted;
+                case 0 -> q.augurId == me.id;
+                case 1 -> q.augurId == me.id && !q.refusedBy(me.id) && (q.answerBy(me.id) == null || !q.answerBy(me.id).submitted);
                 case 3 -> pendingSupplement(q, me.id) != null;
                 default -> false;
             });

@@ -431,7 +431,7 @@ final class Store {
         if (viewer != null) {
             Answer mine = q.answerBy(viewer.id);
             m.put("a_id", mine == null ? "" : String.valueOf(mine.id));
-            m.put("wheAns", mine != null && mine.submitted ? 0 : q.augurId == viewer.id ? 2 : 1);
+            m.put("wheAns", (mine != null && mine.submitted) || q.refusedBy(viewer.id) ? 1 : 0);
         }
         return m;
     }
