@@ -4,7 +4,6 @@ import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import com.dormelin.ixdarix.app.UserManager
-import com.dormelin.ixdarix.feature.question.ui.reply.refuse.RefuseDataItem
 import com.dormelin.ixdarix.feature.question.ui.reply.refuse.RefuseType
 import com.dormelin.ixdarix.feature.question.ui.reply.refuse.RefuseUiState
 import com.dormelin.ixdarix.feature.question.ui.reply.refuse.RefuseViewModel
@@ -16,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 30: an augur refuses a question with a reason, which the asker then views. */
+/** Job 30: a refusal of an answer or a follow-up that the augur doesn't hold is refused (RefuseTest runs a refusal through the screens). */
 @RunWith(RobolectricTestRunner::class)
 class RefuseViewModelTest {
     private val stub = TarotStub()
@@ -34,9 +33,9 @@ class RefuseViewModelTest {
     }
 
     @Test
-    fun eachRefusalGoesToItsOwnCallAndTheAskerSeesTheReason() {
+    fun aRefusalOfNothingHeldIsRefusedByTheServer() {
         val augur = stub.signIn("altrologer=1", "tarot=1")
-        val asker = stub.signIn("wallet=100")
+        stub.signIn("wallet=100") // the asker
         stub.post("index/question/askTarotQuestion", "content=Which+way&iuid=${augur.id}&price=5&type=1")
         val question = stub.post("index/question/getMyQuestionList", "category=0&page=1").asJsonArray[0].asJsonObject["id"].asString
 
@@ -44,14 +43,5 @@ class RefuseViewModelTest {
         // No grabbed answer nor follow-up of this augur's is there to refuse: the server says so.
         assertEquals("没有找到你抢到的问题", (viewModel(RefuseType.REFUSE_ANSWER, question, "0").refused("1") as Fail).error.message)
         assertEquals("没有待解答的追问", (viewModel(RefuseType.REFUSE_SUPPLEMENT, question, "0").refused("11") as Fail).error.message)
-        val refusal = viewModel(RefuseType.REFUSE_REQUEST, question).apply { loadRefuseDataItems() }
-        waitUntil { withState(refusal) { it.refuseDataItems is Success } }
-        val reason = withState(refusal) { it.refuseDataItems()!![1] as RefuseDataItem.RefuseItem }
-        assertEquals(Success(Unit), refusal.refused(reason.id))
-
-        UserManager.saveUser(asker)
-        val view = viewModel(RefuseType.VIEW_REFUSE, question).apply { loadRefuseDataItems() }
-        waitUntil { withState(view) { it.refuseDataItems is Success } }
-        assertEquals(listOf(RefuseDataItem.RefuseReason(reason.reason, "1")), withState(view) { it.refuseDataItems() })
     }
 }

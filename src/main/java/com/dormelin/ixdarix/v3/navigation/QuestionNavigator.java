@@ -179,7 +179,7 @@ class QuestionNavigator {
     }
 
     public static void openAnswersQuestionFromFragment(Fragment fragment, Question question) {
-        AnswersQuestionActivity.startForInvitation(fragment.requireActivity(), question);
+        AnswersQuestionActivity.startFromFragment(fragment, question);
     }
 
     /**
