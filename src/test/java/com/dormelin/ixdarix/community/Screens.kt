@@ -18,6 +18,12 @@ object Screens {
         else -> emptyList()
     }
 
+    fun textViews(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun lists(view: View, id: Int): List<RecyclerView> = when {
         view.id == id && view is RecyclerView -> listOf(view)
         view is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it), id) }
