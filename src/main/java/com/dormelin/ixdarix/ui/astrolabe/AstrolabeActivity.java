@@ -83,7 +83,7 @@ public class AstrolabeActivity extends BaseActivity {
         } else if (event.isSuccess() || ((AddDataFragment) current).personInfo != null) {
             manager.popBackStack();
         } else {
-            manager.popBackStack();
+            manager.popBackStackImmediate();
             showStep(AddDataFragment.newInstanceWithData(event, null));
         }
     }

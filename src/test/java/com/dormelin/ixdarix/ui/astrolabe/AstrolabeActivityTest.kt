@@ -1,89 +1,138 @@
 package com.dormelin.ixdarix.ui.astrolabe
 
-import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.dormelin.ixdarix.AppRun
 import com.dormelin.ixdarix.R
+import com.dormelin.ixdarix.dialog.AstrolabeAskFragment
+import com.dormelin.ixdarix.dialog.ConfirmDialogFragment
 import com.dormelin.ixdarix.dialog.PromptDialogFragment
 import com.dormelin.ixdarix.feature.tarot.TarotStub
-import com.dormelin.ixdarix.feature.tarot.TarotStub.Companion.waitUntil
 import com.dormelin.ixdarix.v3.ui.astrolabe.ChooseAugurFragment
 import com.dormelin.ixdarix.v3.ui.astrolabe.QuestionAndEditFragment
+import com.dormelin.ixdarix.v3.ui.question.ask.AskQuestionActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
-/** The astrolabe screen: the asker's persons, the refused empty name, and asking on to the augur choice. */
+/** Job 25: the astrolabe's people added (an empty name refused), edited, deleted and listed, then an augur chosen to ask. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AstrolabeActivityTest {
-    private val server = TarotStub().apply { signIn("wallet=100") }
+    private val stub = TarotStub()
 
     @After
-    fun tearDown() = server.close()
+    fun tearDown() = stub.close()
 
     @Test
-    fun personsLoadAnEmptyNameIsRefusedAndAskingListsTheAstrolabeAugurs() {
-        for (name in listOf("Ann", "Bob")) {
-            server.post(
-                "index/astrolabe/adddata",
-                "name=$name&country=China&province=Guangdong&city=Guangzhou&address=Tianhe&gender=0&birth=1990.03.05+14%3A07&summertime=0"
-            )
-        }
-        for (name in listOf("Vega", "Altair")) server.userToken("altrologer=1", "astrolabe=1", "name=$name")
-        server.userToken("altrologer=1", "name=Deneb")
-
-        // Started as AstrolabeLauncher starts it.
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AstrolabeLauncher(host).start()
-        val activity = Robolectric.buildActivity(AstrolabeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    fun peopleAreAddedEditedDeletedThenAnAugurIsChosenToAsk() {
+        stub.userToken("altrologer=1", "astrolabe=1", "name=Vega")
+        val main = AppRun.main(stub, "wallet=100")
+        // Started as the augur page and the answer thread start it (AstrolabeLauncher), here with no augur chosen yet.
+        AstrolabeLauncher(main).start()
+        val activity = AppRun.next(main, AstrolabeActivity::class.java).also { AppRun.settle() }
         val persons = current(activity) as QuestionAndEditFragment
-        waitUntil { texts(persons.recyclerView, R.id.name).containsAll(listOf("Ann", "Bob")) }
+        AppRun.snap(activity, "astrolabe-1-empty")
 
-        // Tapping a person opens the form on it; an emptied name is refused and nothing is saved.
-        rows(persons.recyclerView)[0].performClick()
-        idle()
-        val form = current(activity) as AddDataFragment
-        form.nameEdit.setText("  ")
-        form.saveButton.performClick()
-        idle()
+        // The empty list's add entry opens the form; an empty name is refused.
+        rows(persons.recyclerView).single().performClick()
+        AppRun.settle()
+        var form = current(activity) as AddDataFragment
+        tap(form.saveButton)
+        AppRun.settle()
         val prompt = form.childFragmentManager.findFragmentByTag("enter_prompt_dialog") as PromptDialogFragment
         assertEquals(activity.getString(R.string.astrolabe_name_empty), prompt.requireArguments().getString("message"))
-        val stored = server.post("index/astrolabe/getAstrolabePersonInfoList", "keyword=&page=1").asJsonArray
-        assertEquals(setOf("Ann", "Bob"), stored.map { it.asJsonObject["name"].asString }.toSet())
+        prompt.dismiss()
 
-        // Back on the list, ticking both persons and asking moves on to choosing an augur for them.
-        activity.onBackPressedDispatcher.onBackPressed()
-        idle()
-        assertSame(persons, current(activity))
-        rows(persons.recyclerView).forEach { it.findViewById<View>(R.id.checkbox)?.performClick() }
-        persons.askButton.performClick()
-        waitUntil { current(activity) is ChooseAugurFragment }
+        // Two people saved: "continue" swaps in a blank form, "done" goes back to the list.
+        for ((name, action) in listOf("Ann" to DialogAction.POSITIVE, "Bob" to DialogAction.NEGATIVE)) {
+            form = current(activity) as AddDataFragment
+            fill(form, name)
+            AppRun.snap(activity, "astrolabe-2-form")
+            tap(form.saveButton)
+            AppRun.settle()
+            press(form, action)
+        }
+        assertEquals(listOf("Ann", "Bob"), names(persons).sorted())
+        AppRun.snap(activity, "astrolabe-3-list")
+
+        // Tapping a person edits it.
+        row(persons, "Bob").performClick()
+        AppRun.settle()
+        form = current(activity) as AddDataFragment
+        assertEquals("Bob", form.nameEdit.text.toString())
+        form.nameEdit.setText("Cat")
+        tap(form.saveButton)
+        AppRun.settle()
+        press(form, DialogAction.POSITIVE)
+        assertEquals(listOf("Ann", "Cat"), names(persons).sorted())
+
+        // A ticked person is deleted.
+        tick(persons, "Cat")
+        tap(persons.deleteButton)
+        AppRun.settle()
+        assertEquals(listOf("Ann"), names(persons))
+        assertEquals(1, stub.post("index/astrolabe/getAstrolabePersonInfoList", "keyword=&page=1").asJsonArray.size())
+
+        // Asking about a ticked person lists the astrolabe augurs; one is chosen and a price taken.
+        tick(persons, "Ann")
+        tap(persons.askButton)
+        AppRun.settle()
         val augurs = current(activity) as ChooseAugurFragment
-        assertEquals(setOf("Ann", "Bob"), setOf(augurs.personInfoOne.name, augurs.personInfoTwo.name))
-        waitUntil { texts(augurs.recyclerView, R.id.nickname).size >= 2 }
-        assertEquals(setOf("Vega", "Altair"), texts(augurs.recyclerView, R.id.nickname).toSet())
+        AppRun.snap(activity, "astrolabe-4-augurs")
+        val augurRows = rows(augurs.recyclerView).filter { it.findViewById<TextView>(R.id.nickname) != null }
+        assertEquals("Vega", augurRows.single().findViewById<TextView>(R.id.nickname).text.toString())
+        augurRows.single().performClick()
+        AppRun.settle()
+        val prices = augurs.childFragmentManager.findFragmentByTag("show_astrolabe_ask_option_dialog") as AstrolabeAskFragment
+        prices.dialog!!.findViewById<View>(R.id.price_1).performClick()
+        AppRun.settle()
+        val ask = shadowOf(activity).nextStartedActivity
+        assertEquals(AskQuestionActivity::class.java.name, ask.component!!.className)
+        assertEquals("Ann", (ask.getParcelableExtra<com.dormelin.ixdarix.v3.data.AstrolabePersonInfo>("astrolabe_person_info_one"))!!.name)
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Taps a button that the screen throttles to one tap in half a second, as a user would. */
+    private fun tap(button: View) {
+        Thread.sleep(600)
+        button.performClick()
+    }
 
     private fun current(activity: AstrolabeActivity): Fragment? =
-        activity.supportFragmentManager.findFragmentById(R.id.fragment_container)
+        activity.supportFragmentManager.fragments.lastOrNull { it.isVisible }
 
-    /** Lays the list out at phone size and returns its row views. */
-    private fun rows(list: RecyclerView): List<View> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return (0 until list.childCount).map { list.getChildAt(it) }
+    private fun fill(form: AddDataFragment, name: String) {
+        form.nameEdit.setText(name)
+        form.countryEdit.setText("China")
+        form.provinceEdit.setText("Guangdong")
+        form.cityEdit.setText("Guangzhou")
+        form.addressEdit.setText("Tianhe")
+        form.birthText.text = "1990.03.05 14:07" // what the time picker writes
     }
 
-    private fun texts(list: RecyclerView, id: Int): List<String> =
-        rows(list).mapNotNull { it.findViewById<TextView>(id)?.text?.toString() }.filter { it.isNotEmpty() }
+    private fun press(form: AddDataFragment, action: DialogAction) {
+        val dialog = form.childFragmentManager.findFragmentByTag("continue_add_data_dialog") as ConfirmDialogFragment
+        (dialog.dialog as MaterialDialog).getActionButton(action).performClick()
+        AppRun.settle()
+    }
+
+    private fun row(persons: QuestionAndEditFragment, name: String): View =
+        rows(persons.recyclerView).single { it.findViewById<TextView>(R.id.name)?.text?.toString() == name }
+
+    private fun tick(persons: QuestionAndEditFragment, name: String) {
+        row(persons, name).findViewById<View>(R.id.checkbox).performClick()
+    }
+
+    private fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
+
+    private fun names(persons: QuestionAndEditFragment): List<String> =
+        rows(persons.recyclerView).mapNotNull { it.findViewById<TextView>(R.id.time)?.let { _ -> it.findViewById<TextView>(R.id.name).text.toString() } }
 }

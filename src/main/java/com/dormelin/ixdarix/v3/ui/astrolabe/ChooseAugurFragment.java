@@ -219,9 +219,9 @@ public class ChooseAugurFragment extends BaseFragment {
                 Augur augur = augurAdapter.getItem(position);
                 if(augur != null) {
                     int viewId = view.getId();
-                    if(viewId == R.id.button_follow) {
+                    if(viewId == R.id.collect) {
                         toggleFollow(augur);
-                    } else if(viewId == R.id.avatar) {
+                    } else if(viewId == R.id.detail_info) {
                         openUserProfile(augur);
                     }
                 }

@@ -473,9 +473,10 @@ public class QuestionAndEditFragment extends BaseFragment {
                             public void onResult(Object data) {
                                 // Items are removed from the list only after the server reports
                                 // success. The selection is then cleared to match.
-                                for (int i = 0; i < selectedPersons.size(); i++) {
-                                    int index = adapter.getData().indexOf(selectedPersons.get(i));
-                                    adapter.remove(index);
+                                for (int i = adapter.getData().size() - 1; i >= 0; i--) {
+                                    if (selectedPersons.contains(((AstrolabePersonInfoListItem) adapter.getData().get(i)).getData())) {
+                                        adapter.remove(i);
+                                    }
                                 }
                                 selectedPersons.clear();
                             }
