@@ -14,6 +14,7 @@ import com.dormelin.ixdarix.app.UserManager
 import com.dormelin.ixdarix.core.domain.di.DomainModule
 import com.dormelin.ixdarix.core.network.interceptor.ServerOverrideInterceptor
 import com.dormelin.ixdarix.entity.UserInfo
+import com.dormelin.ixdarix.v3.app.TeenagersModeManager
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -43,6 +44,7 @@ class TarotStub : AutoCloseable {
         for (cache in listOf("tarotPreferences", "skinPreferences")) {
             DomainModule::class.java.getDeclaredField(cache).apply { isAccessible = true }.set(null, null)
         }
+        TeenagersModeManager.setTeenagersMode(null) // likewise the teenagers mode, fetched anew by a process
         // View models run off the main thread, so a test can wait on their state.
         Mavericks.viewModelConfigFactory =
             MavericksViewModelConfigFactory(false, Dispatchers.IO, EmptyCoroutineContext, EmptyCoroutineContext)

@@ -74,6 +74,7 @@ class MessageActivity : Hilt_MessageActivity() {
 
     private fun initData() {
         TeenagersModeManager.addOnTeenagersModeListener(teenagersModeListener)
+        TeenagersModeManager.fetchTeenagersMode()
         EventBus.getDefault().register(this)
 
         lifecycleScope.launch {
