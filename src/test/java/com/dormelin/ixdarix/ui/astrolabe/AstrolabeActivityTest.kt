@@ -88,9 +88,12 @@ class AstrolabeActivityTest {
         AppRun.settle()
         val augurs = current(activity) as ChooseAugurFragment
         AppRun.snap(activity, "astrolabe-4-augurs")
-        val augurRows = rows(augurs.recyclerView).filter { it.findViewById<TextView>(R.id.nickname) != null }
-        assertEquals("Vega", augurRows.single().findViewById<TextView>(R.id.nickname).text.toString())
-        augurRows.single().performClick()
+        fun augurRow() = rows(augurs.recyclerView).single { it.findViewById<TextView>(R.id.nickname) != null }
+        assertEquals("Vega", augurRow().findViewById<TextView>(R.id.nickname).text.toString())
+        augurRow().findViewById<View>(R.id.collect).performClick()
+        AppRun.settle()
+        assertEquals(activity.getString(R.string.collected), augurRow().findViewById<TextView>(R.id.collect).text.toString())
+        augurRow().performClick()
         AppRun.settle()
         val prices = augurs.childFragmentManager.findFragmentByTag("show_astrolabe_ask_option_dialog") as AstrolabeAskFragment
         prices.dialog!!.findViewById<View>(R.id.price_1).performClick()
