@@ -16,6 +16,8 @@ inline fun DrawerLayout.openDrawerWithCallback(
             drawerClosed()
         }
     })
-    // The listener is added before opening so a close that follows quickly is not missed.
-    openDrawer(gravity, animate)
+    // Callers are the drawer's own items, so the drawer is open: it is closed here and the
+    // callback runs once it has closed (opening an open drawer does nothing, and the callback
+    // would wait for a close that nothing starts).
+    closeDrawer(gravity, animate)
 }

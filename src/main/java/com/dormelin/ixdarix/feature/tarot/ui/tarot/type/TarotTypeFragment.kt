@@ -104,6 +104,8 @@ internal class TarotTypeFragment : Hilt_TarotTypeFragment(), TarotView.OnTarotLi
             pendingCards = null
             viewModel.showSelectedCards(it)
         }
+        // The table is laid out: the menu's save-record item reads this.
+        viewModel.ready.set(true)
         onTarotTypeCallback.onFinish(viewModel)
     }
 
