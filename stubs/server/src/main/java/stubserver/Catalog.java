@@ -38,6 +38,11 @@ final class Catalog {
         deck(s, "202", "RayNorman", "花园雷诺曼", "Garden Lenormand", "1", 3);
         deck(s, "10", "OracleCard", "自我关怀神谕卡", "Self-care Oracle", "3", 0);
         deck(s, "302", "OracleCard", "月亮神谕卡", "Moon Oracle", "2", 20);
+        // The functions' introductions, under the ids the app asks for them (tarot DC 3, Lenormand DC 6,
+        // Lenormand 7; the oracle's is its default deck 10): not decks, so no deck list shows them.
+        functionIntro(s, "3", "Tarot", "塔罗牌组定制", "自选牌组中用哪些牌：只用大阿卡纳、只用正位、替换牌面。");
+        functionIntro(s, "6", "RayNorman", "雷诺曼牌组定制", "自选雷诺曼牌组中用哪些牌，替换牌面。");
+        functionIntro(s, "7", "RayNorman", "雷诺曼牌", "解锁雷诺曼牌桌：38 张雷诺曼牌、雷诺曼牌阵与决策币。");
         for (int t = 1; t <= 4; t++) {
             String kind = new String[]{"骰子", "塔罗", "雷诺曼", "神谕卡"}[t - 1];
             skin(s, t + "01", kind + "默认" + (t == 1 ? "皮肤" : "牌背"), "1", t, "3", 0, true);
@@ -70,6 +75,13 @@ final class Catalog {
             default -> { for (String c : ORACLE) { d.cards.add(c); d.suits.add("OracleCard"); } }
         }
         s.decks.put(id, d);
+    }
+
+    private static void functionIntro(Store s, String id, String type, String name, String intro) {
+        deck(s, id, type, name, name, "3", 0);
+        Deck d = s.decks.remove(id);
+        d.cards.clear(); d.suits.clear(); d.intro = name + "：" + intro;
+        s.functionIntros.put(id, d);
     }
 
     private static void skin(Store s, String id, String name, String category, int dType, String pType, double price, boolean dflt) {

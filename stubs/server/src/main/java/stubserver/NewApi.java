@@ -125,7 +125,10 @@ final class NewApi {
             for (Deck d : s.decks.values()) if (d.type.equals(type)) decks.add(Catalog.deckJson(s, d, me, false));
             return Map.of("decks_cards", s.function(me, Catalog.dcFunctionOf(type)) ? "1" : "0", "skins", decks);
         });
-        srv.neu("api/tarot/getTarotSkinDetailsWithIdV3", r -> Catalog.deckJson(s, s.deck(r.any("skinId", "skin_id")), r.meOrNull(), true));
+        srv.neu("api/tarot/getTarotSkinDetailsWithIdV3", r -> {
+            String id = r.any("skinId", "skin_id");
+            return Catalog.deckJson(s, s.functionIntros.containsKey(id) ? s.functionIntros.get(id) : s.deck(id), r.meOrNull(), true);
+        });
         srv.neu("api/tarot/getTarotSkinListWithId", r -> Catalog.cards(s, s.deck(r.any("skinId", "skin_id"))));
         srv.neu("api/tarot/getTarotSkinDCoinsDetails", r -> {
             Deck d = s.deck(r.any("skinId", "skin_id"));

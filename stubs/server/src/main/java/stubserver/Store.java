@@ -41,6 +41,8 @@ final class Store {
     final Map<String, String> config = new LinkedHashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();
     final Map<String, Deck> decks = new LinkedHashMap<>();
+    /** Introductions of the tarot functions, which the app asks for by id through the deck details route. */
+    final Map<String, Deck> functionIntros = new LinkedHashMap<>();
     final Map<String, Skin> skins = new LinkedHashMap<>();
     final List<Map<String, Object>> spreads = new ArrayList<>();
 
