@@ -15,6 +15,7 @@ import com.dormelin.ixdarix.v3.ui.question.ask.AskQuestionFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -59,10 +60,20 @@ class AskQuestionTest {
         AppRun.settle()
         val form = ask.supportFragmentManager.fragments.filterIsInstance<AskQuestionFragment>().single()
         assertNotNull(form.childFragmentManager.findFragmentByTag("ask_authority_prompt_dialog"))
+        // A question to any augur starts at the lowest price and goes no lower.
+        val price = ask.findViewById<TextView>(R.id.v3_price_text)
+        val lowest = price.text.toString()
+        ask.findViewById<View>(R.id.v3_decrease_price_button).performClick()
+        AppRun.settle()
+        assertEquals(ask.getString(R.string.v3_random_question_price_hint, lowest), lastToast())
+        ask.findViewById<View>(R.id.v3_increase_price_button).performClick()
+        val raised = price.text.toString().toDouble()
+        assertTrue(raised > lowest.toDouble())
         ask.findViewById<View>(R.id.v3_quick_ask_button).performClick()
         waitUntil { AppRun.settle(); lastToast() == ask.getString(R.string.v3_ask_question_success) }
         val question = stub.post("index/question/getMyQuestionList", "category=1&page=1").asJsonArray.single().asJsonObject
         assertEquals("Will it rain?", question["content"].asString)
-        assertEquals(100 - question["bounty"].asDouble, stub.me()["wallet"].asDouble, 0.001)
+        assertEquals(raised, question["bounty"].asDouble, 0.001)
+        assertEquals(100 - raised, stub.me()["wallet"].asDouble, 0.001)
     }
 }

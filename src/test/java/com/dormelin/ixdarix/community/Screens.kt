@@ -12,11 +12,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** What the community screens show: rows of a list, their words; a row's context menu. */
 object Screens {
-    fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    fun texts(view: View): List<String> = textViews(view).map { it.text.toString() }
 
     fun textViews(view: View): List<TextView> = when (view) {
         is TextView -> listOf(view)
