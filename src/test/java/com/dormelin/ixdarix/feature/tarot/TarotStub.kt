@@ -44,7 +44,9 @@ class TarotStub : AutoCloseable {
         for (cache in listOf("tarotPreferences", "skinPreferences")) {
             DomainModule::class.java.getDeclaredField(cache).apply { isAccessible = true }.set(null, null)
         }
-        TeenagersModeManager.setTeenagersMode(null) // likewise the teenagers mode, fetched anew by a process
+        // Likewise the teenagers mode, which a process fetches anew (with no fetch left pending).
+        TeenagersModeManager.setTeenagersMode(null)
+        TeenagersModeManager.setRequesting(false)
         // View models run off the main thread, so a test can wait on their state.
         Mavericks.viewModelConfigFactory =
             MavericksViewModelConfigFactory(false, Dispatchers.IO, EmptyCoroutineContext, EmptyCoroutineContext)
