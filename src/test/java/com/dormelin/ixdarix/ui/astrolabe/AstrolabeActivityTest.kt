@@ -75,10 +75,14 @@ class AstrolabeActivityTest {
         press(form, DialogAction.POSITIVE)
         assertEquals(listOf("Ann", "Cat"), names(persons).sorted())
 
-        // A ticked person is deleted.
+        // A person found by name and ticked is deleted.
+        search(persons, "Cat")
+        assertEquals(listOf("Cat"), names(persons))
         tick(persons, "Cat")
         tap(persons.deleteButton)
         AppRun.settle()
+        assertEquals(emptyList<String>(), names(persons))
+        search(persons, "")
         assertEquals(listOf("Ann"), names(persons))
         assertEquals(1, stub.post("index/astrolabe/getAstrolabePersonInfoList", "keyword=&page=1").asJsonArray.size())
 
@@ -124,6 +128,12 @@ class AstrolabeActivityTest {
     private fun press(form: AddDataFragment, action: DialogAction) {
         val dialog = form.childFragmentManager.findFragmentByTag("continue_add_data_dialog") as ConfirmDialogFragment
         (dialog.dialog as MaterialDialog).getActionButton(action).performClick()
+        AppRun.settle()
+    }
+
+    private fun search(persons: QuestionAndEditFragment, keyword: String) {
+        persons.keywordInput.setText(keyword)
+        tap(persons.searchButton)
         AppRun.settle()
     }
 
