@@ -191,6 +191,12 @@ final class NewApi {
         srv.neu("index/information/tarotinfo", r -> {
             Deck d = s.deck(r.s("skin_id", "1"));
             int i = d.cards.indexOf(r.s("key"));
+            // A decision coin of the deck is introduced the same way as a card.
+            for (Object c : Catalog.coins(s, d)) {
+                Map<?, ?> coin = (Map<?, ?>) c;
+                if (i < 0 && coin.get("name").equals(r.s("key")))
+                    return Map.of("name", r.s("key"), "content", r.s("key") + "（" + d.name + "）的决策币释义", "big_img", coin.get("big_img"), "transform_img", "");
+            }
             if (i < 0) throw new ApiError("没有这张牌：" + r.s("key"));
             return Map.of("name", d.cards.get(i), "content", d.cards.get(i) + "（" + d.name + "）的牌义", "big_img", s.img("card_" + d.id + "_" + i), "transform_img", "");
         });

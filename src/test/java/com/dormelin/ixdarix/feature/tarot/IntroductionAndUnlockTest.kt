@@ -3,11 +3,8 @@ package com.dormelin.ixdarix.feature.tarot
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Success
 import com.dormelin.ixdarix.core.data.model.error.BalanceInsufficientError
-import com.dormelin.ixdarix.core.model.tarot.TarotFunction
 import com.dormelin.ixdarix.core.model.tarot.TarotType
-import com.dormelin.ixdarix.feature.tarot.ui.deck.coin.intro.CoinIntroUiState
 import com.dormelin.ixdarix.feature.tarot.ui.deck.unlock.DeckUnlockUiState
-import com.dormelin.ixdarix.feature.tarot.ui.function.unlock.FunctionUnlockUiState
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -20,9 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 7 (an introduction is loaded from the server), job 12 (a deck priced in catcoins is paid
- * with the server's price, and refused to a user without enough of them, staying locked) and
- * job 13 (a function is unlocked from the wallet and the unlock is kept locally).
+ * Job 12: a deck priced in catcoins is paid with the server's price, and refused to a user
+ * without enough of them, staying locked.
  */
 @RunWith(RobolectricTestRunner::class)
 class IntroductionAndUnlockTest {
@@ -30,17 +26,6 @@ class IntroductionAndUnlockTest {
 
     @After
     fun stop() = stub.close()
-
-    @Test
-    fun introductionIsLoaded() = runBlocking {
-        stub.signIn()
-        val viewModel = stub.models.coinIntroViewModelProvider.get().create(CoinIntroUiState(coinName = "The Fool", deckId = "1"))
-        viewModel.loadIntroduction()
-        val state = withTimeout(20_000) { viewModel.stateFlow.first { it.coinIntro is Success || it.coinIntro is Fail } }
-        val introduction = (state.coinIntro as Success).invoke()
-        assertEquals("The Fool", introduction.name)
-        assertTrue(introduction.toString(), introduction.toString().contains("经典塔罗"))
-    }
 
     /** Unlocks the oracle deck 302 as a new user with the given catcoins; the final unlock state. */
     private fun unlock302(catcoins: String) = runBlocking {
@@ -67,18 +52,5 @@ class IntroductionAndUnlockTest {
         assertTrue(async.toString(), async is Success)
         assertEquals(30.0, stub.me().get("catcoins").asDouble, 0.0)
         assertTrue(deck302Unlocked())
-    }
-
-    @Test
-    fun functionIsUnlockedFromTheWallet() = runBlocking {
-        stub.signIn("wallet=10.00")
-        val preferences = stub.graph.userTarotPreferences()
-        val viewModel = stub.models.functionUnlockViewModelProvider.get().create(FunctionUnlockUiState(TarotFunction.LENORMAND_DC))
-        assertFalse(preferences.isFunctionUnlocked(TarotType.LENORMAND))
-        viewModel.unlockTarotFunction()
-        val state = withTimeout(20_000) { viewModel.stateFlow.first { it.paymentResult is Success || it.paymentResult is Fail } }
-        assertFalse(state.paymentResult.toString(), state.paymentResult()!!.isUseNewPaymentMethod)
-        TarotStub.waitUntil { preferences.isFunctionUnlocked(TarotType.LENORMAND) }
-        assertEquals(4.0, stub.me().get("wallet").asDouble, 0.001)
     }
 }

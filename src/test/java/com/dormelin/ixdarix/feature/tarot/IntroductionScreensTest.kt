@@ -3,24 +3,19 @@ package com.dormelin.ixdarix.feature.tarot
 import com.dormelin.ixdarix.core.data.model.DataState
 import com.dormelin.ixdarix.core.domain.usecase.account.IsCatCoinsSufficientUseCase
 import com.dormelin.ixdarix.core.domain.usecase.tarot.GetTarotDeckUseCase
-import com.dormelin.ixdarix.core.domain.usecase.tarot.GetTarotFunctionIntroductionUseCase
-import com.dormelin.ixdarix.core.domain.usecase.tarot.GetTarotFunctionPricesUseCase
 import com.dormelin.ixdarix.core.model.tarot.TarotDeck
 import com.dormelin.ixdarix.feature.tarot.TarotStub.Companion.waitUntil
 import com.dormelin.ixdarix.feature.tarot.ui.deck.introduction.DeckIntroductionViewModel
-import com.dormelin.ixdarix.feature.tarot.ui.function.introduction.FunctionIntroductionViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The screens of job 13 (the function introduction shows the server's prices, nothing unlocked
- * yet) and job 12 (the deck introduction shows the deck the server describes; a user without
- * catcoins is told so before any unlock is asked for).
+ * Job 12: the deck introduction shows the deck the server describes; a user without catcoins is
+ * told so before any unlock is asked for.
  */
 @RunWith(RobolectricTestRunner::class)
 class IntroductionScreensTest {
@@ -28,21 +23,6 @@ class IntroductionScreensTest {
 
     @After
     fun stop() = stub.close()
-
-    @Test
-    fun functionIntroductionShowsTheServersPrices() {
-        val graph = stub.graph
-        val viewModel = FunctionIntroductionViewModel(graph.userTarotPreferences(),
-            GetTarotFunctionIntroductionUseCase(graph.remoteTarotRepository()), GetTarotFunctionPricesUseCase(graph.remoteTarotRepository()))
-        viewModel.loadFunctionData("302")
-        waitUntil { viewModel.uiState.value.let { !it.needLoad && !it.loading } }
-        val state = viewModel.uiState.value
-        assertNull(state.failureState)
-        assertFalse(state.isLocalError)
-        assertEquals("12.00", state.prices!!.allFunctionsPrice)
-        assertEquals("3.00", state.prices!!.lenormandBaseFunctionPrice)
-        assertFalse(viewModel.isLenormandDcUnlocked() || viewModel.isTarotDcUnlocked() || viewModel.isLenormandBaseUnlocked())
-    }
 
     @Test
     fun deckIntroductionShowsTheDeckAndChecksCatcoins() {

@@ -1,196 +1,181 @@
 package com.dormelin.ixdarix.feature.tarot
 
-import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.drawable.ColorDrawable
-import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
-import com.dormelin.ixdarix.core.domain.model.tarot.deck.TarotDeckWithExtras
-import com.dormelin.ixdarix.core.domain.model.tarot.deck.TarotDownloadFile
-import com.dormelin.ixdarix.core.model.pay.PaymentMethod
-import com.dormelin.ixdarix.core.model.skin.TarotDeckSkins
-import com.dormelin.ixdarix.core.model.tarot.TarotCard
-import com.dormelin.ixdarix.core.model.tarot.TarotCardSuit
-import com.dormelin.ixdarix.core.model.tarot.TarotDeck
-import com.dormelin.ixdarix.core.model.tarot.TarotDeckCoinsDetails
-import com.dormelin.ixdarix.core.model.tarot.TarotSpreadDetails
-import com.dormelin.ixdarix.core.model.tarot.TarotType
-import com.dormelin.ixdarix.feature.tarot.ui.spread.SelectedSpread
-import com.dormelin.ixdarix.feature.tarot.ui.tarot.type.TarotTypeViewModel
-import com.ixdarix.lib.tarot.view.ICardView
-import com.ixdarix.lib.tarot.view.ICoinView
-import com.ixdarix.lib.tarot.view.tarot.Spread
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dormelin.ixdarix.AppRun
+import com.dormelin.ixdarix.core.model.question.QuestionCategory
+import com.dormelin.ixdarix.core.model.serializedName
+import com.dormelin.ixdarix.feature.tarot.R
+import com.dormelin.ixdarix.feature.tarot.TarotRun.frames
+import com.dormelin.ixdarix.feature.tarot.TarotRun.tap
+import com.dormelin.ixdarix.feature.tarot.TarotRun.text
+import com.dormelin.ixdarix.feature.tarot.TarotRun.until
+import com.dormelin.ixdarix.feature.tarot.ui.tarot.TarotMainActivity
 import com.ixdarix.lib.tarot.widget.TarotView
-import java.time.Duration
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 6 (the table: the deck in use is shuffled, a card drawn and flipped, the table reset) and
- * job 8 (a chosen spread is shuffled for: its positions are laid out and it becomes the page's
- * spread), through the page's own view model on a real table view.
+ * The tarot table as a user opens it (main screen -> Tarot -> its own buttons and menu): job 8
+ * (a spread chosen from the list and its details is laid out), job 6 (a card is drawn, flipped,
+ * the table reset) with job 7 (the drawn card's introduction), job 9 (a record saved from the menu).
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TableTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val stub = TarotStub().apply { signIn() }
-    private val events = mutableListOf<String>()
+    private val stub = TarotStub()
 
     @After
-    fun close() = stub.close()
+    fun stop() = stub.close()
 
-    private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
-
-    /** The page's view model on a table in an activity, with a five-card deck saved and in use. */
-    private fun table(): Triple<TarotTypeViewModel, TarotView, FragmentActivity> = runBlocking {
-        val graph = stub.graph
-        val preferences = graph.userTarotPreferences()
-        val names = listOf("The Fool", "The Magician", "The High Priestess", "The Empress", "The Emperor")
-        val cards = names.mapIndexed { i, name -> TarotCard("c$i", "1", name, TarotCardSuit.MAJOR_ARCANA, largeImageUrl = "https://cdn.example/c$i.png") }
-        val deck = TarotDeckWithExtras(
-            TarotDeck(id = "1", chineseName = "经典塔罗", tarotType = TarotType.TAROT, cards = cards, paymentMethod = PaymentMethod.FREE, allowAskQuestion = true),
-            TarotDeckCoinsDetails(),
-            TarotDeckSkins(),
-        )
-        fun png(name: String) = context.cacheDir.resolve(name).apply {
-            outputStream().use { Bitmap.createBitmap(60, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        preferences.saveDeckFiles(
-            tarotDeckWithExtras = deck,
-            cardFaceFiles = cards.map { TarotDownloadFile.CardFace(it, it.largeImageUrl, png(it.id + ".png")) },
-            rasterCardFaceFiles = emptyList(),
-            cardBackFile = TarotDownloadFile.CardBack("https://cdn.example/back.png", png("back.png")),
-            tableclothFile = null,
-            isClear = true,
-            decisionCoinFaceFiles = emptyList(),
-            copperCashFaceFiles = emptyList(),
-            cardEffectFiles = emptyList(),
-            coinFilesMap = emptyMap(),
-        ) { source, target -> source.copyTo(target, true) }
-        preferences.setUsingDeck(TarotType.TAROT, deck)
-        // The shuffle sound is switched off, as a person can in the options: the test JVM plays no audio.
-        preferences.setShuffleSoundEffectEnabled(TarotType.TAROT, false)
-        val uid = graph.accountProvider.get().getUserId()
-        withTimeout(5_000) { graph.userDao().observeUserTarotDeckFunctions(uid).first { it?.tarotShuffleSoundEffectEnabled == false } }
-
-        val viewModel = TarotTypeViewModel(
-            preferences, graph.userSkinPreferences(), graph.localTarotDcFunctionOptionsDataSourceProvider.get(),
-            graph.accountProvider.get(), graph.imageLoaderProvider.get(), graph.tarotDefaultDeckDownloadManagerProvider.get(),
-        )
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = Fragment()
-        activity.supportFragmentManager.beginTransaction().add(fragment, "page").commitNow()
-        val view = TarotView(activity)
-        activity.setContentView(view)
-        viewModel.init(fragment, TarotType.TAROT, view, Events())
-        // The page sets the card back from the skin in use before anything is laid out.
-        viewModel.controller.setCardBack(ColorDrawable())
-        settle()
-        Triple(viewModel, view, activity)
+    /** The table's Spread button -> the spread list -> [name]'s details -> Use. */
+    private fun useSpread(table: TarotMainActivity, name: String) {
+        tap(table.binding.actionsLayout.shuffleButton)
+        frames(table)
+        val list = table.findViewById<RecyclerView>(R.id.spread_pager)
+        until(table) { TarotRun.rows(list).size > 1 }
+        tap(text(list, name))
+        frames(table)
+        val details = table.supportFragmentManager.fragments.last().childFragmentManager.fragments.last().requireView()
+        until(table) { details.findViewById<View>(R.id.header_image).let { it.isShown && it.height > 0 } }
+        // The details' own button beside Back: Use.
+        tap(TarotRun.find(details) { it is android.widget.ImageButton && it.isShown && it.id == View.NO_ID }!!)
+        until(table) { table.currentViewModel?.hasSpreadPositions() == true && table.supportFragmentManager.backStackEntryCount == 0 }
+        frames(table)
     }
 
-    /** Records the table's events. */
-    private inner class Events : TarotView.OnTarotListener {
-        override fun onShuffleEnd(deckView: TarotView, deckSpread: Spread) { events += "shuffleEnd" }
-        override fun onCollectEnd() { events += "collectEnd" }
-        override fun onCardDrew(deckView: TarotView, cardView: ICardView<out View>) { events += "drew" }
-        override fun onCardFlipped(deckView: TarotView, cardView: ICardView<out View>) { events += "flipped" }
-        override fun onSpreadAllCardFlipped(deckView: TarotView) { events += "allFlipped" }
-        override fun onCardSingleTap(deckView: TarotView, cardView: ICardView<out View>) {}
-        override fun onCoinSingleTap(deckView: TarotView, cardView: ICoinView<out View>) {}
-        override fun onCardDoubleTap(deckView: TarotView, cardView: ICardView<out View>) {}
-        override fun onCoinDoubleTap(deckView: TarotView, cardView: ICoinView<out View>) {}
-        override fun onCardLongPress(deckView: TarotView, cardView: ICardView<out View>) {}
-        override fun onDesktopDoubleTap(deckView: TarotView) {}
-        override fun onDesktopLongPress(deckView: TarotView) {}
-    }
-
-    /** Runs the main thread's work, as the database answers on its own threads, until [done]. */
-    private fun await(done: () -> Boolean) {
-        repeat(200) {
-            settle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out; events $events")
+    @Test
+    fun spreadChosenFromItsListIsLaidOut() {
+        val table = TarotRun.table(stub)
+        useSpread(table, "圣三角")
+        val model = table.currentViewModel!!
+        assertEquals("3", model.tarotSpread!!.id)
+        assertEquals("圣三角", model.spread!!.name)
+        AppRun.snap(table, "tarot-spread-laid-out")
     }
 
     private var clock = 0L
 
-    private fun touch(view: TarotView, action: Int, x: Float, y: Float, downTime: Long) {
+    private lateinit var container: View
+
+    /** A touch on the table's cards, at [x], [y] in the cards' layer. */
+    private fun touch(action: Int, x: Float, y: Float, downTime: Long) {
         clock += 20
         val event = MotionEvent.obtain(downTime, clock, action, x, y, 0)
-        view.containerLayout.dispatchTouchEvent(event)
+        container.dispatchTouchEvent(event)
         event.recycle()
     }
 
-    private fun centreOf(card: View) = Pair(card.translationX + card.width / 2f, card.translationY + card.height / 2f)
-
     @Test
-    fun deckInUseIsShuffledDrawnFlippedAndReset() {
-        val (viewModel, view, activity) = table()
-        viewModel.shuffleForSpread(activity, SelectedSpread(TarotType.TAROT, TarotSpreadDetails(id = "1", name = "单张牌", cardCount = 1), null))
-        await { "shuffleEnd" in events }
-        assertEquals(listOf("shuffleEnd"), events)
-        assertEquals(5, view.containerLayout.childCount)
-        assertFalse(viewModel.hasDrewCards())
+    fun cardIsDrawnFlippedIntroducedAndTheTableReset() {
+        val table = TarotRun.table(stub)
+        useSpread(table, "单张牌")
+        val model = table.currentViewModel!!
+        val tarotView = TarotRun.find(table.binding.viewPager) { it is TarotView && it.isShown && IntArray(2).also(it::getLocationInWindow)[0] == 0 } as TarotView
+        val container = tarotView.containerLayout
+        this.container = container
+        fun centre(card: View) = Pair(card.translationX + card.width / 2f, card.translationY + card.height / 2f)
 
-        // The top card dragged onto the position is drawn; a tap turns it over.
-        val container = view.containerLayout
+        // The top card dragged onto the spread's one position is drawn; a tap turns it over.
         val top = container.getChildAt(container.childCount - 1)
-        val (x, y) = centreOf(top)
+        val (x, y) = centre(top)
         val targetX = 0.5f * container.width
         val targetY = 0.5f * (container.height - top.height / 5f * 4)
-        clock += 1000
+        clock = android.os.SystemClock.uptimeMillis()
         var down = clock
-        touch(view, MotionEvent.ACTION_DOWN, x, y, down)
-        for (i in 1..10) touch(view, MotionEvent.ACTION_MOVE, x + (targetX - x) * i / 10, y + (targetY - y) * i / 10, down)
-        touch(view, MotionEvent.ACTION_UP, targetX, targetY, down)
-        settle()
-        assertEquals(1, viewModel.drewCardCount)
-        assertTrue(viewModel.canShowAskArea().not())
-        clock += 1000
-        down = clock
-        val (fx, fy) = centreOf(top)
-        touch(view, MotionEvent.ACTION_DOWN, fx, fy, down)
-        touch(view, MotionEvent.ACTION_UP, fx, fy, down)
-        settle()
-        assertEquals(listOf("shuffleEnd", "drew", "flipped", "allFlipped"), events)
-        assertTrue(viewModel.canShowAskArea())
+        touch(MotionEvent.ACTION_DOWN, x, y, down)
+        for (i in 1..10) touch(MotionEvent.ACTION_MOVE, x + (targetX - x) * i / 10, y + (targetY - y) * i / 10, down)
+        touch(MotionEvent.ACTION_UP, targetX, targetY, down)
+        frames(table)
+        assertEquals(1, model.drewCardCount)
+        assertFalse(model.isSpreadAllCardFlipped())
+        val (fx, fy) = centre(top)
+        clock = android.os.SystemClock.uptimeMillis(); down = clock
+        touch(MotionEvent.ACTION_DOWN, fx, fy, down)
+        touch(MotionEvent.ACTION_UP, fx, fy, down)
+        frames(table)
+        assertTrue(model.isSpreadAllCardFlipped())
+        AppRun.snap(table, "tarot-card-drawn")
 
-        // Back with a spread laid out resets the table: the whole deck again, no positions, none drawn.
-        val reset = viewModel.shuffleForNoSpread(activity)
-        await { reset.isCompleted && events.count { it == "shuffleEnd" } == 2 }
-        assertEquals(0, viewModel.drewCardCount)
-        assertFalse(viewModel.hasSpreadPositions())
-        assertEquals(null, viewModel.tarotSpread)
-        assertEquals(5, view.containerLayout.childCount)
+        // A tap on the turned card opens its introduction: its name above its meaning from the server.
+        clock = android.os.SystemClock.uptimeMillis(); down = clock
+        touch(MotionEvent.ACTION_DOWN, fx, fy, down)
+        touch(MotionEvent.ACTION_UP, fx, fy, down)
+        until(table) { table.supportFragmentManager.backStackEntryCount == 1 }
+        val intro = table.supportFragmentManager.fragments.last().requireView()
+        until(table) { TarotRun.find(intro) { it is TextView && it.isShown && it.text.contains("的牌义") } != null }
+        val meaning = TarotRun.find(intro) { it is TextView && it.isShown && it.text.contains("的牌义") }!!
+        val name = meaning.text().substringBefore("（")
+        val title = TarotRun.find(intro) { it is TextView && it.isShown && it.text.toString() == name }!!
+        assertTrue("the meaning lies under the name", IntArray(2).also(meaning::getLocationInWindow)[1] >= IntArray(2).also(title::getLocationInWindow)[1] + title.height)
+        AppRun.snap(table, "tarot-card-introduction")
+
+        // Back closes the introduction; Back again resets the table: the whole deck, no spread, none drawn.
+        tap(TarotRun.find(intro) { it is android.widget.ImageButton && it.isShown }!!)
+        until(table) { table.supportFragmentManager.backStackEntryCount == 0 }
+        tap(table.binding.actionsLayout.backButton)
+        until(table) { !model.hasSpreadPositions() && model.drewCardCount == 0 }
+        assertEquals(null, model.tarotSpread)
+    }
+
+    private fun View.text() = (this as TextView).text.toString()
+
+    /** Job 7's coin: a decision coin added from the menu lies on the table; a tap on it opens its introduction. */
+    @Test
+    fun decisionCoinFromTheMenuIsIntroduced() {
+        val table = TarotRun.table(stub)
+        val tarotView = TarotRun.find(table.binding.viewPager) { it is TarotView && it.isShown && IntArray(2).also(it::getLocationInWindow)[0] == 0 } as TarotView
+        val cards = tarotView.containerLayout.childCount
+        tap(table.binding.actionsLayout.filterButton)
+        frames(table)
+        until(table) { TarotRun.find(table.binding.navigationView) { it is TextView && it.isShown && it.text.toString() == "Decision coin" } != null }
+        tap(text(table.binding.navigationView, "Decision coin"))
+        // The coin is laid on the table after the cards.
+        until(table) { tarotView.containerLayout.childCount == cards + 1 }
+        frames(table)
+        val coin = tarotView.containerLayout.getChildAt(cards)
+        container = tarotView.containerLayout
+        val at = IntArray(2).also(coin::getLocationInWindow)
+        val origin = IntArray(2).also(container::getLocationInWindow)
+        val x = at[0] - origin[0] + coin.width / 2f
+        val y = at[1] - origin[1] + coin.height / 2f
+        clock = android.os.SystemClock.uptimeMillis()
+        val down = clock
+        touch(MotionEvent.ACTION_DOWN, x, y, down)
+        touch(MotionEvent.ACTION_UP, x, y, down)
+        until(table) { table.supportFragmentManager.backStackEntryCount == 1 }
+        val intro = table.supportFragmentManager.fragments.last().requireView()
+        until(table) { intro.findViewById<TextView>(R.id.title_text).let { it.isShown && it.text.isNotEmpty() } }
+        val name = intro.findViewById<TextView>(R.id.coin_subtitle_text)
+        assertTrue(name.isShown && name.text.isNotEmpty())
+        AppRun.snap(table, "tarot-coin-introduction")
     }
 
     @Test
-    fun chosenSpreadIsShuffledForWithItsPositions() {
-        val (viewModel, _, activity) = table()
-        assertFalse(viewModel.hasSpreadPositions())
-        val chosen = TarotSpreadDetails(id = "3", name = "圣三角", cardCount = 3)
-        viewModel.shuffleForSpread(activity, SelectedSpread(TarotType.TAROT, chosen, null))
-        await { "shuffleEnd" in events }
-        assertEquals("3", viewModel.tarotSpread!!.id)
-        assertEquals("圣三角", viewModel.spread!!.name)
-        assertTrue(viewModel.hasSpreadPositions())
-        assertEquals("1", viewModel.deckTag)
+    fun recordIsSavedFromTheMenu() {
+        val table = TarotRun.table(stub)
+        tap(table.binding.actionsLayout.filterButton)
+        frames(table)
+        tap(text(table.binding.navigationView, "Save record"))
+        until(table) { table.supportFragmentManager.backStackEntryCount == 1 }
+        val editor = table.supportFragmentManager.fragments.last().requireView()
+        frames(table)
+        val box = TarotRun.find(editor) { it is android.widget.EditText }!! as TextView
+        tap(box)
+        box.text = "the reading"
+        tap(TarotRun.find(editor) { it is android.widget.ImageButton && it.isShown }!!)
+        until(table) { table.supportFragmentManager.backStackEntryCount == 0 }
+        val note = stub.post("index/question/getSeagullNoteList", "category=1&page=1").asJsonArray.single().asJsonObject
+        // Stored for this user as a tarot record with the table's uploaded screenshot.
+        assertEquals(QuestionCategory.TAROT.serializedName(QuestionCategory.serializer()), note.get("q_type").asString)
+        assertTrue(note.get("img").asString.startsWith("http"))
     }
 }
