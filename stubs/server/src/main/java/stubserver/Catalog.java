@@ -58,8 +58,10 @@ final class Catalog {
         spread(s, "23", "凯尔特十字", 10, "综合", "cross", "0");
         spread(s, "37", "三张牌", 3, "基础", "line", "0");
         spread(s, "43", "五张牌", 5, "基础", "line", "0");
-        spread(s, "52", "九宫格", 9, "进阶", "grid", "1");
-        spread(s, "62", "大桌布", 36, "进阶", "grid", "1");
+        spread(s, "52", "九宫格", 9, "进阶", "grid", "0");
+        // The app lays a theme card only in the special spreads (59 to 61).
+        spread(s, "60", "五张主题牌", 5, "进阶", "line", "1");
+        spread(s, "62", "大桌布", 36, "进阶", "grid", "0");
     }
 
     private static void deck(Store s, String id, String type, String name, String eName, String pType, double price) {
@@ -134,7 +136,7 @@ final class Catalog {
         m.put("id", d.id); m.put("name", d.name); m.put("e_name", d.eName); m.put("sub_name", d.subName);
         m.put("name_bg", s.img("cover_" + d.id)); m.put("card_bg", s.img("back_deck" + d.id)); m.put("type", d.type);
         m.put("content", d.intro); m.put("unlock_tip", d.free() ? "免费" : d.pType.equals("2") ? (int) d.price + " 猫币解锁" : "¥" + Store.money(d.price) + " 解锁");
-        m.put("price", Store.money(d.price)); m.put("p_type", d.pType); m.put("have", s.owns(u, d) ? "1" : "0");
+        m.put("price", d.pType.equals("2") ? String.valueOf((int) d.price) : Store.money(d.price)); m.put("p_type", d.pType); m.put("have", s.owns(u, d) ? "1" : "0");
         m.put("allow_unlock", d.free() ? "0" : "1"); m.put("ask", "1"); m.put("has_shadow", "0");
         if (full) {
             m.put("cards", cards(s, d));

@@ -1,0 +1,83 @@
+package com.dormelin.ixdarix.feature.tarot
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dormelin.ixdarix.AppRun
+import com.dormelin.ixdarix.core.model.tarot.TarotType
+import com.dormelin.ixdarix.feature.tarot.TarotRun.frames
+import com.dormelin.ixdarix.feature.tarot.TarotRun.rows
+import com.dormelin.ixdarix.feature.tarot.TarotRun.tap
+import com.dormelin.ixdarix.feature.tarot.TarotRun.text
+import com.dormelin.ixdarix.feature.tarot.TarotRun.until
+import com.dormelin.ixdarix.feature.tarot.ui.function.introduction.FunctionIntroductionFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Job 13 and job 8's Lenormand spreads, from the table: turning to the Lenormand page opens the
+ * Lenormand introduction the server gives for it; its base function bought from the wallet unlocks
+ * the page, whose Spread button lists the Lenormand spreads under their categories.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LenormandTest {
+    private val stub = TarotStub()
+
+    @After
+    fun stop() = stub.close()
+
+    @Test
+    fun lenormandIsUnlockedFromItsIntroductionAndItsSpreadsListed() {
+        val table = TarotRun.table(stub, "wallet=10.00")
+        // A swipe to the page before the tarot one.
+        table.binding.viewPager.setCurrentItem(0, true)
+        until(table) { table.supportFragmentManager.fragments.any { it is FunctionIntroductionFragment && it.isResumed } }
+        val intro = table.supportFragmentManager.fragments.last { it is FunctionIntroductionFragment }.requireView()
+        until(table) { TarotRun.find(intro) { it is TextView && it.isShown && it.text.startsWith("雷诺曼牌：") } != null }
+        // The server's prices on the buttons: all functions, Lenormand DC, Lenormand base.
+        for (price in listOf("12.00 catcoins", "6.00 catcoins", "3.00 catcoins")) text(intro, price)
+        AppRun.snap(table, "tarot-lenormand-introduction")
+
+        // The base function's price button (the second): paid from the wallet, then OK.
+        tap(text(intro, "Lenormand base function"))
+        val introduction = table.supportFragmentManager.fragments.last { it is FunctionIntroductionFragment }
+        fun ok() = introduction.childFragmentManager.fragments.firstNotNullOfOrNull { dialog ->
+            dialog.view?.let { TarotRun.find(it) { b -> b is TextView && b.isShown && b.text.toString() == "OK" } }
+        }
+        until(table) { ok() != null }
+        tap(ok()!!)
+        until(table) { stub.graph.userTarotPreferences().isLenormandBaseFunctionUnlocked() }
+        assertEquals(7.0, stub.me().get("wallet").asDouble, 0.001)
+        until(table) { table.supportFragmentManager.backStackEntryCount == 0 }
+        assertEquals(TarotType.LENORMAND, table.currentViewModel!!.tarotType)
+
+        tap(table.binding.actionsLayout.shuffleButton)
+        frames(table)
+        val list = table.supportFragmentManager.fragments.last().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        until(table) { rows(list).size > 2 }
+        val shown = rows(list).mapNotNull { TarotRun.find(it) { v -> v is TextView && v.isShown && v.text.isNotEmpty() } as TextView? }.map { it.text.toString() }
+        assertTrue(shown.toString(), shown.containsAll(listOf("基础", "三张牌", "五张牌")))
+        AppRun.snap(table, "tarot-lenormand-spreads")
+
+        // A spread with a theme card: its details' Use opens the theme cards; the card chosen lays the spread out.
+        list.smoothScrollToPosition(list.adapter!!.itemCount - 1)
+        frames(table)
+        tap(text(list, "五张主题牌"))
+        frames(table)
+        val details = table.supportFragmentManager.fragments.last().childFragmentManager.fragments.last()
+        until(table) { details.view?.findViewById<android.view.View>(R.id.header_image)?.let { it.isShown && it.height > 0 } == true }
+        tap(TarotRun.find(details.requireView()) { it is android.widget.ImageButton && it.isShown && it.id == android.view.View.NO_ID }!!)
+        frames(table)
+        val themes = details.childFragmentManager.fragments.last().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        until(table) { rows(themes).isNotEmpty() }
+        AppRun.snap(table, "tarot-lenormand-theme-cards")
+        tap(rows(themes).first())
+        until(table) { table.currentViewModel?.tarotSpread?.id == "60" && table.supportFragmentManager.backStackEntryCount == 0 }
+        assertTrue(table.currentViewModel!!.hasSpreadPositions())
+    }
+}
