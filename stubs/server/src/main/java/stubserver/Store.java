@@ -163,7 +163,7 @@ final class Store {
         List<Question> answered = filter(questions.values(), q -> q.answerBy(u.id) != null && q.answerBy(u.id).submitted);
         int good = 0, scored = 0;
         for (Question q : answered) { Answer a = q.answerBy(u.id); if (a.wheeva == 1) { scored++; if (a.score >= 4) good++; } }
-        m.put("hpl", scored == 0 ? "100" : String.valueOf(good * 100 / scored));
+        m.put("hpl", scored == 0 ? "1" : String.valueOf((double) good / scored)); // a fraction, as the app reads it
         m.put("que_count", filter(questions.values(), q -> q.askerId == u.id && !q.deleted && q.hasUnread()).size());
         m.put("inv_count", filter(questions.values(), q -> q.augurId == u.id && q.paid && !q.deleted && q.answerBy(u.id) == null && !q.refusedBy(u.id)).size());
         m.put("ans_count", answered.size());

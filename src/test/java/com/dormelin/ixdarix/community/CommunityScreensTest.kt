@@ -1,0 +1,109 @@
+package com.dormelin.ixdarix.community
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.dormelin.ixdarix.AppRun
+import com.dormelin.ixdarix.R
+import com.dormelin.ixdarix.feature.tarot.TarotStub
+import com.dormelin.ixdarix.v3.ui.augur.detail.AugurDetailActivity
+import com.dormelin.ixdarix.v3.ui.augur.list.fans.FansListActivity
+import com.dormelin.ixdarix.v3.ui.search.friend.SearchFriendListActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The community screens as the program opens them from the main screen, against the server replacement:
+ * an asker (the signed-in user) and a diviner who answers.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CommunityScreensTest {
+    private val stub = TarotStub()
+    private val augurToken = stub.userToken("altrologer=1", "astrodice=1", "tarot=1", "name=Selene",
+        "catcoins=20", "catcoins_sellnum=5", "catcoins_sellprice=1")
+    private val augurId = stub.json("user?token=$augurToken")["id"].asString
+
+    @After
+    fun tearDown() = stub.close()
+
+    /** The asker's dice question to the diviner, answered in text by the diviner; returns its id. */
+    private fun answeredQuestion(content: String): String {
+        val qid = stub.post("index/question/askDiceQuestion", "iuid=$augurId&content=$content&price=0&pay_type=1").asJsonObject["order_id"]
+        val question = stub.post("index/question/getMyQuestionList", "page=1&category=0").asJsonArray.first().asJsonObject["id"].asString
+        val record = stub.post("index/question/uploadQuestionAnswerText", "content=Yes, by noon&type=1", augurToken).asJsonObject
+        stub.post("index/question/submitQuestionAnswerOfInvitation", "qid=$question&acc_ids=${record["acc_id"].asString}&type=1", augurToken)
+        return question.also { check(qid != null) }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun shown(activity: Activity) = texts(activity.window.decorView)
+
+    private fun dialog(activity: FragmentActivity, tag: String) =
+        activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
+
+    @Test
+    fun augurProfileFromFriendSearchFollowsListsFansAndSellsCatcoins() {
+        val main = AppRun.main(stub, "name=Asker", "wallet=3")
+        val qid = answeredQuestion("Will it rain?")
+        stub.post("index/message/evaluate", "qid=$qid&oid=$augurId&score=5&content=Spot on")
+
+        val search = AppRun.open(main, R.id.main_friend_search, SearchFriendListActivity::class.java)
+        search.binding.searchEditText.setText("Selene")
+        search.binding.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppRun.settle()
+        search.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val profile = AppRun.next(search, AugurDetailActivity::class.java)
+        AppRun.settle()
+        AppRun.snap(profile, "augur-profile")
+        val page = shown(profile)
+        assertTrue(page.toString(), page.containsAll(listOf("Selene", "Follow", "Catcoins", "Ask this diviner", "Spot on")))
+        assertTrue(page.toString(), page.any { it.startsWith("Answers: ") && it.contains("Astro-dice") })
+
+        profile.findViewById<View>(R.id.augur_follow_button).performClick()
+        AppRun.settle()
+        assertTrue(shown(profile).contains("Followed"))
+        assertEquals(1, stub.post("index/augur/getAugurInfo", "iuid=$augurId").asJsonObject["fan"].asInt)
+
+        profile.findViewById<View>(R.id.augur_fans_container).performClick()
+        val fans = AppRun.next(profile, FansListActivity::class.java)
+        AppRun.settle()
+        assertTrue(shown(fans).contains("Asker"))
+
+        // The catcoin exchange: nothing is sent for an empty amount, two catcoins are bought from the wallet.
+        profile.findViewById<View>(R.id.augur_catcoins_button).performClick()
+        AppRun.settle()
+        val exchange = dialog(profile, "catcoins_exchange_rate_dialog").dialog!!
+        exchange.findViewById<View>(R.id.button_confirm).performClick()
+        AppRun.settle()
+        assertEquals(0, stub.me()["catcoins"].asInt)
+        exchange.findViewById<EditText>(R.id.edit_amount).setText("2")
+        Thread.sleep(500)
+        exchange.findViewById<View>(R.id.button_confirm).performClick()
+        AppRun.settle()
+        assertEquals(2, stub.me()["catcoins"].asInt)
+        assertEquals("Exchange succeeded", TarotStub.lastToast())
+
+        profile.findViewById<View>(R.id.augur_action_button).performClick()
+        AppRun.settle()
+        val options = dialog(profile, "ask_question_options_dialog")
+        assertTrue(texts(options.requireView()).containsAll(listOf(profile.getString(R.string.ask_option_astro_dice), profile.getString(R.string.ask_option_tarot))))
+    }
+}
