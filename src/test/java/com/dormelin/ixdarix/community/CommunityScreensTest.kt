@@ -9,12 +9,19 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.dormelin.ixdarix.v3.data.Answer
 import com.dormelin.ixdarix.AppRun
 import com.dormelin.ixdarix.R
 import com.dormelin.ixdarix.feature.tarot.TarotStub
 import com.dormelin.ixdarix.v3.ui.augur.detail.AugurDetailActivity
 import com.dormelin.ixdarix.v3.ui.augur.list.fans.FansListActivity
 import com.dormelin.ixdarix.v3.ui.search.friend.SearchFriendListActivity
+import com.dormelin.ixdarix.v3.ui.message.MessageActivity
+import com.dormelin.ixdarix.v3.ui.question.answer.QuestionAnswerActivity
+import com.dormelin.ixdarix.v3.ui.question.question.QuestionActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -105,5 +112,61 @@ class CommunityScreensTest {
         AppRun.settle()
         val options = dialog(profile, "ask_question_options_dialog")
         assertTrue(texts(options.requireView()).containsAll(listOf(profile.getString(R.string.ask_option_astro_dice), profile.getString(R.string.ask_option_tarot))))
+    }
+
+    /** Messages -> My questions: its list's row opens the question (QuestionActivity's intent), whose answer row opens the thread. */
+    private fun questionFromMessages(main: Activity, qid: String): QuestionActivity {
+        val messages = AppRun.open(main, R.id.main_messages, MessageActivity::class.java)
+        QuestionActivity.launchMyQuestion(messages, qid)
+        return AppRun.next(messages, QuestionActivity::class.java).also { AppRun.settle() }
+    }
+
+    /** The thread of the question's answer, opened by the answer's row of the question page. */
+    private fun threadOf(detail: QuestionActivity): QuestionAnswerActivity {
+        val list = detail.findViewById<RecyclerView>(R.id.recycler_view)
+        val adapter = list.adapter as BaseQuickAdapter<*, *>
+        val row = adapter.data.indexOfFirst { it is Answer } + adapter.headerLayoutCount
+        list.scrollToPosition(row)
+        AppRun.settle()
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        return AppRun.next(detail, QuestionAnswerActivity::class.java).also { AppRun.settle() }
+    }
+
+    @Test
+    fun questionDetailShowsTheQuestionAndItsAnswersAugur() {
+        val main = AppRun.main(stub, "name=Asker")
+        val detail = questionFromMessages(main, answeredQuestion("Will it rain?"))
+        AppRun.snap(detail, "question-detail")
+        assertTrue(shown(detail).contains("Will it rain?"))
+        detail.findViewById<RecyclerView>(R.id.recycler_view).scrollToPosition(1)
+        AppRun.settle()
+        assertTrue(shown(detail).contains("Selene"))
+    }
+
+    @Test
+    fun threadShowsTheAugurAndTheAnswerFollowsAndAsksForCurrencyToMark() {
+        val main = AppRun.main(stub, "name=Asker")
+        val thread = threadOf(questionFromMessages(main, answeredQuestion("Will it rain?")))
+        AppRun.snap(thread, "question-thread")
+        assertTrue(shown(thread).containsAll(listOf("Selene", "Follow", "Ask this diviner")))
+        val list = thread.findViewById<RecyclerView>(R.id.recycler_view)
+        list.scrollToPosition(1)
+        AppRun.settle()
+        assertTrue(shown(thread).contains("Yes, by noon"))
+
+        list.scrollToPosition(0)
+        AppRun.settle()
+        thread.findViewById<View>(R.id.follow).performClick()
+        AppRun.settle()
+        assertEquals(1, stub.post("index/augur/getAugurInfo", "iuid=$augurId").asJsonObject["fan"].asInt)
+        assertTrue(shown(thread).contains(thread.getString(R.string.question_answer_un_favorite)))
+
+        // Marking costs one dried fish: with none, the official catcoin conversion is offered instead.
+        thread.findViewById<View>(R.id.mark).performClick()
+        AppRun.settle()
+        (dialog(thread, "mark_refuse_augur_dialog").dialog as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        AppRun.settle()
+        assertTrue(thread.supportFragmentManager.findFragmentByTag("official_catcoins_conversion_dialog") != null)
+        assertEquals(0, stub.post("index/augur/getAugurInfo", "iuid=$augurId").asJsonObject["mark"].asInt)
     }
 }
