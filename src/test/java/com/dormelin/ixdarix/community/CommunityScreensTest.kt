@@ -169,4 +169,34 @@ class CommunityScreensTest {
         assertTrue(thread.supportFragmentManager.findFragmentByTag("official_catcoins_conversion_dialog") != null)
         assertEquals(0, stub.post("index/augur/getAugurInfo", "iuid=$augurId").asJsonObject["mark"].asInt)
     }
+
+    @Test
+    fun threadsFooterSendsASupplementRequestButRefusesAnEmptyOne() {
+        val main = AppRun.main(stub, "name=Asker", "dried_fish=1")
+        val qid = answeredQuestion("Will it rain?")
+        val thread = threadOf(questionFromMessages(main, qid))
+        val list = thread.findViewById<RecyclerView>(R.id.recycler_view)
+        val adapter = list.adapter as BaseQuickAdapter<*, *>
+        list.scrollToPosition(adapter.itemCount - 1)
+        AppRun.settle()
+        var footer = list.findViewHolderForAdapterPosition(adapter.itemCount - 1)!!.itemView
+        while (footer is ViewGroup) footer = footer.getChildAt(0)
+        footer.performClick()
+        AppRun.settle()
+        val request = dialog(thread, "request_supplemental_dialog").dialog!!
+        request.findViewById<EditText>(R.id.editText).setText("  ")
+        request.findViewById<View>(R.id.Submit).performClick()
+        AppRun.settle()
+        assertEquals(thread.getString(R.string.warning_for_supplemental_content_empty), TarotStub.lastToast())
+
+        request.findViewById<EditText>(R.id.editText).setText("And tomorrow?")
+        Thread.sleep(500)
+        request.findViewById<View>(R.id.Submit).performClick()
+        AppRun.settle()
+        (dialog(thread, "show_request_supplemental_dialog").dialog as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        AppRun.settle()
+        assertEquals(thread.getString(R.string.toast_for_supplemental_success), TarotStub.lastToast())
+        val supplements = stub.post("index/question/getMyQuestion", "qid=$qid").asJsonObject.toString()
+        assertTrue(supplements, supplements.contains("And tomorrow?"))
+    }
 }
