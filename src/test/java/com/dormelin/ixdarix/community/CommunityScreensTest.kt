@@ -18,6 +18,7 @@ import com.dormelin.ixdarix.R
 import com.dormelin.ixdarix.feature.tarot.TarotStub
 import com.dormelin.ixdarix.v3.ui.augur.detail.AugurDetailActivity
 import com.dormelin.ixdarix.v3.ui.augur.list.fans.FansListActivity
+import com.dormelin.ixdarix.v3.ui.augur.list.follow.FollowListActivity
 import com.dormelin.ixdarix.v3.ui.search.friend.SearchFriendListActivity
 import com.dormelin.ixdarix.v3.ui.message.MessageActivity
 import com.dormelin.ixdarix.v3.ui.question.answer.QuestionAnswerActivity
@@ -198,5 +199,23 @@ class CommunityScreensTest {
         assertEquals(thread.getString(R.string.toast_for_supplemental_success), TarotStub.lastToast())
         val supplements = stub.post("index/question/getMyQuestion", "qid=$qid").asJsonObject.toString()
         assertTrue(supplements, supplements.contains("And tomorrow?"))
+    }
+
+    @Test
+    fun unansweredQuestionOffersTheFollowedAugursWhoseRowOpensTheProfile() {
+        val main = AppRun.main(stub, "name=Asker")
+        stub.post("index/augur/followAugur", "iuid=$augurId&status=1")
+        stub.post("index/question/askDiceQuestion", "iuid=$augurId&content=Who else?&price=0&pay_type=1")
+        val qid = stub.post("index/question/getMyQuestionList", "page=1&category=0").asJsonArray.first().asJsonObject["id"].asString
+        val detail = questionFromMessages(main, qid)
+        detail.findViewById<View>(R.id.free_answer).performClick()
+        val followed = AppRun.next(detail, FollowListActivity::class.java)
+        AppRun.settle()
+        AppRun.snap(followed, "followed-augurs")
+        assertTrue(shown(followed).contains("Selene"))
+        followed.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val profile = AppRun.next(followed, AugurDetailActivity::class.java)
+        AppRun.settle()
+        assertTrue(shown(profile).containsAll(listOf("Selene", "Followed")))
     }
 }
