@@ -3,8 +3,11 @@ package com.dormelin.ixdarix
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import androidx.test.core.app.ApplicationProvider
 import com.dormelin.ixdarix.feature.tarot.TarotStub
 import com.dormelin.ixdarix.ui.launcher.LauncherActivity
 import com.dormelin.ixdarix.ui.main.MainActivity
@@ -14,6 +17,8 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSystemClock
 
 /**
@@ -44,6 +49,16 @@ object AppRun {
         synchronized(uncaught) { uncaught.removeFirstOrNull() }?.let { throw it }
     }
 
+    /** Settles the screens until [condition] holds (a refresh animation keeps a plain idle from ending). */
+    @JvmStatic
+    fun settleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition not met in time; last toast: ${TarotStub.lastToast()}" }
+            settle()
+        }
+    }
+
     /** The activity that [from] started last, created and resumed from its intent. */
     @JvmStatic
     fun <T : Activity> next(from: Activity, type: Class<T>): T {
@@ -63,12 +78,30 @@ object AppRun {
     /** The main screen as the launcher opens it for [stub]'s user (signed in with [fields]), after the agreement. */
     @JvmStatic
     fun main(stub: TarotStub, vararg fields: String): MainActivity {
+        host()
         stub.signIn(*fields)
         UserAgreementManager.markAgreementVersionUsed()
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         catchUncaught()
         return next(launcher, MainActivity::class.java).also { settle() }
+    }
+
+    /**
+     * The device as a phone gives it to the app: its process is named after its package, and its
+     * network reaches the internet and is validated. WorkManager runs the app's work (the config
+     * tasks that show the wallet's buttons) only in the default process and, for work that needs a
+     * connection, on a validated network.
+     */
+    private fun host() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        ShadowApplication.setProcessName(app.packageName)
+        app.applicationInfo.processName = app.packageName
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     /** Saves a picture of [activity]'s window as target/start-walk/[name].png. */

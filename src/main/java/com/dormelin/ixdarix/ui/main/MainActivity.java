@@ -21,6 +21,7 @@ import com.dormelin.ixdarix.entity.PromptMessage;
 import com.dormelin.ixdarix.entity.UserInfoWithActivity;
 import com.dormelin.ixdarix.event.LogoutEvent;
 import com.dormelin.ixdarix.event.RefreshUserInfoFromServerEvent;
+import com.dormelin.ixdarix.event.SignRefreshEvent;
 import com.dormelin.ixdarix.event.UserInfoChangeEvent;
 import com.dormelin.ixdarix.push.PushManager;
 import com.dormelin.ixdarix.rx.ActionObserver;
@@ -116,6 +117,15 @@ public class MainActivity extends Hilt_MainActivity {
                         }).handle();
                     }
                 });
+    }
+
+    /**
+     * The catcoins market's sign-in (or its opening) may have changed the user's balances: the user
+     * is read again from the server, and the screens showing them follow its UserInfoChangeEvent.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSignRefreshEvent(SignRefreshEvent event) {
+        onRefreshUserInfoFromServerEvent(new RefreshUserInfoFromServerEvent());
     }
 
     /**

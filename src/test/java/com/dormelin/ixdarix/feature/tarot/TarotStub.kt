@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksViewModelConfigFactory
 import com.dormelin.ixdarix.app.DaggerIxdaRixApplication_HiltComponents_SingletonC.MavericksViewModelCImpl
@@ -43,6 +44,9 @@ class TarotStub : AutoCloseable {
         for (cache in listOf("tarotPreferences", "skinPreferences")) {
             DomainModule::class.java.getDeclaredField(cache).apply { isAccessible = true }.set(null, null)
         }
+        // WorkManager keeps its instance in a static, bound to the first test's application; a
+        // process of the app starts without one.
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         // View models run off the main thread, so a test can wait on their state.
         Mavericks.viewModelConfigFactory =
             MavericksViewModelConfigFactory(false, Dispatchers.IO, EmptyCoroutineContext, EmptyCoroutineContext)
