@@ -136,6 +136,7 @@ class TableTest {
         val cards = tarotView.containerLayout.childCount
         tap(table.binding.actionsLayout.filterButton)
         frames(table)
+        // The deck's coins come with the main screen's deck sync from the server.
         until(table) { TarotRun.find(table.binding.navigationView) { it is TextView && it.isShown && it.text.toString() == "Decision coin" } != null }
         tap(text(table.binding.navigationView, "Decision coin"))
         // The coin is laid on the table after the cards.

@@ -36,7 +36,7 @@ object TarotRun {
     }
 
     /** Runs frames until [done] holds (the server answers on other threads). */
-    fun until(activity: android.app.Activity, rounds: Int = 30, done: () -> Boolean) {
+    fun until(activity: android.app.Activity, rounds: Int = 60, done: () -> Boolean) {
         repeat(rounds) {
             if (done()) return
             frames(activity, 20)

@@ -12,6 +12,7 @@ import com.dormelin.ixdarix.app.DaggerIxdaRixApplication_HiltComponents_Singleto
 import com.dormelin.ixdarix.app.IxdaRixApplication
 import com.dormelin.ixdarix.app.UserManager
 import com.dormelin.ixdarix.core.domain.di.DomainModule
+import com.dormelin.ixdarix.core.domain.usecase.tarot.AutoDownloadTarotDeckCoinsUseCase
 import com.dormelin.ixdarix.core.network.interceptor.ServerOverrideInterceptor
 import com.dormelin.ixdarix.entity.UserInfo
 import com.google.gson.Gson
@@ -42,6 +43,10 @@ class TarotStub : AutoCloseable {
         // database) in the shared test JVM; a process of the app starts without them.
         for (cache in listOf("tarotPreferences", "skinPreferences")) {
             DomainModule::class.java.getDeclaredField(cache).apply { isAccessible = true }.set(null, null)
+        }
+        // Likewise the per-process flags of the decks' coins download that the main screen starts.
+        for (flag in listOf("tarotDownloaded", "lenormandDownloaded", "oracleDownloaded")) {
+            AutoDownloadTarotDeckCoinsUseCase::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(null, false)
         }
         // View models run off the main thread, so a test can wait on their state.
         Mavericks.viewModelConfigFactory =
