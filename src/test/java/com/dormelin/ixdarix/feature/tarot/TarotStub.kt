@@ -13,6 +13,7 @@ import com.dormelin.ixdarix.app.DaggerIxdaRixApplication_HiltComponents_Singleto
 import com.dormelin.ixdarix.app.IxdaRixApplication
 import com.dormelin.ixdarix.app.UserManager
 import com.dormelin.ixdarix.core.domain.di.DomainModule
+import com.dormelin.ixdarix.core.domain.usecase.tarot.AutoDownloadTarotDeckCoinsUseCase
 import com.dormelin.ixdarix.core.network.interceptor.ServerOverrideInterceptor
 import com.dormelin.ixdarix.entity.UserInfo
 import com.dormelin.ixdarix.v3.app.TeenagersModeManager
@@ -51,6 +52,10 @@ class TarotStub : AutoCloseable {
         // WorkManager keeps its instance in a static, bound to the first test's application; a
         // process of the app starts without one.
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        // Likewise the per-process flags of the decks' coins download that the main screen starts.
+        for (flag in listOf("tarotDownloaded", "lenormandDownloaded", "oracleDownloaded")) {
+            AutoDownloadTarotDeckCoinsUseCase::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(null, false)
+        }
         // View models run off the main thread, so a test can wait on their state.
         Mavericks.viewModelConfigFactory =
             MavericksViewModelConfigFactory(false, Dispatchers.IO, EmptyCoroutineContext, EmptyCoroutineContext)
