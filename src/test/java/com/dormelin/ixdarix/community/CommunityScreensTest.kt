@@ -19,6 +19,8 @@ import com.dormelin.ixdarix.feature.tarot.TarotStub
 import com.dormelin.ixdarix.v3.ui.augur.detail.AugurDetailActivity
 import com.dormelin.ixdarix.v3.ui.augur.list.fans.FansListActivity
 import com.dormelin.ixdarix.v3.ui.augur.list.follow.FollowListActivity
+import com.dormelin.ixdarix.v3.ui.augur.list.recommend.official.OfficialRecommendListActivity
+import com.dormelin.ixdarix.ui.astrodice.AstroDiceActivity
 import com.dormelin.ixdarix.v3.ui.search.friend.SearchFriendListActivity
 import com.dormelin.ixdarix.v3.ui.message.MessageActivity
 import com.dormelin.ixdarix.v3.ui.question.answer.QuestionAnswerActivity
@@ -217,5 +219,35 @@ class CommunityScreensTest {
         val profile = AppRun.next(followed, AugurDetailActivity::class.java)
         AppRun.settle()
         assertTrue(shown(profile).containsAll(listOf("Selene", "Followed")))
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun rolledDiceAskTheRecommendedAugursWhoseRowOpensTheProfileReadyToAsk() {
+        val main = AppRun.main(stub, "name=Asker")
+        val dice = AppRun.open(main, R.id.main_astro_dice, AstroDiceActivity::class.java)
+        repeat(3) { AppRun.settle() }
+        find(dice.window.decorView, dice.getString(R.string.astro_dice_splash_prompt))!!.performClick()
+        repeat(3) { AppRun.settle() }
+        dice.findViewById<View>(R.id.astro_dice_roll_badge).performClick()
+        repeat(5) { AppRun.settle() }
+        AppRun.snap(dice, "dice-rolled")
+        dice.findViewById<View>(R.id.astro_dice_ask_official).performClick()
+        repeat(3) { AppRun.settle() }
+        val official = AppRun.next(dice, OfficialRecommendListActivity::class.java)
+        AppRun.settle()
+        AppRun.snap(official, "official-recommend")
+        assertTrue(shown(official).containsAll(listOf("Selene", "Follow")))
+        val row = official.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(1)!!.itemView
+        row.findViewById<View>(R.id.augur_image).performClick()
+        val profile = AppRun.next(official, AugurDetailActivity::class.java)
+        AppRun.settle()
+        assertTrue(shown(profile).containsAll(listOf("Selene", "Ask this diviner")))
+        assertEquals(1, profile.intent.getIntExtra("question_type", 0))
     }
 }
