@@ -19,6 +19,7 @@ import com.dormelin.ixdarix.feature.tarot.TarotStub
 import com.dormelin.ixdarix.v3.ui.augur.detail.AugurDetailActivity
 import com.dormelin.ixdarix.v3.ui.augur.list.fans.FansListActivity
 import com.dormelin.ixdarix.v3.ui.augur.list.follow.FollowListActivity
+import com.dormelin.ixdarix.v3.ui.augur.list.replace.ReplaceAugurListActivity
 import com.dormelin.ixdarix.v3.ui.augur.list.recommend.official.OfficialRecommendListActivity
 import com.dormelin.ixdarix.ui.astrodice.AstroDiceActivity
 import com.dormelin.ixdarix.v3.ui.search.friend.SearchFriendListActivity
@@ -219,6 +220,29 @@ class CommunityScreensTest {
         val profile = AppRun.next(followed, AugurDetailActivity::class.java)
         AppRun.settle()
         assertTrue(shown(profile).containsAll(listOf("Selene", "Followed")))
+    }
+
+    @Test
+    fun refusedQuestionIsHandedToAnotherAugurFromTheReplaceList() {
+        val orion = stub.json("user?token=" + stub.userToken("altrologer=1", "astrodice=1", "name=Orion"))["id"].asString
+        val main = AppRun.main(stub, "name=Asker", "wallet=10")
+        stub.post("index/question/askDiceQuestion", "iuid=$augurId&content=Who else?&price=0&pay_type=1")
+        val qid = stub.post("index/question/getMyQuestionList", "page=1&category=0").asJsonArray.first().asJsonObject["id"].asString
+        stub.post("api/message/refuse", "qid=$qid&rid=1", augurToken)
+        val detail = questionFromMessages(main, qid)
+        detail.findViewById<View>(R.id.replace_augur_view).performClick()
+        AppRun.settle()
+        val replace = AppRun.next(detail, ReplaceAugurListActivity::class.java)
+        AppRun.settle()
+        AppRun.snap(replace, "replace-augur-list")
+        assertEquals(listOf("Orion"), shown(replace).filter { it == "Orion" || it == "Selene" })
+        replace.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val profile = AppRun.next(replace, AugurDetailActivity::class.java)
+        AppRun.settle()
+        profile.findViewById<View>(R.id.augur_action_button).performClick()
+        AppRun.settle()
+        assertEquals(orion, stub.post("index/question/getMyQuestion", "qid=$qid").asJsonObject["iuid"].asString)
+        assertTrue(profile.isFinishing)
     }
 
     private fun find(view: View, text: String): View? = when {
