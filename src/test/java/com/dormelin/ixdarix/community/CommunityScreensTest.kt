@@ -22,6 +22,7 @@ import com.dormelin.ixdarix.v3.ui.augur.list.follow.FollowListActivity
 import com.dormelin.ixdarix.v3.ui.augur.list.replace.ReplaceAugurListActivity
 import com.dormelin.ixdarix.v3.ui.augur.list.recommend.official.OfficialRecommendListActivity
 import com.dormelin.ixdarix.ui.astrodice.AstroDiceActivity
+import com.dormelin.ixdarix.ui.sound.evaluate.EvaluateActivity
 import com.dormelin.ixdarix.v3.ui.search.friend.SearchFriendListActivity
 import com.dormelin.ixdarix.v3.ui.message.MessageActivity
 import com.dormelin.ixdarix.v3.ui.question.answer.QuestionAnswerActivity
@@ -150,9 +151,17 @@ class CommunityScreensTest {
     @Test
     fun threadShowsTheAugurAndTheAnswerFollowsAndAsksForCurrencyToMark() {
         val main = AppRun.main(stub, "name=Asker")
-        val thread = threadOf(questionFromMessages(main, answeredQuestion("Will it rain?")))
+        val qid = answeredQuestion("Will it rain?")
+        val thread = threadOf(questionFromMessages(main, qid))
         AppRun.snap(thread, "question-thread")
         assertTrue(shown(thread).containsAll(listOf("Selene", "Follow", "Ask this diviner")))
+        // The new answer is read now; the thread offers its evaluation.
+        assertEquals(0, stub.post("index/question/getMyQuestion", "qid=$qid").asJsonObject["userans"].asJsonArray[0].asJsonObject["new"].asInt)
+        thread.findViewById<View>(R.id.score).performClick()
+        AppRun.settle()
+        val evaluate = AppRun.next(thread, EvaluateActivity::class.java)
+        AppRun.settle()
+        AppRun.snap(evaluate, "evaluate")
         val list = thread.findViewById<RecyclerView>(R.id.recycler_view)
         list.scrollToPosition(1)
         AppRun.settle()

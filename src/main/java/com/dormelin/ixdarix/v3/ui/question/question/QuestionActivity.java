@@ -219,7 +219,10 @@ public class QuestionActivity extends Hilt_QuestionActivity implements OnQuestio
         // An answer row opens its thread with the augur who wrote it.
         if (item instanceof Answer && question != null) {
             Answer answer = (Answer) item;
-            if (mode == MODE_MY_QUESTION) {
+            if (mode == MODE_MY_QUESTION && answer.getReadStatus() == 1) {
+                // A new answer opens in the mode that marks it read and offers its evaluation.
+                QuestionAnswerActivity.launchForPendingQuestion(this, question.getId(), answer.getAugurId());
+            } else if (mode == MODE_MY_QUESTION) {
                 QuestionAnswerActivity.launchForMyQuestion(this, question.getId(), answer.getAugurId());
             } else {
                 QuestionAnswerActivity.launchForAnswerDetail(this, question.getId(), answer.getAugurId());
