@@ -19,6 +19,10 @@ import com.dormelin.ixdarix.feature.tarot.TarotStub
 import com.dormelin.ixdarix.v3.ui.augur.detail.AugurDetailActivity
 import com.dormelin.ixdarix.v3.ui.augur.list.fans.FansListActivity
 import com.dormelin.ixdarix.v3.ui.augur.list.follow.FollowListActivity
+import com.dormelin.ixdarix.v3.ui.augur.list.replace.ReplaceAugurListActivity
+import com.dormelin.ixdarix.v3.ui.augur.list.recommend.official.OfficialRecommendListActivity
+import com.dormelin.ixdarix.ui.astrodice.AstroDiceActivity
+import com.dormelin.ixdarix.ui.sound.evaluate.EvaluateActivity
 import com.dormelin.ixdarix.v3.ui.search.friend.SearchFriendListActivity
 import com.dormelin.ixdarix.v3.ui.message.MessageActivity
 import com.dormelin.ixdarix.v3.ui.question.answer.QuestionAnswerActivity
@@ -147,9 +151,17 @@ class CommunityScreensTest {
     @Test
     fun threadShowsTheAugurAndTheAnswerFollowsAndAsksForCurrencyToMark() {
         val main = AppRun.main(stub, "name=Asker")
-        val thread = threadOf(questionFromMessages(main, answeredQuestion("Will it rain?")))
+        val qid = answeredQuestion("Will it rain?")
+        val thread = threadOf(questionFromMessages(main, qid))
         AppRun.snap(thread, "question-thread")
         assertTrue(shown(thread).containsAll(listOf("Selene", "Follow", "Ask this diviner")))
+        // The new answer is read now; the thread offers its evaluation.
+        assertEquals(0, stub.post("index/question/getMyQuestion", "qid=$qid").asJsonObject["userans"].asJsonArray[0].asJsonObject["new"].asInt)
+        thread.findViewById<View>(R.id.score).performClick()
+        AppRun.settle()
+        val evaluate = AppRun.next(thread, EvaluateActivity::class.java)
+        AppRun.settle()
+        AppRun.snap(evaluate, "evaluate")
         val list = thread.findViewById<RecyclerView>(R.id.recycler_view)
         list.scrollToPosition(1)
         AppRun.settle()
@@ -217,5 +229,58 @@ class CommunityScreensTest {
         val profile = AppRun.next(followed, AugurDetailActivity::class.java)
         AppRun.settle()
         assertTrue(shown(profile).containsAll(listOf("Selene", "Followed")))
+    }
+
+    @Test
+    fun refusedQuestionIsHandedToAnotherAugurFromTheReplaceList() {
+        val orion = stub.json("user?token=" + stub.userToken("altrologer=1", "astrodice=1", "name=Orion"))["id"].asString
+        val main = AppRun.main(stub, "name=Asker", "wallet=10")
+        stub.post("index/question/askDiceQuestion", "iuid=$augurId&content=Who else?&price=0&pay_type=1")
+        val qid = stub.post("index/question/getMyQuestionList", "page=1&category=0").asJsonArray.first().asJsonObject["id"].asString
+        stub.post("api/message/refuse", "qid=$qid&rid=1", augurToken)
+        val detail = questionFromMessages(main, qid)
+        detail.findViewById<View>(R.id.replace_augur_view).performClick()
+        AppRun.settle()
+        val replace = AppRun.next(detail, ReplaceAugurListActivity::class.java)
+        AppRun.settle()
+        AppRun.snap(replace, "replace-augur-list")
+        assertEquals(listOf("Orion"), shown(replace).filter { it == "Orion" || it == "Selene" })
+        replace.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val profile = AppRun.next(replace, AugurDetailActivity::class.java)
+        AppRun.settle()
+        profile.findViewById<View>(R.id.augur_action_button).performClick()
+        AppRun.settle()
+        assertEquals(orion, stub.post("index/question/getMyQuestion", "qid=$qid").asJsonObject["iuid"].asString)
+        assertTrue(profile.isFinishing)
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun rolledDiceAskTheRecommendedAugursWhoseRowOpensTheProfileReadyToAsk() {
+        val main = AppRun.main(stub, "name=Asker")
+        val dice = AppRun.open(main, R.id.main_astro_dice, AstroDiceActivity::class.java)
+        repeat(3) { AppRun.settle() }
+        find(dice.window.decorView, dice.getString(R.string.astro_dice_splash_prompt))!!.performClick()
+        repeat(3) { AppRun.settle() }
+        dice.findViewById<View>(R.id.astro_dice_roll_badge).performClick()
+        repeat(5) { AppRun.settle() }
+        AppRun.snap(dice, "dice-rolled")
+        dice.findViewById<View>(R.id.astro_dice_ask_official).performClick()
+        repeat(3) { AppRun.settle() }
+        val official = AppRun.next(dice, OfficialRecommendListActivity::class.java)
+        AppRun.settle()
+        AppRun.snap(official, "official-recommend")
+        assertTrue(shown(official).containsAll(listOf("Selene", "Follow")))
+        val row = official.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(1)!!.itemView
+        row.findViewById<View>(R.id.augur_image).performClick()
+        val profile = AppRun.next(official, AugurDetailActivity::class.java)
+        AppRun.settle()
+        assertTrue(shown(profile).containsAll(listOf("Selene", "Ask this diviner")))
+        assertEquals(1, profile.intent.getIntExtra("question_type", 0))
     }
 }
