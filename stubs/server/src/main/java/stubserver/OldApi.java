@@ -194,7 +194,9 @@ final class OldApi {
             User me = r.me();
             double sum = 0;
             for (Map<String, Object> w : s.withdrawals) if (w.get("uid").equals(me.id) && w.get("state").equals(0)) sum += (Double) w.get("price");
-            return sum == 0 ? null : Map.of("price", sum);
+            // None pending: code 300, which the app's result handler passes over (no price to show).
+            if (sum == 0) throw new ApiError(300, "没有未完成的提现");
+            return Map.of("price", sum);
         });
         srv.old("index/user/bills", r -> {
             User me = r.me();

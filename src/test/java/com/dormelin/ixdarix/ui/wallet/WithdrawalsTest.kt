@@ -1,61 +1,95 @@
 package com.dormelin.ixdarix.ui.wallet
 
-import com.dormelin.ixdarix.api.ResultHandler
-import com.dormelin.ixdarix.api.WalletApi
-import com.dormelin.ixdarix.core.data.model.DataState
-import com.dormelin.ixdarix.entity.AlreadyApplied
-import com.dormelin.ixdarix.entity.BaseResult
+import android.app.Activity
+import android.view.View
+import android.view.WindowManager
+import android.widget.EditText
+import android.widget.TextView
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.dormelin.ixdarix.AppRun
+import com.dormelin.ixdarix.R
+import com.dormelin.ixdarix.dialog.AlipayWithdrawalsEditDialogFragment
+import com.dormelin.ixdarix.dialog.ConfirmDialogFragment
 import com.dormelin.ixdarix.feature.tarot.TarotStub
-import com.dormelin.ixdarix.feature.tarot.TarotStub.Companion.first
-import io.reactivex.Observable
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
+import com.dormelin.ixdarix.v3.ui.wallet.WalletActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 
-/** Job 34: withdrawals (refused above the balance) and the WeChat-to-Alipay wallet migration. */
+/**
+ * Job 34 from the main screen: the wallet's withdrawal button, which the server's config shows, opens
+ * withdrawals; a withdrawal above the balance is refused, one within it is pending; the WeChat
+ * wallet moves to the Alipay wallet.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WithdrawalsTest {
     private val stub = TarotStub()
 
     @After
     fun tearDown() = stub.close()
 
-    /** Runs a withdrawal through ResultHandler as the screen does; returns the error shown, or null. */
-    @Suppress("UNCHECKED_CAST")
-    private fun withdraw(amount: String): String? {
-        var error: String? = null
-        val result = first(WalletApi.withdraw(amount, 1, "alice@pay", "Alice") as Observable<BaseResult<Any>>)
-        ResultHandler(result, object : ResultHandler.Callback<Any> {
-            override fun onError(message: String) { error = message }
-            override fun onSuccess(entity: Any?) {}
-        }).handle()
-        return error
+    /**
+     * Creates, resumes and shows the screen as AppRun.next does, settling a frame at a time instead
+     * of one idle: the pull-to-refresh that the screen starts on its first resume animates until the
+     * clock moves, so a whole idle would never end.
+     */
+    private fun shown(controller: ActivityController<WithdrawalsActivity>): WithdrawalsActivity {
+        val activity = controller.create().start().postCreate(null).resume().postResume().get()
+        activity.window.attributes.type = WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+        Activity::class.java.getDeclaredField("mDecor").apply { isAccessible = true }.set(activity, activity.window.decorView)
+        Activity::class.java.getDeclaredMethod("makeVisible").apply { isAccessible = true }.invoke(activity)
+        AppRun.settle()
+        return activity
     }
 
     @Test
-    fun withdrawalAboveTheBalanceIsRefusedAndOneWithinItIsPending() {
-        stub.signIn("wallet=10.00")
-        assertEquals("余额不足", withdraw("10.01"))
-        assertEquals("10.00", stub.me().get("wallet").asString)
+    fun walletOpensWithdrawalsThatWithdrawAndMoveTheWechatWallet() {
+        stub.stub("config?key=walletTransfer&value=1")
+        val main = AppRun.main(stub, "wallet=10.00", "aliwallet=6.00", "wxwallet=4.00", "name=Alice")
+        val wallet = AppRun.open(main, R.id.main_wallet, WalletActivity::class.java)
+        val button = wallet.findViewById<TextView>(R.id.withdrawals)
+        AppRun.settleUntil { button.isShown && button.text.toString() == "提现" }
+        AppRun.snap(wallet, "34-wallet")
 
-        assertEquals(null, withdraw("7.50"))
+        button.performClick()
+        AppRun.settle()
+        val screen = shown(Robolectric.buildActivity(WithdrawalsActivity::class.java, shadowOf(wallet).nextStartedActivity))
+        val migration = screen.findViewById<View>(R.id.migration_button)
+        AppRun.settleUntil { migration.isShown }
+        val amount = screen.findViewById<EditText>(R.id.amount_edit)
+        amount.setText("10.01")
+        screen.findViewById<View>(R.id.alipay_button).performClick()
+        AppRun.settle()
+        assertNotNull(screen.supportFragmentManager.findFragmentByTag("withdrawals_balance_insufficient_prompt_dialog"))
+
+        amount.setText("7.50")
+        screen.findViewById<View>(R.id.alipay_button).performClick()
+        AppRun.settle()
+        val edit = screen.supportFragmentManager.findFragmentByTag("alipay_withdrawals_edit_dialog") as AlipayWithdrawalsEditDialogFragment
+        val dialog = edit.dialog as MaterialDialog
+        (dialog.findViewById(R.id.account) as EditText).setText("alice@pay")
+        (dialog.findViewById(R.id.name) as EditText).setText("Alice")
+        dialog.getActionButton(DialogAction.POSITIVE).performClick()
+        val pending = screen.findViewById<TextView>(R.id.withdrawable_text)
+        AppRun.settleUntil { pending.text.toString() == "Withdrawal in progress: 7.50" }
         assertEquals("2.50", stub.me().get("wallet").asString)
-        @Suppress("UNCHECKED_CAST")
-        val pending = first(WalletApi.getUnfinishedWithdrawal() as Observable<BaseResult<AlreadyApplied>>)
-        assertEquals(7.5, pending.data.price, 0.001)
-    }
 
-    @Test
-    fun wechatWalletMovesToTheAlipayWallet() = runBlocking {
-        stub.signIn("aliwallet=1.00", "wxwallet=4.00")
-        val state = stub.graph.walletRepositoryProvider.get().walletFlow.first { it !is DataState.Loading && it !is DataState.None }
-        assertTrue(state.toString(), state is DataState.Success)
-        assertEquals("5.00", stub.me().get("aliwallet").asString)
-        assertEquals("0.00", stub.me().get("wxwallet").asString)
+        migration.performClick()
+        AppRun.settle()
+        val confirm = screen.supportFragmentManager.findFragmentByTag("wechat_wallet_migration_dialog") as ConfirmDialogFragment
+        (confirm.dialog as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        val alipay = screen.findViewById<TextView>(R.id.alipay_wallet_text)
+        AppRun.settleUntil { alipay.text.toString() == "10.00" }
+        assertEquals("0.00", screen.findViewById<TextView>(R.id.wechat_wallet_text).text.toString())
+        AppRun.snap(screen, "34-withdrawals")
     }
 }
