@@ -84,6 +84,7 @@ public final class StubServer {
         try {
             Req r = parse(ex);
             if (r.route.startsWith("files/")) { file(ex, r.route.substring(6)); return; }
+            if (r.header("wup_version") != null) { send(ex, 200, "application/octet-stream", Bugly.answer(ex, r)); return; }
             if (r.route.startsWith("stub/")) { send(ex, 200, "application/json", json(true, 200, "ok", stub(r))); return; }
             Route route = routes.get(r.route.toLowerCase(Locale.ROOT));
             if (route == null) {
@@ -233,7 +234,7 @@ public final class StubServer {
                 if (el.isJsonObject()) for (Map.Entry<String, JsonElement> e : ((JsonObject) el).entrySet())
                     r.p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
             } catch (RuntimeException ignored) { }
-        } else if (body.length > 0) form(new String(body, StandardCharsets.UTF_8), r.p);
+        } else if (body.length > 0 && r.header("wup_version") == null) form(new String(body, StandardCharsets.UTF_8), r.p);
         String route = path;
         if ((path.isEmpty() || path.equals("index.php")) && r.p.containsKey("s")) route = r.p.get("s");
         while (route.startsWith("/")) route = route.substring(1);
