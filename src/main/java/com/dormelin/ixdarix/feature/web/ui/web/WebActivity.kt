@@ -10,6 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.airbnb.mvrx.viewModel
 import com.airbnb.mvrx.withState
 import com.dormelin.ixdarix.core.data.provider.AuthProvider
+import com.dormelin.ixdarix.feature.payment.ui.paymentmethod.OnPaymentMethodListener
 import com.dormelin.ixdarix.feature.web.databinding.FeatureWebUiWebActivityBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -20,7 +21,7 @@ import kotlinx.coroutines.launch
  * back in the page history first.
  */
 @AndroidEntryPoint
-class WebActivity : Hilt_WebActivity() {
+class WebActivity : Hilt_WebActivity(), OnPaymentMethodListener {
 
     @Inject
     lateinit var authProvider: AuthProvider
@@ -88,6 +89,11 @@ class WebActivity : Hilt_WebActivity() {
         binding.toolbar.visibility = visibility
         binding.divider.visibility = visibility
         binding.toolbar.title = state.title
+    }
+
+    /** The payment dialog of a page's unlock hands its order back to the page's bridge. */
+    override fun onPaymentMethodSelected(orderId: String, tag: String) {
+        webJsInterface.checkOrder(orderId, tag)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
