@@ -21,6 +21,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dormelin.ixdarix.R;
 import com.dormelin.ixdarix.core.designsystem.util.CrashReporter;
 import com.dormelin.ixdarix.event.NoticeReadStateChangedEvent;
+import com.dormelin.ixdarix.event.RefreshNoticeFromServerEvent;
 import com.dormelin.ixdarix.event.RefusalSupplementAnswerEvent;
 import com.dormelin.ixdarix.rx.ActionObserver;
 import com.dormelin.ixdarix.ui.BaseActivity;
@@ -78,6 +79,14 @@ public class NoticeListActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefusalSupplementAnswerEvent(RefusalSupplementAnswerEvent event) {
         IntentNavigator.Notice.openNoticeList(this);
+    }
+
+    /**
+     * A push says the notices changed on the server: the list is read again from its first page.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefreshNoticeFromServerEvent(RefreshNoticeFromServerEvent event) {
+        loadNotices(1);
     }
 
     public static void start(Activity activity) {

@@ -1,0 +1,46 @@
+package com.dormelin.ixdarix.v5.push
+
+import android.app.Application
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import cn.jpush.android.api.JPushInterface
+import com.dormelin.ixdarix.AppRun
+import com.dormelin.ixdarix.R
+import com.dormelin.ixdarix.feature.tarot.TarotStub
+import com.dormelin.ixdarix.v3.ui.message.MessageActivity
+import com.dormelin.ixdarix.v3.ui.notice.NoticeListActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** Job 40: a push reaches the app's receiver, and the open notice list reads the server's notices again. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PushNoticeTest {
+    private val stub = TarotStub()
+
+    @After
+    fun tearDown() = stub.close()
+
+    @Test
+    fun pushRefreshesTheOpenNoticeList() {
+        val main = AppRun.main(stub, "altrologer=1")
+        val diviner = stub.me().get("id").asLong
+        val hub = AppRun.open(main, R.id.main_messages, MessageActivity::class.java)
+        val list = AppRun.open(hub, R.id.notice_list, NoticeListActivity::class.java)
+        AppRun.settleUntil { list.currentPage == 1 && !list.loading }
+        assertEquals(0, list.notices.size)
+
+        // An asker's question to this diviner leaves a notice on the server, and a push tells the app.
+        stub.post("index/question/askTarotQuestion", "content=Will it rain?&iuid=$diviner&price=0&type=1", stub.userToken())
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        app.sendBroadcast(Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(app.packageName).addCategory(app.packageName))
+        AppRun.settleUntil { list.notices.size == 1 }
+        assertEquals("你收到一个新提问", list.notices[0].title)
+        AppRun.settle()
+        AppRun.snap(list, "40-notices")
+    }
+}
