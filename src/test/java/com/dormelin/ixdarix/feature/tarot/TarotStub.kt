@@ -44,9 +44,11 @@ class TarotStub : AutoCloseable {
         for (cache in listOf("tarotPreferences", "skinPreferences")) {
             DomainModule::class.java.getDeclaredField(cache).apply { isAccessible = true }.set(null, null)
         }
-        // WorkManager keeps its instance in a static, bound to the first test's application; a
-        // process of the app starts without one.
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        // WorkManager keeps its instance (and the same one as its delegate) in statics, bound to the
+        // first test's application and database; a process of the app starts without one.
+        for (instance in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(instance).apply { isAccessible = true }.set(null, null)
+        }
         // View models run off the main thread, so a test can wait on their state.
         Mavericks.viewModelConfigFactory =
             MavericksViewModelConfigFactory(false, Dispatchers.IO, EmptyCoroutineContext, EmptyCoroutineContext)

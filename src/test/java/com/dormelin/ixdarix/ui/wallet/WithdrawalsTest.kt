@@ -72,6 +72,7 @@ class WithdrawalsTest {
         assertNotNull(screen.supportFragmentManager.findFragmentByTag("withdrawals_balance_insufficient_prompt_dialog"))
 
         amount.setText("7.50")
+        Thread.sleep(500) // the button takes one tap each half second
         screen.findViewById<View>(R.id.alipay_button).performClick()
         AppRun.settle()
         val edit = screen.supportFragmentManager.findFragmentByTag("alipay_withdrawals_edit_dialog") as AlipayWithdrawalsEditDialogFragment
