@@ -49,12 +49,14 @@ class TarotStub : AutoCloseable {
         // Likewise the teenagers mode, which a process fetches anew (with no fetch left pending).
         TeenagersModeManager.setTeenagersMode(null)
         TeenagersModeManager.setRequesting(false)
-        // WorkManager keeps its instance in a static, bound to the first test's application; a
-        // process of the app starts without one.
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         // Likewise the per-process flags of the decks' coins download that the main screen starts.
         for (flag in listOf("tarotDownloaded", "lenormandDownloaded", "oracleDownloaded")) {
             AutoDownloadTarotDeckCoinsUseCase::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(null, false)
+        }
+        // WorkManager keeps its instance (and the same one as its delegate) in statics, bound to the
+        // first test's application and database; a process of the app starts without one.
+        for (instance in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(instance).apply { isAccessible = true }.set(null, null)
         }
         // View models run off the main thread, so a test can wait on their state.
         Mavericks.viewModelConfigFactory =
