@@ -178,5 +178,7 @@ class TableTest {
         // Stored for this user as a tarot record with the table's uploaded screenshot.
         assertEquals(QuestionCategory.TAROT.serializedName(QuestionCategory.serializer()), note.get("q_type").asString)
         assertTrue(note.get("img").asString.startsWith("http"))
+        // The user's text is the record's reading.
+        assertEquals("the reading", note.get("results").asString)
     }
 }

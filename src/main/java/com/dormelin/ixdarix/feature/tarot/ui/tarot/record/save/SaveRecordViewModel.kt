@@ -111,12 +111,12 @@ class SaveRecordViewModel @Inject constructor(
 
             askQuestionUseCase.saveTarotRecord(
                 category,
-                spread?.id ?: "",
                 spread?.name ?: "",
+                recordContent,
                 count,
                 isSecret,
                 imageFile,
-                recordContent
+                spread?.id ?: ""
             )
                 .asNetworkFlow()
                 .onEach {
