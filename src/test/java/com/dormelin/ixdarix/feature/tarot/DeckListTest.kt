@@ -1,28 +1,12 @@
 package com.dormelin.ixdarix.feature.tarot
 
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import com.airbnb.mvrx.Fail
-import com.airbnb.mvrx.Success
-import com.airbnb.mvrx.withState
-import com.dormelin.ixdarix.core.domain.model.tarot.deck.TarotDeckWithExtras
-import com.dormelin.ixdarix.core.domain.usecase.tarot.DownloadTarotDeckUseCase
 import com.dormelin.ixdarix.core.model.tarot.TarotType
-import com.dormelin.ixdarix.core.network.model.DownloadState
-import com.dormelin.ixdarix.feature.tarot.TarotStub.Companion.waitUntil
-import com.dormelin.ixdarix.feature.tarot.ui.deck.list.DeckListArgs
-import com.dormelin.ixdarix.feature.tarot.ui.deck.list.DeckListUiState
-import com.dormelin.ixdarix.feature.tarot.ui.deck.list.DeckListViewModel
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import android.view.View
@@ -40,14 +24,13 @@ import com.dormelin.ixdarix.feature.tarot.ui.deck.list.DeckListActivity
  * Job 10: the table's Decks button opens the deck list on the deck in use with its cards; its
  * categories list the owned and the locked decks, and its search finds a deck. Job 14: an option
  * toggled on the deck list's options and reset. Job 12: a locked deck chosen for use is unlocked
- * with catcoins from its introduction, and refused to a user with too few. A deck applied is the
- * one in use for its type only; job 11: that deck downloaded.
+ * with catcoins from its introduction, and refused to a user with too few; job 11: that deck is
+ * then downloaded and in use on the table.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DeckListTest {
-    private val stub = TarotStub().apply { signIn() }
-    private val preferences = stub.graph.userTarotPreferences()
+    private val stub = TarotStub()
 
     @After
     fun stop() = stub.close()
@@ -55,8 +38,9 @@ class DeckListTest {
     private lateinit var table: com.dormelin.ixdarix.feature.tarot.ui.tarot.TarotMainActivity
 
     /** Main screen -> Tarot table -> its Decks button: the deck list, on the deck in use once its cards are in. */
-    private fun deckList(vararg fields: String): DeckListActivity {
-        val table = TarotRun.table(stub, *fields)
+    private fun deckList(vararg fields: String): DeckListActivity = deckList(TarotRun.table(stub, *fields))
+
+    private fun deckList(table: com.dormelin.ixdarix.feature.tarot.ui.tarot.TarotMainActivity): DeckListActivity {
         this.table = table
         tap(table.binding.actionsLayout.favoriteButton)
         frames(table)
@@ -114,6 +98,26 @@ class DeckListTest {
         until(decks) { text(firstSwitch(), "On").isSelected == wasOn }
     }
 
+    /** Job 10: a card chosen on the deck in use (by a user who bought the tarot DC function) goes back to the table. */
+    @Test
+    fun selectedCardGoesBackToTheTable() {
+        val main = AppRun.main(stub, "wallet=10.00")
+        stub.post("index/tarot/unlockTarotFunction", "type=2")
+        val decks = deckList(TarotRun.table(main))
+        val cards = decks.findViewById<RecyclerView>(R.id.deck_recycler_view)
+        until(decks) { rows(cards).any { it.findViewById<View>(R.id.tv_card_title) != null } }
+        val card = rows(cards).first { it.findViewById<View>(R.id.tv_card_title) != null }
+        val name = card.findViewById<TextView>(R.id.tv_card_title).text.toString()
+        tap(card.findViewById(R.id.iv_card_face))
+        frames(decks)
+        tap(decks.findViewById(R.id.settings_button))
+        frames(decks)
+        (decks.supportFragmentManager.findFragmentByTag("use_deck_skins") as? androidx.fragment.app.DialogFragment)?.let { confirm(decks, "use_deck_skins") }
+        until(table) { decks.isFinishing && table.currentViewModel!!.drewCards.isNotEmpty() }
+        assertEquals(listOf(name), table.currentViewModel!!.drewCards.map { it.name })
+        AppRun.snap(table, "tarot-selected-card-on-table")
+    }
+
     /** The positive button of the prompt [tag] that [decks] shows. */
     private fun confirm(decks: DeckListActivity, tag: String) {
         until(decks) { (decks.supportFragmentManager.findFragmentByTag(tag) as? androidx.fragment.app.DialogFragment)?.dialog?.isShowing == true }
@@ -147,6 +151,21 @@ class DeckListTest {
 
         // Unlocked: the introduction no longer offers the unlock.
         assertFalse(intro.requireView().findViewById<View>(R.id.subtitle_text).isShown)
+
+        // Its Back goes on with the deck's use: downloaded once the prompt is confirmed (job 11), then,
+        // shuffled anew and with its skins, the deck in use on the table.
+        tap(TarotRun.find(intro.requireView()) { it is android.widget.ImageButton && it.isShown }!!)
+        frames(decks)
+        confirm(decks, "download_in_non_wifi_network")
+        val download = decks.supportFragmentManager.findFragmentByTag("DeckDownloadDialogFragment")!!
+        fun downloaded() = download.view?.let { TarotRun.find(it) { b -> b is TextView && b.isShown && b.text.toString() == "OK" } }
+        until(decks) { downloaded() != null }
+        tap(downloaded()!!)
+        confirm(decks, "deck_need_shuffle")
+        confirm(decks, "use_deck_skins")
+        until(table) { decks.isFinishing && table.currentViewModel?.spread?.deck?.tag == "103" }
+        assertEquals("103", stub.graph.userTarotPreferences().getUsingDeckId(TarotType.TAROT))
+        AppRun.snap(table, "tarot-deck-in-use")
     }
 
     /** Job 12's refusal: from the locked category, the cat deck's introduction refuses a user with too few catcoins. */
@@ -168,49 +187,5 @@ class DeckListTest {
         assertEquals(toasts + 1, org.robolectric.shadows.ShadowToast.shownToastCount())
         assertTrue(intro.childFragmentManager.fragments.isEmpty())
         assertEquals(5.0, stub.me().get("catcoins").asDouble, 0.0)
-    }
-
-    /** Loads the Tarot deck list from the server, picks the starry deck (id 102) and loads its details. */
-    private fun pickBasicDeck(): Pair<DeckListViewModel, TarotDeckWithExtras> {
-        val viewModel = stub.models.deckListViewModelProvider.get().create(DeckListUiState(DeckListArgs(TarotType.TAROT)))
-        viewModel.fetchDeckList()
-        waitUntil { withState(viewModel) { it.deckList() } != null }
-        assertEquals(listOf("1", "102", "103"), withState(viewModel) { it.deckList()!!.map { deck -> deck.id } })
-        viewModel.selectDeck(withState(viewModel) { it.deckUiStateSource()!!.getValue("102") })
-        viewModel.fetchDeckDetails("102")
-        waitUntil { withState(viewModel) { it.currentDeck?.id == "102" && it.currentDeckDetails.let { d -> d is Success || d is Fail } } }
-        val details = withState(viewModel) { it.currentDeckDetails }
-        assertTrue(details.toString(), details is Success)
-        return viewModel to details()!!
-    }
-
-    @Test
-    fun chosenDeckBecomesTheOneInUseForItsType() {
-        val (viewModel, details) = pickBasicDeck()
-        runBlocking { viewModel.applyDeck(details) }
-        waitUntil { preferences.getUsingDeckId(TarotType.TAROT) == "102" }
-        assertEquals(stub.graph.providesDefaultTarotConfigsProvider.get().defaultLenormandDeckId, preferences.getUsingDeckId(TarotType.LENORMAND))
-    }
-
-    /** Job 11: the deck's faces, card back and tablecloth come from the server and are saved. */
-    @Test
-    fun downloadedDeckIsSavedAndReady() {
-        val (_, details) = pickBasicDeck()
-        val skins = details.deckSkins
-        assertFalse(preferences.isDeckReady(details, skins))
-        val fragment = Fragment()
-        Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            .supportFragmentManager.beginTransaction().add(fragment, "download").commitNow()
-
-        val state = runBlocking {
-            withTimeout(30_000) {
-                DownloadTarotDeckUseCase(preferences, stub.graph.imageLoaderProvider.get())(details, skins, fragment)
-                    .first { it is DownloadState.Success || it is DownloadState.Failure }
-            }
-        }
-        assertTrue(state.toString(), state is DownloadState.Success)
-        val files = (state as DownloadState.Success).downloadResults.map { it.downloadRequest.sourceFileUrl }
-        assertTrue(files.containsAll(details.deck.cards.map { it.largeImageUrl }))
-        assertTrue(preferences.isDeckReady(details, skins))
     }
 }

@@ -45,8 +45,10 @@ object TarotRun {
     }
 
     /** Main screen (of a user signed in with [fields]) -> Tarot table, past its splash (its Enter button), the deck laid out. */
-    fun table(stub: TarotStub, vararg fields: String): TarotMainActivity {
-        val main = AppRun.main(stub, *fields)
+    fun table(stub: TarotStub, vararg fields: String): TarotMainActivity = table(AppRun.main(stub, *fields))
+
+    /** The main screen [main] -> Tarot table, as [table] above. */
+    fun table(main: android.app.Activity): TarotMainActivity {
         val table = AppRun.open(main, R.id.main_tarot, TarotMainActivity::class.java)
         table.findViewById<View>(com.dormelin.ixdarix.feature.tarot.R.id.Y)?.let { enter ->
             until(table) { enter.isEnabled }
