@@ -265,7 +265,8 @@ class CommunityScreensTest {
         val main = AppRun.main(stub, "name=Asker")
         val dice = AppRun.open(main, R.id.main_astro_dice, AstroDiceActivity::class.java)
         repeat(3) { AppRun.settle() }
-        find(dice.window.decorView, dice.getString(R.string.astro_dice_splash_prompt))!!.performClick()
+        // The splash shows once a process, with its prompt after its picture.
+        find(dice.window.decorView, dice.getString(R.string.astro_dice_splash_prompt))?.performClick()
         repeat(3) { AppRun.settle() }
         dice.findViewById<View>(R.id.astro_dice_roll_badge).performClick()
         repeat(5) { AppRun.settle() }

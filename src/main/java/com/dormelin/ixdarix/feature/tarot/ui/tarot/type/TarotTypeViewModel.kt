@@ -917,5 +917,9 @@ class TarotTypeViewModel @Inject constructor(
                 .onEach(FunctionPreferenceStateCollector(this@TarotTypeViewModel)::collect)
                 .collect()
         }
+
+        viewModelScope.launch {
+            userTarotPreferences.getReversalSupported(tarotType).collect { reversalSupported.set(it) }
+        }
     }
 }
