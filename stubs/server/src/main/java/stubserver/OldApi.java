@@ -257,7 +257,7 @@ final class OldApi {
             Answer a = q.answer(r.l("oid", 0));
             if (a == null) a = q.answerBy(r.l("oid", 0));
             if (a == null || !a.submitted) throw new ApiError("没有可以评价的解答");
-            int score = Math.max(1, Math.min(5, r.i("score", 5)));
+            int score = r.i("score", 0);
             a.score = score;
             a.wheeva = 1;
             q.eva = new LinkedHashMap<>(Map.of("id", String.valueOf(s.next()), "uid", String.valueOf(me.id), "qid", String.valueOf(q.id),
@@ -267,12 +267,13 @@ final class OldApi {
             s.notice(a.augurId, "收到新的评价", me.name() + " 给了你 " + score + " 星评价", "MyAnswer", q.id);
             return null;
         });
-        srv.old("index/message/guidance", r -> {
+        srv.old("index/message/guidance", r -> { // sent from the diviner's answer page (GuidanceActivity)
             User me = r.me();
-            Question q = mine(s, me, r.l("qid", 0));
+            Question q = s.question(r.l("qid", 0));
+            if (q.augurId != me.id) throw new ApiError("这不是邀请你的问题");
             if (r.s("content").isEmpty()) throw new ApiError("请输入内容");
             q.guidance.add(new LinkedHashMap<>(Map.of("id", s.next(), "uid", me.id, "qid", q.id, "content", r.s("content"), "time", Store.now())));
-            for (Answer a : q.answers) s.notice(a.augurId, "提问者留下了指引", r.s("content"), "MyAnswer", q.id);
+            s.notice(q.askerId, "占卜师留下了指引", r.s("content"), "MyQuestion", q.id);
             return null;
         });
         srv.old("index/supplement/request", r -> supplement(s, r.me(), r.l("qid", 0), r.l("tid", 0), r.s("content"), true));

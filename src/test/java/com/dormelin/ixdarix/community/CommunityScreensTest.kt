@@ -27,6 +27,11 @@ import com.dormelin.ixdarix.v3.ui.search.friend.SearchFriendListActivity
 import com.dormelin.ixdarix.v3.ui.message.MessageActivity
 import com.dormelin.ixdarix.v3.ui.question.answer.QuestionAnswerActivity
 import com.dormelin.ixdarix.v3.ui.question.question.QuestionActivity
+import com.dormelin.ixdarix.app.UserManager
+import com.dormelin.ixdarix.ui.question.guidance.GuidanceActivity
+import com.dormelin.ixdarix.v3.ui.question.answers.AnswersQuestionActivity
+import com.dormelin.ixdarix.v3.ui.question.invitation.list.InvitationListActivity
+import com.dormelin.ixdarix.v3.ui.question.myquestion.list.MyQuestionListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -157,11 +162,6 @@ class CommunityScreensTest {
         assertTrue(shown(thread).containsAll(listOf("Selene", "Follow", "Ask this diviner")))
         // The new answer is read now; the thread offers its evaluation.
         assertEquals(0, stub.post("index/question/getMyQuestion", "qid=$qid").asJsonObject["userans"].asJsonArray[0].asJsonObject["new"].asInt)
-        thread.findViewById<View>(R.id.score).performClick()
-        AppRun.settle()
-        val evaluate = AppRun.next(thread, EvaluateActivity::class.java)
-        AppRun.settle()
-        AppRun.snap(evaluate, "evaluate")
         val list = thread.findViewById<RecyclerView>(R.id.recycler_view)
         list.scrollToPosition(1)
         AppRun.settle()
@@ -181,6 +181,64 @@ class CommunityScreensTest {
         AppRun.settle()
         assertTrue(thread.supportFragmentManager.findFragmentByTag("official_catcoins_conversion_dialog") != null)
         assertEquals(0, stub.post("index/augur/getAugurInfo", "iuid=$augurId").asJsonObject["mark"].asInt)
+    }
+
+    @Test
+    fun threadsScoreButtonSendsAGoodRatingWithItsCommentButRefusesAnEmptyComment() {
+        val main = AppRun.main(stub, "name=Asker")
+        val qid = answeredQuestion("Will it rain?")
+        val thread = threadOf(questionFromMessages(main, qid))
+        thread.findViewById<View>(R.id.score).performClick()
+        AppRun.settle()
+        val evaluate = AppRun.next(thread, EvaluateActivity::class.java)
+        AppRun.settle()
+        AppRun.snap(evaluate, "evaluate")
+        evaluate.findViewById<View>(R.id.icon1).performClick()
+        AppRun.settle()
+        evaluate.findViewById<EditText>(R.id.commentInputEt).setText(" ")
+        evaluate.findViewById<View>(R.id.commentSubmitIv).performClick()
+        AppRun.settle()
+        assertEquals(evaluate.getString(R.string.show_comment), TarotStub.lastToast())
+
+        evaluate.findViewById<EditText>(R.id.commentInputEt).setText("Spot on")
+        Thread.sleep(500)
+        evaluate.findViewById<View>(R.id.commentSubmitIv).performClick()
+        AppRun.settle()
+        assertEquals(evaluate.getString(R.string.show_submit_suc), TarotStub.lastToast())
+        assertTrue(evaluate.isFinishing)
+        // Stored as the app sends it (1: good) and shown: the thread's score button has moved on from "Score".
+        val eva = stub.post("index/question/getMyQuestion", "qid=$qid").asJsonObject["eva"].asJsonObject
+        assertEquals(listOf(1, "Spot on"), listOf(eva["score"].asInt, eva["content"].asString))
+        AppRun.snap(thread, "thread-evaluated")
+        assertEquals(thread.getString(R.string.refund), thread.findViewById<TextView>(R.id.score).text.toString())
+    }
+
+    @Test
+    fun divinerLeavesGuidanceFromAnInvitationsAnswerPageButNotTooShort() {
+        val askerToken = stub.userToken("wallet=100", "name=Asker")
+        val main = AppRun.main(stub, "altrologer=1", "tarot=1", "name=Orion")
+        stub.post("index/question/askTarotQuestion", "content=Which way&iuid=${UserManager.getCurrentUser().id}&price=5&type=1", askerToken)
+        val messages = AppRun.open(main, R.id.main_messages, MessageActivity::class.java)
+        val invitations = AppRun.open(messages, R.id.invitation_list, InvitationListActivity::class.java)
+        Screens.row(invitations, R.id.recyclerView, "Which way").performClick()
+        val answering = AppRun.next(invitations, AnswersQuestionActivity::class.java).also { AppRun.settle() }
+        AppRun.snap(answering, "guidance-from-answer-page")
+        val guidance = AppRun.open(answering, R.id.image_close, GuidanceActivity::class.java)
+        AppRun.snap(guidance, "guidance")
+        guidance.findViewById<EditText>(R.id.edit_text_content).setText(" a ")
+        guidance.findViewById<View>(R.id.button_send).performClick()
+        AppRun.settle()
+        assertEquals(guidance.getString(R.string.guidance_too_short), TarotStub.lastToast())
+
+        guidance.findViewById<EditText>(R.id.edit_text_content).setText("Ask about the summer")
+        Thread.sleep(500)
+        guidance.findViewById<View>(R.id.button_send).performClick()
+        AppRun.settle()
+        assertEquals(guidance.getString(R.string.guidance_sent), TarotStub.lastToast())
+        AppRun.next(guidance, MyQuestionListActivity::class.java)
+        val qid = stub.post("index/question/getMyQuestionList", "page=1&category=0", askerToken).asJsonArray.first().asJsonObject["id"].asString
+        val sent = stub.post("index/question/getMyQuestion", "qid=$qid", askerToken).asJsonObject["guidance"].toString()
+        assertTrue(sent, sent.contains("Ask about the summer"))
     }
 
     @Test
