@@ -27,6 +27,8 @@ import com.dormelin.ixdarix.v3.ui.search.friend.SearchFriendListActivity
 import com.dormelin.ixdarix.v3.ui.message.MessageActivity
 import com.dormelin.ixdarix.v3.ui.question.answer.QuestionAnswerActivity
 import com.dormelin.ixdarix.v3.ui.question.question.QuestionActivity
+import com.dormelin.ixdarix.v3.ui.question.obtain.ObtainQuestionsActivity
+import org.robolectric.Shadows
 import com.dormelin.ixdarix.app.UserManager
 import com.dormelin.ixdarix.ui.question.guidance.GuidanceActivity
 import com.dormelin.ixdarix.v3.ui.question.answers.AnswersQuestionActivity
@@ -239,6 +241,18 @@ class CommunityScreensTest {
         val qid = stub.post("index/question/getMyQuestionList", "page=1&category=0", askerToken).asJsonArray.first().asJsonObject["id"].asString
         val sent = stub.post("index/question/getMyQuestion", "qid=$qid", askerToken).asJsonObject["guidance"].toString()
         assertTrue(sent, sent.contains("Ask about the summer"))
+    }
+
+    @Test
+    fun obtainPagesTypePopupDescribesEachTypeBelowItsTitle() {
+        // Its rows, icons and words are literal ids (public_obtain.xml); the descriptions are the profile's "Answers: " words.
+        val main = AppRun.main(stub, "altrologer=1", "astrodice=1", "tarot=1")
+        val obtain = AppRun.open(main, R.id.main_obtain_questions, ObtainQuestionsActivity::class.java)
+        obtain.findViewById<View>(R.id.popup_button).performClick()
+        AppRun.settle()
+        val popup = Shadows.shadowOf(obtain.application).latestPopupWindow.contentView
+        assertTrue(texts(popup).toString(), texts(popup).containsAll(listOf("Astro-dice", "Astro-dice questions", "Tarot", "Tarot questions",
+            "Astrolabe", "Astrolabe questions", "Lenormand", "Lenormand questions", "Confirm")))
     }
 
     @Test
