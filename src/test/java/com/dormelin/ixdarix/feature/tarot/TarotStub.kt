@@ -56,6 +56,8 @@ class TarotStub : AutoCloseable {
         for (flag in listOf("tarotDownloaded", "lenormandDownloaded", "oracleDownloaded")) {
             AutoDownloadTarotDeckCoinsUseCase::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(null, false)
         }
+        // And the astro-dice's splash, shown once per process.
+        com.dormelin.ixdarix.ui.astrodice.AstroDiceActivity::class.java.getDeclaredField("splashPending").apply { isAccessible = true }.setBoolean(null, true)
         // View models run off the main thread, so a test can wait on their state.
         Mavericks.viewModelConfigFactory =
             MavericksViewModelConfigFactory(false, Dispatchers.IO, EmptyCoroutineContext, EmptyCoroutineContext)
