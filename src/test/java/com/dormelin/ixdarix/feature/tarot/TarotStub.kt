@@ -58,6 +58,8 @@ class TarotStub : AutoCloseable {
         for (instance in listOf("sDelegatedInstance", "sDefaultInstance")) {
             WorkManagerImpl::class.java.getDeclaredField(instance).apply { isAccessible = true }.set(null, null)
         }
+        // And the astro-dice's splash, shown once per process.
+        com.dormelin.ixdarix.ui.astrodice.AstroDiceActivity::class.java.getDeclaredField("splashPending").apply { isAccessible = true }.setBoolean(null, true)
         // View models run off the main thread, so a test can wait on their state.
         Mavericks.viewModelConfigFactory =
             MavericksViewModelConfigFactory(false, Dispatchers.IO, EmptyCoroutineContext, EmptyCoroutineContext)
