@@ -131,6 +131,8 @@ internal class SkinCategoryFragment : Hilt_SkinCategoryFragment(), MavericksView
                 }
             })
         binding.viewPager.adapter = skinListAdapter
+        binding.firstImageButton.setOnClickListener { binding.viewPager.currentItem -= 1 }
+        binding.secondImageButton.setOnClickListener { binding.viewPager.currentItem += 1 }
         binding.recyclerView.adapter = categoryListAdapter
 
         // The load and the refresh are launched only once the fragment has reached RESUMED. Both
