@@ -36,17 +36,22 @@ object AppRun {
     fun catchUncaught() = Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(uncaught) { uncaught += e } }
 
     /**
-     * Runs the screens' work for about a second, a frame at a time: a refresh animation reposts itself
+     * Runs the screens' work for about a second ([count] frames): a refresh animation reposts itself
      * until the clock moves, so a whole-second idle would never end. Replies from the server arrive
-     * in the short real-time waits.
+     * in the short real-time waits. Given a [window], each frame ends with its draw, as on a device:
+     * scrollers such as a drawer's advance only in a draw (computeScroll), which Robolectric never does.
      */
     @JvmStatic
-    fun settle() = repeat(60) {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(100) { if (!looper.isIdle) looper.runOneTask() }
-        ShadowSystemClock.advanceBy(Duration.ofMillis(16))
-        Thread.sleep(5)
-        synchronized(uncaught) { uncaught.removeFirstOrNull() }?.let { throw it }
+    fun settle(window: View? = null, count: Int = 60) {
+        val canvas = window?.let { Canvas(Bitmap.createBitmap(it.width.coerceAtLeast(1), it.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)) }
+        repeat(count) {
+            val looper = shadowOf(Looper.getMainLooper())
+            repeat(100) { if (!looper.isIdle) looper.runOneTask() }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16))
+            Thread.sleep(5)
+            canvas?.let { window?.draw(it) }
+            synchronized(uncaught) { uncaught.removeFirstOrNull() }?.let { throw it }
+        }
     }
 
     /** Settles the screens until [condition] holds (a refresh animation keeps a plain idle from ending). */

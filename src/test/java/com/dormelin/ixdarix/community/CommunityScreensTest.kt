@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dormelin.ixdarix.v3.data.Answer
 import com.dormelin.ixdarix.AppRun
 import com.dormelin.ixdarix.R
+import com.dormelin.ixdarix.feature.tarot.TarotRun
 import com.dormelin.ixdarix.feature.tarot.TarotStub
 import com.dormelin.ixdarix.v3.ui.augur.detail.AugurDetailActivity
 import com.dormelin.ixdarix.v3.ui.augur.list.fans.FansListActivity
@@ -326,18 +327,13 @@ class CommunityScreensTest {
         assertTrue(profile.isFinishing)
     }
 
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
     @Test
     fun rolledDiceAskTheRecommendedAugursWhoseRowOpensTheProfileReadyToAsk() {
         val main = AppRun.main(stub, "name=Asker")
         val dice = AppRun.open(main, R.id.main_astro_dice, AstroDiceActivity::class.java)
         repeat(3) { AppRun.settle() }
-        find(dice.window.decorView, dice.getString(R.string.astro_dice_splash_prompt))!!.performClick()
+        val prompt = dice.getString(R.string.astro_dice_splash_prompt)
+        TarotRun.find(dice.window.decorView) { it is TextView && it.text.toString() == prompt }!!.performClick()
         repeat(3) { AppRun.settle() }
         dice.findViewById<View>(R.id.astro_dice_roll_badge).performClick()
         repeat(5) { AppRun.settle() }

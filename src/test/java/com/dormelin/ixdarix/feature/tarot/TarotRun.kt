@@ -1,8 +1,5 @@
 package com.dormelin.ixdarix.feature.tarot
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,30 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dormelin.ixdarix.AppRun
 import com.dormelin.ixdarix.R
 import com.dormelin.ixdarix.feature.tarot.ui.tarot.TarotMainActivity
-import java.time.Duration
 import org.junit.Assert.assertTrue
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSystemClock
 
 /** The tarot table as the program opens it, and the host's frames that its animations need. */
 object TarotRun {
-    /**
-     * Runs about a second of frames the way a device does: tasks, the clock, then a draw of
-     * [activity]'s window. Scrollers such as the drawer's advance only in a draw (computeScroll),
-     * which Robolectric itself never does.
-     */
-    fun frames(activity: android.app.Activity, count: Int = 60) {
-        val view = activity.window.decorView
-        val canvas = Canvas(Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))
-        repeat(count) {
-            val looper = shadowOf(Looper.getMainLooper())
-            repeat(100) { if (!looper.isIdle) looper.runOneTask() }
-            ShadowSystemClock.advanceBy(Duration.ofMillis(16))
-            Thread.sleep(5)
-            view.draw(canvas)
-            synchronized(AppRun.uncaught) { AppRun.uncaught.removeFirstOrNull() }?.let { throw it }
-        }
-    }
+    /** Runs [count] frames of [activity], each drawn as on a device (see [AppRun.settle]). */
+    fun frames(activity: android.app.Activity, count: Int = 60) = AppRun.settle(activity.window.decorView, count)
 
     /** Runs frames until [done] holds (the server answers on other threads). */
     fun until(activity: android.app.Activity, rounds: Int = 60, done: () -> Boolean) {
