@@ -3,6 +3,7 @@ package com.dormelin.ixdarix.app;
 import android.app.Application;
 import android.text.TextUtils;
 
+import com.dormelin.ixdarix.core.designsystem.util.CrashReporter;
 import com.dormelin.ixdarix.core.model.user.User;
 import com.dormelin.ixdarix.db.UserInfoDao;
 import com.dormelin.ixdarix.entity.UserInfo;
@@ -109,6 +110,7 @@ public class UserManager {
     public static void logout(){
         currentUser =null;
         userInfoDao.deleteAll();
+        CrashReporter.INSTANCE.setUserId(null);
     }
 
     /**
@@ -129,5 +131,6 @@ public class UserManager {
         User account = new User(String.valueOf(currentUser.getId()), currentUser.getWallet(), currentUser.getAlipayWallet(),
                 currentUser.getWechatWallet(), currentUser.getCatcoins());
         accountUpdater.getAccountProvider().updateUser(account);
+        CrashReporter.INSTANCE.setUserId(account.getId());
     }
 }

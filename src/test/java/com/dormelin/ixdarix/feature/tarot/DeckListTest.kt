@@ -98,12 +98,20 @@ class DeckListTest {
         until(decks) { text(firstSwitch(), "On").isSelected == wasOn }
     }
 
-    /** Job 10: a card chosen on the deck in use (by a user who bought the tarot DC function) goes back to the table. */
+    /**
+     * Job 10: a card chosen on the deck in use (by a user who bought the tarot DC function) goes back
+     * to the table, also after a look at the locked Oracle page (which has no spread to show it on).
+     */
     @Test
     fun selectedCardGoesBackToTheTable() {
         val main = AppRun.main(stub, "wallet=10.00")
         stub.post("index/tarot/unlockTarotFunction", "type=2")
-        val decks = deckList(TarotRun.table(main))
+        val table = TarotRun.table(main)
+        table.binding.viewPager.setCurrentItem(2, true)
+        until(table) { table.supportFragmentManager.fragments.any { it is com.dormelin.ixdarix.feature.tarot.ui.function.introduction.FunctionIntroductionFragment && it.isResumed } }
+        table.onBackPressedDispatcher.onBackPressed()
+        until(table) { table.supportFragmentManager.backStackEntryCount == 0 && table.currentViewModel?.tarotType == TarotType.TAROT }
+        val decks = deckList(table)
         val cards = decks.findViewById<RecyclerView>(R.id.deck_recycler_view)
         until(decks) { rows(cards).any { it.findViewById<View>(R.id.tv_card_title) != null } }
         val card = rows(cards).first { it.findViewById<View>(R.id.tv_card_title) != null }

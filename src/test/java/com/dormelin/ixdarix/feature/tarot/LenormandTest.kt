@@ -10,6 +10,7 @@ import com.dormelin.ixdarix.feature.tarot.TarotRun.tap
 import com.dormelin.ixdarix.feature.tarot.TarotRun.text
 import com.dormelin.ixdarix.feature.tarot.TarotRun.until
 import com.dormelin.ixdarix.feature.tarot.ui.function.introduction.FunctionIntroductionFragment
+import com.ixdarix.lib.tarot.widget.TarotView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +22,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * Job 13 and job 8's Lenormand spreads, from the table: turning to the Lenormand page opens the
  * Lenormand introduction the server gives for it; its base function bought from the wallet unlocks
- * the page, whose Spread button lists the Lenormand spreads under their categories.
+ * the page, whose Spread button lists the Lenormand spreads under their categories. The Oracle page
+ * is unlocked likewise.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +32,32 @@ class LenormandTest {
 
     @After
     fun stop() = stub.close()
+
+    /** On the open function introduction of [table], the price button [label] paid from the wallet, then OK. */
+    private fun buy(table: com.dormelin.ixdarix.feature.tarot.ui.tarot.TarotMainActivity, label: String) {
+        val introduction = table.supportFragmentManager.fragments.last { it is FunctionIntroductionFragment }
+        tap(text(introduction.requireView(), label))
+        fun ok() = introduction.childFragmentManager.fragments.firstNotNullOfOrNull { dialog ->
+            dialog.view?.let { TarotRun.find(it) { b -> b is TextView && b.isShown && b.text.toString() == "OK" } }
+        }
+        until(table) { ok() != null }
+        tap(ok()!!)
+    }
+
+    /** Job 13's Oracle: its page (after the tarot one) opens its introduction; all functions bought, the page deals the oracle deck. */
+    @Test
+    fun oracleIsUnlockedFromItsIntroductionAndDealt() {
+        val table = TarotRun.table(stub, "wallet=20.00")
+        table.binding.viewPager.setCurrentItem(2, true)
+        until(table) { table.supportFragmentManager.fragments.any { it is FunctionIntroductionFragment && it.isResumed } }
+        buy(table, "All functions")
+        until(table) { stub.graph.userTarotPreferences().isOracleDcFunctionUnlocked() && table.supportFragmentManager.backStackEntryCount == 0 }
+        assertEquals(8.0, stub.me().get("wallet").asDouble, 0.001)
+        assertEquals(TarotType.ORACLE, table.currentViewModel!!.tarotType)
+        fun cards() = (TarotRun.find(table.binding.viewPager) { it is TarotView && TarotRun.onScreen(it) } as TarotView?)?.containerLayout?.childCount
+        until(table) { cards() == 12 }
+        AppRun.snap(table, "tarot-oracle-dealt")
+    }
 
     @Test
     fun lenormandIsUnlockedFromItsIntroductionAndItsSpreadsListed() {
@@ -40,17 +68,11 @@ class LenormandTest {
         val intro = table.supportFragmentManager.fragments.last { it is FunctionIntroductionFragment }.requireView()
         until(table) { TarotRun.find(intro) { it is TextView && it.isShown && it.text.startsWith("雷诺曼牌：") } != null }
         // The server's prices on the buttons: all functions, Lenormand DC, Lenormand base.
-        for (price in listOf("12.00 catcoins", "6.00 catcoins", "3.00 catcoins")) text(intro, price)
+        for (price in listOf("¥12.00", "¥6.00", "¥3.00")) text(intro, price)
         AppRun.snap(table, "tarot-lenormand-introduction")
 
         // The base function's price button (the second): paid from the wallet, then OK.
-        tap(text(intro, "Lenormand base function"))
-        val introduction = table.supportFragmentManager.fragments.last { it is FunctionIntroductionFragment }
-        fun ok() = introduction.childFragmentManager.fragments.firstNotNullOfOrNull { dialog ->
-            dialog.view?.let { TarotRun.find(it) { b -> b is TextView && b.isShown && b.text.toString() == "OK" } }
-        }
-        until(table) { ok() != null }
-        tap(ok()!!)
+        buy(table, "Lenormand base function")
         until(table) { stub.graph.userTarotPreferences().isLenormandBaseFunctionUnlocked() }
         assertEquals(7.0, stub.me().get("wallet").asDouble, 0.001)
         until(table) { table.supportFragmentManager.backStackEntryCount == 0 }

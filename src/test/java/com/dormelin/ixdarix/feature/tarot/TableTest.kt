@@ -46,8 +46,8 @@ class TableTest {
         frames(table)
         val details = table.supportFragmentManager.fragments.last().childFragmentManager.fragments.last().requireView()
         until(table) { details.findViewById<View>(R.id.header_image).let { it.isShown && it.height > 0 } }
-        // The details' own button beside Back: Use.
-        tap(TarotRun.find(details) { it is android.widget.ImageButton && it.isShown && it.id == View.NO_ID }!!)
+        // The details' own button beside Back: Use, touched where it shows (the list's bar lies beneath).
+        TarotRun.press(TarotRun.find(details) { it is android.widget.ImageButton && it.isShown && it.id == View.NO_ID }!!)
         until(table) { table.currentViewModel?.hasSpreadPositions() == true && table.supportFragmentManager.backStackEntryCount == 0 }
         frames(table)
     }

@@ -1,5 +1,6 @@
 package com.dormelin.ixdarix.feature.tarot
 
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -46,6 +47,19 @@ object TarotRun {
         assertTrue("$view is not shown", view.isShown && view.width > 0 && view.height > 0)
         Thread.sleep(500)
         view.performClick()
+    }
+
+    /** A finger's tap: down and up through the window at [view]'s centre, so it reaches what lies on top there. */
+    fun press(view: View) {
+        assertTrue("$view is not shown", view.isShown && view.width > 0 && view.height > 0)
+        Thread.sleep(500)
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
     }
 
     /** The control under [root] that shows [text]: the text itself or the clickable row holding it. */

@@ -170,9 +170,8 @@ internal class TarotTypeFragment : Hilt_TarotTypeFragment(), TarotView.OnTarotLi
             // These collectors start only after the first resume and, being in lifecycleScope
             // rather than the view's scope, keep running until the fragment itself is destroyed.
             withResumed {
-                // For oracle with the preference off, this waits for the unlock to appear in user
-                // preferences, then shuffles once and cancels its own collector so later emissions
-                // do nothing.
+                // For a locked oracle, this waits for the unlock to appear in user preferences,
+                // then shuffles once and cancels its own collector so later emissions do nothing.
                 if (tarotType == TarotType.ORACLE && !viewModel.isPreferenceEnabled()) {
                     launch {
                         viewModel.userPreferencesFlow.onEach {
@@ -213,9 +212,9 @@ internal class TarotTypeFragment : Hilt_TarotTypeFragment(), TarotView.OnTarotLi
                                 }
                                 it.selectedCards?.let(viewModel::showSelectedCards)
                             }
-                        } else {
-                            // For other types or unchanged decks, only the selected cards are
-                            // shown, inside the current card group when one resolves.
+                        } else if (it.tarotType == tarotType) {
+                            // For an unchanged deck, only the selected cards are shown, inside the
+                            // current card group when one resolves.
                             it.selectedCards
                                 ?.also {
                                     val groupId = viewModel.getTarotOnlyUsePreferencesChangedCardGroupId()
@@ -309,7 +308,7 @@ internal class TarotTypeFragment : Hilt_TarotTypeFragment(), TarotView.OnTarotLi
 
     /**
      * Auto-shuffles at most once: every path that actually shuffles clears autoShuffleEnabled, so
-     * later resumes skip this. Returning early (preference off, or a deck download still pending)
+     * later resumes skip this. Returning early (oracle locked, or a deck download still pending)
      * leaves the flag set, so the next resume or unlock tries again.
      */
     private suspend fun tryShuffle() {

@@ -210,7 +210,7 @@ class TarotTypeViewModel @Inject constructor(
     }
 
     fun isPreferenceEnabled(): Boolean {
-        return userTarotPreferences.isMajorArcanaOnlyEnabled()
+        return userTarotPreferences.isOracleDcFunctionUnlocked()
     }
 
     override fun onCleared() {
