@@ -20,7 +20,7 @@ class Navigator(
     fun startFromActivity(activity: Activity) {
         val intent = Intent().apply {
             setClass(activity, targetActivityClass)
-            putExtras(extras)
+            putExtras(this@Navigator.extras)
         }
         activity.startActivity(intent)
     }
@@ -32,7 +32,7 @@ class Navigator(
         fragment.context?.let { context: Context ->
             val intent = Intent().apply {
                 setClass(context, targetActivityClass)
-                putExtras(extras)
+                putExtras(this@Navigator.extras)
             }
             fragment.startActivity(intent)
         }

@@ -8,11 +8,13 @@ import com.dormelin.ixdarix.AppRun
 import com.dormelin.ixdarix.core.model.question.QuestionCategory
 import com.dormelin.ixdarix.core.model.serializedName
 import com.dormelin.ixdarix.feature.tarot.R
+import com.dormelin.ixdarix.R as AppR
 import com.dormelin.ixdarix.feature.tarot.TarotRun.frames
 import com.dormelin.ixdarix.feature.tarot.TarotRun.tap
 import com.dormelin.ixdarix.feature.tarot.TarotRun.text
 import com.dormelin.ixdarix.feature.tarot.TarotRun.until
 import com.dormelin.ixdarix.feature.tarot.ui.tarot.TarotMainActivity
+import com.dormelin.ixdarix.v3.ui.question.ask.AskQuestionActivity
 import com.ixdarix.lib.tarot.widget.TarotView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,12 +23,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * The tarot table as a user opens it (main screen -> Tarot -> its own buttons and menu): job 8
  * (a spread chosen from the list and its details is laid out), job 6 (a card is drawn, flipped,
- * the table reset) with job 7 (the drawn card's introduction), job 9 (a record saved from the menu).
+ * the table reset) with job 7 (the drawn card's introduction) and job 17 (the reading asked about at
+ * random from the menu), job 9 (a record saved from the menu).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,8 +79,8 @@ class TableTest {
     }
 
     @Test
-    fun cardIsDrawnFlippedIntroducedAndTheTableReset() {
-        val table = TarotRun.table(stub)
+    fun cardIsDrawnFlippedIntroducedAskedAboutAndTheTableReset() {
+        val table = TarotRun.table(stub, "wallet=100")
         useSpread(table, "单张牌")
         val model = table.currentViewModel!!
         val tarotView = TarotRun.find(table.binding.viewPager) { it is TarotView && it.isShown && IntArray(2).also(it::getLocationInWindow)[0] == 0 } as TarotView
@@ -118,9 +122,27 @@ class TableTest {
         assertTrue("the meaning lies under the name", IntArray(2).also(meaning::getLocationInWindow)[1] >= IntArray(2).also(title::getLocationInWindow)[1] + title.height)
         AppRun.snap(table, "tarot-card-introduction")
 
-        // Back closes the introduction; Back again resets the table: the whole deck, no spread, none drawn.
+        // Back closes the introduction. The turned spread's menu offers the asks (the table fetched the
+        // teenagers mode): Ask at random opens the ask screen with the reading, and the question is sent.
         tap(TarotRun.find(intro) { it is android.widget.ImageButton && it.isShown }!!)
         until(table) { table.supportFragmentManager.backStackEntryCount == 0 }
+        tap(table.binding.actionsLayout.filterButton)
+        frames(table)
+        tap(text(table.binding.navigationView, "Ask at random"))
+        until(table) { shadowOf(table).peekNextStartedActivity() != null }
+        val ask = AppRun.next(table, AskQuestionActivity::class.java)
+        until(ask) { ask.findViewById<View>(AppR.id.v3_quick_ask_button) != null }
+        AppRun.snap(ask, "tarot-ask-at-random")
+        assertEquals("单张牌", ask.findViewById<TextView>(AppR.id.v3_title_text).text.toString())
+        assertTrue(ask.findViewById<View>(AppR.id.v3_image_view).isShown)
+        ask.findViewById<android.widget.EditText>(AppR.id.v3_question_edit_text).setText("Will it rain?")
+        ask.findViewById<View>(AppR.id.v3_quick_ask_button).performClick()
+        until(ask) { TarotStub.lastToast() == ask.getString(AppR.string.v3_ask_question_success) }
+        val question = stub.post("index/question/getMyQuestionList", "category=2&page=1").asJsonArray.single().asJsonObject
+        assertEquals(listOf("Will it rain?", "单张牌"), listOf(question["content"].asString, question["spreads"].asString))
+        assertTrue(question["img"].asString.startsWith("http"))
+
+        // Back resets the table: the whole deck, no spread, none drawn.
         tap(table.binding.actionsLayout.backButton)
         until(table) { !model.hasSpreadPositions() && model.drewCardCount == 0 }
         assertEquals(null, model.tarotSpread)

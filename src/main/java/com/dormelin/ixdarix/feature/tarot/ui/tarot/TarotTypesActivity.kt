@@ -49,6 +49,7 @@ import com.dormelin.ixdarix.feature.tarot.ui.function.introduction.FunctionIntro
 import com.dormelin.ixdarix.feature.tarot.ui.tarot.type.OnTarotTypeCallback
 import com.dormelin.ixdarix.feature.tarot.ui.tarot.type.TarotTypeFragmentStateAdapter
 import com.dormelin.ixdarix.feature.tarot.ui.tarot.type.TarotTypeViewModel
+import com.dormelin.ixdarix.v3.app.TeenagersModeManager
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -136,6 +137,7 @@ abstract class TarotTypesActivity : DesignSystemActivity(), OnTarotTypeCallback 
         }
         tarotTypesViewModel.showAskArea.set(true)
         tarotTypesViewModel.showSpreadButton.set(true)
+        TeenagersModeManager.fetchTeenagersMode()
 
         supportFragmentManager.registerFragmentLifecycleCallbacks(
             object : FragmentManager.FragmentLifecycleCallbacks() {
