@@ -245,10 +245,15 @@ class CommunityScreensTest {
     }
 
     @Test
-    fun obtainPagesTypePopupDescribesEachTypeBelowItsTitle() {
-        // Its rows, icons and words are literal ids (public_obtain.xml); the descriptions are the profile's "Answers: " words.
+    fun obtainPageListsThePoolAndItsTypePopupDescribesEachTypeBelowItsTitle() {
         val main = AppRun.main(stub, "altrologer=1", "astrodice=1", "tarot=1")
+        for (content in listOf("Which way?", "When to go?"))
+            stub.post("index/question/askTarotQuestion", "content=$content&price=0&type=3", stub.userToken())
         val obtain = AppRun.open(main, R.id.main_obtain_questions, ObtainQuestionsActivity::class.java)
+        AppRun.snap(obtain, "obtain-pool")
+        val rows = TarotRun.rows(obtain.findViewById(R.id.recycler_view))
+        assertEquals(listOf("When to go?", "Which way?"), rows.mapNotNull { it.findViewById<TextView>(R.id.question_content)?.text?.toString() }.sorted())
+        // Its rows, icons and words are literal ids (public_obtain.xml); the descriptions are the profile's "Answers: " words.
         obtain.findViewById<View>(R.id.popup_button).performClick()
         AppRun.settle()
         val popup = Shadows.shadowOf(obtain.application).latestPopupWindow.contentView
