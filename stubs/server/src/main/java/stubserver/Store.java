@@ -304,7 +304,7 @@ final class Store {
     void notice(long uid, String title, String content, String opType, long qid) {
         Notice n = new Notice();
         n.id = next(); n.uid = uid; n.title = title; n.content = content;
-        n.opData = opType == null ? "" : StubServer.GSON.toJson(Map.of("type", opType, "questionId", String.valueOf(qid)));
+        n.opData = opType == null ? "" : StubServer.GSON.toJson(Map.of("type", opType, "question_id", String.valueOf(qid)));
         notices.add(0, n);
     }
 

@@ -20,6 +20,7 @@ import com.dormelin.ixdarix.entity.BaseResult;
 import com.dormelin.ixdarix.entity.PromptMessage;
 import com.dormelin.ixdarix.entity.UserInfoWithActivity;
 import com.dormelin.ixdarix.event.LogoutEvent;
+import com.dormelin.ixdarix.event.RefreshNoticeFromServerEvent;
 import com.dormelin.ixdarix.event.RefreshUserInfoFromServerEvent;
 import com.dormelin.ixdarix.event.SignRefreshEvent;
 import com.dormelin.ixdarix.event.UserInfoChangeEvent;
@@ -32,10 +33,18 @@ import com.dormelin.ixdarix.ui.tarot.TarotLauncher;
 import com.dormelin.ixdarix.ui.user.UserCenterActivity;
 import com.dormelin.ixdarix.ui.user.login.LoginModeActivity;
 import com.dormelin.ixdarix.ui.user.order.OrderActivity;
+import com.dormelin.ixdarix.v3.app.NoteManager;
+import com.dormelin.ixdarix.v3.data.Notice;
+import com.dormelin.ixdarix.v3.data.RemoteResult;
+import com.dormelin.ixdarix.v3.data.source.remote.RemoteData;
 import com.dormelin.ixdarix.v3.navigation.IntentNavigator;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import dagger.hilt.android.AndroidEntryPoint;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -65,6 +74,7 @@ public class MainActivity extends Hilt_MainActivity {
 
         loadPromptMessage();
         uploadPushId();
+        onRefreshNoticeFromServerEvent(new RefreshNoticeFromServerEvent());
     }
 
     /** The main screen's entries to the screens that nothing else opens. */
@@ -115,6 +125,34 @@ public class MainActivity extends Hilt_MainActivity {
                             public void onError(String msg) {
                             }
                         }).handle();
+                    }
+                });
+    }
+
+    /**
+     * The notices' first page goes to NoteManager, which tells the new ones from those read (the
+     * messages hub counts them, the notice list marks them): as the main screen starts and on a push.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefreshNoticeFromServerEvent(RefreshNoticeFromServerEvent event) {
+        RemoteData.Notice.noticeList(1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ActionObserver<RemoteResult<List<Notice>>>() {
+                    @Override
+                    public void onNext(RemoteResult<List<Notice>> result) {
+                        RemoteData.handleRemoteResult(result, new RemoteData.Callback<List<Notice>>() {
+                            @Override
+                            public void onResult(List<Notice> notices) {
+                                if (notices != null) {
+                                    NoteManager.addNewNotices(notices);
+                                }
+                            }
+
+                            @Override
+                            public void onFail(String message) {
+                            }
+                        });
                     }
                 });
     }

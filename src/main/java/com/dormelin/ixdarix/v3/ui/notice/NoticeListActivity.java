@@ -222,6 +222,7 @@ public class NoticeListActivity extends BaseActivity {
                                     if (response != null && !response.isEmpty()) {
                                         notices.clear();
                                         notices.addAll(response);
+                                        adapter.notifyDataSetChanged();
                                         adapter.loadMoreComplete();
                                     } else {
                                         if (notices.isEmpty()) {
