@@ -164,7 +164,7 @@ final class Store {
         m.put("mark", viewer != null && u.markedBy.contains(viewer.id) ? 1 : 0);
         List<Question> answered = filter(questions.values(), q -> q.answerBy(u.id) != null && q.answerBy(u.id).submitted);
         int good = 0, scored = 0;
-        for (Question q : answered) { Answer a = q.answerBy(u.id); if (a.wheeva == 1) { scored++; if (a.score >= 4) good++; } }
+        for (Question q : answered) { Answer a = q.answerBy(u.id); if (a.wheeva == 1) { scored++; if (a.score >= 3) good++; } }
         m.put("hpl", scored == 0 ? "1" : String.valueOf((double) good / scored)); // a fraction, as the app reads it
         m.put("que_count", filter(questions.values(), q -> q.askerId == u.id && !q.deleted && q.hasUnread()).size());
         m.put("inv_count", filter(questions.values(), q -> q.augurId == u.id && q.paid && !q.deleted && q.answerBy(u.id) == null && !q.refusedBy(u.id)).size());

@@ -35,6 +35,10 @@ import com.dormelin.ixdarix.ui.question.guidance.GuidanceActivity
 import com.dormelin.ixdarix.v3.ui.question.answers.AnswersQuestionActivity
 import com.dormelin.ixdarix.v3.ui.question.invitation.list.InvitationListActivity
 import com.dormelin.ixdarix.v3.ui.question.myquestion.list.MyQuestionListActivity
+import com.dormelin.ixdarix.v3.ui.question.myanswer.list.MyAnswerListActivity
+import com.dormelin.ixdarix.entity.UserInfo
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -187,7 +191,7 @@ class CommunityScreensTest {
     }
 
     @Test
-    fun threadsScoreButtonSendsAGoodRatingWithItsCommentButRefusesAnEmptyComment() {
+    fun threadsScoreButtonSendsAGoodRatingWithItsCommentButRefusesAnEmptyCommentAndTheDivinerReadsIt() {
         val main = AppRun.main(stub, "name=Asker")
         val qid = answeredQuestion("Will it rain?")
         val thread = threadOf(questionFromMessages(main, qid))
@@ -209,11 +213,23 @@ class CommunityScreensTest {
         AppRun.settle()
         assertEquals(evaluate.getString(R.string.show_submit_suc), TarotStub.lastToast())
         assertTrue(evaluate.isFinishing)
-        // Stored as the app sends it (1: good) and shown: the thread's score button has moved on from "Score".
+        // Stored as the app sends it (3 stars: good) and shown: the thread's score button has moved on from "Score".
         val eva = stub.post("index/question/getMyQuestion", "qid=$qid").asJsonObject["eva"].asJsonObject
-        assertEquals(listOf(1, "Spot on"), listOf(eva["score"].asInt, eva["content"].asString))
+        assertEquals(listOf(3, "Spot on"), listOf(eva["score"].asInt, eva["content"].asString))
         AppRun.snap(thread, "thread-evaluated")
         assertEquals(thread.getString(R.string.refund), thread.findViewById<TextView>(R.id.score).text.toString())
+
+        // The diviner's own page of the question: messages -> my answers -> the question.
+        UserManager.saveUser(Gson().fromJson(stub.stub("user?token=$augurToken"), UserInfo::class.java))
+        val answers = AppRun.open(AppRun.open(main, R.id.main_messages, MessageActivity::class.java), R.id.my_answer, MyAnswerListActivity::class.java)
+        answers.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick() // All
+        Screens.row(answers, R.id.recyclerView, "Will it rain?").performClick()
+        val page = AppRun.next(answers, QuestionActivity::class.java).also { AppRun.settle() }
+        assertTrue(shown(page).toString(), shown(page).contains(page.getString(R.string.question_evaluate_good)))
+        // Its answer's page: the diviner's praise counts the good rating.
+        val answer = threadOf(page)
+        AppRun.snap(answer, "diviner-answer-rated")
+        assertTrue(shown(answer).toString(), shown(answer).contains("100% praise"))
     }
 
     @Test

@@ -161,9 +161,9 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
     }
 
     private static final int TYPE_DEFAULT = 0;
-    private static final int TYPE_GOOD = 1;
+    private static final int TYPE_GOOD = 3;
     private static final int TYPE_NORMAL = 2;
-    private static final int TYPE_BAD = 3;
+    private static final int TYPE_BAD = 1;
 
     /**
      * 评价
