@@ -166,11 +166,15 @@ final class Store {
         int good = 0, scored = 0;
         for (Question q : answered) { Answer a = q.answerBy(u.id); if (a.wheeva == 1) { scored++; if (a.score >= 3) good++; } }
         m.put("hpl", scored == 0 ? "1" : String.valueOf((double) good / scored)); // a fraction, as the app reads it
-        m.put("que_count", filter(questions.values(), q -> q.askerId == u.id && !q.deleted && q.hasUnread()).size());
-        m.put("inv_count", filter(questions.values(), q -> q.augurId == u.id && q.paid && !q.deleted && q.answerBy(u.id) == null && !q.refusedBy(u.id)).size());
+        int queCount = filter(questions.values(), q -> q.askerId == u.id && !q.deleted && q.hasUnread()).size();
+        int invCount = filter(questions.values(), q -> q.augurId == u.id && q.paid && !q.deleted && q.answerBy(u.id) == null && !q.refusedBy(u.id)).size();
+        m.put("que_count", queCount);
+        m.put("inv_count", invCount);
         m.put("ans_count", answered.size());
         m.put("bills_count", filter(bills, b -> b.uid == u.id && b.isNew == 1).size());
-        m.put("news", filter(notices, n -> n.uid == u.id && !n.read).size());
+        // All that is new for the user (the messages hub shows its counts only while there is some):
+        // the unread notices, which the app's notice list reads, and the new questions and invitations.
+        m.put("news", filter(notices, n -> n.uid == u.id && !n.read).size() + queCount + invCount);
         return m;
     }
 

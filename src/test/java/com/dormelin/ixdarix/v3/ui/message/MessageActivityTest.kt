@@ -29,6 +29,9 @@ class MessageActivityTest {
         val main = AppRun.main(stub, "altrologer=1")
         val asker = stub.userToken("wallet=100")
         stub.post("index/question/askDiceQuestion", "content=Will+it+rain&iuid=${UserManager.getCurrentUser().id}&price=10&pay_type=1", asker)
+        // The push of its notice: the main screen reads the notices, the invitation stays new.
+        org.greenrobot.eventbus.EventBus.getDefault().post(com.dormelin.ixdarix.event.RefreshNoticeFromServerEvent())
+        AppRun.settle()
 
         val hub = AppRun.open(main, R.id.main_messages, MessageActivity::class.java)
         AppRun.settle()
