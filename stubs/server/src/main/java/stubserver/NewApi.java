@@ -263,8 +263,10 @@ final class NewApi {
     }
 
     static Map<String, Object> unlockFunction(Store s, User me, String f) {
-        if (s.function(me, f)) throw new ApiError("已经解锁过了");
-        return s.payWallet(me, Catalog.FUNCTION_PRICES.get(f), "解锁功能：" + f, () -> Catalog.unlockFunction(me, f));
+        // The Oracle's page offers a DC that the user owns as the way to the Oracle, at that DC's price.
+        String unlock = f.endsWith("Dc") && s.function(me, f) && !s.function(me, "oracleCard") ? "oracleCard" : f;
+        if (s.function(me, unlock)) throw new ApiError("已经解锁过了");
+        return s.payWallet(me, Catalog.FUNCTION_PRICES.get(f), "解锁功能：" + unlock, () -> Catalog.unlockFunction(me, unlock));
     }
 
     private static String flag(boolean b) { return b ? "1" : "0"; }

@@ -427,7 +427,8 @@ final class Store {
             sups.add(new LinkedHashMap<>(Map.of("id", String.valueOf(s.id), "qid", String.valueOf(q.id), "content", s.content, "time", s.time, "type", s.status, "new", s.read == 0 ? 1 : 0)));
         m.put("supplement_requests", sups);
         m.put("wheendsup", q.eva != null ? 1 : 0);
-        m.put("eva", q.eva);
+        // An unrated question carries an evaluation with no score (0), which the app reads as not yet rated.
+        m.put("eva", q.eva != null ? q.eva : Map.of("qid", String.valueOf(q.id), "score", 0));
         m.put("guidance", q.guidance);
         List<Object> ans = new ArrayList<>();
         for (Answer a : q.answers) if (a.submitted) ans.add(answerJson(q, a));

@@ -13,6 +13,7 @@ import com.dormelin.ixdarix.v3.ui.message.MessageActivity
 import com.dormelin.ixdarix.v3.ui.question.invitation.list.InvitationListActivity
 import com.dormelin.ixdarix.v3.ui.question.myanswer.list.MyAnswerListActivity
 import com.dormelin.ixdarix.v3.ui.question.myquestion.list.MyQuestionListActivity
+import com.dormelin.ixdarix.v3.ui.question.question.QuestionActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import org.junit.After
@@ -54,6 +55,12 @@ class MyListsTest {
         answers.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick() // All
         Screens.row(answers, R.id.recyclerView, "When to go")
         AppRun.snap(answers, "community-my-answers")
+        // The answered question, not rated yet, opens with its content (settle throws what the page throws).
+        Screens.row(answers, R.id.recyclerView, "When to go").performClick()
+        AppRun.settle()
+        val question = AppRun.next(answers, QuestionActivity::class.java)
+        AppRun.settleUntil { "When to go" in Screens.texts(question.window.decorView) }
+        AppRun.snap(question, "community-my-answer-unrated")
 
         UserManager.saveUser(asker)
         messages = AppRun.open(main, R.id.main_messages, MessageActivity::class.java)

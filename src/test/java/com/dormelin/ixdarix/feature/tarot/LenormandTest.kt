@@ -44,19 +44,33 @@ class LenormandTest {
         tap(ok()!!)
     }
 
-    /** Job 13's Oracle: its page (after the tarot one) opens its introduction; all functions bought, the page deals the oracle deck. */
-    @Test
-    fun oracleIsUnlockedFromItsIntroductionAndDealt() {
-        val table = TarotRun.table(stub, "wallet=20.00")
+    /** The Oracle page (after the tarot one) opens its introduction; [label] bought there, the page deals the oracle deck. */
+    private fun oracleDealt(table: com.dormelin.ixdarix.feature.tarot.ui.tarot.TarotMainActivity, label: String) {
         table.binding.viewPager.setCurrentItem(2, true)
         until(table) { table.supportFragmentManager.fragments.any { it is FunctionIntroductionFragment && it.isResumed } }
-        buy(table, "All functions")
+        buy(table, label)
         until(table) { stub.graph.userTarotPreferences().isOracleDcFunctionUnlocked() && table.supportFragmentManager.backStackEntryCount == 0 }
         assertEquals(8.0, stub.me().get("wallet").asDouble, 0.001)
         assertEquals(TarotType.ORACLE, table.currentViewModel!!.tarotType)
         fun cards() = (TarotRun.find(table.binding.viewPager) { it is TarotView && TarotRun.onScreen(it) } as TarotView?)?.containerLayout?.childCount
         until(table) { cards() == 12 }
+    }
+
+    /** Job 13's Oracle: all functions bought on its introduction, the page deals the oracle deck. */
+    @Test
+    fun oracleIsUnlockedFromItsIntroductionAndDealt() {
+        val table = TarotRun.table(stub, "wallet=20.00")
+        oracleDealt(table, "All functions")
         AppRun.snap(table, "tarot-oracle-dealt")
+    }
+
+    /** A tarot DC owner's Oracle introduction offers that DC at its price (6.00 of 14.00), which unlocks the Oracle. */
+    @Test
+    fun oracleIsUnlockedThroughAnOwnedDeckCustomisation() {
+        val main = AppRun.main(stub, "wallet=20.00")
+        stub.post("index/tarot/unlockTarotFunction", "type=2")
+        val table = TarotRun.table(main)
+        oracleDealt(table, "Tarot deck customisation")
     }
 
     @Test

@@ -59,6 +59,11 @@ class TableTest {
     @Test
     fun spreadChosenFromItsListIsLaidOut() {
         val table = TarotRun.table(stub)
+        // A fresh table: zoom in shows and raises the zoom level.
+        val zoom = table.currentViewModel!!.controller.zoomLevel.scaleFactor
+        TarotRun.press(table.binding.actionsLayout.sortButton)
+        frames(table)
+        assertTrue(table.currentViewModel!!.controller.zoomLevel.scaleFactor > zoom)
         useSpread(table, "圣三角")
         val model = table.currentViewModel!!
         assertEquals("3", model.tarotSpread!!.id)

@@ -269,7 +269,7 @@ public class FeatureTarotUiTarotTypesActivityActionsLayoutBindingImpl extends Fe
             if ((dirtyFlags & 0x54L) != 0) {
                 ObservableBoolean viewModelIsSortVisible = null;
                 if (viewModel != null) {
-                    viewModelIsSortVisible = viewModel.getShowAskArea();
+                    viewModelIsSortVisible = viewModel.getShowAskTitle();
                 }
                 updateRegistration(2, viewModelIsSortVisible);
                 boolean viewModelIsSortVisibleGet = false;
