@@ -174,6 +174,18 @@ final class Catalog {
         return out;
     }
 
+    /** An oracle deck's copper cash: its face (sort 102) and its back (sort 1102), as the app's TarotCopperCashType reads them. */
+    static List<Object> copperCashes(Store s, Deck d) {
+        List<Object> out = new ArrayList<>();
+        if (!d.type.equals("OracleCard")) return out;
+        String[][] sides = {{"正面", "102"}, {"反面", "1102"}};
+        for (int i = 0; i < sides.length; i++) {
+            String img = s.img("coin_" + d.id + "_copper" + i);
+            out.add(new LinkedHashMap<>(Map.of("id", d.id + "1" + i, "tarot_id", d.id, "name", sides[i][0], "img", img, "big_img", img, "sort", sides[i][1])));
+        }
+        return out;
+    }
+
     /** Skin d_type as the app's SkinType names it: 1 astro dice, 2 tarot, 3 Lenormand, 4 oracle. */
     static final String[] SKIN_TYPE_NAMES = {"AstroDice", "Tarot", "RayNorman", "OracleCard"};
 

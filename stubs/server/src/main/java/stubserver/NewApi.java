@@ -133,7 +133,8 @@ final class NewApi {
         srv.neu("api/tarot/getTarotSkinDCoinsDetails", r -> {
             Deck d = s.deck(r.any("skinId", "skin_id"));
             List<Object> coins = Catalog.coins(s, d);
-            return Map.of("hasDCoins", coins.isEmpty() ? "0" : "1", "decisionCards", coins, "hasCopperCash", "0", "copperCashs", List.of());
+            List<Object> cashes = Catalog.copperCashes(s, d);
+            return Map.of("hasDCoins", coins.isEmpty() ? "0" : "1", "decisionCards", coins, "hasCopperCash", cashes.isEmpty() ? "0" : "1", "copperCashs", cashes);
         });
         srv.neu("api/skin/unlockSkin", r -> {
             User me = r.me();

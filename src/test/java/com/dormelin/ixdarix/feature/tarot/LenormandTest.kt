@@ -3,6 +3,7 @@ package com.dormelin.ixdarix.feature.tarot
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dormelin.ixdarix.AppRun
+import com.dormelin.ixdarix.core.database.entities.UserTarotDeckCopperCashEntity
 import com.dormelin.ixdarix.core.model.tarot.TarotType
 import com.dormelin.ixdarix.feature.tarot.TarotRun.frames
 import com.dormelin.ixdarix.feature.tarot.TarotRun.rows
@@ -10,6 +11,7 @@ import com.dormelin.ixdarix.feature.tarot.TarotRun.tap
 import com.dormelin.ixdarix.feature.tarot.TarotRun.text
 import com.dormelin.ixdarix.feature.tarot.TarotRun.until
 import com.dormelin.ixdarix.feature.tarot.ui.function.introduction.FunctionIntroductionFragment
+import com.ixdarix.lib.tarot.widget.CoinView
 import com.ixdarix.lib.tarot.widget.TarotView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,6 +59,30 @@ class LenormandTest {
         fun cards() = (TarotRun.find(table.binding.viewPager) { it is TarotView && TarotRun.onScreen(it) } as TarotView?)?.containerLayout?.childCount
         until(table) { cards() == 12 }
         AppRun.snap(table, "tarot-oracle-dealt")
+    }
+
+    /** Issue 36's copper cash: the Oracle unlocked, its page's menu shows Copper cash; tapped, three of its deck's coins lie on the table. */
+    @Test
+    fun oracleMenuLaysThreeCopperCashes() {
+        val table = TarotRun.table(stub, "wallet=20.00")
+        table.binding.viewPager.setCurrentItem(2, true)
+        until(table) { table.supportFragmentManager.fragments.any { it is FunctionIntroductionFragment && it.isResumed } }
+        buy(table, "All functions")
+        until(table) { table.supportFragmentManager.backStackEntryCount == 0 && table.currentViewModel?.tarotType == TarotType.ORACLE }
+        val tarotView = TarotRun.find(table.binding.viewPager) { it is TarotView && TarotRun.onScreen(it) } as TarotView
+        until(table) { tarotView.containerLayout.childCount == 12 }
+        tap(table.binding.actionsLayout.filterButton)
+        frames(table)
+        until(table) { TarotRun.find(table.binding.navigationView) { it is TextView && it.isShown && it.text.toString() == "Copper cash" } != null }
+        AppRun.snap(table, "tarot-oracle-copper-cash-menu")
+        tap(text(table.binding.navigationView, "Copper cash"))
+        fun cashes() = (0 until tarotView.containerLayout.childCount).map { tarotView.containerLayout.getChildAt(it) }.filterIsInstance<CoinView>()
+        until(table) { cashes().size == 3 && cashes().all { it.state.flipped } }
+        val deckId = stub.graph.userTarotPreferences().getUsingDeckId(TarotType.ORACLE)
+        for (cash in cashes()) {
+            assertTrue((cash.state.coin!!.tag as UserTarotDeckCopperCashEntity).deckId == deckId && cash.drawable != null && TarotRun.onScreen(cash))
+        }
+        AppRun.snap(table, "tarot-oracle-copper-cashes")
     }
 
     @Test
