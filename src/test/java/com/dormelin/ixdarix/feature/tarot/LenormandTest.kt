@@ -3,6 +3,7 @@ package com.dormelin.ixdarix.feature.tarot
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dormelin.ixdarix.AppRun
+import com.dormelin.ixdarix.core.database.entities.UserTarotDeckCopperCashEntity
 import com.dormelin.ixdarix.core.model.tarot.TarotType
 import com.dormelin.ixdarix.feature.tarot.TarotRun.frames
 import com.dormelin.ixdarix.feature.tarot.TarotRun.rows
@@ -10,6 +11,7 @@ import com.dormelin.ixdarix.feature.tarot.TarotRun.tap
 import com.dormelin.ixdarix.feature.tarot.TarotRun.text
 import com.dormelin.ixdarix.feature.tarot.TarotRun.until
 import com.dormelin.ixdarix.feature.tarot.ui.function.introduction.FunctionIntroductionFragment
+import com.ixdarix.lib.tarot.widget.CoinView
 import com.ixdarix.lib.tarot.widget.TarotView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,12 +58,26 @@ class LenormandTest {
         until(table) { cards() == 12 }
     }
 
-    /** Job 13's Oracle: all functions bought on its introduction, the page deals the oracle deck. */
+    /** Job 13's Oracle: all functions bought on its introduction, the page deals the oracle deck; its menu's Copper cash lays three of its deck's coins. */
     @Test
     fun oracleIsUnlockedFromItsIntroductionAndDealt() {
         val table = TarotRun.table(stub, "wallet=20.00")
         oracleDealt(table, "All functions")
         AppRun.snap(table, "tarot-oracle-dealt")
+
+        val tarotView = TarotRun.find(table.binding.viewPager) { it is TarotView && TarotRun.onScreen(it) } as TarotView
+        tap(table.binding.actionsLayout.filterButton)
+        frames(table)
+        until(table) { TarotRun.find(table.binding.navigationView) { it is TextView && it.isShown && it.text.toString() == "Copper cash" } != null }
+        AppRun.snap(table, "tarot-oracle-copper-cash-menu")
+        tap(text(table.binding.navigationView, "Copper cash"))
+        fun cashes() = (0 until tarotView.containerLayout.childCount).map { tarotView.containerLayout.getChildAt(it) }.filterIsInstance<CoinView>()
+        until(table) { cashes().size == 3 && cashes().all { it.state.flipped } }
+        val deckId = stub.graph.userTarotPreferences().getUsingDeckId(TarotType.ORACLE)
+        for (cash in cashes()) {
+            assertTrue((cash.state.coin!!.tag as UserTarotDeckCopperCashEntity).deckId == deckId && cash.drawable != null && TarotRun.onScreen(cash))
+        }
+        AppRun.snap(table, "tarot-oracle-copper-cashes")
     }
 
     /** A tarot DC owner's Oracle introduction offers that DC at its price (6.00 of 14.00), which unlocks the Oracle. */
