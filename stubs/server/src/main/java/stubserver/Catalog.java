@@ -145,7 +145,7 @@ final class Catalog {
             m.put("unlockAllDCPrice", Store.money(FUNCTION_PRICES.get(fn)));
             m.put("has_transform", "0"); m.put("rules", new ArrayList<>()); m.put("gnCoinsList", new ArrayList<>());
         } else {
-            m.put("roundCof", ""); m.put("has_dcoins", d.type.equals("Tarot") ? "1" : "0"); m.put("decisionBg", s.img("coin_back" + d.id));
+            m.put("roundCof", ""); m.put("has_dcoins", d.type.equals("OracleCard") ? "0" : "1"); m.put("decisionBg", s.img("coin_back" + d.id));
             m.put("decisionCards", coins(s, d)); m.put("time", "2024-01-01 08:00:00");
         }
         return m;
@@ -165,7 +165,7 @@ final class Catalog {
 
     static List<Object> coins(Store s, Deck d) {
         List<Object> out = new ArrayList<>();
-        if (!d.type.equals("Tarot")) return out;
+        if (d.type.equals("OracleCard")) return out;
         String[] names = {"是", "否"};
         for (int i = 0; i < names.length; i++) {
             String img = s.img("coin_" + d.id + "_" + i);

@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dormelin.ixdarix.AppRun
 import com.dormelin.ixdarix.core.database.entities.UserTarotDeckCopperCashEntity
+import com.dormelin.ixdarix.core.database.entities.UserTarotDeckDecisionCoinEntity
 import com.dormelin.ixdarix.core.model.tarot.TarotType
 import com.dormelin.ixdarix.feature.tarot.TarotRun.frames
 import com.dormelin.ixdarix.feature.tarot.TarotRun.rows
@@ -107,6 +108,19 @@ class LenormandTest {
         assertEquals(7.0, stub.me().get("wallet").asDouble, 0.001)
         until(table) { table.supportFragmentManager.backStackEntryCount == 0 }
         assertEquals(TarotType.LENORMAND, table.currentViewModel!!.tarotType)
+
+        // Its menu's Decision coin lays one coin of the Lenormand deck after the dealt cards.
+        val tarotView = TarotRun.find(table.binding.viewPager) { it is TarotView && TarotRun.onScreen(it) } as TarotView
+        until(table) { tarotView.containerLayout.childCount == 38 }
+        tap(table.binding.actionsLayout.filterButton)
+        frames(table)
+        until(table) { TarotRun.find(table.binding.navigationView) { it is TextView && it.isShown && it.text.toString() == "Decision coin" } != null }
+        tap(text(table.binding.navigationView, "Decision coin"))
+        until(table) { tarotView.containerLayout.childCount == 39 }
+        val coin = tarotView.containerLayout.getChildAt(38) as CoinView
+        val deckId = stub.graph.userTarotPreferences().getUsingDeckId(TarotType.LENORMAND)
+        assertEquals(deckId, (coin.state.coin!!.tag as UserTarotDeckDecisionCoinEntity).deckId)
+        AppRun.snap(table, "tarot-lenormand-decision-coin")
 
         tap(table.binding.actionsLayout.shuffleButton)
         frames(table)
