@@ -63,13 +63,13 @@ class PositionViewManager(
             }
 
             else -> if (cardDrawable == null) {
+                lastCardSize = cardSize
                 runBlocking {
                     config.resourcesLoader.onCreateCardPositionDrawable(cardSize, maxCardSize)
                         .also { cardDrawable = it }
                 }
             } else if (lastCardSize != cardSize) {
-                // lastCardSize is shared with the moon path, so a size change on either path
-                // causes the other to reload its drawable on its next call.
+                // The card drawable is reloaded whenever the card size changes.
                 lastCardSize = cardSize
                 runBlocking {
                     config.resourcesLoader.onCreateCardPositionDrawable(cardSize, maxCardSize)
@@ -109,7 +109,7 @@ class PositionViewManager(
         }
         // With the same size and a cached drawable, only newly added views, which have no layout
         // params yet, get them.
-        if (moonDrawable != null && lastCardSize == cardSize) {
+        if (moonDrawable != null && lastMoonSize == cardSize) {
             for (view in moonPositionViews) {
                 view.run {
                     if (positionView.layoutParams == null) {
@@ -120,7 +120,7 @@ class PositionViewManager(
             }
         } else {
             // On a size change every pooled view gets new layout params, not just the ones shown.
-            lastCardSize = cardSize
+            lastMoonSize = cardSize
             moonDrawable = runBlocking {
                 config.resourcesLoader.onCreateMoonPositionDrawable(
                     cardSize,
@@ -164,4 +164,5 @@ class PositionViewManager(
     private var cardDrawable: Drawable? = null
     private var moonDrawable: Drawable? = null
     private var lastCardSize: CardSize? = null
+    private var lastMoonSize: CardSize? = null
 }
