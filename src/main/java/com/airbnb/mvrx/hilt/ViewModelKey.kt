@@ -1,6 +1,7 @@
 package com.airbnb.mvrx.hilt
 
 import dagger.MapKey
+import kotlin.reflect.KClass
 
 /**
  * Map key annotation used with Dagger's multi-binding feature.
@@ -8,4 +9,4 @@ import dagger.MapKey
 @Target(AnnotationTarget.FUNCTION)
 @Retention(AnnotationRetention.RUNTIME)
 @MapKey
-annotation class ViewModelKey()
+annotation class ViewModelKey(val value: KClass<*>)
