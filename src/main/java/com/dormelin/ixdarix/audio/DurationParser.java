@@ -35,6 +35,14 @@ enum DurationParser implements IMediaPlayer.OnPreparedListener {
         player.setLogEnabled(false);
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
         player.setOnPreparedListener(this);
+        player.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(IMediaPlayer mp, int what, int extra) {
+                // A source that fails to prepare is dropped and the queue moves on.
+                playNext();
+                return true;
+            }
+        });
         pendingEntities = new ArrayList<>();
     }
 
