@@ -178,18 +178,17 @@ public class SCAudioPlayer {
 
         @Override
         public int readAt(long position, byte[] buffer, int offset, int size) {
-            // Reads at or past the last cached byte report end of stream (-1).
-            if (position + 1 >= cachedBytes.length) {
+            // Reads at or past the end of the cached bytes report end of stream (-1).
+            if (position >= cachedBytes.length) {
                 return -1; //eof
             }
             if (position + size >= cachedBytes.length) {
                 // Example: 100 cached bytes, position 90, size 20 gives a size of 10, capped at
-                // the buffer length, then reduced by one to 9.
+                // the buffer length.
                 size = (int) (cachedBytes.length - position); //cut data
                 if (size > buffer.length) {
                     size = buffer.length;
                 }
-                size -= 1;
             }
             System.arraycopy(cachedBytes, (int) position, buffer, offset, size);
             return size;
