@@ -117,10 +117,10 @@ class LocalTarotDcFunctionOptionsDataSource(
 
     suspend fun setUsingDeckCardEffectId(deckId: String, cardId: String, effectId: String?) {
         val effectFile = getCardEffectFile(deckId, cardId)
-        // The comparison uses only the in-memory map. If the cache was never filled, null matches
-        // a null effectId and the delete is skipped even when a file exists.
+        // The comparison uses only the in-memory map. A card not yet cached never matches, so the
+        // file is always updated for it.
         val currentContent = getUsingDeckCardEffectIdMap(deckId)[cardId]
-        if (currentContent == effectId) return
+        if (getUsingDeckCardEffectIdMap(deckId).containsKey(cardId) && currentContent == effectId) return
         // The cache is updated before the write. If the write fails, the cache still holds
         // effectId while the file is deleted.
         getUsingDeckCardEffectIdMap(deckId)[cardId] = effectId
