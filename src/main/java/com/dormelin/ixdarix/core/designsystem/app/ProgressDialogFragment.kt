@@ -8,9 +8,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import com.dormelin.ixdarix.core.designsystem.R
 import com.dormelin.ixdarix.core.designsystem.widget.EmptyView
 import kotlinx.coroutines.launch
@@ -70,17 +72,19 @@ class ProgressDialogFragment : DesignSystemDialogFragment() {
         // or this throws; it must match the tag passed to ProgressDialogViewModel.get.
         viewModel = ViewModelProvider(owner).get(tag!!, ProgressDialogViewModel::class.java)
         with(this) {
-            // Both collectors live in the fragment's lifecycle scope and stop when the fragment is
-            // destroyed.
+            // Both collectors live in the fragment's lifecycle scope, run only while the fragment is
+            // started, and start again each time it is started.
             lifecycleScope.launch {
-                launch {
-                    viewModel.cancelable.collect {
-                        dialog?.setCancelable(it)
+                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    launch {
+                        viewModel.cancelable.collect {
+                            dialog?.setCancelable(it)
+                        }
                     }
-                }
-                launch {
-                    viewModel.uiState.collect {
-                        updateState(it)
+                    launch {
+                        viewModel.uiState.collect {
+                            updateState(it)
+                        }
                     }
                 }
             }
