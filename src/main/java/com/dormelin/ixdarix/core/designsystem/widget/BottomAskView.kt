@@ -95,12 +95,12 @@ class BottomAskView : ConstraintLayout {
     private var expanded = true
 
     /**
-     * Slides down by exactly one item height, so with a 72 dp item the panel moves 72 dp down.
-     * translationYBy is relative, so calling this twice in a row moves it down twice.
+     * Slides down to one item height below rest, so with a 72 dp item the panel sits 72 dp down.
+     * The target is absolute, so calling this twice in a row leaves it at the same place.
      */
     fun slideOut() {
         animate()
-            .translationYBy(itemHeight.toFloat())
+            .translationY(itemHeight.toFloat())
             .setDuration(250)
             .withStartAction { fadeOutItemContainer() }
             .withEndAction { onHideAnimationEnd() }
@@ -108,12 +108,12 @@ class BottomAskView : ConstraintLayout {
     }
 
     /**
-     * Reverses slideOut by the same amount; it only lines up again if it follows exactly one
+     * Reverses slideOut by returning the panel to its resting position, from any point of
      * slideOut.
      */
     fun slideIn() {
         animate()
-            .translationYBy(-itemHeight.toFloat())
+            .translationY(0f)
             .setDuration(250)
             .withStartAction { fadeInItemContainer() }
             .withEndAction { onShowAnimationEnd() }
@@ -144,13 +144,13 @@ class BottomAskView : ConstraintLayout {
      * this fade-in.
      */
     fun showWithFade() {
-        if (visibility != VISIBLE) {
-            alpha = 0f
+        if (visibility != VISIBLE || alpha < 1f) {
+            if (visibility != VISIBLE) alpha = 0f
             visibility = VISIBLE
             animate()
+                .setListener(null)
                 .alpha(1f)
                 .setDuration(500)
-                .setListener(null)
                 .start()
         }
     }
@@ -182,9 +182,9 @@ class BottomAskView : ConstraintLayout {
         itemContainer.isVisible = true
         isVisible = true
         animate()
+            .setListener(null)
             .alpha(1f)
             .setDuration(750)
-            .setListener(null)
             .start()
     }
 
@@ -325,8 +325,10 @@ class BottomAskView : ConstraintLayout {
                 // Toggles between collapsed and expanded item container
                 setOnClickListener {
                     if (expanded) {
+                        expanded = false
                         slideOut()
                     } else {
+                        expanded = true
                         slideIn()
                     }
                 }
