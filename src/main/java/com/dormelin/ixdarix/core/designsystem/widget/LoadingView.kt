@@ -80,6 +80,19 @@ class LoadingView @JvmOverloads constructor(
 
     fun setLoadingSize(size: Int) {
         loadingDrawable.setSize(size)
+        requestLayout()
+    }
+
+    /**
+     * The drawable draws at its size whatever its bounds, so a wrap-content view is measured to
+     * that size.
+     */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val size = loadingDrawable.getSize()
+        setMeasuredDimension(
+            resolveSize(size + paddingLeft + paddingRight, widthMeasureSpec),
+            resolveSize(size + paddingTop + paddingBottom, heightMeasureSpec),
+        )
     }
 
     fun setLoadingTintList(tintList: ColorStateList?) {

@@ -63,6 +63,8 @@ class LoadingDrawable : LayerDrawable, Animatable {
 
     constructor(context: Context, layers: Array<out Drawable> = emptyArray()) : this(sizeOf(context), layers)
 
+    fun getSize(): Int = size
+
     fun setSize(size: Int) {
         if(this.size != size) {
             this.size = size
