@@ -69,7 +69,7 @@ object TarotDcFunctionOptionsManager {
 
         // The stored result is pushed only into the flow obtained above. The value may be null if
         // the upsert returned null, and subscribers never see it because of filterNotNull.
-        flowCache[userId]?.get(functionId)?.let { cachedState ->
+        synchronized(flowCache) { flowCache[userId]?.get(functionId) }?.let { cachedState ->
             while (true) {
                 val current = cachedState.value
                 if (cachedState.compareAndSet(current, stored)) break
@@ -181,7 +181,7 @@ object TarotDcFunctionOptionsManager {
 
         // The cached state is refreshed only once something has subscribed to it; with no cached
         // flow this returns null even though storage was updated.
-        val state = flowCache[userId]?.get(functionId) ?: return null
+        val state = synchronized(flowCache) { flowCache[userId]?.get(functionId) } ?: return null
         // Replaces the value with a compare-and-set loop; any value already there is overwritten
         // with what storage returned.
         while (true) {
@@ -196,9 +196,11 @@ object TarotDcFunctionOptionsManager {
         functionId: String,
     ): MutableStateFlow<List<TarotDcFunctionOption>?> {
         // The nested maps are created on demand, keyed first by user and then by function.
-        return flowCache
-            .getOrPut(userId) { mutableMapOf() }
-            .getOrPut(functionId) { MutableStateFlow(null) }
+        return synchronized(flowCache) {
+            flowCache
+                .getOrPut(userId) { mutableMapOf() }
+                .getOrPut(functionId) { MutableStateFlow(null) }
+        }
     }
 
     private suspend fun loadUserOptions(
@@ -247,7 +249,7 @@ object TarotDcFunctionOptionsManager {
         if (stored != null) {
             // Same as the other updates: a function with no cached flow returns null even after a
             // successful write.
-            val state = flowCache[userId]?.get(functionId) ?: return null
+            val state = synchronized(flowCache) { flowCache[userId]?.get(functionId) } ?: return null
             while (true) {
                 val current = state.value
                 if (state.compareAndSet(current, stored)) break
