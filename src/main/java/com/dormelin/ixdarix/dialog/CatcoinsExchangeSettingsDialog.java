@@ -96,8 +96,14 @@ public class CatcoinsExchangeSettingsDialog extends DialogFragment {
                         return;
                     }
 
-                    // Non-numeric price text makes parseDouble throw instead of showing a toast.
-                    double price = Double.parseDouble(priceString);
+                    // Non-numeric price text shows the price toast and stops.
+                    double price;
+                    try {
+                        price = Double.parseDouble(priceString);
+                    } catch (NumberFormatException e) {
+                        ToastHelper.show(getContext(), getString(R.string.catcoins_exchange_settings_price_check), Toast.LENGTH_SHORT);
+                        return;
+                    }
                     double minPrice = 2;
                     // The minimum is inclusive: 2 passes, 1.99 is rejected, and the toast shows it
                     // as the integer 2.
