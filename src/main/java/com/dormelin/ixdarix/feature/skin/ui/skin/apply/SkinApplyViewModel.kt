@@ -211,12 +211,12 @@ class SkinApplyViewModel @Inject constructor(
 
                     is DataState.Failure -> {
                         when (val failureState: FailureState = dataState.state) {
-                            // These failures leave the state unchanged, so the screen can remain
-                            // in Checking with no terminal state.
+                            // These failures end the check with a Failure state, so the screen
+                            // leaves Checking.
                             FailureState.BalanceInsufficient,
                             FailureState.InvalidToken,
                             -> {
-                                // NOOP
+                                mutableState.value = State.Failure(message = "skin detail check failed: $failureState")
                             }
 
                             is FailureState.Error -> {
