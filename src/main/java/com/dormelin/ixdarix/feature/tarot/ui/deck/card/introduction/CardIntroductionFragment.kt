@@ -72,11 +72,11 @@ class CardIntroductionFragment : Hilt_CardIntroductionFragment() {
       }
     }
     viewModel = ViewModelProvider(this)[CardIntroductionViewModel::class.java]
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
       // Start collecting once the fragment has reached the resumed state
       withResumed {
         // withResumed runs its block once and returns, so the inner launch keeps collecting in
-        // lifecycleScope after that.
+        // the view's lifecycleScope after that, until the view is destroyed.
         launch { viewModel.uiState.collect { renderState(it) } }
       }
     }
