@@ -31,7 +31,7 @@ class DecisionCoinIntroductionViewModel(
      * can both write to the state.
      */
     fun loadIntroduction(coin: DecisionCoin) = viewModelScope.launch {
-        // isReady is reset here and never set true in this class.
+        // isReady is reset here and set true once the introduction loads.
         mutableState.update {
             it.copy(
                 isReady = false,
@@ -56,6 +56,7 @@ class DecisionCoinIntroductionViewModel(
 
                 is DataState.Success -> mutableState.update {
                     it.copy(
+                        isReady = true,
                         isLoading = false,
                         introduction = state.data,
                     )
