@@ -86,10 +86,10 @@ internal class DeckDownloadDialogFragment : Hilt_DeckDownloadDialogFragment() {
 
             is DownloadState.Progress -> {
                 // Converts to a percentage, e.g. progress 512 of total 2048 gives 25. A total of
-                // zero yields NaN or infinity before rounding.
+                // zero is shown as 0.
                 showLoading(
                     title = null,
-                    message = getString(R.string.s, (state.progress / state.total.toFloat() * 100).roundToInt())
+                    message = getString(R.string.s, if (state.total > 0) (state.progress / state.total.toFloat() * 100).roundToInt() else 0)
                 )
             }
 
