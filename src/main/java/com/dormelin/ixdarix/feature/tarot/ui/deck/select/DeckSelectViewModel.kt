@@ -77,7 +77,7 @@ class DeckSelectViewModel(
             return
         }
         loading.set(true)
-        // Loading is cleared only on success, so a failure leaves isLoading true. The collect also
+        // Loading is cleared on success or failure. The collect also
         // suspends until the skins flow completes.
         skinRepository.getDeckSkins(deckId).asDataState().collect { state ->
             when (state) {
@@ -93,6 +93,7 @@ class DeckSelectViewModel(
                 is DataState.Failure -> {
                     // Failure does not write the cache, so the next call tries the repository
                     // again.
+                    loading.set(false)
                     onError?.invoke(state.state.toString())
                 }
 
