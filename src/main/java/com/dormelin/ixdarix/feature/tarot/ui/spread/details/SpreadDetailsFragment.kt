@@ -93,7 +93,7 @@ class SpreadDetailsFragment : Hilt_SpreadDetailsFragment(), OnFourSeasonsAvailab
         binding.actionButton.setOnClickListener {
             tryUseSpread()
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection starts once the fragment is resumed, so renderUiState never touches the
             // binding before the view is shown.
             withResumed {
@@ -116,7 +116,7 @@ class SpreadDetailsFragment : Hilt_SpreadDetailsFragment(), OnFourSeasonsAvailab
         childFragmentManager.commit {
             add(
                 R.id.fragment_container,
-                ThemeCardListFragment.newInstance(TarotType.LENORMAND, deckId, spreadDetails),
+                ThemeCardListFragment.newInstance(tarotType, deckId, spreadDetails),
             )
             addToBackStack(null)
         }
