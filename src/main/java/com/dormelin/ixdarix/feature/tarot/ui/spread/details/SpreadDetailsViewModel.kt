@@ -73,9 +73,8 @@ class SpreadDetailsViewModel @Inject constructor(
 
     private fun handleErrorState(state: FailureState) {
         when (state) {
-            // BalanceInsufficient and InvalidToken change no state, so isLoading stays true after
-            // either of them.
-            FailureState.BalanceInsufficient -> {}
+            // BalanceInsufficient and InvalidToken only clear isLoading.
+            FailureState.BalanceInsufficient -> mutableUiState.update { it.copy(isLoading = false) }
             is FailureState.Error -> mutableUiState.update {
                 // For example, code 500 with message "fail" shows as "[500]fail".
                 it.copy(isLoading = false, errorMessage = "[${state.code}]${state.message}")
@@ -87,7 +86,7 @@ class SpreadDetailsViewModel @Inject constructor(
                 it.copy(isLoading = false, errorMessage = state.throwable.message.toString())
             }
 
-            FailureState.InvalidToken -> {}
+            FailureState.InvalidToken -> mutableUiState.update { it.copy(isLoading = false) }
         }
     }
 }
