@@ -79,7 +79,7 @@ class LenormandSpreadListFragment : Hilt_LenormandSpreadListFragment() {
             recyclerView.adapter = adapter
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 // This collector runs outside withStarted, so a spread chosen from any screen pops
                 // this list off the parent back stack even while it is stopped.
