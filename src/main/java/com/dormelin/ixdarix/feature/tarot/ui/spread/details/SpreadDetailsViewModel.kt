@@ -61,11 +61,10 @@ class SpreadDetailsViewModel @Inject constructor(
             is DataState.Failure -> handleErrorState(state.state)
             // Clearing needLoad here means a new screen instance reading this state will not start
             // a second draw.
-            DataState.Loading -> mutableUiState.update { it.copy(isLoading = true, needLoad = false) }
+            DataState.Loading -> mutableUiState.update { it.copy(isLoading = true, needLoad = false, errorMessage = null) }
             DataState.None -> Unit
             is DataState.Success -> mutableUiState.update {
-                // errorMessage is not cleared here, so an error from an earlier run stays in the
-                // state after a later success.
+                // errorMessage was cleared when this run started loading.
                 it.copy(isLoading = false, spreadDetails = state.data)
             }
         }

@@ -47,7 +47,7 @@ class LenormandSpreadListViewModel @Inject constructor(
                         }
 
                         DataState.Loading -> {
-                            _uiState.update { it.copy(needLoad = false, isLoading = true) }
+                            _uiState.update { it.copy(needLoad = false, isLoading = true, errorMessage = null) }
                         }
 
                         DataState.None -> Unit

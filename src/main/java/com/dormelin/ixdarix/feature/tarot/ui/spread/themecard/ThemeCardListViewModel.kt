@@ -69,7 +69,7 @@ class ThemeCardListViewModel @Inject constructor(
                 .onStart { emit(DataState.Loading) }
                 .onEach {
                     when (it) {
-                        is DataState.Loading -> mutableUiState.update { state -> state.copy(needLoad = false, isLoading = true) }
+                        is DataState.Loading -> mutableUiState.update { state -> state.copy(needLoad = false, isLoading = true, errorMessage = null) }
                         is DataState.Failure -> applyFailure(it.state)
                         is DataState.Success -> {
                             // A Success with null data still clears loading and publishes two
