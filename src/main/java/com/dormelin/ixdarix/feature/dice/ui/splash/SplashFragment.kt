@@ -154,11 +154,15 @@ class SplashFragment : DesignSystemFragment() {
                         this@apply.visibility = View.GONE
                         // The fragment is removed before the listener is told, so the host sees
                         // the splash already gone.
-                        parentFragmentManager.beginTransaction().apply {
-                            remove(this@SplashFragment)
-                            commit()
+                        lifecycleScope.launch {
+                            lifecycle.withResumed {
+                                parentFragmentManager.beginTransaction().apply {
+                                    remove(this@SplashFragment)
+                                    commit()
+                                }
+                                onSplashListener.onSplashDismissed(fromShaker)
+                            }
                         }
-                        onSplashListener.onSplashDismissed(fromShaker)
                     }
                 })
                 .start()

@@ -128,11 +128,15 @@ class SplashFragment : DesignSystemFragment() {
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         this@apply.visibility = View.GONE
-                        parentFragmentManager.beginTransaction().apply {
-                            remove(this@SplashFragment)
-                            commit()
+                        lifecycleScope.launch {
+                            lifecycle.withResumed {
+                                parentFragmentManager.beginTransaction().apply {
+                                    remove(this@SplashFragment)
+                                    commit()
+                                }
+                                onSplashListener?.onSplashDismissed(fromShaker)
+                            }
                         }
-                        onSplashListener?.onSplashDismissed(fromShaker)
                     }
                 })
                 .start()
