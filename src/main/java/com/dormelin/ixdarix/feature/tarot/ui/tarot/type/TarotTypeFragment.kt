@@ -154,7 +154,7 @@ internal class TarotTypeFragment : Hilt_TarotTypeFragment(), TarotView.OnTarotLi
             tarotType == TarotType.TAROT || tarotType == TarotType.LENORMAND)
         viewModel.init(this, tarotType, binding.tarotView, this)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 viewModel.cardBackFlow.onEach {
                     viewModel.setCardBack(this@TarotTypeFragment, it.skinUri)
@@ -167,8 +167,8 @@ internal class TarotTypeFragment : Hilt_TarotTypeFragment(), TarotView.OnTarotLi
                 }.collect()
             }
 
-            // These collectors start only after the first resume and, being in lifecycleScope
-            // rather than the view's scope, keep running until the fragment itself is destroyed.
+            // These collectors start only after the first resume and, being in the view's scope,
+            // keep running until the fragment's view is destroyed.
             withResumed {
                 // For a locked oracle, this waits for the unlock to appear in user preferences,
                 // then shuffles once and cancels its own collector so later emissions do nothing.
@@ -307,9 +307,9 @@ internal class TarotTypeFragment : Hilt_TarotTypeFragment(), TarotView.OnTarotLi
     }
 
     /**
-     * Auto-shuffles at most once: every path that actually shuffles clears autoShuffleEnabled, so
-     * later resumes skip this. Returning early (oracle locked, or a deck download still pending)
-     * leaves the flag set, so the next resume or unlock tries again.
+     * Auto-shuffles at most once: every path that actually shuffles, or starts a deck download,
+     * clears autoShuffleEnabled, so later resumes skip this. Returning early because the oracle is
+     * locked leaves the flag set, so the next resume or unlock tries again.
      */
     private suspend fun tryShuffle() {
         if (!autoShuffleEnabled) {
@@ -325,6 +325,7 @@ internal class TarotTypeFragment : Hilt_TarotTypeFragment(), TarotView.OnTarotLi
             // A null box name or an already downloaded deck falls through to a normal shuffle.
             // Only a missing deck defers the shuffle until the download completes.
             if (boxName != null && !viewModel.isOracleDeckDownloaded(boxName)) {
+                autoShuffleEnabled = false
                 showShuffleDialog(boxName) { launchTryShuffle() }
                 return
             } else {
