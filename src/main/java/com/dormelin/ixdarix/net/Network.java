@@ -46,10 +46,9 @@ public class Network {
     /**
      * 取得retrofit对象，相同的baseUrl将被缓存
      */
-    public static Retrofit getRetrofit(String baseUrl) {
+    public static synchronized Retrofit getRetrofit(String baseUrl) {
         Object retrofit;
-        // Check and put are not synchronized, so concurrent callers may each build and cache a
-        // Retrofit for one URL.
+        // Check and put run under the class lock, so concurrent callers share one Retrofit per URL.
         if (retrofitCache.containsKey(baseUrl)) {
             retrofit = retrofitCache.get(baseUrl);
         } else {
