@@ -70,7 +70,7 @@ public class BaseActivity extends AppCompatActivity
 
     public void dismissWaitingDialog() {
         if (waitingDialog != null) {
-            waitingDialog.dismiss();
+            waitingDialog.dismissAllowingStateLoss();
         }
     }
 
@@ -135,7 +135,7 @@ public class BaseActivity extends AppCompatActivity
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(newFragment, fragmentTag)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     public void showWaiting() {
@@ -155,7 +155,7 @@ public class BaseActivity extends AppCompatActivity
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(waitingDialog, "waiting_dialog")
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     public void navigateTo(Class<?> clazz) {

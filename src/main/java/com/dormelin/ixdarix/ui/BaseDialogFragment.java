@@ -60,7 +60,7 @@ public class BaseDialogFragment extends DialogFragment
 
     public void dismissWaitingDialog() {
         if (waitingDialog != null) {
-            waitingDialog.dismiss();
+            waitingDialog.dismissAllowingStateLoss();
         }
     }
 
@@ -241,7 +241,7 @@ public class BaseDialogFragment extends DialogFragment
         getChildFragmentManager()
                 .beginTransaction()
                 .add(waitingDialog, "waiting_dialog")
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     public void showToast(CharSequence message) {
