@@ -147,8 +147,7 @@ public class BaseActivity extends AppCompatActivity
     }
 
     public void showWaitingDialog(CharSequence subMessage) {
-        // Replaces any previous reference; only the latest dialog is dismissed by
-        // dismissWaitingDialog.
+        dismissWaitingDialog();
         waitingDialog = WaitingDialogFragment
                 .newInstance(getText(2131887011))
                 .setSubMessage(subMessage);

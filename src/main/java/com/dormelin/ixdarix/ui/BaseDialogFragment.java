@@ -234,6 +234,7 @@ public class BaseDialogFragment extends DialogFragment
     }
 
     public void showWaitingDialog(CharSequence subMessage) {
+        dismissWaitingDialog();
         waitingDialog = WaitingDialogFragment
                 .newInstance(getText(2131887011))
                 .setSubMessage(subMessage);

@@ -159,6 +159,7 @@ public class BaseFragment extends com.dormelin.ixdarix.v6.ui.BaseFragment
         if (!isAdded()) {
             return;
         }
+        dismissWaitingDialog();
         waitingDialog = WaitingDialogFragment
                 .newInstance(getText(R.string.waiting_dialog_message))
                 .setSubMessage(subMessage);
