@@ -207,7 +207,9 @@ class AstroDiceViewModel @Inject constructor(
                     return@withContext
                 }
 
-                else -> {}
+                else -> if (!mutableScreenshotStateFlow.compareAndSet(currentScreenshotState, ScreenshotState.Screenshotting)) {
+                    return@withContext
+                }
             }
 
             doBeforeWork()

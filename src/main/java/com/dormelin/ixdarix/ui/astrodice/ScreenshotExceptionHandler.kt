@@ -17,6 +17,7 @@ class ScreenshotExceptionHandler(private val activity: AstroDiceActivity) : Abst
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Runs before the toast so the dialog is gone whatever follows.
         activity.progressDialog().dismiss()
+        activity.viewModel.resetScreenshotState()
         activity.showActivityToast(R.string.error_cannot_capture_screenshot)
         CrashReporter.recordException(exception)
     }
