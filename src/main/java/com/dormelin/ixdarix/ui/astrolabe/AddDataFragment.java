@@ -383,10 +383,10 @@ public class AddDataFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable throwable) {
-                // Network or parsing failures are only logged; the user sees the waiting dialog
-                // close with no message.
+                // Network or parsing failures are logged and reported to the user.
                 dismissWaitingDialog();
                 throwable.printStackTrace();
+                showPromptDialog(R.string.account_error_network);
             }
 
             @Override
