@@ -59,12 +59,12 @@ public class LauncherActivity extends BaseFragmentActivity {
 
     /**
      * Later resumes re-post navigation because onPause removed any pending callback; without
-     * agreement the visible dialog stays in charge.
+     * agreement, or with an update not yet agreed, the visible dialog stays in charge.
      */
     @Override
     public void onSubsequentResume() {
         super.onSubsequentResume();
-        if (hasAcceptedAgreement()) {
+        if (hasAcceptedAgreement() && !UserAgreementManager.isVersionUpdated()) {
             handler.postDelayed(navigateRunnable, 500);
         }
     }
