@@ -440,7 +440,7 @@ public class EvaluateActivity extends Hilt_EvaluateActivity
                         if (!UserManager.isNameNotSet()) {
                             showCommentPanel();
                         } else {
-                            requestNicknameChange(ACT_COMPLAIN);
+                            requestNicknameChange(ACT_COMMENT);
                         }
                     }
                 });
