@@ -2209,7 +2209,9 @@ public class TarotActivity extends BaseActivity {
                 lenormandOnlyShowNoninversion = !lenormandOnlyShowNoninversion;
                 lenormandNoninversionChanged = false;
 
-                spread.setOnlyShowNoninversion(lenormandOnlyShowNoninversion);
+                if (spread != null) {
+                    spread.setOnlyShowNoninversion(lenormandOnlyShowNoninversion);
+                }
             }
             if (lenormandCardsManChanged) {
                 lenormandCardsManBAndLady = !lenormandCardsManBAndLady;
@@ -2223,13 +2225,17 @@ public class TarotActivity extends BaseActivity {
                     rotatedAngles = new TarotCardId[]{new TarotCardId(6, TarotCards.LENORMAND_MAN_B),
                             new TarotCardId(6, TarotCards.LENORMAND_LADY_B)};
                 }
-                spread.setExcludedCards(rotatedAngles);
+                if (spread != null) {
+                    spread.setExcludedCards(rotatedAngles);
+                }
             }
 
             if (drawerLayout.C(Gravity.END)) {
                 drawerLayout.d(Gravity.END);
             }
-            lenormandDesktop.reshuffle();
+            if (spread != null) {
+                lenormandDesktop.reshuffle();
+            }
         }
 
         TeenagersModeManager.refresh();
