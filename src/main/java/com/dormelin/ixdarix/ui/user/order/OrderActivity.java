@@ -99,9 +99,9 @@ public class OrderActivity extends BaseActivity {
         orderView.setAdapter(adapter);
     }
 
-    public final void loadOrders(int page) {
-        // Recorded before the request so the callbacks know whether this was a refresh (page 1) or
-        // an append.
+    public final void loadOrders(final int page) {
+        // Recorded as the page currently being fetched. The callbacks use their own page to know
+        // whether this was a refresh (page 1) or an append.
         requestPage = page;
 
         // The field holds only the latest request. Each call replaces it, so onDestroy disposes
@@ -118,8 +118,12 @@ public class OrderActivity extends BaseActivity {
                         new ResultHandler<>(listBaseResult, new ResultHandler.Callback<List<ShoppingOrder>>() {
                             @Override
                             public void onSuccess(List<ShoppingOrder> data) {
+                                // Only a successful page advances currentPage, so a page whose
+                                // result was an error is requested again on the next load-more.
+                                currentPage = page;
+
                                 // Page 1 replaces the data even when the list is empty or null.
-                                if (requestPage == 1) {
+                                if (page == 1) {
                                     adapter.setNewData(data);
                                     adapter.loadMoreComplete();
                                 } else {
@@ -137,13 +141,11 @@ public class OrderActivity extends BaseActivity {
                             @Override
                             public void onError(String msg) {
                                 showToast(msg);
+                                if (page > 1) {
+                                    adapter.loadMoreFail();
+                                }
                             }
                         }).handle();
-
-                        // Runs for server-side errors as well as successes, because it sits
-                        // outside the handler callbacks. A page whose result was an error still
-                        // advances currentPage.
-                        currentPage = requestPage;
                     }
 
                     @Override
@@ -154,7 +156,7 @@ public class OrderActivity extends BaseActivity {
 
                         // A failed page 1 has no load-more state to reset, so only later pages
                         // report failure to the adapter.
-                        if (requestPage > 1) {
+                        if (page > 1) {
                             adapter.loadMoreFail();
                         }
 
