@@ -207,6 +207,7 @@ public class BillFragment extends BasePagerFragment {
                         currentPage = requestedPage;
                         if (currentPage == 1) {
                             bills.clear();
+                            adapter.notifyDataSetChanged();
                         }
 
                         // A null result means no more data: an empty list shows the empty view,
