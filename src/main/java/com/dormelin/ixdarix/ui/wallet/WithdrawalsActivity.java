@@ -309,7 +309,7 @@ public class WithdrawalsActivity extends Hilt_WithdrawalsActivity implements Con
             return false;
         }
         // Round the entered amount to two decimals before checking it
-        myAmount = Double.parseDouble(String.format(Locale.getDefault(), "%.2f", myAmount));
+        myAmount = Double.parseDouble(String.format(Locale.US, "%.2f", myAmount));
         if (myAmount == 0.0D) {
             showEnterAmountPrompt();
             return false;
@@ -393,7 +393,7 @@ public class WithdrawalsActivity extends Hilt_WithdrawalsActivity implements Con
         // The amount is parsed again from the field at submit time, so an edit made after
         // validateAmount is sent unchecked.
         double myAmount = Double.parseDouble(amountEdit.getText().toString());
-        submitWithdrawal(dialog, String.format(Locale.getDefault(), "%.2f", myAmount), 1, realName, alipayAccount);
+        submitWithdrawal(dialog, String.format(Locale.US, "%.2f", myAmount), 1, realName, alipayAccount);
     }
 
     /**
@@ -417,7 +417,7 @@ public class WithdrawalsActivity extends Hilt_WithdrawalsActivity implements Con
             return;
         }
         double myAmount = Double.parseDouble(amountEdit.getText().toString());
-        submitWithdrawal(dialog, String.format(Locale.getDefault(), "%.2f", myAmount), 2, realName, wechatAccount);
+        submitWithdrawal(dialog, String.format(Locale.US, "%.2f", myAmount), 2, realName, wechatAccount);
     }
 
     /**

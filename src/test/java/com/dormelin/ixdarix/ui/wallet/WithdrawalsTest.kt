@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import java.util.Locale
 
 /**
  * Job 34 from the main screen: the wallet's withdrawal button, which the server's config shows, opens
@@ -33,9 +34,13 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WithdrawalsTest {
     private val stub = TarotStub()
+    private val locale = Locale.getDefault()
 
     @After
-    fun tearDown() = stub.close()
+    fun tearDown() {
+        stub.close()
+        Locale.setDefault(locale)
+    }
 
     /**
      * Creates, resumes and shows the screen as AppRun.next does, settling a frame at a time instead
@@ -71,6 +76,8 @@ class WithdrawalsTest {
         AppRun.settle()
         assertNotNull(screen.supportFragmentManager.findFragmentByTag("withdrawals_balance_insufficient_prompt_dialog"))
 
+        // In a language that writes a decimal comma, the amount still goes out with a point.
+        Locale.setDefault(Locale.GERMANY)
         amount.setText("7.50")
         Thread.sleep(500) // the button takes one tap each half second
         screen.findViewById<View>(R.id.alipay_button).performClick()
@@ -80,6 +87,7 @@ class WithdrawalsTest {
         (dialog.findViewById(R.id.account) as EditText).setText("alice@pay")
         (dialog.findViewById(R.id.name) as EditText).setText("Alice")
         dialog.getActionButton(DialogAction.POSITIVE).performClick()
+        Locale.setDefault(locale)
         val pending = screen.findViewById<TextView>(R.id.withdrawable_text)
         AppRun.settleUntil { pending.text.toString() == "Withdrawal in progress: 7.50" }
         assertEquals("2.50", stub.me().get("wallet").asString)
