@@ -19,7 +19,7 @@ public class EmojiInputFilter implements InputFilter {
             }
         }
 
-        if (charSequence instanceof Spanned) {
+        if (charSequence instanceof Spanned && sb.length() == end - start) {
             SpannableString ss = new SpannableString(sb);
             TextUtils.copySpansFrom((Spanned) charSequence, start, end, null, ss, 0);
             return ss;
