@@ -8,7 +8,11 @@ import java.io.IOException;
 
 public class FileUtils {
     public static void deleteContents(final File file) {
-        for (File child : file.listFiles()) {
+        File[] children = file.listFiles();
+        if (children == null) {
+            return;
+        }
+        for (File child : children) {
             if (child.isDirectory()) {
                 deleteContents(child);
             }
@@ -73,6 +77,9 @@ public class FileUtils {
 
         long size = 0;
         File[] fileList = file.listFiles();
+        if (fileList == null) {
+            return size;
+        }
 
         for (File f : fileList) {
             size += f.isFile() ? f.length() : getFolderSize(f);
