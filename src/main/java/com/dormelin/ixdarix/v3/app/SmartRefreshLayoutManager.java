@@ -44,11 +44,11 @@ public class SmartRefreshLayoutManager {
    */
   private static void setupClassicsHeader() {
     ClassicsHeader.REFRESH_HEADER_PULLING = getString(R.string.pull_to_refresh);
-    ClassicsHeader.REFRESH_HEADER_REFRESHING = getString(R.string.release_to_refresh);
+    ClassicsHeader.REFRESH_HEADER_REFRESHING = getString(R.string.loading);
     ClassicsHeader.REFRESH_HEADER_LOADING = getString(R.string.loading);
-    ClassicsHeader.REFRESH_HEADER_RELEASE = getString(R.string.refresh_completed);
-    ClassicsHeader.REFRESH_HEADER_FINISH = getString(R.string.refresh_failed);
-    ClassicsHeader.REFRESH_HEADER_FAILED = getString(R.string.last_updated_at);
+    ClassicsHeader.REFRESH_HEADER_RELEASE = getString(R.string.release_to_refresh);
+    ClassicsHeader.REFRESH_HEADER_FINISH = getString(R.string.refresh_completed);
+    ClassicsHeader.REFRESH_HEADER_FAILED = getString(R.string.refresh_failed);
     ClassicsHeader.REFRESH_HEADER_UPDATE = getString(R.string.last_updated_format);
     ClassicsHeader.REFRESH_HEADER_SECONDARY = getString(R.string.today);
   }
@@ -58,12 +58,12 @@ public class SmartRefreshLayoutManager {
    */
   private static void setupClassicsFooter() {
     ClassicsFooter.REFRESH_FOOTER_PULLING = getString(R.string.load_more);
-    ClassicsFooter.REFRESH_FOOTER_RELEASE = getString(R.string.loading_more);
-    ClassicsFooter.REFRESH_FOOTER_LOADING = getString(R.string.loaded);
-    ClassicsFooter.REFRESH_FOOTER_REFRESHING = getString(R.string.load_completed);
-    ClassicsFooter.REFRESH_FOOTER_FINISH = getString(R.string.load_failed);
-    ClassicsFooter.REFRESH_FOOTER_FAILED = getString(R.string.all_data_loaded);
-    ClassicsFooter.REFRESH_FOOTER_NOTHING = getString(R.string.release_to_load);
+    ClassicsFooter.REFRESH_FOOTER_RELEASE = getString(R.string.release_to_load);
+    ClassicsFooter.REFRESH_FOOTER_LOADING = getString(R.string.loading_more);
+    ClassicsFooter.REFRESH_FOOTER_REFRESHING = getString(R.string.loaded);
+    ClassicsFooter.REFRESH_FOOTER_FINISH = getString(R.string.load_completed);
+    ClassicsFooter.REFRESH_FOOTER_FAILED = getString(R.string.load_failed);
+    ClassicsFooter.REFRESH_FOOTER_NOTHING = getString(R.string.all_data_loaded);
   }
 
   private static void setupRefreshLayout() {
