@@ -114,14 +114,15 @@ public class TeenagersModeManager {
               }
             });
 
-            // Cleared only after a result arrives. onError never clears it, so after an error no
-            // later fetch will run.
+            // Cleared once a result arrives. onError clears it as well, so after an error a
+            // later fetch can run.
             setRequesting(false);
           }
 
           @Override
           public void onError(Throwable e) {
             e.printStackTrace();
+            setRequesting(false);
           }
 
           @Override
