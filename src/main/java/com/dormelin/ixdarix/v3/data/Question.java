@@ -611,9 +611,10 @@ public class Question implements Parcelable {
           return gson.fromJson(in, new TypeToken<ArrayList<Answer>>() {
           }.getType());
 
-        // Any other token, including JSON null, a string or a number, yields null. The token is
-        // not consumed here.
+        // Any other token, including JSON null, a string or a number, yields null. The value is
+        // skipped so the reader moves on to the next name.
         default:
+          in.skipValue();
           return null;
       }
     }
