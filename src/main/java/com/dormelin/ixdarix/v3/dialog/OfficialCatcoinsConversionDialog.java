@@ -135,11 +135,15 @@ public class OfficialCatcoinsConversionDialog extends BaseDialogFragment {
             @Override
             public void afterTextChanged(Editable amountInputEditable) {
                 // Clearing the field counts as 0, which the confirm button rejects. Input too
-                // large for an int makes parseInt throw.
+                // large for an int also counts as 0.
                 if (amountInputEditable.length() == 0) {
                     amount = 0;
                 } else {
-                    amount = Integer.parseInt(amountInputEditable.toString());
+                    try {
+                        amount = Integer.parseInt(amountInputEditable.toString());
+                    } catch (NumberFormatException e) {
+                        amount = 0;
+                    }
                 }
                 computeTotal();
                 updateTotalLabel();
