@@ -9,6 +9,8 @@ import com.dormelin.ixdarix.R;
 import com.dormelin.ixdarix.v3.data.AstrolabePersonInfo;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Renders person and group rows; only person rows get bound data, so group rows show whatever
@@ -16,6 +18,7 @@ import java.util.ArrayList;
  */
 class AstrolabePersonInfoListAdapter extends BaseMultiItemQuickAdapter<AstrolabePersonInfoListItem, BaseViewHolder> {
     public OnAstrolabePersonInfoCheckedListener listener;
+    private final Set<AstrolabePersonInfo> checkedItems = new HashSet<AstrolabePersonInfo>();
 
     public AstrolabePersonInfoListAdapter() {
         super(new ArrayList<AstrolabePersonInfoListItem>());
@@ -32,11 +35,12 @@ class AstrolabePersonInfoListAdapter extends BaseMultiItemQuickAdapter<Astrolabe
                 helper.setText(R.id.name, personInfo.getName())
                         .setText(R.id.time, personInfo.getBirth());
 
-                // Views are recycled, so the check box is reset to unchecked on every bind;
-                // checked state is not kept per item and is lost when a row scrolls away.
+                // Views are recycled, so the check box is restored from the item's checked
+                // state on every bind; checked state is kept per item across scrolling.
                 final ImageView checkbox = helper.getView(R.id.checkbox);
-                checkbox.setSelected(false);
-                checkbox.setImageResource(R.drawable.img_checkbox_normal);
+                boolean checked = checkedItems.contains(personInfo);
+                checkbox.setSelected(checked);
+                checkbox.setImageResource(checked ? R.drawable.img_checkbox_checked : R.drawable.img_checkbox_normal);
                 // Each tap flips the selected flag and its image together, then reports the new
                 // state; with no listener set the toggle is only visual.
                 checkbox.setOnClickListener(new View.OnClickListener() {
@@ -45,12 +49,14 @@ class AstrolabePersonInfoListAdapter extends BaseMultiItemQuickAdapter<Astrolabe
                         ImageView imageView = (ImageView) v;
                         if(imageView.isSelected()) {
                             imageView.setSelected(false);
+                            checkedItems.remove(personInfo);
                             imageView.setImageResource(R.drawable.img_checkbox_normal);
                             if(listener != null) {
                                 listener.onCheckedChanged(false, personInfo);
                             }
                         } else {
                             imageView.setSelected(true);
+                            checkedItems.add(personInfo);
                             imageView.setImageResource(R.drawable.img_checkbox_checked);
                             if(listener != null) {
                                 listener.onCheckedChanged(true, personInfo);
