@@ -75,7 +75,8 @@ class AstrolabeActivityTest {
         press(form, DialogAction.POSITIVE)
         assertEquals(listOf("Ann", "Cat"), names(persons).sorted())
 
-        // A person found by name and ticked is deleted.
+        // A person found by name and ticked is deleted; one ticked before the search is no longer chosen.
+        tick(persons, "Ann")
         search(persons, "Cat")
         assertEquals(listOf("Cat"), names(persons))
         tick(persons, "Cat")

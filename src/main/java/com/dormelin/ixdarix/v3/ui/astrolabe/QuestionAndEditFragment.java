@@ -100,8 +100,11 @@ public class QuestionAndEditFragment extends BaseFragment {
     }
 
     private void navigateToAsk(Augur augur, int askType) {
-        // This is reached only through ask(), which has already checked for one or two selected
-        // persons. The get(0) call therefore cannot fail here.
+        // This is reached through ask(), which has already checked for one or two selected
+        // persons, or through a dialog restored after recreation, when the selection may be empty.
+        if (selectedPersons.isEmpty()) {
+            return;
+        }
         AstrolabePersonInfo myInfo = selectedPersons.get(0);
         AstrolabePersonInfo partnerInfo = selectedPersons.size() == 2 ? selectedPersons.get(1) : null;
         IntentNavigator.Ask.startAskWithAstrolabeFromFragment(this, augur, myInfo, partnerInfo, askType);
@@ -123,6 +126,7 @@ public class QuestionAndEditFragment extends BaseFragment {
 
     private void search() {
         hideKeyboard();
+        selectedPersons.clear();
         requestPersonList(1, keywordInput.getText().toString());
     }
 
@@ -153,7 +157,9 @@ public class QuestionAndEditFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // Registration is paired with the unregister in onDestroy, not onDestroyView. Events may
         // therefore arrive while no view exists.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
