@@ -1,5 +1,8 @@
 package com.dormelin.ixdarix.community
 
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import com.dormelin.ixdarix.AppRun
 import com.dormelin.ixdarix.R
 import com.dormelin.ixdarix.feature.tarot.TarotStub
@@ -33,5 +36,15 @@ class CelebrityListTest {
         rows.first { "Bo" in Screens.texts(it) }.findViewById<android.view.View>(R.id.follow_tv).performClick()
         assertEquals(listOf("Followed", "Bo", "Tarot", "Astrology"), Screens.texts(Screens.row(celebrities, R.id.recycler_view, "Followed")))
         assertEquals(1, stub.json("user?token=" + tokens["Bo"])["fansnum"].asInt)
+
+        // A keyword searched narrows the list; the clear button empties it and lists them all again.
+        val search = celebrities.findViewById<EditText>(R.id.search_et)
+        search.setText("Cy")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(Screens.rows(celebrities, R.id.recycler_view, "Cy").none { "Ann" in Screens.texts(it) })
+        celebrities.findViewById<View>(R.id.clear_button).performClick()
+        assertEquals("", search.text.toString())
+        val all = Screens.rows(celebrities, R.id.recycler_view, "Ann")
+        assertTrue(listOf("Bo", "Cy").all { name -> all.any { name in Screens.texts(it) } })
     }
 }

@@ -117,6 +117,7 @@ public class CelebrityListActivity extends BaseActivity {
 
     RxView.clicks(clearButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ActionObserver<Object>() {
       @Override public void onNext(Object o) {
+        searchEditText.setText("");
         searchIfChanged();
       }
     });
