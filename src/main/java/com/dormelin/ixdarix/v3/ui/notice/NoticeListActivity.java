@@ -229,6 +229,7 @@ public class NoticeListActivity extends BaseActivity {
                                             emptyViewHelper.showEmpty();
                                         } else {
                                             notices.clear();
+                                            adapter.notifyDataSetChanged();
                                             adapter.loadMoreComplete();
                                             emptyViewHelper.showEmpty();
                                         }
@@ -236,6 +237,7 @@ public class NoticeListActivity extends BaseActivity {
                                 } else {
                                     if (response != null && !response.isEmpty()) {
                                         notices.addAll(response);
+                                        adapter.notifyDataSetChanged();
                                         adapter.loadMoreComplete();
                                     } else {
                                         adapter.loadMoreEnd();
