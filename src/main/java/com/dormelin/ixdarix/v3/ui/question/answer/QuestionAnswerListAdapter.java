@@ -49,8 +49,9 @@ class QuestionAnswerListAdapter extends BaseMultiItemQuickAdapter<QuestionAnswer
 
                 long duration = item.getDuration();
                 helper.setImageResource(R.id.play, draw);
-                // A URL that appears twice keeps only the latest holder. A recycled holder can
-                // still be mapped to its old URL.
+                // A URL that appears twice keeps only the latest holder. A recycled holder is
+                // first unmapped from its old URL.
+                holderMap.values().remove(helper);
                 holderMap.put(answerContent.getAnswerAudioUrl(), helper);
 
                 if (duration > 0) {
