@@ -261,6 +261,50 @@ class CommunityScreensTest {
     }
 
     @Test
+    fun anInvitationsTextAnswerIsWrittenReadAgainAndKeptWhenTheServerRefusesItsSubmit() {
+        val askerToken = stub.userToken("wallet=100")
+        val main = AppRun.main(stub, "altrologer=1", "tarot=1")
+        stub.post("index/question/askTarotQuestion", "content=Which way&iuid=${UserManager.getCurrentUser().id}&price=5&type=1", askerToken)
+        val invitations = AppRun.open(AppRun.open(main, R.id.main_messages, MessageActivity::class.java), R.id.invitation_list, InvitationListActivity::class.java)
+        Screens.row(invitations, R.id.recyclerView, "Which way").performClick()
+        val answering = AppRun.next(invitations, AnswersQuestionActivity::class.java).also { AppRun.settle() }
+        fun box(): View? = answering.supportFragmentManager.findFragmentByTag("word_answer_dialog")?.view
+        fun words(): EditText? = box()?.findViewById(R.id.contentEdit)
+
+        // Back closes the text box, not the page.
+        answering.findViewById<View>(R.id.activity_answers_question_text_answer).performClick()
+        AppRun.settle()
+        words()!!.setText("Soon")
+        answering.onBackPressed()
+        AppRun.settle()
+        assertEquals(null, words())
+        assertTrue(!answering.isFinishing)
+
+        // A text written, then tapped in the list, opens with its words.
+        Thread.sleep(600) // the button takes one tap in half a second
+        answering.findViewById<View>(R.id.activity_answers_question_text_answer).performClick()
+        AppRun.settle()
+        words()!!.setText("Soon")
+        box()!!.findViewById<View>(R.id.confirmView).performClick()
+        AppRun.settle()
+        Screens.row(answering, R.id.activity_answers_question_recycler_view, "Soon").performClick()
+        AppRun.settle()
+        assertEquals("Soon", words()!!.text.toString())
+        answering.onBackPressed()
+        AppRun.settle()
+
+        // Answered meanwhile from elsewhere: the server refuses this submit, and the page keeps its answer.
+        val qid = stub.post("index/question/getMyQuestionList", "page=1&category=0", askerToken).asJsonArray.first().asJsonObject["id"].asString
+        val text = stub.post("index/question/uploadQuestionAnswerText", "content=Later&type=1").asJsonObject["acc_id"].asString
+        stub.post("index/question/submitQuestionAnswerOfInvitation", "qid=$qid&acc_ids=$text&type=1")
+        answering.findViewById<View>(R.id.activity_answers_question_submit).performClick()
+        AppRun.settle()
+        assertEquals(answering.getString(R.string.submit_failure), TarotStub.lastToast())
+        assertTrue(!answering.isFinishing)
+        AppRun.snap(answering, "answer-page-submit-refused")
+    }
+
+    @Test
     fun obtainPageListsThePoolAndItsTypePopupDescribesEachTypeBelowItsTitle() {
         val main = AppRun.main(stub, "altrologer=1", "astrodice=1", "tarot=1")
         for (content in listOf("Which way?", "When to go?"))

@@ -461,6 +461,10 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
             recordObserver.dispose();
             recordObserver = null;
         }
+        if (recording && audioRecorder != null) {
+            audioRecorder.stopRecord();
+            recording = false;
+        }
         if (audioPlayer != null) {
             audioPlayer.stopAndReset();
             audioPlayer = null;
@@ -485,6 +489,10 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
     public void onBackPressed() {
         // Leaving asks for confirmation only when the list has items, since unsubmitted answers
         // would be lost.
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+            return;
+        }
         if (adapter.getData().isEmpty()) {
             finish();
             return;
@@ -819,6 +827,9 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
                   .subscribe(new DefaultObserver<RemoteResult<UploadRecord>>() {
                       @Override
                       public void onNext(RemoteResult<UploadRecord> remoteResult) {
+                          if (remoteResult.getCode() != 200) {
+                              return;
+                          }
                           records.add(remoteResult.getData());
                           // The final submit runs once, when the last upload result arrives.
                           // Because merge gives no order, records follow the order the uploads
@@ -878,6 +889,10 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
                   .subscribe(new DefaultObserver<RemoteResult>() {
                       @Override
                       public void onNext(RemoteResult remoteResult) {
+                          if (remoteResult.getCode() != 200) {
+                              showToastRes(R.string.submit_failure);
+                              return;
+                          }
                           showToastRes(R.string.submit_success);
 
                           // Request mode reports the refusal event with the question id, and
@@ -1220,11 +1235,9 @@ public class AnswersQuestionActivity extends Hilt_AnswersQuestionActivity implem
     }
 
     private void showWordAnswerDialog(String text) {
-        if (wordAnswerFragment == null) {
-            wordAnswerFragment = WordAnswerFragment.newInstance(text).setAnswerListener(createWordAnswerListener());
-        }
+        wordAnswerFragment = WordAnswerFragment.newInstance(text).setAnswerListener(createWordAnswerListener());
 
-        // The same fragment instance is added again every time. After recreation, onCreate gets it
+        // A new fragment instance with the given text is added every time. After recreation, onCreate gets it
         // back by the "word_answer_dialog" tag and attaches its listener again.
         getSupportFragmentManager().beginTransaction()
                                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
