@@ -33,7 +33,7 @@ class AnswersQuestionListAdapter extends BaseMultiItemQuickAdapter<AnswersQuesti
 			for(AnswersQuestionItem item : getData()){
 				// Stores the duration on the first matching row so a rebind shows it without
 				// parsing again.
-				if(item.getItemType() != 2 && item.getItemType() != 4 && path.equals(item.getAnswerContent().getAnswerAudioUrl())){
+				if(item.getItemType() == 1 && path.equals(item.getAnswerContent().getAnswerAudioUrl())){
 					item.setDuration(seconds);
 					break;
 				}
@@ -67,6 +67,7 @@ class AnswersQuestionListAdapter extends BaseMultiItemQuickAdapter<AnswersQuesti
 						break;
 					}
 				}
+				holdersByPath.values().remove(helper);
 				holdersByPath.put(content.getAnswerAudioUrl(), helper);
 				// Parsing starts only while the duration is unknown; the listener fills it in
 				// later.
