@@ -322,7 +322,7 @@ public class AskQuestionActivity extends Hilt_AskQuestionActivity {
                 .replace(R.id.main_layout, AskQuestionFragment.newInstance(askQuestionData, questionType,
                         askQuestionType, astroDiceResult, tarotResult, astrolabePersonInfoOne,
                         astrolabePersonInfoTwo, astrolabePersonInfosJson, augur, questionCount, questionContent, skinId))
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     /**
