@@ -153,6 +153,9 @@ public class InvitationListFragment extends BaseFragment {
                                     // the layout shows a failed refresh.
                                     refreshLayout.finishRefresh(false);
                                 }
+                                if (page > 1) {
+                                    adapter.loadMoreFail();
+                                }
                                 showToast(message);
                             }
                         });

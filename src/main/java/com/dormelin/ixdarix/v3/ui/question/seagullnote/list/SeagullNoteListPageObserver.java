@@ -32,9 +32,12 @@ class SeagullNoteListPageObserver extends DefaultObserver<RemoteResult<List<Seag
     public void onError(Throwable e) {
         e.printStackTrace();
 
-        // Ends a pull-to-refresh as failed; a failed load-more is not closed here.
+        // Ends a pull-to-refresh, or a load-more, as failed.
         if  (SeagullNoteListFragment.getRefreshLayout(fragment).getState() == RefreshState.Refreshing) {
             SeagullNoteListFragment.getRefreshLayout(fragment).finishRefresh(false);
+        }
+        if (pageNumber > 1) {
+            SeagullNoteListFragment.getAdapter(fragment).loadMoreFail();
         }
     }
 

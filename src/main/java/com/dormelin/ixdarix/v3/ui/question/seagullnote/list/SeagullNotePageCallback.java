@@ -55,6 +55,9 @@ class SeagullNotePageCallback implements RemoteData.Callback<List<SeagullNote>> 
         if  (SeagullNoteListFragment.getRefreshLayout(observer.fragment).getState() == RefreshState.Refreshing) {
             SeagullNoteListFragment.getRefreshLayout(observer.fragment).finishRefresh(false);
         }
+        if (observer.pageNumber > 1) {
+            SeagullNoteListFragment.getAdapter(observer.fragment).loadMoreFail();
+        }
 
         SeagullNoteListFragment.showListError(observer.fragment, message);
     }
