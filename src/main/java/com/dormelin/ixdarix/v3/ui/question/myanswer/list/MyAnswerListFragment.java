@@ -157,6 +157,10 @@ public class MyAnswerListFragment extends BaseFragment {
                 if (refreshLayout.getState() == RefreshState.Refreshing) {
                   refreshLayout.finishRefresh(false);// 刷新失败
                 }
+
+                if (page > 1) {
+                  adapter.loadMoreFail();
+                }
               }
             });
           }
