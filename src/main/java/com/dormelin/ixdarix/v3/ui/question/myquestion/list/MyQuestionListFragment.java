@@ -300,7 +300,7 @@ public class MyQuestionListFragment extends BaseFragment {
                         }
 
                         if (page > 1) {
-                            refreshLayout.finishRefresh(false);
+                            adapter.loadMoreFail();
                         }
                     }
 
@@ -340,6 +340,10 @@ public class MyQuestionListFragment extends BaseFragment {
                             public void onFail(String msg) {
                                 if (refreshLayout.getState() == RefreshState.Refreshing) {
                                     refreshLayout.finishRefresh(false);
+                                }
+
+                                if (page > 1) {
+                                    adapter.loadMoreFail();
                                 }
 
                                 showToastShort(msg);
