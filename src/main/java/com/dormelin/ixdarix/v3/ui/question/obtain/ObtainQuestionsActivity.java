@@ -382,11 +382,15 @@ public class ObtainQuestionsActivity extends BaseActivity {
 
                             @Override
                             public void onFail(String message) {
-                                // A server-side failure keeps the current rows and only stops the
-                                // refresh spinner as unsuccessful; load-more is left as it was.
+                                // A server-side failure keeps the current rows and stops the
+                                // refresh spinner as unsuccessful; a later page shows the
+                                // load-more failure row.
                                 showToast(message);
                                 if (refreshLayout.getState() == RefreshState.Refreshing) {
                                     refreshLayout.finishRefresh(false);
+                                }
+                                if (page != 1) {
+                                    adapter.loadMoreFail();
                                 }
                             }
                         });
