@@ -121,7 +121,7 @@ public class ContentLoadingView extends LinearLayout {
             layoutParams.topMargin = Dimension.dpToPx(8);
         }
         loadingTextView.setLayoutParams(layoutParams);
-        if (loadingTextColor >= 0) {
+        if (loadingTextColor != -1) {
             loadingTextView.setTextColor(loadingTextColor);
         }
         if (loadingTextSize >= 0) {
