@@ -57,9 +57,9 @@ class DivinerApplyFragment : Hilt_DivinerApplyFragment() {
 
         viewModel = ViewModelProvider(this)[DivinerApplyViewModel::class.java]
 
-        // Seeding only on a fresh start keeps permissionItems from doubling after recreation,
-        // since the ViewModel keeps the items it already holds.
-        if (savedInstanceState == null) {
+        // Seeding only on a fresh start with an empty ViewModel keeps permissionItems from
+        // doubling after recreation, since the ViewModel keeps the items it already holds.
+        if (savedInstanceState == null && viewModel.permissionItems.isEmpty()) {
             divinerPermissions.forEach { divinerPermission ->
                 viewModel.permissionItems.add(DivinerPermissionItem(divinerPermission))
             }
@@ -97,8 +97,8 @@ class DivinerApplyFragment : Hilt_DivinerApplyFragment() {
 
         // withResumed runs the block once on resume; the inner launch keeps collecting uiState
         // after that block returns.
-        lifecycleScope.launch {
-            withResumed {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.withResumed {
                 launch {
                     viewModel.uiState.onEach { renderUiState(it) }.collect()
                 }
