@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dormelin.ixdarix.AppRun
 import com.dormelin.ixdarix.R
+import com.dormelin.ixdarix.app.UserManager
 import com.dormelin.ixdarix.feature.tarot.TarotStub
 import com.dormelin.ixdarix.feature.tarot.TarotStub.Companion.lastToast
 import com.dormelin.ixdarix.v3.ui.question.obtain.ObtainQuestionsActivity
@@ -15,6 +16,7 @@ import com.dormelin.ixdarix.v5.ui.user.diviner.apply.audit.CoinAuditDialogFragme
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +34,7 @@ class ApplyDivinerActivityTest {
 
     @Test
     fun anApplicationFromTheObtainPageIsShownByTheMainButtonAndPassesItsCoinAudit() {
-        val main = AppRun.main(stub, "real_name=Ann", "auth=1", "goldcoins=20")
+        val main = AppRun.main(stub, "real_name=Ann", "auth=1", "goldcoins=5")
         val obtain = AppRun.open(main, R.id.main_obtain_questions, ObtainQuestionsActivity::class.java)
         assertTrue(obtain.findViewById<View>(R.id.auth_state_text).height > 0)
         val apply = AppRun.open(obtain, R.id.auth_state_text, ApplyDivinerActivity::class.java)
@@ -67,6 +69,11 @@ class ApplyDivinerActivityTest {
         val name = row.findViewById<TextView>(R.id.tvDialogDivinerPermissionName)
         assertEquals("塔罗", name.text.toString())
         assertTrue(name.width > 0)
+        // With too few gold coins the audit is refused and its waiting dialog closes.
+        row.findViewById<View>(R.id.tvDialogDivinerPermissionAudit).performClick()
+        AppRun.settle()
+        assertNull(audit.childFragmentManager.findFragmentByTag("waiting_dialog"))
+        stub.stub("user?token=" + UserManager.getToken() + "&goldcoins=20")
         row.findViewById<View>(R.id.tvDialogDivinerPermissionAudit).performClick()
         AppRun.settle()
         assertEquals(10, stub.me().get("goldcoins").asInt)

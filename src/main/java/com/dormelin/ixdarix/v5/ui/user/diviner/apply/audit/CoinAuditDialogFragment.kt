@@ -132,6 +132,8 @@ class CoinAuditDialogFragment : Hilt_CoinAuditDialogFragment() {
                 dismissWaitingDialog()
                 showToast(state.requestErrorMessage)
             }
+
+            else -> dismissWaitingDialog()
         }
     }
 

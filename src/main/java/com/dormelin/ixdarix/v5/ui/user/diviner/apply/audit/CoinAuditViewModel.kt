@@ -35,9 +35,8 @@ class CoinAuditViewModel @Inject constructor(
 
     private fun handleFailureState(state: FailureState) {
         when (state) {
-            // Balance and token failures leave requesting untouched, so the busy flag stays set
-            // after those results.
-            FailureState.BalanceInsufficient -> Unit
+            // Balance and token failures only clear the busy flag.
+            FailureState.BalanceInsufficient -> mutableUiState.update { it.copy(requesting = false) }
             is FailureState.Error -> {
                 mutableUiState.update {
                     it.copy(
@@ -56,13 +55,13 @@ class CoinAuditViewModel @Inject constructor(
                 }
             }
 
-            FailureState.InvalidToken -> Unit
+            FailureState.InvalidToken -> mutableUiState.update { it.copy(requesting = false) }
         }
     }
 
     fun requestCoinAuditDivinerPermission(detail: DivinerPermissionApplyDetail) =
         viewModelScope.launch {
-            mutableUiState.update { it.copy(requesting = true) }
+            mutableUiState.update { it.copy(requesting = true, requestSuccessIndex = -1, requestErrorMessage = null) }
 
             // The screen is marked busy before the pause, so the requesting flag is already set
             // for the whole wait and the request that follows it.
