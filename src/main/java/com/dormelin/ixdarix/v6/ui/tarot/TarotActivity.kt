@@ -877,6 +877,7 @@ class TarotActivity : BaseActivity(), SpreadListener, SpreadClickListener, Sprea
             hideLoading()
         }) {
             val result = async { viewModel.unlockFunction(type) }.await()
+            hideLoading()
             RemoteData.handleRemoteResult(result, object : RemoteData.Callback<Void?> {
                 override fun onResult(data: Void?) {
                     when (type) {
@@ -1019,13 +1020,13 @@ class TarotActivity : BaseActivity(), SpreadListener, SpreadClickListener, Sprea
             }
             .setOnDismissListener {
                 // Oracle dismissal returns to TAROT while Lenormand is still locked, and also
-                // whenever the current page is not LENORMAND.
+                // whenever the Oracle functions are still locked.
                 if (!TarotSettings.isLenormandUnlocked()) {
                     binding.viewPager.setCurrentItem(tarotTypes.indexOf(TarotType.TAROT))
                     return@setOnDismissListener
                 }
 
-                if (typeSelector.get() != TarotType.LENORMAND) {
+                if (!(TarotSettings.isTarotFunctionUnlocked() && TarotSettings.isLenormandFunctionUnlocked())) {
                     binding.viewPager.setCurrentItem(tarotTypes.indexOf(TarotType.TAROT))
                 }
             }
