@@ -39,7 +39,7 @@ public final class SpreadListAdapter extends BaseQuickAdapter<Spread, SpreadList
     public ViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         ViewHolder holder = super.onCreateDefViewHolder(parent, viewType);
         // Attach the data binding to the inflated item view
-        ViewDataBinding binding = DataBindingUtil.a(holder.itemView);
+        ViewDataBinding binding = DataBindingUtil.bind(holder.itemView);
         // convert reads this binding on every bind, so it must be set here before the holder is
         // returned.
         holder.setBinding((AdapterSpreadListItemBinding) binding);
