@@ -14,10 +14,9 @@ import kotlinx.coroutines.flow.update
 class ScTeenagerModeProvider @Inject constructor() : TeenagerModeProvider {
 
     /**
-     * Starts as null until the first listener callback, so astrolabe questions read as not allowed
-     * until then.
+     * Starts with the mode the manager holds at creation, then follows listener callbacks.
      */
-    private val modeState = MutableStateFlow<TeenagersMode?>(null)
+    private val modeState = MutableStateFlow<TeenagersMode?>(TeenagersModeManager.getTeenagersMode())
 
     init {
         // Listener re-reads the manager on every change instead of using a passed value.
