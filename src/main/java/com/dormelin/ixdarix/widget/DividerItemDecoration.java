@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Divider decoration that reserves room after each item, or before it when reverse is set, and
- * draws at each item's trailing edge.
+ * draws the divider in that reserved room.
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -30,7 +30,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Draws vertical dividers at each child's right edge, for lists laid out horizontally.
+     * Draws vertical dividers at each child's right edge (left edge when reverse is set), for lists
+     * laid out horizontally.
      */
     private void drawVertical(Canvas canvas, RecyclerView parent) {
         canvas.save();
@@ -55,7 +56,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             // getItemOffsets reserved.
             parent.getLayoutManager().getDecoratedBoundsWithMargins(child, itemBounds);
             // Adds translationX so dividers move with children during item animations.
-            final int right = itemBounds.right + Math.round(ViewCompat.getTranslationX(child));
+            final int edge = reverse ? itemBounds.left + divider.getIntrinsicWidth() : itemBounds.right;
+            final int right = edge + Math.round(ViewCompat.getTranslationX(child));
             final int left = right - divider.getIntrinsicWidth();
             divider.setBounds(left, top + marginTop, right, bottom - marginBottom);
             divider.draw(canvas);
@@ -64,7 +66,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Draws horizontal dividers at each child's bottom edge, for vertical lists.
+     * Draws horizontal dividers at each child's bottom edge (top edge when reverse is set), for
+     * vertical lists.
      */
     private void drawHorizontal(Canvas canvas, RecyclerView parent) {
         canvas.save();
@@ -86,7 +89,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             final View child = parent.getChildAt(i);
             parent.getDecoratedBoundsWithMargins(child, itemBounds);
             // Adds translationY so dividers follow children while they animate.
-            final int bottom = itemBounds.bottom + Math.round(ViewCompat.getTranslationY(child));
+            final int edge = reverse ? itemBounds.top + divider.getIntrinsicHeight() : itemBounds.bottom;
+            final int bottom = edge + Math.round(ViewCompat.getTranslationY(child));
             final int top = bottom - divider.getIntrinsicHeight();
             divider.setBounds(left + marginLeft, top, right - marginRight, bottom);
             divider.draw(canvas);
