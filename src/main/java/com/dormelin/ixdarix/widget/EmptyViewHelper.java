@@ -109,7 +109,9 @@ public class EmptyViewHelper {
     public void showEmpty() {
         if (emptyView == null) {
             emptyView = new EmptyView(context);
-            emptyView.setEmptyText(emptyTextRes);
+            if (emptyTextRes != 0) {
+                emptyView.setEmptyText(emptyTextRes);
+            }
         }
         showView(emptyView);
     }
@@ -125,7 +127,9 @@ public class EmptyViewHelper {
     public void showError() {
         if (errorView == null) {
             errorView = new EmptyView(context);
-            errorView.setEmptyText(errorTextRes);
+            if (errorTextRes != 0) {
+                errorView.setEmptyText(errorTextRes);
+            }
             errorView.setOnClickListener(retryListener);
         }
         showView(errorView);
