@@ -10,7 +10,7 @@ import androidx.appcompat.graphics.drawable.DrawableWrapperCompat;
  * A {@link DrawableWrapperCompat} that wraps an inner {@link Drawable} and scales its intrinsic
  * width and height.
  */
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class ScaledDrawableWrapper extends DrawableWrapperCompat {
 
   // Shared state holding the wrapped constant state and the reported size.
