@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
+import android.os.ParcelFileDescriptor
 
 import com.ixdarix.lib.tarot.media.sound.effect.player.SoundEffectPlayer
 
@@ -88,10 +89,12 @@ class IjkSoundEffectPlayer(private val context: Context) : SoundEffectPlayer(con
     }
 
     override fun release() {
+        handler.removeMessages(MSG_START_PLAY)
         mediaPlayer.release()
     }
 
     override fun reset() {
+        prepared = false
         mediaPlayer.reset()
     }
 
@@ -127,8 +130,11 @@ class IjkSoundEffectPlayer(private val context: Context) : SoundEffectPlayer(con
 
     override fun setDataSource(fd: FileDescriptor, offset: Long, length: Long) {
 
-        // Offset and length are not passed on; the player receives only the descriptor.
-        mediaPlayer.setDataSource(fd)
+        // The descriptor is duplicated and wrapped with its offset and length, so the caller may close its own copy.
+        // A length past the end of the file, as a caller passes for the whole file, stops at the end.
+        val pfd = ParcelFileDescriptor.dup(fd)
+        val afd = AssetFileDescriptor(pfd, offset, minOf(length, pfd.statSize - offset))
+        mediaPlayer.setDataSource(AssetDataSource(afd))
     }
 
     class AssetDataSource(private val assetFd: AssetFileDescriptor) : IMediaDataSource {
