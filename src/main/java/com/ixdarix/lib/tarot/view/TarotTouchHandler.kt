@@ -86,7 +86,7 @@ class TarotTouchHandler(
             MotionEvent.ACTION_DOWN -> activePointerId = event.getPointerId(0)
 
             // 手指放开时处理 touchUp 方法及取消长按
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP -> if (activePointerId != -1) {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP, MotionEvent.ACTION_CANCEL -> if (activePointerId != -1) {
                 activePointerId = -1
                 // 1: 长按消息
                 longPressHandler.removeMessages(1)
