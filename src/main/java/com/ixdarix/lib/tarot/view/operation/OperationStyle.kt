@@ -434,12 +434,17 @@ abstract class OperationStyle(val name: String){
                 .with(zoomAnimatorPivotY)
             // When there are no spread views, the first animator reports the end. Otherwise
             // onZoomStack owns zoomEnd. If there are no drawn or coin views and no spread views,
-            // zoomEnd is never called.
+            // an empty set reports the end.
             if (isLabel && i == 0){
                 zoomAnimatorSet.addListener(AnimationEndCallback(zoomEnd))
             }
 
             zoomAnimatorList.add(zoomAnimatorSet)
+        }
+        if (isLabel && zoomAnimatorList.isEmpty()) {
+            val zoomEndSet = AnimatorSet()
+            zoomEndSet.addListener(AnimationEndCallback(zoomEnd))
+            zoomAnimatorList.add(zoomEndSet)
         }
 
         zoomAnimatorList.forEach {
@@ -604,7 +609,10 @@ abstract class OperationStyle(val name: String){
             collectAnimatorList.add(collectCardAnimatorSet)
         }
         // The end callback is attached to the first set only, and all sets are started together.
-        // This call throws NoSuchElementException when there are no drawn, coin or spread views.
+        // When there are no drawn, coin or spread views, an empty set carries the end callback.
+        if (collectAnimatorList.isEmpty()) {
+            collectAnimatorList.add(AnimatorSet())
+        }
         collectAnimatorList.first().addListener(OperationEndListener(this, collectEnd))
 
         collectAnimatorList.forEach {
