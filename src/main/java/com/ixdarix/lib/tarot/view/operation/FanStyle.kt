@@ -873,9 +873,8 @@ class FanStyle : OperationStyle(STYLE_NAME) {
                             val moonPositions = spreadOperator.operationRecord!!.moonPositions()
                             if (moonPositions != null) {
                                 // Among the moon positions the card overlaps, the one with the
-                                // largest overlap area wins. intersect is set even when every
-                                // overlap size is 0 and no position gets chosen.
-                                var max = 0
+                                // largest overlap area wins, even one whose overlap size is 0.
+                                var max = -1
                                 for (moonPosition: MoonPosition in moonPositions) {
                                     if (isOverlappingPosition(cardView1, moonPosition)) {
                                         val overlap1 = getPolygonOverlapSize(cardView1, moonPosition)

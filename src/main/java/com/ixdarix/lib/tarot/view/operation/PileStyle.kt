@@ -232,7 +232,7 @@ class PileStyle: OperationStyle(STYLE_NAME) {
                         val moonPositions = it.moonPositions()
                         // Find the available moons close to the draw card.
                         var nearbyMoonPosition: IPosition? = null
-                        var overlappingSize = 0
+                        var overlappingSize = -1
                         var hasNearbyPosition = false
                         // Picks the moon position with the largest overlap.
                         moonPositions?.forEach {p ->
@@ -245,8 +245,8 @@ class PileStyle: OperationStyle(STYLE_NAME) {
                                 hasNearbyPosition = true
                             }
                         }
-                        // The flag can be true while the position stays null when every overlap
-                        // size is 0; the second !! below then throws.
+                        // The flag is true only when an overlapping moon position was chosen,
+                        // even one whose overlap size is 0.
                         Pair(hasNearbyPosition, nearbyMoonPosition)
                     }
                 }
