@@ -8,7 +8,7 @@ import android.view.View
  */
 object PivotProperties {
     @JvmField
-    val PIVOT_X = FanStateValues(Float::class.java)
+    val PIVOT_X = PivotXProperty(Float::class.java)
 
     @JvmField
     val PIVOT_Y = PivotYProperty(Float::class.java)

@@ -4,7 +4,7 @@ import android.util.Property
 import android.view.View
 
 /**
- * Same as FanStateValues, but reads and writes View.pivotY.
+ * Same as PivotXProperty, but reads and writes View.pivotY.
  */
 class PivotYProperty(c: Class<Float>) : Property<View, Float>(c, "pivotY") {
 

@@ -6,7 +6,7 @@ import android.view.View
 /**
  * Exposes View.pivotX as an animatable Property, for example for ObjectAnimator.
  */
-class FanStateValues(c: Class<Float>) : Property<View, Float>(c, "pivotX") {
+class PivotXProperty(c: Class<Float>) : Property<View, Float>(c, "pivotX") {
     override fun get(view: View): Float {
         return view.pivotX
     }
