@@ -27,7 +27,7 @@ class ScTeenagerModeProvider @Inject constructor() : TeenagerModeProvider {
         }
     }
 
-    override fun isTeenagerMode(): Boolean {
+    override fun isAskTarotQuestionAllowed(): Boolean {
         // Reads the manager directly rather than modeState, so it is correct even before any
         // listener callback.
         return TeenagersModeManager.getTeenagersMode()?.askTarotQuestionSwitch == 1

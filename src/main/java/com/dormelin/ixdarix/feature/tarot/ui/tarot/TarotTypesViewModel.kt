@@ -97,7 +97,7 @@ class TarotTypesViewModel @Inject constructor(
      *
      * @return Boolean 为 true 时表示可以提问。
      */
-    fun isDivinationEnabled(): Boolean = teenagerModeProvider.isTeenagerMode()
+    fun isDivinationEnabled(): Boolean = teenagerModeProvider.isAskTarotQuestionAllowed()
 
     /**
      * 同步塔罗功能解锁状态。
