@@ -26,8 +26,8 @@ public class FeatureTarotUiEditRecordFragmentBindingImpl extends FeatureTarotUiE
      * Each cached listener is created once and re-pointed at the current handler on every rebind,
      * so a new handler does not allocate new listeners.
      */
-    public OnClickListenerImpl1 mActionsHandlerOnContainerClickAndroidViewViewOnClickListener;
-    public OnClickListenerImpl2 mActionsHandlerOnClearClickAndroidViewViewOnClickListener;
+    public OnClickListenerImpl1 mActionsHandlerOnBackClickAndroidViewViewOnClickListener;
+    public OnClickListenerImpl2 mActionsHandlerOnOpenNoteClickAndroidViewViewOnClickListener;
 
     /**
      * Starts with every bit set so nothing is skipped before the first invalidateAll.
@@ -146,8 +146,8 @@ public class FeatureTarotUiEditRecordFragmentBindingImpl extends FeatureTarotUiE
         EditRecordViewModel viewModel = mViewModel;
         EditRecordActionsHandler actionsHandler = mActionsHandler;
         android.view.View.OnClickListener actionsHandlerOnSaveClickAndroidViewViewOnClickListener = null;
-        android.view.View.OnClickListener actionsHandlerOnContainerClickAndroidViewViewOnClickListener = null;
-        android.view.View.OnClickListener actionsHandlerOnClearClickAndroidViewViewOnClickListener = null;
+        android.view.View.OnClickListener actionsHandlerOnBackClickAndroidViewViewOnClickListener = null;
+        android.view.View.OnClickListener actionsHandlerOnOpenNoteClickAndroidViewViewOnClickListener = null;
 
         // Mask 0xb covers text change, view model change and full rebind.
         if ((dirtyFlags & 0xbL) != 0) {
@@ -177,15 +177,15 @@ public class FeatureTarotUiEditRecordFragmentBindingImpl extends FeatureTarotUiE
                     // read actionsHandler::onSaveClick
                     actionsHandlerOnSaveClickAndroidViewViewOnClickListener = (((mActionsHandlerOnSaveClickAndroidViewViewOnClickListener == null) ? (mActionsHandlerOnSaveClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mActionsHandlerOnSaveClickAndroidViewViewOnClickListener).setValue(actionsHandler));
                     // read actionsHandler::onContainerClick
-                    actionsHandlerOnContainerClickAndroidViewViewOnClickListener = (((mActionsHandlerOnContainerClickAndroidViewViewOnClickListener == null) ? (mActionsHandlerOnContainerClickAndroidViewViewOnClickListener = new OnClickListenerImpl1()) : mActionsHandlerOnContainerClickAndroidViewViewOnClickListener).setValue(actionsHandler));
+                    actionsHandlerOnBackClickAndroidViewViewOnClickListener = (((mActionsHandlerOnBackClickAndroidViewViewOnClickListener == null) ? (mActionsHandlerOnBackClickAndroidViewViewOnClickListener = new OnClickListenerImpl1()) : mActionsHandlerOnBackClickAndroidViewViewOnClickListener).setValue(actionsHandler));
                     // read actionsHandler::onClearClick
-                    actionsHandlerOnClearClickAndroidViewViewOnClickListener = (((mActionsHandlerOnClearClickAndroidViewViewOnClickListener == null) ? (mActionsHandlerOnClearClickAndroidViewViewOnClickListener = new OnClickListenerImpl2()) : mActionsHandlerOnClearClickAndroidViewViewOnClickListener).setValue(actionsHandler));
+                    actionsHandlerOnOpenNoteClickAndroidViewViewOnClickListener = (((mActionsHandlerOnOpenNoteClickAndroidViewViewOnClickListener == null) ? (mActionsHandlerOnOpenNoteClickAndroidViewViewOnClickListener = new OnClickListenerImpl2()) : mActionsHandlerOnOpenNoteClickAndroidViewViewOnClickListener).setValue(actionsHandler));
                 }
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            this.clearButton.setOnClickListener(actionsHandlerOnClearClickAndroidViewViewOnClickListener);
-            this.mboundView0.setOnClickListener(actionsHandlerOnContainerClickAndroidViewViewOnClickListener);
+            this.clearButton.setOnClickListener(actionsHandlerOnOpenNoteClickAndroidViewViewOnClickListener);
+            this.mboundView0.setOnClickListener(actionsHandlerOnBackClickAndroidViewViewOnClickListener);
             this.saveButton.setOnClickListener(actionsHandlerOnSaveClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0xbL) != 0) {
