@@ -191,8 +191,8 @@ class AstroDiceViewModel @Inject constructor(
     }
 
     suspend fun screenshot(
-        view: View,
         backgroundView: View,
+        diceView: View,
         footerView: View,
         doBeforeWork: () -> Unit,
         onWorkComplete: (File) -> Unit
@@ -216,17 +216,17 @@ class AstroDiceViewModel @Inject constructor(
 
             // RGB_565 has no alpha and uses 2 bytes per pixel. For example, 1080x1920 is about 4.1
             // MB.
-            val bitmap = Bitmap.createBitmap(view.measuredWidth, view.measuredHeight, Bitmap.Config.RGB_565)
+            val bitmap = Bitmap.createBitmap(backgroundView.measuredWidth, backgroundView.measuredHeight, Bitmap.Config.RGB_565)
             val canvas = Canvas(bitmap)
 
             // 背景（View 的内容）
-            view.draw(canvas)
-
-            // The background is drawn after the view, so it is painted over the view's content.
             backgroundView.draw(canvas)
 
+            // The dice are drawn after the background, so they are painted over it.
+            diceView.draw(canvas)
+
             // footer 在底部
-            canvas.translate(0f, view.measuredHeight.toFloat() - footerView.measuredHeight)
+            canvas.translate(0f, backgroundView.measuredHeight.toFloat() - footerView.measuredHeight)
             footerView.draw(canvas)
 
             // 压缩
