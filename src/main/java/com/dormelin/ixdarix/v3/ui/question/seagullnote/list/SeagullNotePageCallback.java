@@ -19,8 +19,7 @@ class SeagullNotePageCallback implements RemoteData.Callback<List<SeagullNote>> 
 
     @Override
     public void onResult(List<SeagullNote> data) {
-        // y is the refresh layout's single-letter method, called as it stands to end the running
-        // refresh.
+        // Ends the running refresh.
         if  (SeagullNoteListFragment.getRefreshLayout(observer.fragment).getState() == RefreshState.Refreshing) {
             SeagullNoteListFragment.getRefreshLayout(observer.fragment).finishRefresh();
         }
