@@ -66,7 +66,6 @@ public class SeagullNoteListActivity extends BaseActivity {
         mViewPager = findViewById(R.id.view_pager);
 
         setSupportActionBar(mToolbar);
-        // t and s are the support action bar's own single-letter methods, called as they stand.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 

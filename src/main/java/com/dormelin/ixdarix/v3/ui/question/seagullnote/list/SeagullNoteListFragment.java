@@ -121,8 +121,7 @@ public class SeagullNoteListFragment extends BaseFragment {
     public void loadData() {
         super.loadData();
 
-        // t is the refresh layout's single-letter method, called as it stands; a refresh there
-        // goes through the listener and requests page 1.
+        // The refresh goes through the listener and requests page 1.
         mRefreshLayout.autoRefresh();
     }
 
