@@ -203,7 +203,7 @@ class DeckIntroductionFragment :
             .show(childFragmentManager, "PaymentMethodDialogFragment")
     }
 
-    override fun onUnlockError(deckId: String) {
+    override fun onDeckUnlockDone(deckId: String) {
         binding.deck?.let { deck ->
             if (deck.id == deckId) {
                 binding.setDeck(deck.copy(unlocked = true))
@@ -237,7 +237,7 @@ class DeckIntroductionFragment :
         val (tagType, value) = tag.split(":")
         when (tagType) {
             "function" -> onUnlockRequested(TarotFunction.valueOf(value))
-            "deck" -> onUnlockError(value)
+            "deck" -> onDeckUnlockDone(value)
         }
     }
 

@@ -66,7 +66,7 @@ class DeckUnlockDialogFragment : Hilt_DeckUnlockDialogFragment(), MavericksView 
                     actionText = getString(android.R.string.ok)
                 ) {
                     dismiss()
-                    listener?.onUnlockError(state.deckId)
+                    listener?.onDeckUnlockDone(state.deckId)
                 }
             }
         }

@@ -6,5 +6,5 @@ package com.dormelin.ixdarix.feature.tarot.ui.deck.unlock
  */
 interface OnDeckUnlockListener {
     fun onDeckUnlocked(orderId: String, deckId: String)
-    fun onUnlockError(deckId: String)
+    fun onDeckUnlockDone(deckId: String)
 }
