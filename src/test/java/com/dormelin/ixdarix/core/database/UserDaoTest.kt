@@ -31,21 +31,21 @@ class UserDaoTest {
         dao.upsertUserTarotDeck(deck.copy(id = "d2"))
         val card = UserTarotCardEntity("c1", "d1", "Fool", TarotCardSuit.MAJOR_ARCANA, Uri.parse("file:///c1.png"), null)
         // The same card id in another deck is another row.
-        dao.upsertUserTarotDeckCoinsFunctions(listOf(card, card.copy(deckId = "d2", name = "Other")))
-        val withCards = dao.observeUserSkinPreferences("d1").first()
+        dao.upsertUserTarotCards(listOf(card, card.copy(deckId = "d2", name = "Other")))
+        val withCards = dao.observeUserTarotDeckWithCards("d1").first()
         assertEquals(deck, withCards.deck)
         assertEquals(listOf(card), withCards.cards)
         dao.deleteUserTarotDeckCards(listOf(card))
-        assertEquals(emptyList<UserTarotCardEntity>(), dao.deleteUserTarotPreferences("d1"))
-        assertEquals(1, dao.deleteUserTarotPreferences("d2").size)
+        assertEquals(emptyList<UserTarotCardEntity>(), dao.getUserTarotDeckCards("d1"))
+        assertEquals(1, dao.getUserTarotDeckCards("d2").size)
     }
 
     @Test
     fun coinsFunctionUpsertKeepsOtherDecksRows() = runBlocking {
         val function = UserTarotDeckCoinsFunctionEntity("f1", "d1", "Coin", "coin", 1)
-        dao.upsertUserTarotDeckCoins(listOf(function, function.copy(deckId = "d2")))
-        dao.upsertUserTarotDeckCoins(listOf(function.copy(flipCoinsNumber = 3)))
+        dao.upsertUserTarotDeckCoinsFunctions(listOf(function, function.copy(deckId = "d2")))
+        dao.upsertUserTarotDeckCoinsFunctions(listOf(function.copy(flipCoinsNumber = 3)))
         dao.upsertUserTarotDeck(UserTarotDeckEntity("d2", "Deck", null, true, false, false, false, hasRaster = false))
-        assertEquals(listOf(function.copy(deckId = "d2")), dao.observeUserSkinPreferences("d2").first().coinsFunctions)
+        assertEquals(listOf(function.copy(deckId = "d2")), dao.observeUserTarotDeckWithCards("d2").first().coinsFunctions)
     }
 }

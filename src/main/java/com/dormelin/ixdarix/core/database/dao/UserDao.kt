@@ -31,25 +31,25 @@ interface UserDao {
     suspend fun upsertUserTarotDeck(entity: UserTarotDeckEntity)
 
     @Upsert
-    suspend fun upsertUserTarotCards(cards: List<UserTarotDeckCopperCashEntity>)
+    suspend fun upsertUserTarotDeckCopperCash(coins: List<UserTarotDeckCopperCashEntity>)
 
     @Upsert
-    suspend fun deleteUserTarotCards(cards: List<UserTarotDeckDecisionCoinEntity>)
+    suspend fun upsertUserTarotDeckDecisionCoins(coins: List<UserTarotDeckDecisionCoinEntity>)
 
     @Upsert
-    suspend fun upsertUserTarotDeckCoinsFunctions(coins: List<UserTarotCardEntity>)
+    suspend fun upsertUserTarotCards(cards: List<UserTarotCardEntity>)
 
     @Upsert
-    suspend fun upsertUserTarotDeckCoins(entities: List<UserTarotDeckCoinsFunctionEntity>)
+    suspend fun upsertUserTarotDeckCoinsFunctions(entities: List<UserTarotDeckCoinsFunctionEntity>)
 
     @Upsert
-    suspend fun upsertUserTarotDeckSkins(functions: List<UserTarotDeckExperimentalFunctionEntity>)
+    suspend fun upsertUserTarotDeckExperimentalFunctions(functions: List<UserTarotDeckExperimentalFunctionEntity>)
 
     @Upsert
     suspend fun upsertUserSkinPreferences(entity: UserSkinPreferencesEntity)
 
     @Upsert
-    suspend fun upsertUserTarotDeckFunctions(functions: List<UserTarotDeckCoinEntity>)
+    suspend fun upsertUserTarotDeckCoins(coins: List<UserTarotDeckCoinEntity>)
 
     @Upsert
     suspend fun upsertUserTarotPreferences(entity: UserTarotPreferencesEntity)
@@ -71,7 +71,7 @@ interface UserDao {
     fun observeAllUserTarotDecks(): Flow<List<UserTarotDeckEntity>>
 
     @Query("SELECT * FROM user_skin_preferences WHERE uid = :uid")
-    fun observeUserTarotDecks(uid: String): Flow<UserSkinPreferencesEntity?>
+    fun observeUserSkinPreferences(uid: String): Flow<UserSkinPreferencesEntity?>
 
     /**
      * Transaction makes Room read the deck row and its related detail rows in one consistent
@@ -79,17 +79,17 @@ interface UserDao {
      */
     @Transaction
     @Query("SELECT * FROM user_tarot_deck WHERE id = :deckId")
-    fun observeUserSkinPreferences(deckId: String): Flow<UserTarotDeckWithCardsEntity>
+    fun observeUserTarotDeckWithCards(deckId: String): Flow<UserTarotDeckWithCardsEntity>
 
     @Query("SELECT * FROM user_tarot_deck WHERE id = :deckId")
-    fun observeUserTarotDeckCoins(deckId: String): Flow<UserTarotDeckEntity>
+    fun observeUserTarotDeck(deckId: String): Flow<UserTarotDeckEntity>
 
     @Query("SELECT * FROM user_tarot_preferences WHERE uid = :uid")
-    fun observeUserTarotDeckFunctions(uid: String): Flow<UserTarotPreferencesEntity?>
+    fun observeUserTarotPreferences(uid: String): Flow<UserTarotPreferencesEntity?>
 
     @Query("SELECT * FROM user_tarot_deck_experimental_function WHERE id = :id")
-    fun observeUserTarotPreferences(id: String): Flow<UserTarotDeckExperimentalFunctionEntity?>
+    fun observeUserTarotDeckExperimentalFunction(id: String): Flow<UserTarotDeckExperimentalFunctionEntity?>
 
     @Query("SELECT * FROM user_tarot_card WHERE deck_id = :deckId")
-    suspend fun deleteUserTarotPreferences(deckId: String): List<UserTarotCardEntity>
+    suspend fun getUserTarotDeckCards(deckId: String): List<UserTarotCardEntity>
 }

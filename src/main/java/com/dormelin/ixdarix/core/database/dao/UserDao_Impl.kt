@@ -359,25 +359,25 @@ class UserDao_Impl(
     }
   }
 
-  public override suspend fun upsertUserTarotCards(cards: List<UserTarotDeckCopperCashEntity>) {
+  public override suspend fun upsertUserTarotDeckCopperCash(coins: List<UserTarotDeckCopperCashEntity>) {
     return performSuspending(__db, false, true) { _connection ->
-      __upsertAdapterOfUserTarotDeckCopperCashEntity.upsert(_connection, cards)
+      __upsertAdapterOfUserTarotDeckCopperCashEntity.upsert(_connection, coins)
     }
   }
 
-  public override suspend fun deleteUserTarotCards(cards: List<UserTarotDeckDecisionCoinEntity>) {
+  public override suspend fun upsertUserTarotDeckDecisionCoins(coins: List<UserTarotDeckDecisionCoinEntity>) {
     return performSuspending(__db, false, true) { _connection ->
-      __upsertAdapterOfUserTarotDeckDecisionCoinEntity.upsert(_connection, cards)
+      __upsertAdapterOfUserTarotDeckDecisionCoinEntity.upsert(_connection, coins)
     }
   }
 
-  public override suspend fun upsertUserTarotDeckCoinsFunctions(coins: List<UserTarotCardEntity>) {
+  public override suspend fun upsertUserTarotCards(cards: List<UserTarotCardEntity>) {
     return performSuspending(__db, false, true) { _connection ->
-      __upsertAdapterOfUserTarotCardEntity.upsert(_connection, coins)
+      __upsertAdapterOfUserTarotCardEntity.upsert(_connection, cards)
     }
   }
 
-  public override suspend fun upsertUserTarotDeckCoins(
+  public override suspend fun upsertUserTarotDeckCoinsFunctions(
     entities: List<UserTarotDeckCoinsFunctionEntity>
   ) {
     return performSuspending(__db, false, true) { _connection ->
@@ -385,7 +385,7 @@ class UserDao_Impl(
     }
   }
 
-  public override suspend fun upsertUserTarotDeckSkins(
+  public override suspend fun upsertUserTarotDeckExperimentalFunctions(
     functions: List<UserTarotDeckExperimentalFunctionEntity>,
   ) {
     return performSuspending(__db, false, true) { _connection ->
@@ -399,9 +399,9 @@ class UserDao_Impl(
     }
   }
 
-  public override suspend fun upsertUserTarotDeckFunctions(functions: List<UserTarotDeckCoinEntity>) {
+  public override suspend fun upsertUserTarotDeckCoins(coins: List<UserTarotDeckCoinEntity>) {
     return performSuspending(__db, false, true) { _connection ->
-      __upsertAdapterOfUserTarotDeckCoinEntity.upsert(_connection, functions)
+      __upsertAdapterOfUserTarotDeckCoinEntity.upsert(_connection, coins)
     }
   }
 
@@ -499,7 +499,7 @@ class UserDao_Impl(
     }
   }
 
-  public override fun observeUserTarotDecks(uid: String): Flow<UserSkinPreferencesEntity?> {
+  public override fun observeUserSkinPreferences(uid: String): Flow<UserSkinPreferencesEntity?> {
     val _sql: String = "SELECT * FROM user_skin_preferences WHERE uid = ?"
     return createFlow(__db, false, arrayOf("user_skin_preferences")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -620,7 +620,7 @@ class UserDao_Impl(
     }
   }
 
-  public override fun observeUserSkinPreferences(deckId: String): Flow<UserTarotDeckWithCardsEntity> {
+  public override fun observeUserTarotDeckWithCards(deckId: String): Flow<UserTarotDeckWithCardsEntity> {
     val _sql: String = "SELECT * FROM user_tarot_deck WHERE id = ?"
     // This flow runs its query inside a transaction, so the deck row and its five child tables are
     // read consistently. The flow re-emits when any of the six listed tables changes.
@@ -773,7 +773,7 @@ class UserDao_Impl(
     }
   }
 
-  public override fun observeUserTarotDeckCoins(deckId: String): Flow<UserTarotDeckEntity> {
+  public override fun observeUserTarotDeck(deckId: String): Flow<UserTarotDeckEntity> {
     val _sql: String = "SELECT * FROM user_tarot_deck WHERE id = ?"
     return createFlow(__db, false, arrayOf("user_tarot_deck")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -845,7 +845,7 @@ class UserDao_Impl(
     }
   }
 
-  public override fun observeUserTarotDeckFunctions(uid: String): Flow<UserTarotPreferencesEntity?>
+  public override fun observeUserTarotPreferences(uid: String): Flow<UserTarotPreferencesEntity?>
       {
     val _sql: String = "SELECT * FROM user_tarot_preferences WHERE uid = ?"
     return createFlow(__db, false, arrayOf("user_tarot_preferences")) { _connection ->
@@ -1009,7 +1009,7 @@ class UserDao_Impl(
     }
   }
 
-  public override fun observeUserTarotPreferences(id: String):
+  public override fun observeUserTarotDeckExperimentalFunction(id: String):
       Flow<UserTarotDeckExperimentalFunctionEntity?> {
     val _sql: String = "SELECT * FROM user_tarot_deck_experimental_function WHERE id = ?"
     return createFlow(__db, false, arrayOf("user_tarot_deck_experimental_function")) { _connection ->
@@ -1063,7 +1063,7 @@ class UserDao_Impl(
     }
   }
 
-  public override suspend fun deleteUserTarotPreferences(deckId: String):
+  public override suspend fun getUserTarotDeckCards(deckId: String):
       List<UserTarotCardEntity> {
     val _sql: String = "SELECT * FROM user_tarot_card WHERE deck_id = ?"
     // This is a read-only call on a reader connection, and no transaction is used.

@@ -15,12 +15,12 @@ internal suspend fun saveDeckCoinsEntity(
     // Each coin kind is written only when files were given, so an empty list leaves that kind's
     // stored cards untouched.
     if (decisionCoinFiles.isNotEmpty()) {
-        val deletedEntities = preferences.deckPreferences.saveDecisionCoinFaceFiles(deckId, decisionCoinFiles)
-        preferences.userDao.deleteUserTarotCards(deletedEntities)
+        val savedEntities = preferences.deckPreferences.saveDecisionCoinFaceFiles(deckId, decisionCoinFiles)
+        preferences.userDao.upsertUserTarotDeckDecisionCoins(savedEntities)
     }
     if (copperCashFiles.isNotEmpty()) {
         val updatedEntities = preferences.deckPreferences.saveCopperCashFaceFiles(deckId, copperCashFiles)
-        preferences.userDao.upsertUserTarotCards(updatedEntities)
+        preferences.userDao.upsertUserTarotDeckCopperCash(updatedEntities)
     }
     // Takes one value from the stored deck; when the deck is not stored, the deck flags are not
     // updated.

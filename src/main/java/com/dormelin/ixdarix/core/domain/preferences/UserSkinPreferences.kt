@@ -153,7 +153,7 @@ class UserSkinPreferences(
             launch {
                 // Null rows are dropped, so a user with no saved row keeps the default configs
                 // that every state was seeded with.
-                userDao.observeUserTarotDecks(uid)
+                userDao.observeUserSkinPreferences(uid)
                     .filterNotNull()
                     .onEach { entity ->
                         // A dice background that points at the tarot tablecloth falls back to the default one

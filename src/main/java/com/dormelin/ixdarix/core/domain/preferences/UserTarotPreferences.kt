@@ -95,7 +95,7 @@ class UserTarotPreferences(
         scope.launch(Dispatchers.Default) {
             launch {
                 // 从数据库同步当前用户的偏好设置
-                userDao.observeUserTarotDeckFunctions(uid).filterNotNull().collect {
+                userDao.observeUserTarotPreferences(uid).filterNotNull().collect {
                     // filterNotNull keeps the default entity in place while the user has no stored
                     // row. A row written elsewhere replaces the in-memory one.
                     if (!isStaleEcho(it)) {
@@ -212,7 +212,7 @@ class UserTarotPreferences(
     /**
      * Throws on collection when the deck is not stored; see getDeckPreferences.
      */
-    fun getDeckEntityFlow(deckId: String) = userDao.observeUserSkinPreferences(deckId)
+    fun getDeckEntityFlow(deckId: String) = userDao.observeUserTarotDeckWithCards(deckId)
 
     /**
      * Emits the stored deck with its cards while it is stored; completes without emitting when the
@@ -220,11 +220,11 @@ class UserTarotPreferences(
      */
     fun getDeckPreferences(deckId: String): Flow<UserTarotDeckWithCardsEntity> = flow {
         if (userDao.observeAllUserTarotDecks().first().any { it.id == deckId }) {
-            emitAll(userDao.observeUserSkinPreferences(deckId))
+            emitAll(userDao.observeUserTarotDeckWithCards(deckId))
         }
     }
 
-    fun getCardEffectFlow(cardEffectId: String) = userDao.observeUserTarotPreferences(cardEffectId)
+    fun getCardEffectFlow(cardEffectId: String) = userDao.observeUserTarotDeckExperimentalFunction(cardEffectId)
 
     /**
      * Reads the cached value synchronously, so it may still be the default deck id before the
@@ -493,37 +493,37 @@ class UserTarotPreferences(
                 copy = copy,
             )
             val staleCards = if (isClear) {
-                userDao.deleteUserTarotPreferences(deckId).filter { stored ->
+                userDao.getUserTarotDeckCards(deckId).filter { stored ->
                     userCards.none { it.id == stored.id }
                 }
             } else {
                 emptyList()
             }
-            userDao.upsertUserTarotDeckCoinsFunctions(userCards)
+            userDao.upsertUserTarotCards(userCards)
             if (staleCards.isNotEmpty()) {
                 userDao.deleteUserTarotDeckCards(staleCards)
             }
         }
 
         if (decisionCoinFaceFiles.isNotEmpty()) {
-            userDao.deleteUserTarotCards(deckPreferences.saveDecisionCoinFaceFiles(deckId, decisionCoinFaceFiles))
+            userDao.upsertUserTarotDeckDecisionCoins(deckPreferences.saveDecisionCoinFaceFiles(deckId, decisionCoinFaceFiles))
         }
 
         if (copperCashFaceFiles.isNotEmpty()) {
-            userDao.upsertUserTarotCards(deckPreferences.saveCopperCashFaceFiles(deckId, copperCashFaceFiles))
+            userDao.upsertUserTarotDeckCopperCash(deckPreferences.saveCopperCashFaceFiles(deckId, copperCashFaceFiles))
         }
 
         if (cardEffectFiles.isNotEmpty()) {
-            userDao.upsertUserTarotDeckSkins(deckPreferences.saveCardEffectFiles(cardEffectFiles))
+            userDao.upsertUserTarotDeckExperimentalFunctions(deckPreferences.saveCardEffectFiles(cardEffectFiles))
         }
 
         if (coinFilesMap.isNotEmpty()) {
             val (coinsFunctions, coins) = deckPreferences.saveCoinsFunctionsFiles(deckId, coinFilesMap)
             if (coinsFunctions.isNotEmpty()) {
-                userDao.upsertUserTarotDeckCoins(coinsFunctions)
+                userDao.upsertUserTarotDeckCoinsFunctions(coinsFunctions)
             }
             if (coins.isNotEmpty()) {
-                userDao.upsertUserTarotDeckFunctions(coins)
+                userDao.upsertUserTarotDeckCoins(coins)
             }
         }
 

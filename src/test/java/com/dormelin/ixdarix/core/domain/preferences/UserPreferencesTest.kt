@@ -40,6 +40,6 @@ class UserPreferencesTest {
         preferences.setSkinUri(cardBack, uri("s9"))
         withTimeout(5_000) { preferences.lenormandCardBackFlow.first { it.skinUri == uri("s9") } }
         assertEquals(uri("tc0"), preferences.getCardBackUri(TarotType.TAROT))
-        assertEquals(uri("s9"), database.getUserDao().observeUserTarotDecks("u1").first()!!.usingLenormandCardBackUri)
+        assertEquals(uri("s9"), database.getUserDao().observeUserSkinPreferences("u1").first()!!.usingLenormandCardBackUri)
     }
 }
