@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Jobs 1 and 2 from the launcher of the manifest, under the app's own application: the agreement,
+ * The start from the launcher of the manifest, under the app's own application: the agreement,
  * then login or the main screen, and each entry of the main screen. The walk of a new user saves a
  * picture of every screen it reaches under target/start-walk/ and prints which screen each entry
  * reached (the README's start command runs it).

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Seagull note detail (job 28) and adding bounty to an asked question, against the stub backend. */
+/** Seagull note detail and adding bounty to an asked question, against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
 class NoteAndBountyTest {
     private val server = TarotStub().apply { signIn("wallet=100") }

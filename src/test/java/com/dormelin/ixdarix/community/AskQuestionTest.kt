@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 17: a question about a roll of the astro-dice, asked of any augur from the dice's ask; an empty question is refused. */
+/** A question about a roll of the astro-dice, asked of any augur from the dice's ask; an empty question is refused. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AskQuestionTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 24: the celebrity augurs from the main screen, with their certificates; one followed from its row. */
+/** The celebrity augurs from the main screen, with their certificates; one followed from its row. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CelebrityListTest {

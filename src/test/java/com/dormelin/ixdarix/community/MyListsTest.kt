@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 22: my questions, my answers and invitations, opened from the messages hub; questions deleted. */
+/** My questions, my answers and invitations, opened from the messages hub; questions deleted. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyListsTest {

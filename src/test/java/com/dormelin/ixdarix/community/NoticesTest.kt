@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 27: the notices of two questions asked of the augur, told by a push; the messages hub counts them,
+ * The notices of two questions asked of the augur, told by a push; the messages hub counts them,
  * the list shows them, a notice's button opens its question, and once read the count goes.
  */
 @RunWith(RobolectricTestRunner::class)

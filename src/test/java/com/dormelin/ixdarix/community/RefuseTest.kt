@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 30: the augur refuses an invitation from its answer page; the asker views the reason from the question. */
+/** The augur refuses an invitation from its answer page; the asker views the reason from the question. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RefuseTest {

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 30: a refusal of an answer or a follow-up that the augur doesn't hold is refused (RefuseTest runs a refusal through the screens). */
+/** A refusal of an answer or a follow-up that the augur doesn't hold is refused (RefuseTest runs a refusal through the screens). */
 @RunWith(RobolectricTestRunner::class)
 class RefuseViewModelTest {
     private val stub = TarotStub()

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 28: a saved reading in the seagull notes, from the messages hub: its detail, then deleted. */
+/** A saved reading in the seagull notes, from the messages hub: its detail, then deleted. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SeagullNotesTest {

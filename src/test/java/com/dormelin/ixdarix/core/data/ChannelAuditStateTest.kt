@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 2's audit state: the channel stays audited while the server asks for it; once lifted, a new start keeps it lifted. */
+/** The channel's audit state: it stays audited while the server asks for it; once lifted, a new start keeps it lifted. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelAuditStateTest {
     private val stub = TarotStub().apply { signIn() }

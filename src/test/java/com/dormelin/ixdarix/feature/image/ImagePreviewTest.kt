@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 39: a picture tapped opens the preview screen, which shows it loaded from the server. */
+/** A picture tapped opens the preview screen, which shows it loaded from the server. */
 @RunWith(RobolectricTestRunner::class)
 class ImagePreviewTest {
     private val stub = TarotStub()

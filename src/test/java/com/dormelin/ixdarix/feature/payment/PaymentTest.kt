@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 37: an order left unpaid by a purchase is paid from the wallet by the server when the
+ * An order left unpaid by a purchase is paid from the wallet by the server when the
  * balance is used and covers it; otherwise it goes to Alipay, whose stand-in answers unpaid.
  */
 @RunWith(RobolectricTestRunner::class)

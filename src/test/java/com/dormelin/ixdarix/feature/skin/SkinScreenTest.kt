@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import com.dormelin.ixdarix.feature.skin.R as SkinR
 
 /**
- * Job 15: the astro-dice's skins from its drawer, listed by category; the velvet background (10 catcoins)
+ * The astro-dice's skins from its drawer, listed by category; the velvet background (10 catcoins)
  * refused while the user has 5, bought once topped up, then applied as the dice's background.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,10 +21,10 @@ import com.dormelin.ixdarix.feature.tarot.TarotRun.until
 import com.dormelin.ixdarix.feature.tarot.ui.deck.list.DeckListActivity
 
 /**
- * Job 10: the table's Decks button opens the deck list on the deck in use with its cards; its
- * categories list the owned and the locked decks, and its search finds a deck. Job 14: an option
- * toggled on the deck list's options and reset. Job 12: a locked deck chosen for use is unlocked
- * with catcoins from its introduction, and refused to a user with too few; job 11: that deck is
+ * The table's Decks button opens the deck list on the deck in use with its cards; its
+ * categories list the owned and the locked decks, and its search finds a deck. An option
+ * toggled on the deck list's options and reset. A locked deck chosen for use is unlocked
+ * with catcoins from its introduction, and refused to a user with too few; that deck is
  * then downloaded and in use on the table.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -99,7 +99,7 @@ class DeckListTest {
     }
 
     /**
-     * Job 10: a card chosen on the deck in use (by a user who bought the tarot DC function) goes back
+     * A card chosen on the deck in use (by a user who bought the tarot DC function) goes back
      * to the table, also after a look at the locked Oracle page (which has no spread to show it on).
      */
     @Test
@@ -134,7 +134,7 @@ class DeckListTest {
         frames(decks)
     }
 
-    /** Job 12: the cat deck, locked, chosen for use, is unlocked with catcoins from its introduction. */
+    /** The cat deck, locked, chosen for use, is unlocked with catcoins from its introduction. */
     @Test
     fun lockedDeckChosenForUseIsUnlockedFromItsIntroduction() {
         val decks = deckList("catcoins=50")
@@ -160,7 +160,7 @@ class DeckListTest {
         // Unlocked: the introduction no longer offers the unlock.
         assertFalse(intro.requireView().findViewById<View>(R.id.subtitle_text).isShown)
 
-        // Its Back goes on with the deck's use: downloaded once the prompt is confirmed (job 11), then,
+        // Its Back goes on with the deck's use: downloaded once the prompt is confirmed, then,
         // shuffled anew and with its skins, the deck in use on the table.
         tap(TarotRun.find(intro.requireView()) { it is android.widget.ImageButton && it.isShown }!!)
         frames(decks)
@@ -176,7 +176,7 @@ class DeckListTest {
         AppRun.snap(table, "tarot-deck-in-use")
     }
 
-    /** Job 12's refusal: from the locked category, the cat deck's introduction refuses a user with too few catcoins. */
+    /** From the locked category, the cat deck's introduction refuses a user with too few catcoins. */
     @Test
     fun lockedDeckIsRefusedWithTooFewCatcoins() {
         val decks = deckList("catcoins=5")

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 13 and job 8's Lenormand spreads, from the table: turning to the Lenormand page opens the
+ * The Lenormand page and its spreads, from the table: turning to the Lenormand page opens the
  * Lenormand introduction the server gives for it; its base function bought from the wallet unlocks
  * the page, whose Spread button lists the Lenormand spreads under their categories. The Oracle page
  * is unlocked likewise.
@@ -59,7 +59,7 @@ class LenormandTest {
         until(table) { cards() == 12 }
     }
 
-    /** Job 13's Oracle: all functions bought on its introduction, the page deals the oracle deck; its menu's Copper cash lays three of its deck's coins. */
+    /** The Oracle: all functions bought on its introduction, the page deals the oracle deck; its menu's Copper cash lays three of its deck's coins. */
     @Test
     fun oracleIsUnlockedFromItsIntroductionAndDealt() {
         val table = TarotRun.table(stub, "wallet=20.00")

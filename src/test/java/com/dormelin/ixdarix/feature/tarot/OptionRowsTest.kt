@@ -12,7 +12,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 
 /**
- * Job 14: a deck's own options become rows of the options list; the row's switch follows the
+ * A deck's own options become rows of the options list; the row's switch follows the
  * option's stored flag, a card-effect option lists its effects, and an unknown kind gives no row.
  */
 class OptionRowsTest {

@@ -27,10 +27,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The tarot table as a user opens it (main screen -> Tarot -> its own buttons and menu): job 8
- * (a spread chosen from the list and its details is laid out), job 6 (a card is drawn, flipped,
- * the table reset) with job 7 (the drawn card's introduction) and job 17 (the reading asked about at
- * random from the menu), job 9 (a record saved from the menu).
+ * The tarot table as a user opens it (main screen -> Tarot -> its own buttons and menu): a spread
+ * chosen from the list and its details is laid out; a card is drawn, flipped and the table reset,
+ * with the drawn card's introduction and the reading asked about at random from the menu; a record
+ * saved from the menu.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -155,7 +155,7 @@ class TableTest {
 
     private fun View.text() = (this as TextView).text.toString()
 
-    /** Job 7's coin: a decision coin added from the menu lies on the table; a tap on it opens its introduction. */
+    /** A decision coin added from the menu lies on the table; a tap on it opens its introduction. */
     @Test
     fun decisionCoinFromTheMenuIsIntroduced() {
         val table = TarotRun.table(stub)

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import com.dormelin.ixdarix.feature.payment.R as PaymentR
 
-/** Job 38: a page opened from the program: its calls on window.ixdarix reach the app, and the app's answers reach the page. */
+/** A page opened from the program: its calls on window.ixdarix reach the app, and the app's answers reach the page. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WebJsBridgeTest {

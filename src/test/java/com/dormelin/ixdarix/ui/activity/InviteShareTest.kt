@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 41: a share code entered on the activity page reaches the server, which credits the inviter. */
+/** A share code entered on the activity page reaches the server, which credits the inviter. */
 @RunWith(RobolectricTestRunner::class)
 class InviteShareTest {
     private val stub = TarotStub()

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 16: a roll of the bundled astro-dice and its annotation, both read from the dice data. */
+/** A roll of the bundled astro-dice and its annotation, both read from the dice data. */
 @RunWith(RobolectricTestRunner::class)
 class AstroDiceRollTest {
 

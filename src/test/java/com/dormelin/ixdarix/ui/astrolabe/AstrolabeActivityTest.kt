@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 25: the astrolabe's people added (an empty name refused), edited, deleted and listed, then an augur chosen to ask. */
+/** The astrolabe's people added (an empty name refused), edited, deleted and listed, then an augur chosen to ask. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AstrolabeActivityTest {

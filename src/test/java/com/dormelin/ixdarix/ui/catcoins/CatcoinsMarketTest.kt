@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 35: the catcoins market's goods, sign-in and recommend offer, and buying an augur's catcoins. */
+/** The catcoins market's goods, sign-in and recommend offer, and buying an augur's catcoins. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CatcoinsMarketTest {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the user centre edits the nickname, binds a phone (merging the account that held it) and logs out. */
+/** The user centre edits the nickname, binds a phone (merging the account that held it) and logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
     private final TarotStub stub = new TarotStub();

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 33: the bill screen's tabs (all, money in, money out); bills shown lose their badges. */
+/** The bill screen's tabs (all, money in, money out); bills shown lose their badges. */
 @RunWith(RobolectricTestRunner::class)
 class BillsByCategoryTest {
     private val stub = TarotStub()

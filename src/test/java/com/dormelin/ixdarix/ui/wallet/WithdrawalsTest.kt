@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.util.Locale
 
 /**
- * Job 34 from the main screen: the wallet's withdrawal button, which the server's config shows, opens
+ * From the main screen: the wallet's withdrawal button, which the server's config shows, opens
  * withdrawals; a withdrawal above the balance is refused, one within it is pending; the WeChat
  * wallet moves to the Alipay wallet.
  */

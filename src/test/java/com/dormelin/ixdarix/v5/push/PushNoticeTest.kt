@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 40: a push reaches the app's receiver, and the open notice list reads the server's notices again and draws them. */
+/** A push reaches the app's receiver, and the open notice list reads the server's notices again and draws them. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PushNoticeTest {

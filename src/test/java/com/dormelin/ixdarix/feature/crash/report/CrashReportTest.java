@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 42: Bugly is set up with the app id and channel, and the app's reporter calls reach it. */
+/** Bugly is set up with the app id and channel, and the app's reporter calls reach it. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // Bugly, closed after a test, keeps its first set-up's channel when set up again
 public class CrashReportTest {

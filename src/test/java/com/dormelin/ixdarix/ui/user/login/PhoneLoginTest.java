@@ -25,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 3: the number is checked (which texts a code), then the code registers or logs in. Job 4's
- * phone step: a WeChat sign-in the server asks a phone for binds one, without a code.
+ * The number is checked (which texts a code), then the code registers or logs in. The WeChat
+ * sign-in's phone step: a WeChat sign-in the server asks a phone for binds one, without a code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {

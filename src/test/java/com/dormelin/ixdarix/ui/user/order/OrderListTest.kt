@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 36: the user's orders, newest first. */
+/** The user's orders, newest first. */
 @RunWith(RobolectricTestRunner::class)
 class OrderListTest {
     private val stub = TarotStub()

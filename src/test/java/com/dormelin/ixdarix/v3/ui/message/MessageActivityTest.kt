@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 26: a diviner's messages hub, opened from the main screen, shows Invitations and My answers, with the count of new invitations. */
+/** A diviner's messages hub, opened from the main screen, shows Invitations and My answers, with the count of new invitations. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MessageActivityTest {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 4, Weibo: the Weibo app's answer to the sign-in request becomes a WeiboAuthEvent. */
+/** The Weibo app's answer to the sign-in request becomes a WeiboAuthEvent. */
 @RunWith(RobolectricTestRunner.class)
 public class WeiboAuthActivityTest {
     private WeiboAuthEvent received;

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 32: each privacy row opens its document and the screen closes from its toolbar; the server's teenagers mode hides a diviner's message rows. */
+/** Each privacy row opens its document and the screen closes from its toolbar; the server's teenagers mode hides a diviner's message rows. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PrivacySettingsActivityTest {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 31: the application runs from the obtain page (rules, permissions, submit); the main screen's button then shows it with its coin audit. */
+/** The application runs from the obtain page (rules, permissions, submit); the main screen's button then shows it with its coin audit. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ApplyDivinerActivityTest {
