@@ -70,7 +70,7 @@ public class BaseActivity extends AppCompatActivity
 
     public void dismissWaitingDialog() {
         if (waitingDialog != null) {
-            waitingDialog.dismiss();
+            waitingDialog.dismissAllowingStateLoss();
         }
     }
 
@@ -135,7 +135,7 @@ public class BaseActivity extends AppCompatActivity
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(newFragment, fragmentTag)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     public void showWaiting() {
@@ -147,15 +147,14 @@ public class BaseActivity extends AppCompatActivity
     }
 
     public void showWaitingDialog(CharSequence subMessage) {
-        // Replaces any previous reference; only the latest dialog is dismissed by
-        // dismissWaitingDialog.
+        dismissWaitingDialog();
         waitingDialog = WaitingDialogFragment
                 .newInstance(getText(2131887011))
                 .setSubMessage(subMessage);
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(waitingDialog, "waiting_dialog")
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     public void navigateTo(Class<?> clazz) {

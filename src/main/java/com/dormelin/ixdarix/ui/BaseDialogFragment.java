@@ -60,7 +60,7 @@ public class BaseDialogFragment extends DialogFragment
 
     public void dismissWaitingDialog() {
         if (waitingDialog != null) {
-            waitingDialog.dismiss();
+            waitingDialog.dismissAllowingStateLoss();
         }
     }
 
@@ -234,6 +234,7 @@ public class BaseDialogFragment extends DialogFragment
     }
 
     public void showWaitingDialog(CharSequence subMessage) {
+        dismissWaitingDialog();
         waitingDialog = WaitingDialogFragment
                 .newInstance(getText(2131887011))
                 .setSubMessage(subMessage);
@@ -241,7 +242,7 @@ public class BaseDialogFragment extends DialogFragment
         getChildFragmentManager()
                 .beginTransaction()
                 .add(waitingDialog, "waiting_dialog")
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     public void showToast(CharSequence message) {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 25: the astrolabe's people added (an empty name refused), edited, deleted and listed, then an augur chosen to ask. */
+/** The astrolabe's people added (an empty name refused), edited, deleted and listed, then an augur chosen to ask. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AstrolabeActivityTest {
@@ -75,7 +75,8 @@ class AstrolabeActivityTest {
         press(form, DialogAction.POSITIVE)
         assertEquals(listOf("Ann", "Cat"), names(persons).sorted())
 
-        // A person found by name and ticked is deleted.
+        // A person found by name and ticked is deleted; one ticked before the search is no longer chosen.
+        tick(persons, "Ann")
         search(persons, "Cat")
         assertEquals(listOf("Cat"), names(persons))
         tick(persons, "Cat")

@@ -61,11 +61,10 @@ class SpreadDetailsViewModel @Inject constructor(
             is DataState.Failure -> handleErrorState(state.state)
             // Clearing needLoad here means a new screen instance reading this state will not start
             // a second draw.
-            DataState.Loading -> mutableUiState.update { it.copy(isLoading = true, needLoad = false) }
+            DataState.Loading -> mutableUiState.update { it.copy(isLoading = true, needLoad = false, errorMessage = null) }
             DataState.None -> Unit
             is DataState.Success -> mutableUiState.update {
-                // errorMessage is not cleared here, so an error from an earlier run stays in the
-                // state after a later success.
+                // errorMessage was cleared when this run started loading.
                 it.copy(isLoading = false, spreadDetails = state.data)
             }
         }
@@ -73,9 +72,8 @@ class SpreadDetailsViewModel @Inject constructor(
 
     private fun handleErrorState(state: FailureState) {
         when (state) {
-            // BalanceInsufficient and InvalidToken change no state, so isLoading stays true after
-            // either of them.
-            FailureState.BalanceInsufficient -> {}
+            // BalanceInsufficient and InvalidToken only clear isLoading.
+            FailureState.BalanceInsufficient -> mutableUiState.update { it.copy(isLoading = false) }
             is FailureState.Error -> mutableUiState.update {
                 // For example, code 500 with message "fail" shows as "[500]fail".
                 it.copy(isLoading = false, errorMessage = "[${state.code}]${state.message}")
@@ -87,7 +85,7 @@ class SpreadDetailsViewModel @Inject constructor(
                 it.copy(isLoading = false, errorMessage = state.throwable.message.toString())
             }
 
-            FailureState.InvalidToken -> {}
+            FailureState.InvalidToken -> mutableUiState.update { it.copy(isLoading = false) }
         }
     }
 }

@@ -19,8 +19,7 @@ class SeagullNotePageCallback implements RemoteData.Callback<List<SeagullNote>> 
 
     @Override
     public void onResult(List<SeagullNote> data) {
-        // y is the refresh layout's single-letter method, called as it stands to end the running
-        // refresh.
+        // Ends the running refresh.
         if  (SeagullNoteListFragment.getRefreshLayout(observer.fragment).getState() == RefreshState.Refreshing) {
             SeagullNoteListFragment.getRefreshLayout(observer.fragment).finishRefresh();
         }
@@ -54,6 +53,9 @@ class SeagullNotePageCallback implements RemoteData.Callback<List<SeagullNote>> 
         // A failed refresh ends as failed, and the message is still shown as a toast.
         if  (SeagullNoteListFragment.getRefreshLayout(observer.fragment).getState() == RefreshState.Refreshing) {
             SeagullNoteListFragment.getRefreshLayout(observer.fragment).finishRefresh(false);
+        }
+        if (observer.pageNumber > 1) {
+            SeagullNoteListFragment.getAdapter(observer.fragment).loadMoreFail();
         }
 
         SeagullNoteListFragment.showListError(observer.fragment, message);
