@@ -176,9 +176,9 @@ public class FeatureTarotUiEditRecordFragmentBindingImpl extends FeatureTarotUiE
                 if (actionsHandler != null) {
                     // read actionsHandler::onSaveClick
                     actionsHandlerOnSaveClickAndroidViewViewOnClickListener = (((mActionsHandlerOnSaveClickAndroidViewViewOnClickListener == null) ? (mActionsHandlerOnSaveClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mActionsHandlerOnSaveClickAndroidViewViewOnClickListener).setValue(actionsHandler));
-                    // read actionsHandler::onContainerClick
+                    // read actionsHandler::onBackClick
                     actionsHandlerOnBackClickAndroidViewViewOnClickListener = (((mActionsHandlerOnBackClickAndroidViewViewOnClickListener == null) ? (mActionsHandlerOnBackClickAndroidViewViewOnClickListener = new OnClickListenerImpl1()) : mActionsHandlerOnBackClickAndroidViewViewOnClickListener).setValue(actionsHandler));
-                    // read actionsHandler::onClearClick
+                    // read actionsHandler::onOpenNoteClick
                     actionsHandlerOnOpenNoteClickAndroidViewViewOnClickListener = (((mActionsHandlerOnOpenNoteClickAndroidViewViewOnClickListener == null) ? (mActionsHandlerOnOpenNoteClickAndroidViewViewOnClickListener = new OnClickListenerImpl2()) : mActionsHandlerOnOpenNoteClickAndroidViewViewOnClickListener).setValue(actionsHandler));
                 }
         }
