@@ -282,11 +282,10 @@ class TarotSpreadController(
         }
         cardViewManager.apply {
             val deck = spread.deck
-            // Card views are kept when the deck is unchanged; with the same deck, cardEffect is
-            // not updated either.
+            // Card views are kept when the deck is unchanged; the card effect follows every call.
+            this.cardEffect = cardEffect
             if (deck != this.deck) {
                 this.deck = deck
-                this.cardEffect = cardEffect
                 val spreadViews = this.cardViews
                 // The pool only grows: for 78 cards and 22 existing views, 56 are added, and extra
                 // views are never removed.

@@ -109,6 +109,11 @@ public class BindOnAccountDialog extends DialogFragment {
     public Handler handler = new Handler() {
         @Override
         public void handleMessage(@NonNull Message msg) {
+            // A send reported after the dialog closed starts no countdown: getString needs the
+            // fragment attached.
+            if (!isAdded()) {
+                return;
+            }
             switch (msg.what) {
                 case 1: {
                     countdown1 -= 1;

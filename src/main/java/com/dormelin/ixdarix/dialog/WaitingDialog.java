@@ -104,6 +104,10 @@ public class WaitingDialog extends Dialog {
     public WaitingDialog setSubMessage(CharSequence subMessage) {
         ensureSubMessageView();
         subMessageView.setText(subMessage);
+        // A sub-message view first made after onCreate joins the layout here.
+        if (rootLayout != null && subMessageView.getParent() == null) {
+            rootLayout.addView(subMessageView);
+        }
         return this;
     }
 

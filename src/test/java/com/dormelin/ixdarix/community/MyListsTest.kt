@@ -19,6 +19,7 @@ import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -60,6 +61,9 @@ class MyListsTest {
         AppRun.settle()
         val question = AppRun.next(answers, QuestionActivity::class.java)
         AppRun.settleUntil { "When to go" in Screens.texts(question.window.decorView) }
+        // Asked with payment type 1, its paid line names the same payment as its reward line.
+        val header = Screens.texts(question.window.decorView)
+        assertTrue(header.toString(), header.any { it.matches(Regex("Paid .+ by Alipay")) } && header.any { it.startsWith("Reward left (Alipay)") })
         AppRun.snap(question, "community-my-answer-unrated")
 
         UserManager.saveUser(asker)

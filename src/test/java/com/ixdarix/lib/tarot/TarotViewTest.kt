@@ -220,6 +220,9 @@ class TarotViewTest {
     @Test
     fun aFlippedCardGetsTheCardEffectOverItUntilTheEffectIsRemoved() {
         val effect = CardEffect.Gif("glow", 1.5, true) { ColorDrawable() }
+        // A first shuffle without an effect; the shuffle again with the same deck brings the effect.
+        controller.shuffle(spread(TarotSpread.Name.ONE_CARD_NO_SPREAD), null)
+        settle()
         controller.shuffle(spread(TarotSpread.Name.ONE_CARD_NO_SPREAD), effect)
         settle()
         val card = drawTopCardTo(spread(TarotSpread.Name.ONE_CARD_NO_SPREAD).positions[0])

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The channel's audit state: it stays audited while the server asks for it; once lifted, a new start keeps it lifted. */
+/** The channel's audit state: it stays audited while the server asks for it; once lifted, a new start keeps it lifted, for that user. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelAuditStateTest {
     private val stub = TarotStub().apply { signIn() }
@@ -39,5 +39,11 @@ class ChannelAuditStateTest {
         val again = restarted.getAuditStateFlow()
         restarted.checkAuditState()
         assertFalse(again.value.isNeedAudit)
+
+        // Another user signed in within the same run has the state of their own: the server is asked again.
+        stub.signIn()
+        val other = restarted.getAuditStateFlow()
+        restarted.checkAuditState()
+        assertTrue(other.value.isNeedAudit)
     }
 }

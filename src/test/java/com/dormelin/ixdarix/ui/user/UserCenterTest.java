@@ -91,4 +91,25 @@ public class UserCenterTest {
         assertNull(UserManager.getCurrentUser());
         assertEquals("", UserManager.getToken());
     }
+
+    @Test
+    public void aCodeSentAfterTheBindDialogClosedStartsNoCountdown() {
+        UserInfo holder = stub.signIn();
+        UserInfo me = stub.signIn();
+        stub.stub("user?id=" + me.getId() + "&phone=");
+        me.setPhone("");
+        UserManager.saveUser(me);
+        UserCenterActivity screen = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+        screen.binding.bindRow.performClick();
+        idle();
+        BindOnAccountDialog bind = screen.bindOnAccountDialog;
+        bind.toggleView.performClick();
+        bind.phoneInput.setText(holder.getPhone());
+        bind.phoneSendCodeButton.performClick();
+        // Closed before the server answers: the answer comes to a dialog that is gone.
+        bind.closeButton.performClick();
+        TarotStub.waitUntil(() -> !bind.phoneSendCodeButton.isClickable());
+        idle();
+        assertEquals(screen.getString(R.string.bird_on_account_send_code), bind.phoneSendCodeButton.getText().toString());
+    }
 }

@@ -143,8 +143,9 @@ class ImageLoader(appContext: Context) {
     ): Flow<DownloadState> {
         // Glide's registry is shared across the whole process, so this swap also affects every
         // other Glide load that runs while the download flow is active. It is undone in
-        // onCompletion below.
-        Glide.get(fragment.requireContext()).registry.replace(
+        // onCompletion below, through the same Glide, as the fragment may be gone by then.
+        val glide = Glide.get(fragment.requireContext())
+        glide.registry.replace(
             GlideUrl::class.java, InputStream::class.java, clientLoaderFactory
         )
         val temps = arrayListOf<DownloadResult>()
@@ -199,7 +200,7 @@ class ImageLoader(appContext: Context) {
             }.onCompletion {
                 // onCompletion runs on success, on failure and on cancellation, so the default
                 // GlideUrl loader is restored whichever way the flow ends.
-                Glide.get(fragment.requireContext()).registry.replace(
+                glide.registry.replace(
                     GlideUrl::class.java, InputStream::class.java, defaultLoaderFactory
                 )
             }.flowOn(Dispatchers.IO)

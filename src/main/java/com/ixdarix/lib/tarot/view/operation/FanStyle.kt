@@ -935,8 +935,8 @@ class FanStyle : OperationStyle(STYLE_NAME) {
                     cardView.state.positionInSpread = position
 
                     spreadOperator.drawCard(cardView, position)
-                    // This relies on p having been set above. With moon positions that all overlap
-                    // by 0, position stays null and the double-bang operator throws.
+                    // p was set above: an overlapping position is chosen even when its overlap
+                    // size is 0.
                     moveCardToPosition(cardView, position!!, drewCard, ResetFanStyleAction(this, touchUpEnd))
                     return
                 }

@@ -31,17 +31,20 @@ class LocalChannelDataSource(
 
     private var channelConfig: LocalChannelConfig? = null
 
+    // The file the cached config belongs to; another user or channel has its own file.
+    private var channelConfigFile: File? = null
+
     override fun getStorageDir(context: Context): File = FileLocator.getStorageDir(this, context)
 
     override fun getUserDir(context: Context, name: String): File = FileLocator.getUserDir(this, context, name)
 
     /**
-     * Reads the config once and caches it; a missing or unreadable file yields a default
-     * LocalChannelConfig, which is cached but not written back.
+     * Reads the config once per user and channel and caches it; a missing or unreadable file
+     * yields a default LocalChannelConfig, which is cached but not written back.
      */
     suspend fun getChannelConfig() = withContext(Dispatchers.IO) {
-        channelConfig ?: run {
-            val configFile = getConfigFile()
+        val configFile = getConfigFile()
+        channelConfig?.takeIf { channelConfigFile == configFile } ?: run {
             ((if (configFile.exists()) {
                 try {
                     json.decodeFromString(LocalChannelConfig.serializer(), configFile.readText())
@@ -55,20 +58,23 @@ class LocalChannelDataSource(
                 null
             }) ?: LocalChannelConfig()).also {
                 channelConfig = it
+                channelConfigFile = configFile
             }
         }
     }
 
     suspend fun updateLocalChannelConfig(config: LocalChannelConfig) = withContext(Dispatchers.IO) {
-        // Equal to the cached value means nothing changed, so the disk write is skipped.
-        if (channelConfig == config) {
+        val file = getConfigFile()
+        // Equal to the cached value of the same file means nothing changed, so the disk write is
+        // skipped.
+        if (channelConfig == config && channelConfigFile == file) {
             return@withContext
         }
 
         // The cache is updated before writing, so a failed write still leaves this config in
         // memory for the rest of the process.
         channelConfig = config
-        val file = getConfigFile()
+        channelConfigFile = file
         file.parentFile?.let {
             if (it.exists().not()) {
                 it.mkdirs()

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.ViewGroup
+import android.webkit.MimeTypeMap
 import android.webkit.JsPromptResult
 import android.webkit.JsResult
 import android.webkit.ValueCallback
@@ -141,6 +142,7 @@ internal class WebWebChromeClient(
         inputLayout.addView(
             TextInputEditText(activity).apply {
                 textSize = 15f
+                setText(defaultValue)
             },
         )
         MaterialAlertDialogBuilder(activity)
@@ -262,11 +264,19 @@ internal class WebWebChromeClient(
      * Splits each accept entry on ';' or ',' and drops blank pieces. For example ["image/png,
      * video/mp4", ""] becomes ["image/png", "video/mp4"].
      */
+    /** A file extension such as ".pdf" is given as its MIME type, or as any type when none is known. */
     private fun splitAcceptTypes(acceptTypes: Array<String>): List<String> =
         acceptTypes
             .flatMap { type -> type.split(Regex("[;,]")) }
             .map { it.trim() }
             .filter { it.isNotBlank() }
+            .map { type ->
+                if (type.startsWith(".")) {
+                    MimeTypeMap.getSingleton().getMimeTypeFromExtension(type.substring(1).lowercase()) ?: "*/*"
+                } else {
+                    type
+                }
+            }
 
     /** 未过滤空项：任何不是 image/ 或 video/ 的片段（包括空片段）都返回 false。 */
     private fun acceptsImageOrVideoOnly(acceptTypes: Array<String>): Boolean {

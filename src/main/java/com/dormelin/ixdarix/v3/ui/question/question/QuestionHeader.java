@@ -152,11 +152,11 @@ class QuestionHeader {
         paymentContainer.setVisibility(View.VISIBLE);
         switch (question.getPaymentType()) {
             case 1:
-                paymentText.setText(String.format(getString(R.string.question_paid), question.getRewardAmount()));
+                paymentText.setText(String.format(getString(R.string.question_paid_alipay), question.getRewardAmount()));
                 rewardBalanceText.setText(String.format(getString(R.string.question_reward_alipay), question.getRewardBalance()));
                 break;
             case 2:
-                paymentText.setText(String.format(getString(R.string.question_paid_alipay), question.getRewardAmount()));
+                paymentText.setText(String.format(getString(R.string.question_paid), question.getRewardAmount()));
                 rewardBalanceText.setText(String.format(getString(R.string.question_reward), question.getRewardBalance()));
                 break;
             case 4:

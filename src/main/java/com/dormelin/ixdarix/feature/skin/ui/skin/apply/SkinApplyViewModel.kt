@@ -3,7 +3,7 @@ package com.dormelin.ixdarix.feature.skin.ui.skin.apply
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import com.dormelin.ixdarix.core.data.asDataState
 import com.dormelin.ixdarix.core.data.model.DataState
 import com.dormelin.ixdarix.core.data.model.FailureState
@@ -23,6 +23,7 @@ import com.dormelin.ixdarix.core.network.model.DownloadState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -50,8 +51,10 @@ class SkinApplyViewModel @Inject constructor(
         fragment: Fragment,
     ) {
         // Each call starts a new coroutine, so overlapping calls may interleave their writes to
-        // the shared state.
-        viewModelScope.launch {
+        // the shared state. It runs in the fragment's scope, which the fragment's destruction (a
+        // configuration change too) cancels; the state then goes back to Pending, so that the
+        // recreated fragment starts the apply again.
+        fragment.lifecycleScope.launch {
             when (skin.skinType) {
                 SkinType.ASTRO_DICE -> {
                     when (skin.skinCategory) {
@@ -79,6 +82,10 @@ class SkinApplyViewModel @Inject constructor(
                         fragment = fragment,
                     )
                 }
+            }
+        }.invokeOnCompletion { cause ->
+            if (cause is CancellationException) {
+                mutableState.value = State.Pending
             }
         }
     }
