@@ -44,14 +44,19 @@ public class UserCenterTest {
                 .getActionButton(DialogAction.POSITIVE).performClick();
     }
 
-    @Test
-    public void nicknameThenABindThatMergesTheHolderThenLogout() throws InterruptedException {
-        UserInfo holder = stub.signIn();
+    /** One signed in by WeChat or Weibo has no phone yet. */
+    private UserInfo signInWithoutAPhone() {
         UserInfo me = stub.signIn();
-        // One signed in by WeChat or Weibo has no phone yet.
         stub.stub("user?id=" + me.getId() + "&phone=");
         me.setPhone("");
         UserManager.saveUser(me);
+        return me;
+    }
+
+    @Test
+    public void nicknameThenABindThatMergesTheHolderThenLogout() throws InterruptedException {
+        UserInfo holder = stub.signIn();
+        UserInfo me = signInWithoutAPhone();
         UserCenterActivity screen = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
         FragmentManager fragments = screen.getSupportFragmentManager();
 
@@ -95,10 +100,7 @@ public class UserCenterTest {
     @Test
     public void aCodeSentAfterTheBindDialogClosedStartsNoCountdown() {
         UserInfo holder = stub.signIn();
-        UserInfo me = stub.signIn();
-        stub.stub("user?id=" + me.getId() + "&phone=");
-        me.setPhone("");
-        UserManager.saveUser(me);
+        signInWithoutAPhone();
         UserCenterActivity screen = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
         screen.binding.bindRow.performClick();
         idle();
