@@ -5,9 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.ViewGroup
-import android.webkit.MimeTypeMap
 import android.webkit.JsPromptResult
 import android.webkit.JsResult
+import android.webkit.MimeTypeMap
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
@@ -262,9 +262,9 @@ internal class WebWebChromeClient(
 
     /**
      * Splits each accept entry on ';' or ',' and drops blank pieces. For example ["image/png,
-     * video/mp4", ""] becomes ["image/png", "video/mp4"].
+     * video/mp4", ""] becomes ["image/png", "video/mp4"]. A file extension such as ".pdf" is given
+     * as its MIME type, or as any type when none is known.
      */
-    /** A file extension such as ".pdf" is given as its MIME type, or as any type when none is known. */
     private fun splitAcceptTypes(acceptTypes: Array<String>): List<String> =
         acceptTypes
             .flatMap { type -> type.split(Regex("[;,]")) }
