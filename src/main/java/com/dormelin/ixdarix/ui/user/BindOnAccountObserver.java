@@ -7,11 +7,11 @@ import com.dormelin.ixdarix.entity.BaseResult;
 import com.dormelin.ixdarix.entity.BindOnAccount;
 import com.dormelin.ixdarix.event.RefreshUserInfoFromServerEvent;
 
-import io.reactivex.observers.DefaultObserver;
+import io.reactivex.observers.DisposableObserver;
 
 import org.greenrobot.eventbus.EventBus;
 
-class BindOnAccountObserver extends DefaultObserver<BaseResult<BindOnAccount>> {
+class BindOnAccountObserver extends DisposableObserver<BaseResult<BindOnAccount>> {
   private final UserCenterActivity activity;
   private final String phoneNumber;
 

@@ -1,8 +1,14 @@
 package com.dormelin.ixdarix.feature.tarot
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.dormelin.ixdarix.AppRun
 import com.dormelin.ixdarix.core.model.question.QuestionCategory
@@ -14,8 +20,15 @@ import com.dormelin.ixdarix.feature.tarot.TarotRun.tap
 import com.dormelin.ixdarix.feature.tarot.TarotRun.text
 import com.dormelin.ixdarix.feature.tarot.TarotRun.until
 import com.dormelin.ixdarix.feature.tarot.ui.tarot.TarotMainActivity
+import com.dormelin.ixdarix.feature.tarot.ui.tarot.type.TarotTypeFragment
+import com.dormelin.ixdarix.feature.tarot.ui.tarot.type.TarotTypeResourcesLoader
 import com.dormelin.ixdarix.v3.ui.question.ask.AskQuestionActivity
+import com.ixdarix.lib.tarot.view.ICardRasterFrame
+import com.ixdarix.lib.tarot.view.tarot.Card
+import com.ixdarix.lib.tarot.view.tarot.CardRasterMode
+import com.ixdarix.lib.tarot.view.tarot.CardSize
 import com.ixdarix.lib.tarot.widget.TarotView
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,12 +38,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /**
  * The tarot table as a user opens it (main screen -> Tarot -> its own buttons and menu): a spread
  * chosen from the list and its details is laid out; a card is drawn, flipped and the table reset,
  * with the drawn card's introduction and the reading asked about at random from the menu; a record
- * saved from the menu.
+ * saved from the menu; a raster deck's GIF card face turned to a frame.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -207,5 +221,23 @@ class TableTest {
         assertTrue(note.get("img").asString.startsWith("http"))
         // The user's text is the record's reading.
         assertEquals("the reading", note.get("results").asString)
+    }
+
+    /** A raster deck's GIF card face shows the frame that the card is tilted to. */
+    @Test
+    fun aGifCardFaceShowsTheFrameItIsTiltedTo() {
+        val table = TarotRun.table(stub)
+        val fragment = table.supportFragmentManager.fragments.first { it is TarotTypeFragment }
+        val gif = File(table.cacheDir, "face.gif").apply { writeBytes(TableTest::class.java.getResourceAsStream("face.gif")!!.readBytes()) }
+        val loader = TarotTypeResourcesLoader(fragment, table.currentViewModel!!.imageLoader)
+        val size = CardSize(8, 12, 0f, 0f)
+        var face: Drawable? = null
+        fragment.lifecycleScope.launch { face = loader.onCreateCardFaceDrawable(Card("face", Uri.fromFile(gif)), CardRasterMode.FRAME, size, size) }
+        until(table) { face != null }
+        (face as ICardRasterFrame).setRasterFrame(1)
+        val bitmap = Bitmap.createBitmap(8, 12, Bitmap.Config.ARGB_8888)
+        face!!.setBounds(0, 0, 8, 12)
+        face!!.draw(Canvas(bitmap))
+        assertEquals(Color.BLUE, bitmap.getPixel(4, 6))
     }
 }

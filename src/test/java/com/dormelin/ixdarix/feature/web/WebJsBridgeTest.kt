@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import com.dormelin.ixdarix.feature.payment.R as PaymentR
 
-/** A page opened from the program: its calls on window.ixdarix reach the app, the app's answers reach the page, and its prompts and file inputs reach the user. */
+/** A page opened from the program: only the app's own pages get the user's authorization, its calls on window.ixdarix reach the app, the app's answers reach the page, and its prompts and file inputs reach the user. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WebJsBridgeTest {
@@ -51,6 +51,11 @@ class WebJsBridgeTest {
         val privacy = AppRun.open(main, com.dormelin.ixdarix.R.id.main_privacy, PrivacySettingsActivity::class.java)
         val web = AppRun.open(privacy, com.dormelin.ixdarix.R.id.privacy_policy, WebActivity::class.java)
         val bridge = web.webJsInterface
+        // The app's own page is asked for with the user's authorization, a page elsewhere without it.
+        assertEquals(UserManager.getToken(), shadowOf(web.findViewById<WebView>(R.id.web_view)).lastAdditionalHttpHeaders["authorization"])
+        Web.startWeb(main, WebArgs("https://www.outside.example/page"))
+        val outside = AppRun.next(main, WebActivity::class.java)
+        assertEquals(emptyMap<String, String>(), shadowOf(outside.findViewById<WebView>(R.id.web_view)).lastAdditionalHttpHeaders)
 
         bridge.dc()
         assertEquals(DeckListActivity::class.java.name, shadowOf(web).nextStartedActivity.component!!.className)

@@ -10,20 +10,26 @@ import androidx.fragment.app.FragmentManager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.dormelin.ixdarix.AppRun;
 import com.dormelin.ixdarix.R;
 import com.dormelin.ixdarix.app.UserManager;
 import com.dormelin.ixdarix.dialog.BindOnAccountDialog;
 import com.dormelin.ixdarix.dialog.NicknameSetDialogFragment;
 import com.dormelin.ixdarix.entity.UserInfo;
+import com.dormelin.ixdarix.event.WeChatAuthEvent;
 import com.dormelin.ixdarix.feature.tarot.TarotStub;
 
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** The user centre edits the nickname, binds a phone (merging the account that held it) and logs out. */
+/** The user centre edits the nickname, binds a phone (merging the account that held it) and logs out; a binding answered after it closed does nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
     private final TarotStub stub = new TarotStub();
@@ -113,5 +119,27 @@ public class UserCenterTest {
         TarotStub.waitUntil(() -> !bind.phoneSendCodeButton.isClickable());
         idle();
         assertEquals(screen.getString(R.string.bird_on_account_send_code), bind.phoneSendCodeButton.getText().toString());
+    }
+
+    @Test
+    public void aWechatBindAnsweredAfterTheScreenClosedDoesNothing() throws InterruptedException {
+        UserInfo holder = stub.signIn();
+        stub.post("index/user/bindingwx", "code=wx-holder", holder.getToken());
+        signInWithoutAPhone();
+        ActivityController<UserCenterActivity> controller = Robolectric.buildActivity(UserCenterActivity.class).setup();
+        UserCenterActivity screen = controller.get();
+        screen.binding.bindRow.performClick();
+        idle();
+        screen.bindOnAccountDialog.wechatRow.performClick();
+        idle();
+        EventBus.getDefault().post(new WeChatAuthEvent("wx-holder"));
+        // The user leaves before the server answers that another account holds this WeChat.
+        AppRun.catchUncaught();
+        controller.pause().stop().destroy();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals(List.of(), AppRun.getUncaught());
     }
 }

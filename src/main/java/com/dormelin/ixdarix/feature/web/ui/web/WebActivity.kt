@@ -1,6 +1,7 @@
 package com.dormelin.ixdarix.feature.web.ui.web
 
 import android.annotation.SuppressLint
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
@@ -78,7 +79,14 @@ class WebActivity : Hilt_WebActivity(), OnPaymentMethodListener {
         }
 
         if (savedInstanceState == null) {
-            webView.loadUrl(initialState.url, mapOf("authorization" to authProvider.getAuthorization()))
+            // The user's authorization goes only to the app's own pages, over https.
+            val page = Uri.parse(initialState.url)
+            val headers = if (page.scheme == "https" && page.host == APP_HOST) {
+                mapOf("authorization" to authProvider.getAuthorization())
+            } else {
+                emptyMap()
+            }
+            webView.loadUrl(initialState.url, headers)
         } else {
             webView.restoreState(savedInstanceState)
         }
@@ -106,5 +114,10 @@ class WebActivity : Hilt_WebActivity(), OnPaymentMethodListener {
         webJsInterface.release()
         binding.webView.destroy()
         super.onDestroy()
+    }
+
+    companion object {
+        /** The host of the app's own pages (its agreements, policies and lists). */
+        private const val APP_HOST = "www.app.example"
     }
 }

@@ -21,9 +21,9 @@ import com.bumptech.glide.load.resource.drawable.DrawableResource
 class GifFrameDrawable internal constructor(
     private val context: Context,
     private val decoder: GifDecoder,
-    private val frameTransformation: Transformation<Bitmap>? = null,
-    private val targetWidth: Int = 0,
-    private val targetHeight: Int = 0,
+    private var frameTransformation: Transformation<Bitmap>? = null,
+    private var targetWidth: Int = 0,
+    private var targetHeight: Int = 0,
 ) : Drawable() {
 
     private val paint = Paint(Paint.FILTER_BITMAP_FLAG or Paint.DITHER_FLAG)
@@ -66,9 +66,16 @@ class GifFrameDrawable internal constructor(
         return transformation.transform(context, BitmapResource(frame, pool), width, height).get()
     }
 
-    /** The same GIF with [transformation] applied to every frame. */
-    internal fun withTransformation(transformation: Transformation<Bitmap>, width: Int, height: Int): GifFrameDrawable =
-        GifFrameDrawable(context, decoder, transformation, width, height)
+    /**
+     * This GIF with [transformation] applied to every frame. The drawable itself takes it: a second
+     * drawable on the same decoder would lose its frames when Glide recycles the untransformed one.
+     */
+    internal fun withTransformation(transformation: Transformation<Bitmap>, width: Int, height: Int): GifFrameDrawable {
+        frameTransformation = transformation
+        targetWidth = width
+        targetHeight = height
+        return this
+    }
 
     override fun draw(canvas: Canvas) {
         if (currentFrame == null) seekToFrame(0)

@@ -16,8 +16,12 @@ class GifFrameDrawableTransformation(
         resource: Resource<GifFrameDrawable>,
         outWidth: Int,
         outHeight: Int,
-    ): Resource<GifFrameDrawable> =
-        GifFrameDrawableResource(resource.get().withTransformation(wrapped, outWidth, outHeight))
+    ): Resource<GifFrameDrawable> {
+        // The same resource comes back: Glide recycles a decoded resource that a transformation
+        // replaces, and with it the decoder that the drawable reads its frames from.
+        resource.get().withTransformation(wrapped, outWidth, outHeight)
+        return resource
+    }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         wrapped.updateDiskCacheKey(messageDigest)
